@@ -1,0 +1,42 @@
+package com.pelmezo.carplay;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.RouteNavigator2;
+
+import me.jessyan.autosize.utils.AutoSizeLog;
+
+public class MySongApplication extends Application {
+
+    /**
+     * Assigned in attachBaseContext, so it is set before onCreate.
+     */
+    public static MySongApplication instance;
+
+    public final void initRouter() {
+        if (AutoSizeLog.isDebug()) {
+            RouteNavigator2.openDebug();
+            RouteNavigator2.printLog();
+        }
+        RouteNavigator2.init(instance);
+        Logger2.d("jdoe", "initARouter");
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Routing is set up in attachBaseContext, before onCreate. instance is assigned first
+        // because initRouter passes it to RouteNavigator2.init.
+        instance = this;
+        initRouter();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+    }
+
+}

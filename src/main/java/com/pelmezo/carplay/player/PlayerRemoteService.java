@@ -1,0 +1,82 @@
+package com.pelmezo.carplay.player;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.PlayerManager2;
+import com.pelmezo.ktv.ServiceProxy2;
+
+/**
+ * Bound service that hands out one shared PlayerManager2 binder and logs start, bind, unbind and
+ * uncaught exceptions.
+ */
+public class PlayerRemoteService extends Service implements Thread.UncaughtExceptionHandler {
+    public PlayerManager2 mediaPlayerService;
+    public long startCount = 0;
+
+    public PlayerRemoteService() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Replaces the process-wide default handler on every bind, so uncaught exceptions on any
+        // thread are only logged by uncaughtException.
+        Thread.setDefaultUncaughtExceptionHandler(this);
+        
+        String action = intent.getAction();
+
+        if (action != null) {
+            Logger2.info("PlayerRemoteService", "onBind, action = " + action);
+
+            // Only an intent whose action is the ServiceProxy2 class name gets a binder; a null or
+            // other action falls through to the exception below.
+            if (action.equals(ServiceProxy2.class.getName())) {
+                Logger2.info("PlayerRemoteService","IMediaPlayerService requested");
+                // Created lazily under the lock, so concurrent binds share one PlayerManager2 for
+                // the life of the service.
+                synchronized( this ) {
+                    if (mediaPlayerService == null) {
+                        Logger2.info("PlayerRemoteService","construct a new instance of MediaPlayerService");
+                        mediaPlayerService = new PlayerManager2(this);
+                    }
+                }
+                ServiceProxy2.Stub stub = mediaPlayerService;
+                stub.asBinder();
+                IBinder binder = stub;
+                return binder;
+            }
+        }
+
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Logger2.info("PlayerRemoteService","onDestroy");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Counts onStartCommand calls only; binds do not change it.
+        ++startCount;
+        Logger2.info("PlayerRemoteService","service started, start Times = " + startCount);
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        Logger2.info("PlayerRemoteService","onUnbind");
+        return super.onUnbind(intent);
+    }
+
+    /**
+     * Logs and returns; nothing is rethrown.
+     */
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        Logger2.error("PlayerRemoteService", "uncaughtException: thread: " + thread + " exception: " + ex);
+    }
+}

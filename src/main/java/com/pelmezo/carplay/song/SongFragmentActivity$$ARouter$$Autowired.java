@@ -1,0 +1,17 @@
+package com.pelmezo.carplay.song;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.TrackRecord;
+
+public class SongFragmentActivity$$ARouter$$Autowired implements ISyringe {
+    public SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = RouteNavigator2.getInstance().navigation(SerializationService.class);
+        SongFragmentActivity substitute = (SongFragmentActivity) target;
+        substitute.trackRecord = (TrackRecord) substitute.getIntent().getSerializableExtra("SERIALIZABLE");
+    }
+}

@@ -1,0 +1,33 @@
+package com.pelmezo.ktv;
+
+import android.app.Activity;
+
+/**
+ * 应用状态监听
+ */
+public class AppStateListener2 implements ActivityStateListener {
+
+    @Override
+    public void onActivityEntered(Activity activity) {
+        Logger2.info("AppStateChangeListener","onAppEnter CarSpeed");
+        // Set before the provider call, so the flag stays set even if the provider throws.
+        PreferenceStore.getConfig().putBoolean2("flag_speed",true);
+        // Any Throwable from the provider is logged and swallowed so the lifecycle callback still
+        // returns.
+        try {
+            ProviderLocator.getProvider().onAppEnter(activity);
+        } catch (Throwable e) {
+            Logger2.error("AppStateChangeListener", e.getMessage());
+        }
+    }
+
+    @Override
+    public void onActivityExited(Activity activity) {
+        Logger2.info("AppStateChangeListener","onAppExit CarSpeed");
+        try {
+            ProviderLocator.getProvider().onAppExit(activity);
+        } catch (Throwable e) {
+            Logger2.error("AppStateChangeListener", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelmezo.ktv;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Holds one Disposable in an atomic reference, so it can be swapped or disposed from several
+ * threads.
+ */
+public final class AtomicDisposable
+        extends AtomicReference<Disposable>
+        implements Disposable {
+
+    public AtomicDisposable() {
+        super();
+    }
+
+    /**
+     * Stores the initial value with lazySet while the object is still under construction.
+     */
+    public AtomicDisposable(Disposable initialValue) {
+        lazySet(initialValue);
+    }
+
+    public boolean replace(Disposable next) {
+        return DisposableHelper.c(this, next);
+    }
+
+    public boolean update(Disposable next) {
+        return DisposableHelper.e(this, next);
+    }
+
+    @Override
+    public void dispose() {
+        DisposableHelper.a(this);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return DisposableHelper.b(get());
+    }
+
+    public static final long serialVersionUID = -754898800686245608L;
+}

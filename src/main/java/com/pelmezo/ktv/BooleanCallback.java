@@ -1,0 +1,8 @@
+package com.pelmezo.ktv;
+
+/**
+ * Receives a single on/off state through setEnabled.
+ */
+public interface BooleanCallback {
+    void setEnabled(boolean enabled);
+}

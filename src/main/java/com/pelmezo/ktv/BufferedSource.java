@@ -1,0 +1,94 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.channels.ReadableByteChannel;
+import java.nio.charset.Charset;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Read-side contract for buffered byte input. Implementations are also ReadableByteChannels, so
+ * they can be handed to NIO code directly.
+ */
+public abstract interface BufferedSource
+        extends k42, ReadableByteChannel {
+    @NotNull
+    public abstract m32 e();
+
+    @NotNull
+    public abstract p32 readByteString() throws IOException;
+
+    @NotNull
+    public abstract String I() throws IOException;
+
+    @NotNull
+    public abstract byte[] readByteArray() throws IOException;
+
+    public abstract long readAll(@NotNull i42 sink) throws IOException;
+
+    /**
+     * Returns nothing, so a shortfall of bytes can only surface as an IOException.
+     */
+    public abstract void require(long byteCount) throws IOException;
+
+    public abstract long V() throws IOException;
+
+    @NotNull
+    public abstract InputStream inputStream();
+
+    public abstract int select(@NotNull a42 options) throws IOException;
+
+    /**
+     * Unlike require, this reports through its boolean whether byteCount bytes could be made
+     * available.
+     */
+    public abstract boolean request(long byteCount) throws IOException;
+
+    /**
+     * Deprecated; e() returns the same type.
+     */
+    @Deprecated
+    @NotNull
+    public abstract m32 g();
+
+    @NotNull
+    public abstract p32 h(long byteCount) throws IOException;
+
+    @NotNull
+    public abstract byte[] readByteArray(long byteCount) throws IOException;
+
+    public abstract long k(@NotNull p32 bytes) throws IOException;
+
+    public abstract boolean exhausted() throws IOException;
+
+    public abstract void n(@NotNull m32 sink, long byteCount) throws IOException;
+
+    public abstract long p(@NotNull p32 bytes) throws IOException;
+
+    /**
+     * The result is itself a BufferedSource, so the full read API applies to it.
+     */
+    @NotNull
+    public abstract BufferedSource peek();
+
+    @NotNull
+    public abstract String readUtf8(long byteCount) throws IOException;
+
+    @NotNull
+    public abstract String readString(@NotNull Charset charset) throws IOException;
+
+    public abstract byte readByte() throws IOException;
+
+    public abstract void readFully(@NotNull byte[] sink) throws IOException;
+
+    public abstract int readInt() throws IOException;
+
+    public abstract long readLong() throws IOException;
+
+    public abstract short readShort() throws IOException;
+
+    public abstract void skip(long byteCount) throws IOException;
+
+    public abstract boolean rangeEquals(long offset, @NotNull p32 bytes) throws IOException;
+}

@@ -1,0 +1,30 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+public class ByteBufferSerializer extends s30<ByteBuffer> {
+    public ByteBufferSerializer() {
+        super(ByteBuffer.class);
+    }
+
+    @Override
+    public void f(ByteBuffer byteBuffer, mr jsonGenerator, ou serializerProvider) throws IOException {
+        // Heap-backed buffers write their backing array from index 0 up to limit.
+        if (byteBuffer.hasArray()) {
+            jsonGenerator.j0(byteBuffer.array(), 0, byteBuffer.limit());
+            return;
+        }
+        // Other buffers are read through a read-only view rewound to 0, so the source buffer's
+        // position does not move.
+        ByteBuffer asReadOnlyBuffer = byteBuffer.asReadOnlyBuffer();
+        if (asReadOnlyBuffer.position() > 0) {
+            ((Buffer) asReadOnlyBuffer).rewind();
+        }
+        InputStream byteBufferInputStream = new s40(asReadOnlyBuffer);
+        jsonGenerator.g0(byteBufferInputStream, asReadOnlyBuffer.remaining());
+        byteBufferInputStream.close();
+    }
+}

@@ -1,0 +1,100 @@
+package com.pelmezo.ktv;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Forwards each signal to its callbacks. The held reference is the upstream Disposable, and
+ * DisposableHelper.DISPOSED marks it as terminated or cancelled.
+ */
+public final class CallbackObserver<T> extends AtomicReference<Disposable> implements Observer<T>,
+        Disposable {
+
+    public static final long serialVersionUID = -7251123623727029452L;
+    public final Consumer<? super T> onNext;
+    public final Consumer<? super Throwable> onError;
+    public final Action onComplete;
+    public final Consumer<? super Disposable> onSubscribe;
+
+    public CallbackObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError,
+                            Action onComplete, Consumer<? super Disposable> onSubscribe) {
+        this.onNext = onNext;
+        this.onError = onError;
+        this.onComplete = onComplete;
+        this.onSubscribe = onSubscribe;
+    }
+
+    @Override
+    public void dispose() {
+        DisposableHelper.a(this);
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
+    }
+
+    @Override
+    public void onComplete() {
+        // Setting DISPOSED before running the callback means only the first terminal signal runs a
+        // callback; later signals are dropped.
+        if (!isDisposed()) {
+            lazySet(DisposableHelper.DISPOSED);
+            try {
+                onComplete.run();
+            } catch (Throwable e) {
+                Exceptions.b(e);
+                RxJavaPlugins.s(e);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        // An error that arrives after termination never reaches the onError callback; it goes to
+        // RxJavaPlugins.s instead.
+        if (!isDisposed()) {
+            lazySet(DisposableHelper.DISPOSED);
+            try {
+                onError.accept(t);
+            } catch (Throwable e) {
+                Exceptions.b(e);
+                // The original error and the callback's own failure are kept together in one
+                // CompositeException.
+                RxJavaPlugins.s(new CompositeException(t, e));
+            }
+        } else {
+            RxJavaPlugins.s(t);
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        if (!isDisposed()) {
+            try {
+                onNext.accept(t);
+            } catch (Throwable e) {
+                // A throwing onNext disposes the upstream and ends the stream through onError.
+                Exceptions.b(e);
+                get().dispose();
+                onError(e);
+            }
+        }
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        if (DisposableHelper.f(this, d)) {
+            try {
+                // The callback receives this observer, not d, so disposing it from there goes
+                // through dispose() above.
+                onSubscribe.accept(this);
+            } catch (Throwable ex) {
+                Exceptions.b(ex);
+                d.dispose();
+                onError(ex);
+            }
+        }
+    }
+
+
+}

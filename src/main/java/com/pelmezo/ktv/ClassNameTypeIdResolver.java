@@ -1,0 +1,140 @@
+package com.pelmezo.ktv;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.TreeSet;
+
+public class ClassNameTypeIdResolver extends b00 {
+
+    public final vu<?> _config;
+
+    public final HashMap<String, wt> _typeByIdMap;
+    public final HashMap<String, String> _typeIdByClassName;
+
+    public ClassNameTypeIdResolver(vu<?> config, wt baseType,
+                              HashMap<String, String> typeIdByClassName,
+                              HashMap<String, wt> typeByIdMap) {
+        super(baseType, config.s());
+        _config = config;
+        _typeIdByClassName = typeIdByClassName;
+        _typeByIdMap = typeByIdMap;
+    }
+
+    /**
+     * Keeps only the part after the last dot, so "p.Outer$Inner" becomes "Outer$Inner". A class in
+     * the default package keeps its full name.
+     */
+    public static String simpleClassName(Class<?> clazz) {
+        String name = clazz.getName();
+        final int ix = name.lastIndexOf('.');
+        if (ix >= 0) { // package?
+            name = name.substring(ix+1);
+        }
+        return name;
+    }
+
+    public static ClassNameTypeIdResolver build(vu<?> config,
+            wt baseType, Collection<hz> subtypes,
+            boolean forSerialization, boolean forDeserialization)
+    {
+        // Exactly one flag must be true. The map for the other direction stays null, so only the
+        // matching methods work.
+        if (forSerialization == forDeserialization) throw new IllegalArgumentException();
+
+        HashMap<String, String> typeIdByClassName = null;
+        if (forSerialization) {
+            typeIdByClassName = new HashMap<String, String>();
+        }
+        HashMap<String, wt> typeByIdMap = null;
+        if (forDeserialization) {
+            typeByIdMap = new HashMap<String, wt>();
+        }
+        String id;
+        if (subtypes != null) {
+            for (hz t : subtypes) {
+                Class<?> cls = t.b();
+                // An explicit name from t.a() wins; otherwise the simple class name is used.
+                if (t.c()) {
+                    id = t.a();
+                } else {
+                    id = simpleClassName(cls);
+                }
+                if (forSerialization) {
+                    typeIdByClassName.put(cls.getName(), id);
+                }
+                if (forDeserialization) {
+                    wt prev = typeByIdMap.get(id);
+                    // When two subtypes share an id, a stored type is replaced unless the new
+                    // class is the same type or a supertype of it.
+                    if (prev == null || !cls.isAssignableFrom(prev.q())) {
+                        typeByIdMap.put(id, config.f(cls));
+                    }
+                }
+            }
+        }
+        return new ClassNameTypeIdResolver(config, baseType, typeIdByClassName, typeByIdMap);
+    }
+
+    @Override
+    public String a(Object value) {
+        return idFromClass(value.getClass());
+    }
+
+    @Override
+    public wt c(rt ctxt, String id) {
+        return lookupType(id);
+    }
+
+    @Override
+    public String d(Object value, Class<?> suggestedType) {
+        if (value == null) {
+            return idFromClass(suggestedType);
+        }
+        return a(value);
+    }
+
+    @Override
+    public String f() {
+        // Ids are sorted for a stable message. This needs the map built for deserialization.
+        return new TreeSet<String>(_typeByIdMap.keySet()).toString();
+    }
+
+    public wt lookupType(String id) {
+        // Returns null for an unknown id.
+        return _typeByIdMap.get(id);
+    }
+
+    /**
+     * Returns the type id for the given class, caching it by class name.
+     */
+    public String idFromClass(Class<?> clazz) {
+        if (clazz == null) return null;
+        // Need to ensure it's raw class
+        clazz = a.B(clazz).q();
+
+        String key = clazz.getName();
+        String name;
+
+        // Lookups insert into the cache, so reads and writes share this lock. The map exists only
+        // for serialization.
+        synchronized (_typeIdByClassName) {
+            name = _typeIdByClassName.get(key);
+            if (name == null) {
+                if (_config.v()) {
+                    pt beanDesc=_config.u(clazz);
+                    name=_config.g().Z(beanDesc.s());
+                }
+                if (name == null) {
+                    name = simpleClassName(clazz);
+                }
+                _typeIdByClassName.put(key, name);
+            }
+        }
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return "["+ClassNameTypeIdResolver.class.getName()+"; id-to-type="+_typeByIdMap+"]";
+    }
+}

@@ -1,0 +1,55 @@
+package com.pelmezo.ktv;
+
+import android.content.Context;
+
+import com.pelmezo.android.stb.util.api.ThreadUtil;
+
+public class ClientHolder {
+
+    public Display2 plainInstance;
+    public Display2 secureInstance;
+
+    public static ClientHolder getInstance() {
+        return SingletonHolder.getInstance();
+    }
+
+    public static class SingletonHolder {
+        public static ClientHolder INSTANCE = new ClientHolder();
+
+        public static ClientHolder getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    /**
+     * Builds the secure instance once and reuses it afterwards. Construction runs through
+     * runOnUIThreadSync, and synchronized keeps concurrent callers from creating two.
+     */
+    public synchronized Display2 getSecureInstance(final Context context, final ComponentProvider componentProvider) {
+        if (secureInstance == null) {
+            ThreadUtil.runOnUIThreadSync(new Runnable() {
+                @Override
+                public void run() {
+                    secureInstance = new Display2(context, componentProvider, true);
+                }
+            });
+        }
+        return secureInstance;
+    }
+
+    /**
+     * Same pattern for the plain instance. Context and provider are ignored after the first call.
+     */
+    public synchronized Display2 getPlainInstance(final Context context, final ComponentProvider componentProvider) {
+        if (plainInstance == null) {
+            ThreadUtil.runOnUIThreadSync(new Runnable() {
+                @Override
+                public void run() {
+                    plainInstance = new Display2(context, componentProvider, false);
+                }
+            });
+        }
+        return plainInstance;
+    }
+
+}

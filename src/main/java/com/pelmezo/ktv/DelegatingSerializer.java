@@ -1,0 +1,108 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+/**
+ * Writes a value by converting it with valueConverter and passing the result to the delegate
+ * serializer.
+ */
+public class DelegatingSerializer extends t30<Object> implements e10, k10 {
+    public final w40<Object, ?> valueConverter;
+    public final wt type;
+    public final bu<Object> valueSerializer;
+
+    @SuppressWarnings("unchecked")
+    public DelegatingSerializer(w40<Object, ?> converter, wt delegateType, bu<?> ser) {
+        super(delegateType);
+        this.valueConverter = converter;
+        type = delegateType;
+        this.valueSerializer = (bu<Object>) ser;
+    }
+
+    public DelegatingSerializer withDelegate(w40<Object, ?> converter,
+                                             wt delegateType, bu<?> delegateSerializer) {
+        if (DelegatingSerializer.class != DelegatingSerializer.class)
+            throw new IllegalStateException("Sub-class " + DelegatingSerializer.class.getName()
+                    + " must override 'withDelegate'");
+
+        return new DelegatingSerializer(converter, delegateType, delegateSerializer);
+    }
+
+    /**
+     * Fills in what is missing. A null type is derived from the converter. A null serializer is
+     * looked up unless delegateType.F() holds, and a contextual one is then resolved for this
+     * property.
+     */
+    @Override
+    public bu<?> a(ou prov, qt property) throws yt {
+        bu ser = valueSerializer;
+        wt delegateType = type;
+        if (ser == null) {
+            if (delegateType == null)
+                delegateType = this.valueConverter.b(prov.e());
+
+            if (!delegateType.F())
+                ser = prov.C(delegateType);
+
+        }
+        if (ser instanceof e10)
+            ser = prov.R(ser, property);
+
+        // Returns this when nothing changed, so no new instance is built per property.
+        if (ser == valueSerializer && delegateType == type)
+            return this;
+
+        return withDelegate(valueConverter, delegateType, ser);
+    }
+
+    @Override public void b(ou provider) throws yt {
+        if (valueSerializer != null && valueSerializer instanceof k10 )
+            ((k10 )valueSerializer).b(provider);
+    }
+
+    /**
+     * With no fixed delegate, emptiness means the original value is null. Otherwise the converted
+     * value is asked.
+     */
+    @Override
+    public boolean d(ou serializers, Object arg) {
+        Object delegateValue = convertValue(arg);
+        return valueSerializer == null ? (arg == null) : valueSerializer.d(serializers, delegateValue);
+    }
+
+    @Override
+    public void f(Object value, mr g, ou provider) throws IOException {
+        Object delegateValue = convertValue(value);
+        // A null conversion result is written through provider.s and never reaches the delegate.
+        if (delegateValue == null) {
+            provider.s(g);
+            return;
+        }
+        bu<Object> ser = valueSerializer;
+        // Without a fixed serializer, one is looked up on every call from the converted value's
+        // runtime class.
+        if (ser == null)
+            ser = findSerializer(delegateValue, provider);
+        ser.f(delegateValue, g, provider);
+    }
+
+    @Override
+    public void g(Object value, mr g, ou provider, mz typeSer) throws IOException {
+        Object delegateValue = convertValue(value);
+        bu<Object> ser = valueSerializer;
+        if (ser == null)
+            ser = findSerializer(value, provider);
+        ser.g(delegateValue, g, provider, typeSer);
+    }
+
+    public bu<Object> findSerializer(Object value, ou provider) throws yt {
+        return provider.E(value.getClass());
+    }
+
+    /**
+     * The converter may return null, and f handles that case.
+     */
+    public Object convertValue(Object value) {
+        return valueConverter.convert(value);
+    }
+}

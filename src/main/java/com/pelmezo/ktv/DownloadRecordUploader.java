@@ -1,0 +1,89 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.download.DownloadFileInfo;
+import com.pelmezo.download.downloadUpload.DownloadUploadInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Builds one download record from a finished download and posts it as JSON to the log endpoint;
+ * returns without sending if ROOT_PATH is blank.
+ */
+public class DownloadRecordUploader {
+  public static void uploadDownloadRecord(DownloadFileInfo downloadFileInfo, String outip,
+      long queuenum) {
+    DownloadUploadInfo downloadUploadInfo = new DownloadUploadInfo();
+    downloadUploadInfo.song_no = downloadFileInfo.songID;
+    downloadUploadInfo.song_name = downloadFileInfo.songTitle;
+    // This check runs before the file size is read, so a blank root sends nothing.
+    if (DateStringUtils.isBlank(DirConstants.ROOT_PATH)) {
+      Logger2.log("DownloadUploadManager", "uploadDownloadRecord: nas skip");
+      return;
+    }
+    downloadUploadInfo.song_size = FileUtils2.getFileSize(
+        DirConstants.VIDEOS + File.separator + downloadFileInfo.getFileName());
+    // Preference value 0 reports "480"; any other stored value reports "1080".
+    downloadUploadInfo.song_resolution = String.valueOf(
+        PreferenceStore.getInstance()
+            .getIntOrDefault("resolution_selected", 0) == 0 ? 480
+            : 1080);
+
+    downloadUploadInfo.client_id = String.valueOf(AppConfig.getClientId());
+    downloadUploadInfo.start_time = downloadFileInfo.getStartTime();
+    downloadUploadInfo.end_time = downloadFileInfo.getCompleteTime();
+
+    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+    // Shared so day and downfileaddtime use the same instant; hour is read separately and can
+    // differ across an hour boundary.
+    Date curDate = new Date();
+    String curTime = simpleDateFormat.format(curDate);
+
+    downloadUploadInfo.day = curTime;
+    downloadUploadInfo.hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    // Same value as end_time, and task_btime repeats start_time.
+    downloadUploadInfo.time = downloadFileInfo.getCompleteTime();
+    downloadUploadInfo.uniqueno = downloadFileInfo.getSongSource().source;
+    //extension 后缀
+    downloadUploadInfo.extension = downloadFileInfo.getFileName()
+        .substring(downloadFileInfo.getFileName().lastIndexOf(".") + 1);
+    downloadUploadInfo.task_btime = downloadFileInfo.getStartTime();
+    downloadUploadInfo.queuenum = queuenum;
+    downloadUploadInfo.roomip = DeviceKeyProvider.getDeviceKey();
+    //版本号
+    downloadUploadInfo.version = "" + AppUtils.getVersionCode(AppContext.getContext());
+    //添加本地缓存歌曲数量
+    downloadUploadInfo.local_song = PreferenceStore.getInstance()
+        .getInt("disk_song_numbr");
+    //出口ip
+    downloadUploadInfo.outip = outip;
+    downloadUploadInfo.song_url = downloadFileInfo.getSong_url();
+    downloadUploadInfo.downfileaddtime = new SimpleDateFormat(
+        "yyyy-MM-dd HH:mm:ss").format(curDate);//加入下载文件的日期
+    String json = new t50().r(downloadUploadInfo);
+    Logger2.log("DownloadUploadManager", "uploadDownloadRecord: json: " + json);
+    HttpClient client = ApiManager.getInstance().getHttpClient();
+    a32 body = a32.create(u22.g("application/json; charset=utf-8"), json);
+    HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+    builder.setUrl("http://log.vendor.example/logs/vod_down");
+    builder.setBody(body);
+    HttpRequest2 httpRequest2 = builder.build();
+    // Asynchronous: this method returns before the response, and a failure is only logged, never
+    // retried.
+    CallDispatcher.of(client).enqueue(httpRequest2, new HttpCallback() {
+      @Override
+      public void onFailure(HttpRequest request, IOException e) {
+        Logger2.log("DownloadUploadManager", e.toString());
+      }
+
+      @Override
+      public void onResponse(HttpRequest request, HttpResponse2 response) throws IOException {
+        Logger2.log("DownloadUploadManager", response.getBody().string());
+      }
+    });
+  }
+}

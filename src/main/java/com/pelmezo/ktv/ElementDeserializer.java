@@ -1,0 +1,23 @@
+package com.pelmezo.ktv;
+
+import java.lang.reflect.Type;
+
+/**
+ * Implementations report input they cannot map to T by throwing DataParseException.
+ */
+public interface ElementDeserializer<T>
+{
+
+    /**
+     * Deserializes {@code json} into an object of the type T.
+     *
+     * @param json
+     *            The data being deserialized
+     * @param typeOfT
+     *            The type of T to deserialize to
+     * @param context
+     *            The deserialization context
+     * @return an object of type T
+     */
+    T deserialize(z50 json, Type typeOfT, Marker3 context) throws DataParseException;
+}

@@ -1,0 +1,26 @@
+package com.pelmezo.ktv;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Cookie jar that keeps nothing between calls.
+ */
+public final class EmptyCookieJar implements CookieJar {
+    @Override
+    @NotNull
+    public List<Cookie> loadForRequest(@NotNull HttpUrl url) {
+        Intrinsics.e(url, "url");
+        return yv1.f();
+    }
+
+    /**
+     * Response cookies are dropped after the argument checks.
+     */
+    @Override
+    public void saveFromResponse(@NotNull HttpUrl url, @NotNull List<Cookie> cookies) {
+        Intrinsics.e(url, "url");
+        Intrinsics.e(cookies, "cookies");
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * Declares no members; only the type itself can be used.
+ */
+public class EmptyMarker2 {
+}

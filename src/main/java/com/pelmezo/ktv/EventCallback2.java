@@ -1,0 +1,9 @@
+package com.pelmezo.ktv;
+
+public interface EventCallback2
+{
+    /**
+     * Each event arrives as a text message with a numeric amount.
+     */
+    public void onEvent(String message, long amount);
+}

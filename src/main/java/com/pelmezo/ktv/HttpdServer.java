@@ -1,0 +1,117 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.carplay.nano.HttpdHandler;
+import com.pelmezo.carplay.nano.SongHandler;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HttpdServer extends hg1 {
+    public static final HttpdServer INSTANCE = new HttpdServer();
+    public final Map<String, HttpRequestHandler> handlers = new HashMap<>();
+
+    public HttpdServer() {
+        super("0.0.0.0", 8192);
+        registerHandler(CommonHandler.class);
+        registerHandler(SongHandler.class);
+    }
+
+    public static HttpdServer getInstance() {
+        return INSTANCE;
+    }
+    public final void registerHandler(Class<? extends HttpRequestHandler> cls) {
+        HttpdHandler httpdHandler = (HttpdHandler) cls.getAnnotation(HttpdHandler.class);
+        if (httpdHandler != null) {
+            String name = httpdHandler.name();
+            if (DateStringUtils.isMeaningful(name)) {
+                try {
+                    HttpRequestHandler newInstance = cls.newInstance();
+                    this.handlers.put(name, newInstance);
+                } catch (InstantiationException e) {
+                    e.printStackTrace();
+                } catch (IllegalAccessException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        }
+    }
+
+    public void runThenStart(Runnable runnable) {
+        try {
+            if (runnable != null) {
+                runnable.run();
+            }
+            if (INSTANCE != null) {
+                INSTANCE.w();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void runThenStop(Runnable runnable) {
+        try {
+            if (runnable != null) {
+                runnable.run();
+            }
+            if (INSTANCE != null) {
+                INSTANCE.z();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public hg1.o s(hg1.m session) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        String str = null;
+        hg1.o httpResponse = null;
+        if (hg1.n.OPTIONS == session.e()) {
+            hg1.o q = hg1.q("");
+            q.m("Access-Control-Allow-Headers","authorization");
+            q.m("Access-Control-Allow-Origin","*");
+            return q;
+        }
+        //数据
+        String readPostData = hg1.n.POST == session.e() ? readPostData(session) : null; //获取来自Post方式的数据
+        String h = session.h(); //链接中的地址
+        if (h.startsWith("/")) {
+            h = h.substring(1);
+        }
+        Logger2.log("CarplayHttpd", "uri：" + h);
+        int indexOf = h.indexOf("/");
+        String substring = indexOf > 0 ? h.substring(0, indexOf) : h;
+        String substring2 = indexOf > 0 ? h.substring(indexOf + 1) : "";
+        String lowerCase = substring.toLowerCase();
+        String lowerCase2 = substring2.toLowerCase();
+        //按路径第一段分发给对应的处理器
+        HttpRequestHandler handler = this.handlers.get(lowerCase);
+        if (handler != null) {
+            try {
+                httpResponse = handler.handle(lowerCase, lowerCase2, session, readPostData, hashMap);
+            } catch (HttpdException e) {
+                e.printStackTrace();
+                HttpRequestHandler.fillError(hashMap, e.code, e.msg);
+            }
+        }
+        if (httpResponse == null) {
+            String r = new t50().r(hashMap); //Map转字符串
+            httpResponse = hg1.q(r);
+            httpResponse.m("Access-Control-Allow-Origin","*");
+            Logger2.log("CarplayHttpd", r);
+        }
+        return httpResponse;
+    }
+
+    public static String readPostData(hg1.m httpSession) {
+        try {
+            Map<String, String> hashMap = new HashMap<>();
+            httpSession.d(hashMap);
+            return hashMap.get("postData");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelmezo.ktv;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Receives a loaded resource, along with the lifecycle callbacks inherited from
+ * LifecycleListener2.
+ */
+public interface ImageTarget<R> extends LifecycleListener2 {
+
+    void setRequest(@Nullable Request request);
+
+    @Nullable
+    Request getRequest();
+
+    void getSize(@NonNull ScoreProgressListener cb);
+
+    void removeSizeCallback(@NonNull ScoreProgressListener cb);
+
+    /**
+     * Placeholder and error drawables may be null; the resource given to setResource must not be.
+     */
+    void onLoadStarted(@Nullable Drawable placeholder);
+
+    void onLoadFailed(@Nullable Drawable errorDrawable);
+
+    void onLoadCleared(@Nullable Drawable placeholder);
+
+    void setResource(@NonNull R resource,
+                     @Nullable ImageAnimation<? super R> animation);
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * Declares no members.
+ */
+public class KtvConstants {
+}

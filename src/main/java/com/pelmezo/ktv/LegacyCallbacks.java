@@ -1,0 +1,8 @@
+package com.pelmezo.ktv;
+
+/**
+ * Deprecated type that only combines BaseCallback and ContextCallback.
+ */
+@Deprecated
+public interface LegacyCallbacks extends BaseCallback, ContextCallback {
+}

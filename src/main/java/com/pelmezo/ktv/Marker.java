@@ -1,0 +1,6 @@
+package com.pelmezo.ktv;
+
+/**
+ * Marker interface without any methods or fields.
+ */
+public interface Marker { }

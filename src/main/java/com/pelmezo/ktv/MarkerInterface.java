@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * Declares no members. It only tags the types that implement it.
+ */
+public interface MarkerInterface {
+}

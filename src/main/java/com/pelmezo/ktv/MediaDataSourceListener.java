@@ -1,0 +1,10 @@
+package com.pelmezo.ktv;
+
+import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
+
+/**
+ * A media data source that is also told which two sources were configured.
+ */
+public interface MediaDataSourceListener extends IMediaDataSource {
+    void onSourceConfigured(MediaSource url, MediaSource2 url2);
+}

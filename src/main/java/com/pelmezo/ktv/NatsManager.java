@@ -1,0 +1,371 @@
+package com.pelmezo.ktv;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+
+import androidx.annotation.NonNull;
+
+import com.pelmezo.carplay.nats.NatsMessageEntity;
+import com.pelmezo.carplay.nats.NatsReplyMessage;
+import com.pelmezo.carplay.nats.NatsServerInfo;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+public class NatsManager {
+
+    private static final String LOCAL_COMMAND_HOST = "http://127.0.0.1:8192";
+
+    private static final int MSG_FETCH = 1;
+    private static final int MSG_CONNECT = 2;
+    private static final int MSG_SUBSCRIBE = 3;
+    private static final int MSG_QUIT = 6;
+
+    private static final int STATUS_IDLE = 0;
+    private static final int STATUS_FETCH = 1;
+    private static final int STATUS_CONNECTING = 2;
+    private static final int STATUS_CONNECTED = 3;
+    private static final int STATUS_DISCONNECTED = 4;
+    private static final int STATUS_ERROR = 5;
+
+    /**
+     * 当前状态
+     */
+    public volatile int status = STATUS_IDLE;
+    public volatile boolean quitting;
+
+    public final Handler handler;
+    public final x22 httpClient;
+
+    public NatsServerInfo serverInfo;
+
+    public jg1 connection;
+
+    public mg1 subscription;
+
+    public int retryCount = 0;
+
+    public NatsManager() {
+        HandlerThread handlerThread = new HandlerThread("nats-main");
+        handlerThread.start();
+        handler = new Handler(handlerThread.getLooper(), new MessageHandler());
+        httpClient = ApiManager.getInstance().getHttpClient();
+    }
+
+    public class MessageHandler implements Handler.Callback {
+
+        @Override
+        public boolean handleMessage(@NonNull @NotNull Message message) {
+            switch (message.what) {
+                case MSG_FETCH:
+                    if (status == STATUS_FETCH) {
+                        Logger2.e("NatsService", "MSG_FETCH mStatus is STATUS_FETCH ,break");
+                    } else if (!NetworkUtils.isNetworkAvailable()) {
+                        Logger2.e("NatsService", "MSG_FETCH network is not available delay 5s retry");
+                        handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
+                    } else if (connection != null && connection.L() == jg1.a.CONNECTED) {
+                        Logger2.e("NatsService", "MSG_FETCH Nats is connected, need not connect again");
+                    } else {
+                        status = STATUS_FETCH;
+                        if (quitting) {
+                            Logger2.e("NatsService", "MSG_FETCH mQuitting ,release");
+                            handler.sendEmptyMessage(MSG_QUIT);
+                        } else {
+                            fetchServerInfo();
+                        }
+                    }
+                    break;
+                case MSG_CONNECT:
+                    if (serverInfo == null) {
+                        Logger2.e("NatsService", "MSG_CONNECT mServerInfo is null delay 10S retry fetch");
+                        handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
+                    } else if (serverInfo.getConn() == null) {
+                        Logger2.e("NatsService", "MSG_CONNECT mServerInfo.getConn() is null delay 10S retry fetch");
+                        handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
+                    } else if (quitting) {
+                        Logger2.e("NatsService", "MSG_CONNECT isStoped ,release");
+                        handler.sendEmptyMessage(MSG_QUIT);
+                    } else if (status == STATUS_CONNECTED || status == STATUS_CONNECTING) {
+                        Logger2.e("NatsService", "MSG_FETCH mStatus is STATUS_CONNECTING ,return");
+                    } else {
+                        status = STATUS_CONNECTING;
+                        connect(serverInfo.getConn());
+                    }
+                    break;
+                case MSG_SUBSCRIBE:
+                    if (quitting) {
+                        Logger2.e("NatsService", "MSG_SUBSCRIBE is quit ,release");
+                        handler.sendEmptyMessage(MSG_QUIT);
+                    } else {
+                        subscribe();
+                    }
+                    break;
+                case MSG_QUIT:
+                    status = STATUS_IDLE;
+                    disconnect();
+                    break;
+                default:
+                    break;
+            }
+            return false;
+        }
+    }
+
+
+    public final void fetchServerInfo() {
+        z22.a requestBuilder = new z22.a();
+        requestBuilder.k("http://nats-server.example/getserver?mac=" + DeviceKeyProvider.getDeviceKey());
+        z22 request = requestBuilder.a();
+        try (b32 response = httpClient.a(request).execute()) {
+            if (response.K()) {
+                String data = response.b().string();
+                NatsServerInfo info = new t50().i(data, NatsServerInfo.class);
+                if (info != null && info.getCode() == 0) {
+                    serverInfo = info;
+                    handler.sendEmptyMessage(MSG_CONNECT);
+                    return;
+                } else {
+                    Logger2.e("NatsService", "fetchServerInfo error code -> " + info.getCode());
+                }
+            } else {
+                Logger2.e("NatsService", "fetchServerInfo server failed and has retry times -> " + retryCount);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Logger2.e("NatsService", "fetchServerInfo server exception and has retry times -> " + retryCount);
+        }
+        status = STATUS_IDLE;
+        if (retryCount++ < 30) {
+            handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
+        }
+    }
+
+    public synchronized void start() {
+        Logger2.d("NatsService", "NatsService start mStatus = " + status);
+        if (status == STATUS_CONNECTED) {
+            Logger2.d("NatsService", "NatsService start the status is STATUS_CONNECTED");
+            return;
+        }
+        if (this.quitting) {
+            this.quitting = false;
+        }
+        handler.sendEmptyMessage(MSG_FETCH);
+    }
+
+    public synchronized void stop() {
+        Logger2.d("NatsService", "NatsManger stop mStatus = " + status);
+        if (status == STATUS_DISCONNECTED) {
+            Logger2.d("NatsService", "NatsManger stop the status is STATUS_DISCONNECTED");
+            return;
+        }
+
+        if (this.quitting) {
+            return;
+        }
+        this.quitting = true;
+        handler.sendEmptyMessage(MSG_QUIT);
+    }
+
+    public boolean isConnected() {
+        return connection != null && connection.L() == jg1.a.CONNECTED;
+    }
+
+    public final void connect(NatsServerInfo.Connect connectInfo) {
+        if (connectInfo == null) {
+            Logger2.d("NatsService", "connectNatsServer connectInfo is null");
+            return;
+        }
+        String server = connectInfo.getEip() + ":" + connectInfo.getPort();
+        Logger2.d("NatsService", "connectNatsServer server " + server);
+
+        sg1.b building = new sg1.b();
+
+        building.I(server);
+        building.D((conn, event) -> {
+            Logger2.d("NatsService", "NatsThread connectionEvent events type -> " + event);
+            if (event == kg1.a.CONNECTED) {
+                retryCount = 0;
+                status = STATUS_CONNECTED;
+                handler.sendEmptyMessage(MSG_SUBSCRIBE);
+            } else if (event == kg1.a.DISCONNECTED || event == kg1.a.CLOSED) {
+                status = STATUS_DISCONNECTED;
+                if (!quitting) {
+                    scheduleReconnect();
+                }
+            }
+        });
+        building.F(new og1() {
+            @Override
+            public void a(jg1 conn, lg1 consumer) {
+                Logger2.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.a());
+            }
+
+            @Override
+            public void b(jg1 conn, String error) {
+                Logger2.d("NatsService", "NatsThread errorOccurred error -> " + error);
+                status = STATUS_ERROR;
+                scheduleReconnect();
+            }
+
+            @Override
+            public void c(jg1 conn, Exception exp) {
+                exp.printStackTrace();
+                Logger2.d("NatsService", "NatsThread exceptionOccurred exp -> " + exp.getMessage());
+                status = STATUS_ERROR;
+                scheduleReconnect();
+            }
+        });
+        building.G();
+        building.H(ng1.f(connectInfo.getPingInterval()));
+
+        sg1 options = building.C();
+        try {
+            connection = mh1.a(options, true);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void subscribe() {
+        if (connection == null) {
+            Logger2.e("NatsService", "subscribe mConnection is null");
+            return;
+        }
+        try {
+            (subscription = connection.a(this::onNatsMessage)).b(getSubject());
+            Logger2.e("NatsService", "subscribe " + getSubject());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void onNatsMessage(pg1 msg) {
+        t50 gson = new t50();
+        try {
+            String originalJson = new String(msg.a());
+            Logger2.d("NatsService", "onNatsMessage message -> " + originalJson);
+            NatsMessageEntity entity = gson.i(originalJson, NatsMessageEntity.class);
+            if (entity == null) {
+                Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity null");
+                NatsReplyMessage replyMessage = new NatsReplyMessage();
+                replyMessage.result = buildErrorJson(5, "参数错误");
+                publishReply(msg.b(), gson.r(replyMessage));
+            } else {
+                NatsReplyMessage replyMessage = handleRequest(entity);
+                publishReply(msg.b(), gson.r(replyMessage));
+            }
+        } catch (h60 e) {
+            e.printStackTrace();
+            Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity exception");
+            NatsReplyMessage replyMessage = new NatsReplyMessage();
+            replyMessage.result = buildErrorJson(5, "参数错误");
+            publishReply(msg.b(), gson.r(replyMessage));
+        }
+    }
+
+    public final void disconnect() {
+        if (this.subscription != null) {
+            try {
+                this.subscription.c(getSubject());
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (this.connection != null) {
+            try {
+                this.connection.d(this.subscription);
+                this.connection.close();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        this.connection = null;
+        this.subscription = null;
+    }
+
+    public final void publishReply(String replyTo, String message) {
+        try {
+            if (this.connection != null && this.connection.L() == jg1.a.CONNECTED) {
+                connection.S(replyTo, message.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final z22 buildRequest(String method, String api, String data) {
+        z22.a requestBuilder = new z22.a();
+        if ("POST".equalsIgnoreCase(method)) {
+            requestBuilder.g(a32.create(u22.e("application/json; charset=utf-8"),
+                    Base64Decoder.decodeToBytes(data)));
+        } else if ("GET".equalsIgnoreCase(method)) {
+            requestBuilder.b();
+        }
+        String url = LOCAL_COMMAND_HOST + api;
+        requestBuilder.k(url);
+        return requestBuilder.a();
+    }
+
+    public final NatsReplyMessage handleRequest(NatsMessageEntity entity) {
+        z22 request = buildRequest(entity.getMethod(), entity.getRoute(), entity.getData());
+        NatsReplyMessage replyMessage = new NatsReplyMessage();
+        try (b32 response = httpClient.a(request).execute()) {
+            if (response.K()) {
+                String message = response.b().string();
+                Logger2.d("NatsService", "requestLocalHttpServer response -> " + message);
+                replyMessage.result = message;
+            } else {
+                Logger2.e("NatsService", "requestLocalHttpServer failed -> " + response.t() + ":" + response.O());
+                replyMessage.result = buildErrorJson(2, "服务器错误");
+            }
+        } catch (Exception e) {
+            Logger2.e("NatsService", "requestLocalHttpServer exception -> ");
+            e.printStackTrace();
+            replyMessage.result = buildErrorJson(2, "服务器错误");
+        }
+        return replyMessage;
+    }
+
+    public final String buildErrorJson(int errorCode, String errorMsg) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("code", errorCode);
+        map.put("msg", errorMsg);
+        return new t50().r(map);
+    }
+
+    public final String getSubject() {
+        if (serverInfo == null) {
+            Logger2.d("NatsService", "NatsService getSubject mServerInfo is null");
+            return "";
+        }
+        if (serverInfo.getConn() == null) {
+            Logger2.d("NatsService", "NatsService getSubject mServerInfo.getConn() is null");
+            return "";
+        }
+        return DeviceKeyProvider.getDeviceKey() + "_" + serverInfo.getConn().getSubs();
+    }
+
+    public final void scheduleReconnect() {
+        handler.removeMessages(MSG_FETCH);
+        ng1 duration = ng1.f(5);
+        if (serverInfo != null && serverInfo.getConn() != null) {
+            duration = ng1.f(serverInfo.getConn().getReconnectDelay());
+        }
+        handler.sendEmptyMessageDelayed(MSG_FETCH, duration.g());
+    }
+}

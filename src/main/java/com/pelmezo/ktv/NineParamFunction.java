@@ -1,0 +1,6 @@
+package com.pelmezo.ktv;
+
+/**
+ * Function type with nine parameters; R is its result type.
+ */
+public interface NineParamFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> extends Resultable<R> {}

@@ -1,0 +1,29 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+public class PointFParser2 implements ValueParser<PointF2> {
+    public static final PointFParser2 INSTANCE = new PointFParser2();
+
+    @Override
+    public PointF2 parse(JsonReader2 reader, float scale) throws IOException {
+        boolean isArray = reader.peek() == JsonReader2.Token.BEGIN_ARRAY;
+        if (isArray) {
+            reader.beginArray();
+        }
+
+        float x = (float) reader.nextDouble();
+        float y = (float) reader.nextDouble();
+        // Extra components are skipped so endArray finds the array's end.
+        while (reader.hasNext()) {
+            reader.skipValue();
+        }
+
+        if (isArray) {
+            reader.endArray();
+        }
+
+        // Coordinates are divided by 100 and then scaled, e.g. x = 50 with scale 2 gives 1.0.
+        return new PointF2((x / 100f) * scale, (y / 100f) * scale);
+    }
+}

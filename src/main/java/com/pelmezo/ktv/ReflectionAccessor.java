@@ -1,0 +1,20 @@
+package com.pelmezo.ktv;
+
+import java.lang.reflect.AccessibleObject;
+
+/**
+ * Facade to work around changes to reflective access introduced in Java 9.
+ */
+public abstract class ReflectionAccessor {
+  public static final ReflectionAccessor INSTANCE =
+      JavaVersion.getMajorVersion() < 9 ? new PreJava9ReflectionAccessor() : new UnsafeReflectionAccessor();
+
+  public static ReflectionAccessor getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Makes the given {@code AccessibleObject} instance accessible.
+   */
+  public abstract void makeAccessible(AccessibleObject ao);
+}

@@ -1,0 +1,21 @@
+package com.pelmezo.ktv;
+
+import kotlin.SinceKotlin;
+
+public abstract class ReflectiveCallableBase extends CallableReferenceBase implements ReflectedMember {
+    /**
+     * All constructors only forward their arguments to CallableReferenceBase unchanged.
+     */
+    public ReflectiveCallableBase() {
+    }
+
+    @SinceKotlin(version = "1.4")
+    public ReflectiveCallableBase(Object receiver) {
+        super(receiver);
+    }
+
+    @SinceKotlin(version = "1.4")
+    public ReflectiveCallableBase(Object receiver, Class owner, String name, String signature, int flags) {
+        super(receiver, owner, name, signature, flags);
+    }
+}

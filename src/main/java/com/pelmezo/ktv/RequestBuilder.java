@@ -1,0 +1,9 @@
+package com.pelmezo.ktv;
+
+/**
+ * All behaviour comes from BaseRequestBuilder. The self type keeps chained calls returning
+ * RequestBuilder.
+ */
+public final class RequestBuilder<TranscodeType>
+    extends BaseRequestBuilder<RequestBuilder<TranscodeType>, TranscodeType> {
+}

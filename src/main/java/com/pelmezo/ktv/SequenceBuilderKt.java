@@ -1,0 +1,36 @@
+package com.pelmezo.ktv;
+
+import java.util.Iterator;
+
+import kotlin.BuilderInference;
+
+import org.jetbrains.annotations.NotNull;
+
+public class SequenceBuilderKt {
+
+    @NotNull
+    public static final <T> Iterator<T> buildIterator(@BuilderInference @NotNull BuilderBlock<? super BuilderScope<? super T>, ? super BuilderContinuation<? super Unit>, ? extends Object> block) {
+        Intrinsics.e(block, "block");
+        BuilderIterator iterator = new BuilderIterator();
+        // The same iterator object fills both the scope and the continuation slots of block, so it
+        // must play both roles; its first step is set before it is returned.
+        iterator.setNextStep(IntrinsicsKt.a(block, iterator, iterator));
+        return iterator;
+    }
+
+    /**
+     * Each iterator() call builds a new iterator, so the sequence can be walked more than once and
+     * every walk runs block again from the start.
+     */
+    @NotNull
+    public static final <T> BuilderSequence<T> buildSequence(@BuilderInference @NotNull BuilderBlock<? super BuilderScope<? super T>, ? super BuilderContinuation<? super Unit>, ? extends Object> block) {
+        Intrinsics.e(block, "block");
+        return new BuilderSequence<T>() {
+            @NotNull
+            @Override
+            public Iterator<T> iterator() {
+                return SequenceBuilderKt.buildIterator(block);
+            }
+        };
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+public class ShapeContentParser {
+    public static final JsonReader2.JsonReaderOptions KEYS = JsonReader2.JsonReaderOptions.of("nm", "c", "o", "tr", "hd");
+
+
+    /**
+     * The caller opens and closes the enclosing object. This method only reads its members.
+     */
+    public static ShapeContent parseShape(JsonReader2 reader, LottieComposition composition) throws IOException {
+        String name = null;
+        FloatAnimation color = null;
+        FloatAnimation opacity = null;
+        TransformSet anchorPoint = null;
+        boolean hidden = false;
+
+        while (reader.hasNext()) {
+            // The case numbers follow the order of KEYS. Reordering KEYS means renumbering the
+            // cases.
+            switch (reader.selectName(KEYS)) {
+                case 0:
+                    name = reader.nextString();
+                    break;
+                case 1:
+                    color = ParserFactory.parseShapeWithScale(reader, composition, false);
+                    break;
+                case 2:
+                    opacity = ParserFactory.parseShapeWithScale(reader, composition, false);
+                    break;
+                case 3:
+                    anchorPoint = TransformParser.parse(reader, composition);
+                    break;
+                case 4:
+                    hidden = reader.nextBoolean();
+                    break;
+                default:
+                    reader.skipValue();
+            }
+        }
+        // Keys that are absent leave their value null, and hidden stays false.
+        return new ShapeContent(name, color, opacity, anchorPoint, hidden);
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelmezo.ktv;
+
+/**
+ * Single-method interface whose implementations return the object from getSource.
+ */
+public interface SourceProvider
+{
+    oi1 getSource();
+}

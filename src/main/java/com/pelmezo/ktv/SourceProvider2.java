@@ -1,0 +1,61 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.android.stb.util.log.Logger;
+import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.Source;
+import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.SourceInfo;
+import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StoreSource;
+
+public class SourceProvider2 implements SourceProvider {
+    public final DataStore dataStore;
+
+    public SourceProvider2(DataStore dataStore) {
+        this.dataStore = dataStore;
+    }
+
+    public static DataStore getDataStore(SourceProvider2 provider) {
+        return provider.dataStore;
+    }
+
+    /**
+     * Returns null rather than an empty Observable when request is null, so callers must check.
+     */
+    @Override
+    public Observable<Source> getSources(SourceInfo request) {
+        if (request == null) {
+            Logger.error("SourceInfo is null");
+            return null;
+        } else {
+            // On subscribe, emits every source of the request synchronously, then completes.
+            return Observable.create(new ObservableOnSubscribe<Source>() {
+                @Override
+                public void subscribe(ObservableEmitter<Source> emitter) throws Exception {
+                    request.forEachSource(new SourceInfo.Consumer() {
+                        @Override
+                        public void onSource(Source source) {
+                            emitter.onNext(source);
+                        }
+                    });
+                    emitter.onComplete();
+                }
+            }).observeOn(Schedulers.c())
+                    .concatMap(new Function<Source, ObservableSource<? extends Source>>() {
+                        @Override
+                        public ObservableSource<? extends Source> apply(Source source) throws Exception {
+                            // A null opt makes the String switch throw NullPointerException, which
+                            // ends the stream with an error.
+                            final String opt = source.opt;
+                            switch (opt) {
+                                case "store":
+                                    // An opt of "store" must come with a StoreSource, or this cast
+                                    // throws.
+                                    final StoreSource storeSource = (StoreSource) source;
+                                    return dataStore.forPath(storeSource.path).load(storeSource);
+                                default:
+                                    // Sources of any other kind pass through unchanged.
+                                    return Observable.just(source);
+                            }
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StoreSource;
+
+/**
+ * Passes every lookup unchanged to the wrapped CacheStore.
+ */
+public class StoreSourceAdapter implements c5 {
+    public final CacheStore delegate;
+
+    public StoreSourceAdapter(CacheStore delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public gi1<StoreSource> a(StoreSource storeSource) {
+        return delegate.getStoreResource(storeSource);
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+/**
+ * Subclasses implement handle, which may throw IOException or LocatedIOException.
+ */
+public abstract class StreamHandler extends zt implements au {
+
+    @Override
+    public abstract void handle(mr generator, ou provider) throws IOException, LocatedIOException;
+}

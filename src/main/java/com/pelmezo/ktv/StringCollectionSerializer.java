@@ -1,0 +1,125 @@
+package com.pelmezo.ktv;
+
+import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
+
+import java.io.IOException;
+import java.util.Collection;
+
+@JacksonStdImpl
+public class StringCollectionSerializer
+        extends m30<Collection<String>> {
+    /**
+     * Shared instance with c and d both unset.
+     */
+    public final static StringCollectionSerializer DEFAULT_INSTANCE = new StringCollectionSerializer();
+
+    public StringCollectionSerializer() {
+        // A generic class literal does not exist, so the raw Collection type is passed.
+        super(Collection.class);
+    }
+
+    public StringCollectionSerializer(StringCollectionSerializer src,
+                                      bu<?> ser, Boolean unwrapSingle) {
+        super(src, ser, unwrapSingle);
+    }
+
+    /**
+     * Returns a new serializer with the given settings; this instance is left unchanged.
+     */
+    @Override
+    public bu<?> q(qt ctxt,
+                                           bu<?> ser, Boolean unwrapSingle) {
+        return new StringCollectionSerializer(this, ser, unwrapSingle);
+    }
+
+    public final void serializeSingleElement(Collection<String> value,
+                                              mr g, ou ctxt) throws IOException {
+        if (c == null) {
+            serializeDefault(value, g, ctxt);
+        } else {
+            serializeWithValueSerializer(value, g, ctxt);
+        }
+    }
+
+    @Override
+    public void f(Collection<String> value, mr g, ou ctxt) throws IOException {
+        final int len = value.size();
+        // A one-element collection is written without array markers when d is TRUE, or when d is
+        // null and the context enables WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED. If d is FALSE the array
+        // is always written.
+        if (len == 1) {
+            if (((d == null)
+                    && ctxt.T(nu.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED))
+                    || (d == Boolean.TRUE)) {
+                serializeSingleElement(value, g, ctxt);
+                return;
+            }
+        }
+        g.K0(len);
+
+        if (c == null) {
+            serializeDefault(value, g, ctxt);
+        } else {
+            serializeWithValueSerializer(value, g, ctxt);
+        }
+        g.l0();
+    }
+
+    public final void serializeDefault(Collection<String> value, mr g, ou ctxt) throws IOException, lr {
+
+        // Redirects when c is set, so a direct call still uses c.
+        if(c != null) {
+            serializeWithValueSerializer(value, g, ctxt);
+            return;
+        }
+
+        int i = 0;
+        for (String str : value) {
+            try {
+                if (str == null) {
+                    // Null elements go to ctxt.s instead of being written as strings.
+                    ctxt.s(g);
+                } else {
+                    g.N0(str);
+                }
+            } catch (Exception e) {
+                // i is the position of the failing element; a failure on the third string passes
+                // 2.
+                o(ctxt, e, value, i);
+            }
+            ++i;
+        }
+    }
+
+    public final void serializeWithValueSerializer(Collection<String> value, mr g, ou ctxt) throws IOException, lr {
+        bu<String> ser = c;
+        for (String str : value) {
+            try {
+                if (str == null) {
+                    ctxt.s(g);
+                } else {
+                    ser.f(str, g, ctxt);
+                }
+            } catch (Exception e) {
+                o(ctxt, e, value, 0);
+            }
+        }
+    }
+
+    @Override
+    public void g(Collection<String> value, mr g, ou provider, mz typeSer) throws IOException, lr {
+
+        // The typed path never unwraps a single-element collection.
+        typeSer.h(value, g);
+
+        if (c == null) {
+            serializeDefault(value, g, provider);
+        } else {
+            serializeWithValueSerializer(value, g, provider);
+        }
+
+        typeSer.l(value, g);
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.pelmezo.ktv;
+
+/**
+ * A single-method interface, so a lambda or method reference can implement it.
+ */
+public interface StringMapper {
+    String map(String str);
+}

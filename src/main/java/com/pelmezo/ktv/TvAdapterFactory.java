@@ -1,0 +1,15 @@
+package com.pelmezo.ktv;
+
+public class TvAdapterFactory {
+
+    /**
+     * Returns a shared instance. The choice follows AppConfig on every call.
+     */
+    public static TvAdapter create() {
+        if (AppConfig.useVolumeController()) {
+            return VolumeController.getInstance();
+        } else {
+            return DefaultTvAdapter.getInstance();
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.pelmezo.ktv;
+
+import java.util.List;
+
+/**
+ * Hooks that each return their last argument unchanged; subclasses
+ * override the ones they need.
+ */
+public abstract class TypeModifierAdapter {
+    /**
+     * Every default returns its last argument, so an override that only inspects its input must
+     * still return that input.
+     */
+    public List<y00> modifyProperties(mu config,
+            pt beanDesc,
+            List<y00> propDefs) {
+        return propDefs;
+    }
+
+    public bu<?> modifyArrayDeserializer(mu config,
+            z30 valueType, pt beanDesc,
+            bu<?> deserializer)
+    {
+        return deserializer;
+    }
+
+    public bu<?> modifyCollectionDeserializer(mu config,
+            c40 type, pt beanDesc,
+            bu<?> deserializer)
+    {
+        return deserializer;
+    }
+
+    public bu<?> modifyMapDeserializer(mu config,
+            d40 type, pt beanDesc,
+            bu<?> deserializer)
+    {
+        return deserializer;
+    }
+    
+    public bu<?> modifyEnumDeserializer(mu config,
+            final wt type, final pt beanDesc,
+            bu<?> deserializer)
+    {
+        return deserializer;
+    }
+
+    public bu<?> modifyReferenceDeserializer(mu config,
+            wt refType, pt beanDesc,
+            bu<?> deserializer)
+    {
+        return deserializer;
+    }
+
+    public bu<?> modifyArraySerializer(mu config,
+            e40 type, pt beanDesc,
+            bu<?> serializer)
+    {
+        return serializer;
+    }
+
+    public bu<?> modifyMapSerializer(mu config,
+            f40 type, pt beanDesc,
+            bu<?> serializer)
+    {
+        return serializer;
+    }
+
+    /**
+     * Bean serializers use the same bu type as the deserializer hooks.
+     */
+    public bu<?> modifyBeanSerializer(mu config,
+            pt beanDesc,
+            bu<?> serializer)
+    {
+        return serializer;
+    }
+
+    public List<y00> modifyBeanProperties(mu config,
+                                                   pt beanDesc,
+                                                   List<y00> beanProperties) {
+        return beanProperties;
+    }
+
+    /**
+     * Returning a different a10 replaces the builder for beanDesc; the default keeps it.
+     */
+    public a10 modifyBuilder(mu config,
+                                      pt beanDesc,
+                                      a10 builder) {
+        return builder;
+    }
+
+}

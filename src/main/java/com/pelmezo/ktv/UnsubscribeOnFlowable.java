@@ -1,0 +1,91 @@
+package com.pelmezo.ktv;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Cancels the upstream's Subscription on a specific scheduler.
+ *
+ * @param <T> the value type
+ */
+public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
+
+    public final oi1 scheduler;
+
+    public UnsubscribeOnFlowable(yh1<T> source, oi1 scheduler) {
+        super(source);
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public void E(q42<? super T> s) {
+        b.D(new UnsubscribeSubscriber<T>(s, scheduler));
+    }
+
+    public static final class UnsubscribeSubscriber<T> extends AtomicBoolean
+            implements bi1<T>, r42 {
+        public static final long serialVersionUID = 1015244841293359600L;
+
+        public final q42<? super T> downstream;
+
+        public final oi1 worker;
+
+        public r42 upstream;
+
+        public UnsubscribeSubscriber(q42<? super T> actual, oi1 scheduler) {
+            this.downstream = actual;
+            this.worker = scheduler;
+        }
+
+        @Override
+        public void b(r42 s) {
+            if (et1.h(upstream, s)) {
+                upstream = s;
+
+                downstream.b(this);
+            }
+        }
+
+        @Override
+        public void c(long n) {
+            upstream.c(n);
+        }
+
+        @Override
+        public void cancel() {
+            if (compareAndSet(false, true)) {
+                worker.c(new CancelTask());
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            if (!get()) {
+                downstream.onComplete();
+            }
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (get()) {
+                gu1.s(t);
+            } else {
+                downstream.onError(t);
+            }
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (!get()) {
+                downstream.onNext(t);
+            }
+        }
+
+        public final class CancelTask implements Runnable {
+            @Override
+            public void run() {
+                upstream.cancel();
+            }
+        }
+    }
+
+}

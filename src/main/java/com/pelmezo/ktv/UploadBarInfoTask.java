@@ -1,0 +1,36 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.data.api.entity.UpLoadBarInfo;
+import com.pelmezo.data.api.entity.UpLoadBarInfoEntity;
+
+public class UploadBarInfoTask extends BasePresenter3 {
+
+
+    public void uploadBarInfo() {
+        // The view is read once before the request. Callbacks may run later, so each one checks it
+        // for null.
+        final UploadView view = getView();
+
+        // The body is the JSON of a newly constructed UpLoadBarInfo.
+        RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+                new Gson().toJson(new UpLoadBarInfo()));
+        request(ApiManager.getInstance().getApi(KtvApi.class).postMachineInfo(requestBody), new ResponseCallback<UpLoadBarInfoEntity>() {
+            @Override
+            public void onError(int code, String msg) {
+                // The base error handling runs before the view is told.
+                super.onError(code, msg);
+                if (view != null) {
+                    view.onUploadBarInfoFailed();
+                }
+            }
+
+            @Override
+            public void onSuccess(UpLoadBarInfoEntity temp) {
+                if (view != null) {
+                    view.onUploadBarInfoSucceeded();
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.pelmezo.ktv;
+
+import java.lang.reflect.Type;
+
+/**
+ * Turns one value, with its declared type, into a JsonElement tree.
+ */
+public interface ValueSerializer2<T> {
+  JsonElement serialize(T paramT, Type paramType, SerializationContext paramSerializationContext);
+}

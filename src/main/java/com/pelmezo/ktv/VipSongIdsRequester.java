@@ -1,0 +1,46 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.data.api.entity.VipSongIdsEntity;
+import com.pelmezo.network.response.BaseResponseData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class VipSongIdsRequester extends BaseRequester {
+
+    public void loadVipSongIds(Object[] ids) {
+        // The listener is read once here, so the callbacks report to this instance even if another
+        // is set before the response arrives.
+        final DataListener listener = getListener();
+        Map<String, Object> params = new HashMap<>();
+        params.put("songids", ids);
+        String body = JsonUtil.toJson(params);
+        a32 requestBody = a32.Companion.b(body, u22.g.b("application/json; charset=utf-8"));
+        KtvApi api = ApiClient.getInstance().create(KtvApi.class);
+        // The ids go out as a JSON body under the key "songids", with a UTF-8 JSON content type.
+        subscribe(api.postSongVip(requestBody),
+                new ResponseCallback<BaseResponseData<VipSongIdsEntity>>() {
+                    @Override
+                    public void onFailure(int httpCode, String bizCode) {
+                        // The superclass handling runs before the listener is told.
+                        super.onFailure(httpCode, bizCode);
+                        DataListener l = listener;
+                        if (l != null) {
+                            l.onError(httpCode, bizCode);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponseData<VipSongIdsEntity> resp) {
+                        // With no listener the response is dropped, including the empty-list
+                        // check.
+                        if (listener == null) return;
+                        // an empty list is reported as an error, but the data is still delivered
+                        if (resp.data.getVipSongIdList() == null || resp.data.getVipSongIdList().isEmpty()) {
+                            listener.onError(1, "empty");
+                        }
+                        listener.onVipSongIdsLoaded(resp.data);
+                    }
+                });
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelmezo.ktv;
+
+public interface VodInfo {
+
+    Long getId();
+    String getName();
+    Long getTimestamp();
+    String getPath();
+    String getStatus();
+
+}

@@ -1,0 +1,17 @@
+package com.pelmezo.ktv;
+
+/**
+ * Both a() and b() return 0 on every call.
+ */
+public class ZeroValueProvider implements ValueProvider {
+
+    @Override
+    public int a() {
+        return 0;
+    }
+
+    @Override
+    public int b() {
+        return 0;
+    }
+}

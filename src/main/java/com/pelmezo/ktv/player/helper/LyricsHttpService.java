@@ -1,0 +1,14 @@
+package com.pelmezo.ktv.player.helper;
+
+import com.pelmezo.ktv.Observable;
+
+import retrofit2.http.GET;
+
+public interface LyricsHttpService {
+    /**
+     * Resolved against the base URL given to HttpDownloadHelper.
+     */
+    @GET("MusicService.aspx")
+    Observable<LyricRuleInfo> loadRules();
+
+}
