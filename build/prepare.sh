@@ -1,0 +1,63 @@
+#!/usr/bin/env bash
+# Runs at generate-sources (pom.xml): unpacks the AARs, copies the sources that are in the
+# build (src/main/java less build/excluded.txt) to target/java, and makes R and the resource
+# table with aapt, then tells Robolectric where they are.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+mkdir -p $T/classes $T/aar $T/generated-sources/r $T/test-classes/com/android/tools
+
+# AARs: classes on the class path, res and manifest for aapt.
+res_args=()
+pkgs=()
+for aar in $T/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$T/aar/$name
+  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -qo "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/classes -x 'META-INF/*'
+    for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/*'; done
+    touch "$dir/.done"
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && pkgs+=("$pkg")
+done
+
+# Sources in the build.
+rm -rf $T/java
+cp -a src/main/java $T/java
+while IFS= read -r line; do
+  line="${line%%#*}"; line="$(echo "$line" | xargs)"
+  [ -z "$line" ] && continue
+  rm -f $T/java/$line
+done < build/excluded.txt
+
+# Packages whose R comes from aapt: every AAR's, and the app's own listed in build/r-packages.txt.
+# Packages that carry their own R in src/main/java are left out.
+while IFS= read -r line; do
+  line="${line%%#*}"; line="$(echo "$line" | xargs)"
+  [ -n "$line" ] && pkgs+=("$line")
+done < build/r-packages.txt
+extra=()
+for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
+  d=src/main/java/${p//.//}
+  if [ -f "$d/R.java" ] || ls "$d"/'R$'*.java >/dev/null 2>&1; then continue; fi
+  extra+=("$p")
+done
+main=${extra[0]}
+rest=$(IFS=:; echo "${extra[*]:1}")
+rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -A src/main/assets \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  --custom-package "$main" --extra-packages "$rest" \
+  -J $T/generated-sources/r -F $T/resources.ap_
+
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.pelmezo.carplay
+PROPS
