@@ -8,6 +8,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterInputStream;
 
@@ -58,41 +59,41 @@ public class PngChunkUtil {
 
     public static String bytesToString(byte[] b) {
         try {
-            return new String(b, r.b);
+            return new String(b, PngHelper.LATIN1);
         } catch (UnsupportedEncodingException e) {
-            throw new h0(e);
+            throw new WrappedException(e);
         }
     }
 
     public static String bytesToStringAlt(byte[] b) {
         try {
-            return new String(b, r.c);
+            return new String(b, PngHelper.UTF8);
         } catch (UnsupportedEncodingException e) {
-            throw new h0(e);
+            throw new WrappedException(e);
         }
     }
 
     public static String bytesRangeToString(byte[] b, int offset, int len) {
         try {
-            return new String(b, offset, len, r.b);
+            return new String(b, offset, len, PngHelper.LATIN1);
         } catch (UnsupportedEncodingException e) {
-            throw new h0(e);
+            throw new WrappedException(e);
         }
     }
 
     public static String bytesRangeToStringAlt(byte[] b, int offset, int len) {
         try {
-            return new String(b, offset, len, r.c);
+            return new String(b, offset, len, PngHelper.UTF8);
         } catch (UnsupportedEncodingException e) {
-            throw new h0(e);
+            throw new WrappedException(e);
         }
     }
 
     public static byte[] stringToBytes(String s) {
         try {
-            return s.getBytes(r.b);
+            return s.getBytes(PngHelper.LATIN1);
         } catch (UnsupportedEncodingException e) {
-            throw new h0(e);
+            throw new WrappedException(e);
         }
     }
 
@@ -114,7 +115,7 @@ public class PngChunkUtil {
             oos.close();
             return os.toByteArray();
         } catch (Exception ex) {
-            throw new w(ex);
+            throw new PngFormatException(ex);
         }
     }
 
@@ -132,10 +133,10 @@ public class PngChunkUtil {
     /**
      * Returns a new list in the original order; the input list is not changed.
      */
-    public static List<i0> filterChunks(List<i0> list, e0 filter) {
-        List<i0> result = new ArrayList<>();
-        for (i0 chunk : list) {
-            if (filter.a(chunk)) {
+    public static List<PngChunk2> filterChunks(List<PngChunk2> list, Predicate<PngChunk2> filter) {
+        List<PngChunk2> result = new ArrayList<>();
+        for (PngChunk2 chunk : list) {
+            if (filter.test(chunk)) {
                 result.add(chunk);
             }
         }

@@ -1,16 +1,16 @@
 package com.pelmezo.ktv;
 
-public class StereoChunkReader extends d1 {
+public class StereoChunkReader extends ChunkHandler {
 
-    public StereoChunkReader(n pngr) {
+    public StereoChunkReader(PngChunkStream pngr) {
         super("sTER", pngr);
     }
 
     @Override
-    public void a(f0 chunk) {
+    public void readChunk(Chunk chunk) {
         // An sTER chunk must hold exactly one data byte; any other length throws.
-        if (chunk.a != 1)
-            throw new w("bad chunk length " + chunk);
-        byte b = chunk.d[0];
+        if (chunk.length != 1)
+            throw new PngFormatException("bad chunk length " + chunk);
+        byte b = chunk.data[0];
     }
 }

@@ -6,17 +6,17 @@ public class TimeChunkHandler extends ChunkHandler {
    }
 
    @Override
-   public void parseChunk(Chunk chunk) {
+   public void readChunk(Chunk chunk) {
       // The chunk is rejected unless its a field is 7; only then are offsets 0 to 6 of d read.
-      if(chunk.a != 7) {
+      if(chunk.length != 7) {
          throw new PngFormatException("bad chunk " + chunk);
       } else {
-         r.b(chunk.d, 0);
-         r.a(chunk.d, 2);
-         r.a(chunk.d, 3);
-         r.a(chunk.d, 4);
-         r.a(chunk.d, 5);
-         r.a(chunk.d, 6);
+         PngHelper.readInt2(chunk.data, 0);
+         PngHelper.readInt1(chunk.data, 2);
+         PngHelper.readInt1(chunk.data, 3);
+         PngHelper.readInt1(chunk.data, 4);
+         PngHelper.readInt1(chunk.data, 5);
+         PngHelper.readInt1(chunk.data, 6);
       }
    }
 }
