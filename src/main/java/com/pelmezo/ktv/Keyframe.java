@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.airbnb.lottie.LottieComposition;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 

@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.airbnb.lottie.LottieComposition;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.VisibleForTesting;

@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.util.Preconditions;
+
 public final class Option<T> {
 
 
@@ -69,10 +71,10 @@ public final class Option<T> {
     public volatile byte[] keyBytes;
 
     public Option(@NonNull String key, @Nullable T value, @NonNull Updater<T> updater) {
-        xp.b(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.value = value;
-        xp.d(updater);
+        Preconditions.checkNotNull(updater);
         this.updater = updater;
     }
 
