@@ -46,8 +46,10 @@ for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
   if [ -f "$d/R.java" ] || ls "$d"/'R$'*.java >/dev/null 2>&1; then continue; fi
   extra+=("$p")
 done
-main=${extra[0]}
-rest=$(IFS=:; echo "${extra[*]:1}")
+# The main table goes to com.pelmezo.ui.R: the hand-written R classes of the packages that hold
+# first-commit R files extend its nested classes (build/RESOURCES.md).
+main=com.pelmezo.ui
+rest=$(printf '%s\n' "${extra[@]}" | grep -vx "$main" | paste -sd:)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
@@ -55,6 +57,15 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
   --custom-package "$main" --extra-packages "$rest" \
   -J $T/generated-sources/r -F $T/resources.ap_
+
+# Every type class in the main R, empty where no resource has the type yet, none final, so that
+# the hand-written R classes can extend them.
+mainr=$T/generated-sources/r/${main//.//}/R.java
+sed -i 's/public static final class \([a-z]*\) {/public static class \1 {/' "$mainr"
+for t in anim animator array attr bool color dimen drawable font fraction id integer interpolator \
+    layout menu mipmap plurals raw string style styleable transition xml; do
+  grep -q "public static class $t {" "$mainr" || sed -i '$ s/^}$/    public static class '"$t"' {}\n}/' "$mainr"
+done
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_

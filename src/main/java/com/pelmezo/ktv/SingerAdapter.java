@@ -4,9 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.pelmezo.carplay.song.R$drawable;
-import com.pelmezo.carplay.song.R$id;
-import com.pelmezo.carplay.song.R$layout;
+import com.pelmezo.carplay.song.R;
 import com.pelmezo.data.api.entity.SingerEntity;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,19 +27,19 @@ public class SingerAdapter extends BaseAdapter<SingerEntity, BaseViewHolder> imp
 
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder, SingerEntity singerEntity) {
-        ImageView normal = baseViewHolder.getView(R$id.iv_singer_head);
+        ImageView normal = baseViewHolder.getView(R.id.iv_singer_head);
         // getSingerheader is used only when getSingerhead is null; an empty string from
         // getSingerhead is still used.
         final String imgUrl = singerEntity.getSingerhead()==null ? singerEntity.getSingerheader() : singerEntity.getSingerhead();
         // The common singer background drawable is passed as the placeholder for the head image.
         ImageLoader.displayWithPlaceholder(
                 imgUrl,
-                ResourceUtil.getDrawable(getContext(), R$drawable.general_ui_singer_common_bg),
+                ResourceUtil.getDrawable(getContext(), R.drawable.general_ui_singer_common_bg),
                 new ImageOptionsBuilder().build(),
                 normal);
-        baseViewHolder.setText(R$id.item_singer_name,singerEntity.getSinger());
+        baseViewHolder.setText(R.id.item_singer_name,singerEntity.getSinger());
 
     }
 
-    public SingerAdapter() { super(R$layout.singer_item_singer); }
+    public SingerAdapter() { super(R.layout.singer_item_singer); }
 }

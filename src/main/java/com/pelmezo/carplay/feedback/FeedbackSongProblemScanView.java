@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.pelmezo.carplay.mine.R$layout;
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.ktv.LoginListener;
 import com.pelmezo.ktv.QrCodeUtils;
@@ -16,9 +15,7 @@ import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.AndroidSchedulers;
 import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ui.R$drawable;
-import com.pelmezo.ui.R$id;
-import com.pelmezo.ui.R$string;
+import com.pelmezo.ui.R;
 import com.pelmezo.ui.view.QrCodeView;
 
 /**
@@ -31,21 +28,21 @@ public class FeedbackSongProblemScanView extends FrameLayout implements LoginLis
 
     public FeedbackSongProblemScanView(Context context) {
         super(context);
-        LayoutInflater.from(getContext()).inflate(R$layout.view_feedback_song_problem_scan,
+        LayoutInflater.from(getContext()).inflate(R.layout.view_feedback_song_problem_scan,
                 this, true);
         initViews();
     }
 
     public final void initViews() {
-        qrCodeView = findViewById(R$id.iv_qr);
+        qrCodeView = findViewById(R.id.iv_qr);
         // A tap also registers this view with UserInfoManager again.
         qrCodeView.setOnClickListener(v -> initLoadingState());
         initLoadingState();
     }
 
     public final void initLoadingState() {
-        qrCodeView.setBarBackGround(R$drawable.general_ui_progress_loading);
-        qrCodeView.showLoading(R$drawable.shape_corners14_white);
+        qrCodeView.setBarBackGround(R.drawable.general_ui_progress_loading);
+        qrCodeView.showLoading(R.drawable.shape_corners14_white);
 
         // The QR code is drawn only when a later onUserInfoChanged brings a feedback URL. Until
         // then the loading image stays.
@@ -64,8 +61,8 @@ public class FeedbackSongProblemScanView extends FrameLayout implements LoginLis
     }
 
     public void showErrorMessage(String errorMessage) {
-        qrCodeView.showError(R$drawable.shape_corners14_white,
-                R$drawable.general_ui_loading_fail, errorMessage);
+        qrCodeView.showError(R.drawable.shape_corners14_white,
+                R.drawable.general_ui_loading_fail, errorMessage);
     }
 
     @Override
@@ -95,9 +92,9 @@ public class FeedbackSongProblemScanView extends FrameLayout implements LoginLis
     public void onError(int code, String arg1) {
         // -3: no network connection
         if (-3 == code) {
-            showErrorMessage(ResourceUtils.getString(getContext(), R$string.general_ui_network_no_net));
+            showErrorMessage(ResourceUtils.getString(getContext(), R.string.general_ui_network_no_net));
         } else {
-            showErrorMessage(ResourceUtils.getString(getContext(), R$string.general_ui_network_load_fail));
+            showErrorMessage(ResourceUtils.getString(getContext(), R.string.general_ui_network_load_fail));
         }
     }
 }

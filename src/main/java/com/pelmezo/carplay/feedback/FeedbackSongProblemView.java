@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmezo.arouter.service.ServiceManager;
-import com.pelmezo.carplay.mine.R$id;
-import com.pelmezo.carplay.mine.R$layout;
-import com.pelmezo.carplay.mine.R$string;
+import com.pelmezo.carplay.mine.R;
 import com.pelmezo.data.local.bean.FeedbackSongProblemBean;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PopupManager;
@@ -49,7 +47,7 @@ public class FeedbackSongProblemView extends FrameLayout implements View.OnClick
 
     public FeedbackSongProblemView(@NonNull Context context) {
         super(context);
-        rootView = LayoutInflater.from(getContext()).inflate(R$layout.view_feedback_song_problem, this, true);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_feedback_song_problem, this, true);
         initViews();
         // The playing song is read once, here. A submit made later still names this song, and null
         // makes submit show the error toast.
@@ -62,11 +60,11 @@ public class FeedbackSongProblemView extends FrameLayout implements View.OnClick
         setupRecyclerView(rootView);
         setupAdapter();
         loadProblemList();
-        rootView.findViewById(R$id.tv_submit).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_submit).setOnClickListener(this);
     }
 
     public void setupRecyclerView(View view) {
-        recyclerView = view.findViewById(R$id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getColumnCount()));
         // The decoration is added only when none is present, so running this again does not stack
         // extra spacing.
@@ -120,7 +118,7 @@ public class FeedbackSongProblemView extends FrameLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.tv_submit) {
+        if (v.getId() == R.id.tv_submit) {
             StringBuilder problemStringBuilder = new StringBuilder();
             List<FeedbackSongProblemBean> beanList = adapter.getData();
             // Selected names are joined with "|" in list order. For example, items A and C
@@ -137,9 +135,9 @@ public class FeedbackSongProblemView extends FrameLayout implements View.OnClick
             // With nothing selected, the user is prompted to pick a problem. Without a playing
             // song, nothing is sent.
             if (DateStringUtils.isEmpty(problemStringBuilder.toString())) {
-                ToastUtil.showToastText(getContext(), getContext().getString(R$string.feedback_song_problem_describe));
+                ToastUtil.showToastText(getContext(), getContext().getString(R.string.feedback_song_problem_describe));
             } else if (null == playingSong) {
-                ToastUtil.showToastText(getContext(), getContext().getString(R$string.feedback_error_describe));
+                ToastUtil.showToastText(getContext(), getContext().getString(R.string.feedback_error_describe));
             } else {
                 presenter.submitFeedback(UserInfoManager.getInstance().getUnionId2(), UserInfoManager.getInstance().getNickName2(),
                         1, String.valueOf(playingSong.getSongId()), playingSong.getSongTitle(), playingSong.getArtistName(),

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.base.framework.ui.CommonActivity;
-import com.pelmezo.carplay.mine.R$id;
+import com.pelmezo.carplay.mine.R;
 import com.pelmezo.ktv.FragmentNavigator;
 
 @Route(path = "/mine/SignInDetailFragmentActivity")
@@ -15,6 +15,6 @@ public class SignInDetailActivity extends CommonActivity {
         super.onCreate(savedInstanceState);
         // Each creation puts a fresh SignInDetailFragment into lay_content_container, so the
         // activity's layout must contain that id.
-        FragmentNavigator.getInstance().replace(this, R$id.lay_content_container, SignInDetailFragment.newInstance());
+        FragmentNavigator.getInstance().replace(this, R.id.lay_content_container, SignInDetailFragment.newInstance());
     }
 }

@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.base.framework.ui.BaseFragment;
 import com.pelmezo.base.framework.ui.CommonActivity;
-import com.pelmezo.carplay.mine.R$color;
-import com.pelmezo.carplay.mine.R$id;
-import com.pelmezo.carplay.mine.R$layout;
-import com.pelmezo.carplay.mine.R$string;
+import com.pelmezo.carplay.mine.R;
 import com.pelmezo.data.api.entity.SignInDetailEntity;
 import com.pelmezo.data.local.bean.PageInfo;
 import com.pelmezo.ktv.AnimationType;
@@ -75,7 +72,7 @@ public class SignInDetailFragment extends BaseFragment implements FragmentCallba
 
     @Override
     public int getLayoutResId() {
-        return R$layout.fragment_sign_in_detail;
+        return R.layout.fragment_sign_in_detail;
     }
 
     /**
@@ -83,13 +80,13 @@ public class SignInDetailFragment extends BaseFragment implements FragmentCallba
      * 120K币" and only indices 3 to 6, the "120", are coloured.
      */
     public final void showTotalCoin(String totalCoin){
-        final View view = getLayoutInflater().inflate(R$layout.item_mine_fragment_sign_in_detail_header, null);
-        totalCoinText = (TextView) view.findViewById(R$id.tv_total_coin);
+        final View view = getLayoutInflater().inflate(R.layout.item_mine_fragment_sign_in_detail_header, null);
+        totalCoinText = (TextView) view.findViewById(R.id.tv_total_coin);
         // The header is a fixed 131dp tall and spans the full width of the list.
         view.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 131.0F)));
         adapter.addHeaderView(view);
         SpannableString sp = new SpannableString("可用 " + totalCoin + "K币");
-        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(AppContext.getContext(), R$color.color_F0D290)), 3, 3+totalCoin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(AppContext.getContext(), R.color.color_F0D290)), 3, 3+totalCoin.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         totalCoinText.setText(sp);
     }
 
@@ -103,7 +100,7 @@ public class SignInDetailFragment extends BaseFragment implements FragmentCallba
     }
 
     public void initRecyclerView(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R$id.rv_sign_in_detail);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_sign_in_detail);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new GridSpaceDecoration(1, DensityUtils.dp2px(getContext(), ScreenUtils.getInstance().isPortrait(getContext())? 50.0F : 80.0F), 0, 0));
     }
@@ -113,7 +110,7 @@ public class SignInDetailFragment extends BaseFragment implements FragmentCallba
         // load-more footer.
         if (pageInfo.currentPage() == 1) {
             NetWorkView networkView = new NetWorkView(getContext());
-            networkView.showLoading(getString(R$string.general_ui_network_loading));
+            networkView.showLoading(getString(R.string.general_ui_network_loading));
             adapter.setEmptyView(networkView);
         }
 
@@ -172,7 +169,7 @@ public class SignInDetailFragment extends BaseFragment implements FragmentCallba
         // first page before reloading.
         adapter.setNewData(null);
         NetWorkView networkView = new NetWorkView(getContext());
-        networkView.showRetry(getString(isEmpty ? R$string.mine_activity_center_my_sign_in_null : R$string.general_ui_network_load_fail), new View.OnClickListener() {
+        networkView.showRetry(getString(isEmpty ? R.string.mine_activity_center_my_sign_in_null : R.string.general_ui_network_load_fail), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pageInfo.reset();

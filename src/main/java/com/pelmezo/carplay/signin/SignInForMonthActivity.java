@@ -2,7 +2,7 @@ package com.pelmezo.carplay.signin;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.base.framework.ui.CommonActivity;
-import com.pelmezo.carplay.mine.R$id;
+import com.pelmezo.carplay.mine.R;
 import com.pelmezo.ktv.FragmentNavigator;
 
 @Route(path = "/mine/SignInForMonthActivity")
@@ -13,6 +13,6 @@ public class SignInForMonthActivity extends CommonActivity {
         super.initData();
         // The intent extras become the fragment arguments, which carry the month list and rule
         // read in onCreate.
-        FragmentNavigator.getInstance().replace(this, R$id.lay_content_container, SignInForMonthFragment.newInstance(getIntent().getExtras()));
+        FragmentNavigator.getInstance().replace(this, R.id.lay_content_container, SignInForMonthFragment.newInstance(getIntent().getExtras()));
     }
 }

@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.base.framework.ui.BaseFragment;
 import com.pelmezo.base.framework.ui.CommonActivity;
-import com.pelmezo.carplay.mine.R$id;
-import com.pelmezo.carplay.mine.R$layout;
-import com.pelmezo.carplay.mine.R$string;
+import com.pelmezo.carplay.mine.R;
 import com.pelmezo.data.api.entity.SignInEntity;
 import com.pelmezo.data.api.entity.SignInRuleEntity;
 import com.pelmezo.ktv.CalendarSpaceDecoration;
@@ -55,14 +53,14 @@ public class SignInForMonthFragment extends BaseFragment implements FragmentCall
             ((CommonActivity)getActivity()).hideFloatPicked();
             ((CommonActivity)getActivity()).getTitleView().setLogoVisible(false);
         }
-        rootView.findViewById(R$id.tv_calendar_tips).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_calendar_tips).setOnClickListener(this);
         initRecyclerView(rootView);
         setupAdapter();
     }
 
     @Override
     public int getLayoutResId() {
-        return R$layout.mine_fragment_sign_in_for_month;
+        return R.layout.mine_fragment_sign_in_for_month;
     }
 
     public void setupAdapter() {
@@ -73,7 +71,7 @@ public class SignInForMonthFragment extends BaseFragment implements FragmentCall
 
 
     public void initRecyclerView(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R$id.rv_sign_in_for_month);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_sign_in_for_month);
         // The grid has seven columns. The leading placeholders shift the first real entry into the
         // column given by its daysType.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(),7);
@@ -86,7 +84,7 @@ public class SignInForMonthFragment extends BaseFragment implements FragmentCall
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R$id.tv_calendar_tips) {
+        if (v.getId() == R.id.tv_calendar_tips) {
             // With no rule argument, the dialog falls back to defaults.
             if(rule == null){
                 showRuleDialog(true, null);
@@ -115,7 +113,7 @@ public class SignInForMonthFragment extends BaseFragment implements FragmentCall
         }
         // The arguments go in as strings in the order cycle, days, reward, so the resource's
         // placeholders must accept strings in that order.
-        String content = String.format(getString(R$string.mine_activity_center_my_kcoin_rule_content_2_1), cycleType,  taskDays + "", extra_reward + "");
+        String content = String.format(getString(R.string.mine_activity_center_my_kcoin_rule_content_2_1), cycleType,  taskDays + "", extra_reward + "");
         RuleDialogBuilder builder = new RuleDialogBuilder(context);
         builder.setTitle("规则");
         builder.setContent(content);

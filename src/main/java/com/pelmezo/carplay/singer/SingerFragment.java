@@ -12,10 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.base.framework.ui.BaseFragment;
 import com.pelmezo.base.framework.ui.CommonActivity;
-import com.pelmezo.carplay.song.R$drawable;
-import com.pelmezo.carplay.song.R$id;
-import com.pelmezo.carplay.song.R$layout;
-import com.pelmezo.carplay.song.R$string;
+import com.pelmezo.carplay.song.R;
 import com.pelmezo.data.api.entity.SearchResultEntity;
 import com.pelmezo.data.api.entity.SingerEntity;
 import com.pelmezo.data.local.bean.PageInfo;
@@ -91,7 +88,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
 
     @Override
     public int getLayoutResId() {
-        return R$layout.singer_fragment_singer_list;
+        return R.layout.singer_fragment_singer_list;
     }
 
     @Override
@@ -139,7 +136,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
     }
 
     public void initRecyclerView(View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R$id.rc_common_list);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rc_common_list);
         recyclerView.setLayoutManager(new GridLayoutManager(context, getSpanCount(), RecyclerView.VERTICAL, false));
         // The guard keeps a second call on the same RecyclerView from stacking another spacing
         // decoration.
@@ -151,7 +148,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
     public final void loadPage() {
         if (pageInfo.currentPage() == 1) {
             NetWorkView networkView = new NetWorkView(getContext());
-            networkView.showLoading(getString(R$string.general_ui_network_loading));
+            networkView.showLoading(getString(R.string.general_ui_network_loading));
             adapter.setEmptyView(networkView);
         }
         // Kind 3 runs a "singer" search with the title as the keyword. All other kinds request the
@@ -256,9 +253,9 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
             adapter.setList(null);
             NetWorkView networkView = new NetWorkView(getActivity());
             networkView.showError(SearchResultMessages.getSearchResultMessage(code, message, 1));
-            networkView.showImage(R$drawable.empty_search, DensityUtils.dp2px(getContext(), 340.0F), DensityUtils.dp2px(getContext(), 240.0F));
+            networkView.showImage(R.drawable.empty_search, DensityUtils.dp2px(getContext(), 340.0F), DensityUtils.dp2px(getContext(), 240.0F));
             if (AppConfig.isFeedbackSupported() && AppConfig.isLackSongFeedbackEnabled()) {
-                networkView.showButton(getString(R$string.feedback_commit), DensityUtils.dp2px(getContext(), 320.0F), DensityUtils.dp2px(getContext(), 90.0F), v -> {
+                networkView.showButton(getString(R.string.feedback_commit), DensityUtils.dp2px(getContext(), 320.0F), DensityUtils.dp2px(getContext(), 90.0F), v -> {
                     // Submitting feedback needs a logged-in session, and otherwise opens the login
                     // dialog. The failure message goes into the feedback text.
                     if (UserInfoManager.getInstance().getSession().isLogin()) {
@@ -268,7 +265,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
                                 null,
                                 null,
                                 null,
-                                String.format(getString(R$string.feedback_format_lack_singer), message)//搜索词
+                                String.format(getString(R.string.feedback_format_lack_singer), message)//搜索词
                         );
                     } else { //未登录
                         UserInfoManager.getInstance().getSession().showLoginDialog(rootView);
@@ -295,7 +292,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
         // requests page 1.
         if (pageInfo.currentPage() == 1) {
             NetWorkView networkView = new NetWorkView(getContext());
-            networkView.showRetry(getString(R$string.general_ui_network_load_fail), v -> loadPage());
+            networkView.showRetry(getString(R.string.general_ui_network_load_fail), v -> loadPage());
             adapter.setEmptyView(networkView);
         } else {
             if (type == 1)

@@ -9,9 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.base.framework.ui.BaseFragment;
 import com.pelmezo.base.framework.ui.CommonActivity;
-import com.pelmezo.carplay.song.R$array;
-import com.pelmezo.carplay.song.R$id;
-import com.pelmezo.carplay.song.R$layout;
+import com.pelmezo.carplay.song.R;
 import com.pelmezo.ktv.TabPagerAdapter;
 import com.pelmezo.ktv.TrackRecord;
 import com.pelmezo.ui.tabLayout.SlidingTabLayout;
@@ -46,7 +44,7 @@ public class StarContentFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        tabTitles = getResources().getStringArray(R$array.singer_stars);
+        tabTitles = getResources().getStringArray(R.array.singer_stars);
         setupPages();
     }
 
@@ -55,13 +53,13 @@ public class StarContentFragment extends BaseFragment {
         if (getActivity() instanceof CommonActivity) {
             ((CommonActivity) getActivity()).getTitleView().setLogoVisible(false);
         }
-        tabLayout = (SlidingTabLayout) rootView.findViewById(R$id.stl_singer);
-        viewPager = (ViewPager) rootView.findViewById(R$id.vp_singer);
+        tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.stl_singer);
+        viewPager = (ViewPager) rootView.findViewById(R.id.vp_singer);
     }
 
     @Override
     public int getLayoutResId() {
-        return R$layout.singer_fragment_star;
+        return R.layout.singer_fragment_star;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.pelmezo.carplay.song;
 
 public final class R {
 
-    public static final class string {
+    public static final class string extends com.pelmezo.ui.R.string {
         public static final int a_cache = 2131755008;
         public static final int abc_action_bar_home_description = 2131755009;
         public static final int abc_action_bar_up_description = 2131755010;
@@ -247,11 +247,19 @@ public final class R {
         }
     }
 
-    public static final class xml {
+    public static final class xml extends com.pelmezo.ui.R.xml {
         public static final int standalone_badge = 2131951616;
         public static final int standalone_badge_gravity_bottom_end = 2131951617;
         public static final int standalone_badge_gravity_bottom_start = 2131951618;
         public static final int standalone_badge_gravity_top_start = 2131951619;
         public static final int standalone_badge_offset = 2131951620;
     }
+
+    public static final class array extends com.pelmezo.ui.R.array {}
+
+    public static final class drawable extends com.pelmezo.ui.R.drawable {}
+
+    public static final class id extends com.pelmezo.ui.R.id {}
+
+    public static final class layout extends com.pelmezo.ui.R.layout {}
 }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.base.framework.ui.BaseFragment;
 import com.pelmezo.base.framework.ui.CommonActivity;
-import com.pelmezo.carplay.home.R$id;
-import com.pelmezo.carplay.home.R$layout;
+import com.pelmezo.carplay.home.R;
 import com.pelmezo.data.api.entity.HomeSongSheetEntity;
 import com.pelmezo.data.local.bean.PageInfo;
 import com.pelmezo.ktv.AnimationType;
@@ -80,14 +79,14 @@ public class HomeSongSheetFragment extends BaseFragment implements SongSheetCall
             CommonActivity commonActivity = (CommonActivity) getActivity();
             commonActivity.getTitleView().setLogoVisible(false);
         }
-        emptyView = rootView.findViewById(R$id.tv_empty);
+        emptyView = rootView.findViewById(R.id.tv_empty);
         setupRecyclerView(rootView);
         setupAdapter();
     }
 
     @Override
     public int getLayoutResId() {
-        return R$layout.fragment_home_song_sheet;
+        return R.layout.fragment_home_song_sheet;
     }
 
     public void setupAdapter() {
@@ -128,7 +127,7 @@ public class HomeSongSheetFragment extends BaseFragment implements SongSheetCall
     }
 
     public void setupRecyclerView(View view) {
-        recyclerView = view.findViewById(R$id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getSpanCount()));
 
         // The guard stops spacing from doubling if the view is set up again on the same

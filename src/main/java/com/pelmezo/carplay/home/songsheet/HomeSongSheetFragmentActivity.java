@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.base.framework.ui.CommonActivity;
-import com.pelmezo.carplay.home.R$id;
+import com.pelmezo.carplay.home.R;
 import com.pelmezo.ktv.FragmentNavigator;
 
 /**
@@ -22,6 +22,6 @@ public class HomeSongSheetFragmentActivity extends CommonActivity {
         homeSongSheetFragment.setArguments(getIntent().getExtras());
         // The fragment replaces whatever is in lay_content_container, after the base setup has
         // run.
-        FragmentNavigator.getInstance().replace(this, R$id.lay_content_container, homeSongSheetFragment);
+        FragmentNavigator.getInstance().replace(this, R.id.lay_content_container, homeSongSheetFragment);
     }
 }
