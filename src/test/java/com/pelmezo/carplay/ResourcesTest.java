@@ -2,7 +2,7 @@ package com.pelmezo.carplay;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
+import android.content.res.Resources;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,10 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
+    /** Numbers written in the first commit's R files reach their resources in the app's table. */
     @Test
-    public void appResourcesLoad() {
-        Context context = RuntimeEnvironment.getApplication();
-        int id = context.getResources().getIdentifier("app_name", "string", context.getPackageName());
-        assertEquals("CarPlay KTV", context.getString(id));
+    public void firstCommitNumbersResolve() {
+        Resources res = RuntimeEnvironment.getApplication().getResources();
+        assertEquals("Feedback commit", res.getString(com.pelmezo.carplay.song.R.string.feedback_commit));
+        assertEquals("lay_content_container",
+                res.getResourceEntryName(com.pelmezo.carplay.mine.R.id.lay_content_container));
+        assertEquals(0xFFFFFFFF, res.getColor(androidx.cardview.R.color.cardview_light_background, null));
     }
 }
