@@ -1,0 +1,76 @@
+package com.pelmezo.ktv;
+
+import android.util.Log;
+
+/**
+ * The app's log front: every call goes to android.util.Log under the given tag, or under
+ * "KTV" when no tag is given. The short names d/e/f/c are the debug, error, info and warn levels.
+ */
+public class Logger2 {
+
+    public static final String TAG = "KTV";
+
+    public static void debug(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void info(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void log(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void logException(String tag, String msg, Exception e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void e(String msg) {
+        error(msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void f(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void c(String tag, String msg) {
+        warn(tag, msg);
+    }
+}
