@@ -1,5 +1,11 @@
 package com.pelmezo.ktv;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonAdapter.Factory;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Array;
@@ -57,7 +63,7 @@ public final class ArrayJsonAdapter extends JsonAdapter<Object> {
     return array;
   }
 
-  @Override public void toJson(JsonWriter2 writer, Object value) throws IOException {
+  @Override public void toJson(JsonWriter writer, Object value) throws IOException {
     writer.beginArray();
     int size = Array.getLength(value);
     for (int i = 0; i < size; i++) {

@@ -1,5 +1,10 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -23,7 +28,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
         if (!Collection.class.isAssignableFrom(rawType)) {
             return null;
         }
-        Type collectionElementType = GsonTypes.getCollectionElementType(type, rawType);
+        Type collectionElementType = $Gson$Types.getCollectionElementType(type, rawType);
         // The constructor comes from the declared type token, so read produces that collection
         // type.
         return new CollectionTypeAdapter(gson, collectionElementType, gson.getAdapter(TypeToken.get(collectionElementType)), this.constructorConstructor.get(typeToken));

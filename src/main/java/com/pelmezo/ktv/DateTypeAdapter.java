@@ -1,5 +1,9 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -10,12 +14,12 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-public final class DateTypeAdapter extends j60<Date> {
-    public static final k60 FACTORY = new k60() {
+public final class DateTypeAdapter extends TypeAdapter<Date> {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public <T> j60<T> a(t50 gson, q70<T> typeToken) {
+        public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Matches java.sql.Date only, not java.util.Date; every other type gets null.
-            return typeToken.c() == Date.class ? (j60<T>) new DateTypeAdapter() : null;
+            return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new DateTypeAdapter() : null;
         }
     };
     /**
@@ -28,7 +32,7 @@ public final class DateTypeAdapter extends j60<Date> {
     }
 
     @Override
-    public synchronized Date b(JsonReader reader) throws IOException {
+    public synchronized Date read(JsonReader reader) throws IOException {
         // JSON null maps to null. Unparseable text throws KtvException wrapping the
         // ParseException.
         if (reader.peek() == JsonToken.NULL) {
@@ -45,7 +49,7 @@ public final class DateTypeAdapter extends j60<Date> {
     }
 
     @Override
-    public synchronized void d(JsonWriter writer, Date date) throws IOException {
+    public synchronized void write(JsonWriter writer, Date date) throws IOException {
         // A null date is written as JSON null.
         String formatted = date == null ? null : this.dateFormat.format(date);
         writer.value(formatted);

@@ -1,9 +1,10 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
 /**
- * Implementations report input they cannot map to T by throwing DataParseException.
+ * Implementations report input they cannot map to T by throwing JsonParseException.
  */
 public interface ElementDeserializer<T>
 {
@@ -19,5 +20,5 @@ public interface ElementDeserializer<T>
      *            The deserialization context
      * @return an object of type T
      */
-    T deserialize(z50 json, Type typeOfT, Marker3 context) throws DataParseException;
+    T deserialize(JsonElement json, Type typeOfT, Marker3 context) throws JsonParseException;
 }

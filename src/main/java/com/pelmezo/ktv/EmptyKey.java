@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /** All instances are equal; use the shared {@link #INSTANCE}. */
-public final class EmptyKey extends z50 {
+public final class EmptyKey extends JsonElement {
   public static final EmptyKey INSTANCE = new EmptyKey();
 
   @Deprecated

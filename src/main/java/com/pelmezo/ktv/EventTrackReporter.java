@@ -2,6 +2,9 @@ package com.pelmezo.ktv;
 
 import android.hardware.usb.UsbDevice;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
 import com.pelmezo.analyze.eventtrack.BaseEventTrackBuilder;
 import com.pelmezo.analyze.eventtrack.EventTrackEntity;
 import com.pelmezo.analyze.eventtrack.EventTrackModule;

@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.internal.$Gson$Preconditions;
 import java.math.BigInteger;
 
 /**
@@ -195,7 +196,7 @@ public final class JsonPrimitive extends JsonElement {
       char c = (Character) primitive;
       this.value = String.valueOf(c);
     } else {
-      Preconditions.checkArgument(primitive instanceof Number || isPrimitiveOrString(primitive));
+      $Gson$Preconditions.checkArgument(primitive instanceof Number || isPrimitiveOrString(primitive));
       this.value = primitive;
     }
   }

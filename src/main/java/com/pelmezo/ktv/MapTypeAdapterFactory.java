@@ -1,5 +1,15 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.JsonReaderInternalAccess;
+import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -29,7 +39,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
       return null;
     }
 
-    Type[] keyAndValueTypes = GsonTypes.getMapKeyAndValueTypes(type, GsonTypes.getRawType(type));
+    Type[] keyAndValueTypes = $Gson$Types.getMapKeyAndValueTypes(type, $Gson$Types.getRawType(type));
     TypeAdapter<?> keyAdapter = keyAdapterFor(gson, keyAndValueTypes[0]);
     TypeAdapter<?> valueAdapter = gson.getAdapter(TypeToken.get(keyAndValueTypes[1]));
     Provider2<?> constructor = constructorConstructor.get(typeToken);
@@ -70,12 +80,12 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     public final String keyToString(JsonElement keyElement) {
       if (keyElement.isJsonPrimitive()) {
         JsonPrimitive primitive = keyElement.getAsJsonPrimitive();
-        if (primitive.holdsNumber()) {
-          return String.valueOf(primitive.numberValue());
-        } else if (primitive.holdsBoolean()) {
-          return Boolean.toString(primitive.readBoolean());
-        } else if (primitive.holdsString()) {
-          return primitive.stringValue();
+        if (primitive.isNumber()) {
+          return String.valueOf(primitive.getAsNumber());
+        } else if (primitive.isBoolean()) {
+          return Boolean.toString(primitive.getAsBoolean());
+        } else if (primitive.isString()) {
+          return primitive.getAsString();
         } else {
           throw new AssertionError();
         }
@@ -93,7 +103,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         return null;
       }
 
-      Map<K, V> map = constructor.construct();
+      Map<K, V> map = constructor.get();
 
       if (peek == JsonToken.BEGIN_ARRAY) {
         in.beginArray();
@@ -154,7 +164,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
         out.beginArray();
         for (int i = 0, size = keys.size(); i < size; i++) {
           out.beginArray();
-          JsonElementWriter.write(keys.get(i), out);
+          Streams.write(keys.get(i), out);
 
           valueAdapter.write(out, values.get(i));
           out.endArray();
@@ -177,7 +187,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
    */
   public final TypeAdapter<?> keyAdapterFor(Gson context, Type keyType) {
     if (keyType == boolean.class || keyType == Boolean.class) {
-      return BooleanAdapter.BOOLEAN_AS_STRING;
+      return TypeAdapters.BOOLEAN_AS_STRING;
     }
     return context.getAdapter(TypeToken.get(keyType));
   }

@@ -262,7 +262,7 @@ public class NatsManager {
                 NatsReplyMessage replyMessage = handleRequest(entity);
                 publishReply(msg.b(), gson.r(replyMessage));
             }
-        } catch (h60 e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity exception");
             NatsReplyMessage replyMessage = new NatsReplyMessage();

@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.internal.JavaVersion;
 import java.lang.reflect.AccessibleObject;
 
 /**
@@ -7,7 +8,7 @@ import java.lang.reflect.AccessibleObject;
  */
 public abstract class ReflectionAccessor {
   public static final ReflectionAccessor INSTANCE =
-      JavaVersion.getMajorVersion() < 9 ? new PreJava9ReflectionAccessor() : new UnsafeReflectionAccessor();
+      JavaVersion.getMajorJavaVersion() < 9 ? new AccessibleEnabler() : new UnsafeReflectionAccessor();
 
   public static ReflectionAccessor getInstance() {
     return INSTANCE;

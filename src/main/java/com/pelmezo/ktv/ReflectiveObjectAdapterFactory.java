@@ -1,5 +1,11 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.Primitives;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
@@ -120,7 +126,7 @@ public final class ReflectiveObjectAdapterFactory implements TypeAdapterFactory 
         // A field excluded in both directions is never bound or made accessible.
         if (bool1 || bool2) {
           this.constructorFactory.makeAccessible(field);
-          Type type1 = GsonTypes.resolve(paramTypeToken.getType(), paramClass, field.getGenericType());
+          Type type1 = $Gson$Types.resolve(paramTypeToken.getType(), paramClass, field.getGenericType());
           List<String> fieldNames = getFieldNames(field);
           int size = fieldNames.size();
           BoundField previous = null;
@@ -143,7 +149,7 @@ public final class ReflectiveObjectAdapterFactory implements TypeAdapterFactory 
       } 
       // Resolves the superclass against the current type, so an inherited field of type T gets its
       // concrete type.
-      paramTypeToken = TypeToken.get(GsonTypes.resolve(paramTypeToken.getType(), paramClass, paramClass.getGenericSuperclass()));
+      paramTypeToken = TypeToken.get($Gson$Types.resolve(paramTypeToken.getType(), paramClass, paramClass.getGenericSuperclass()));
       paramClass = paramTypeToken.getRawType();
     } 
     return linkedHashMap;

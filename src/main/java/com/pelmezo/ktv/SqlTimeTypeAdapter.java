@@ -1,5 +1,10 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -15,7 +20,7 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<java.sql.Time> {
 		@Override
 		public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
 			// Returning null for any other type lets Gson try the next factory.
-			return typeToken.c() == java.sql.Time.class
+			return typeToken.getRawType() == java.sql.Time.class
 					? (TypeAdapter<T>) new SqlTimeTypeAdapter()
 					: null;
 		}
@@ -34,11 +39,11 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<java.sql.Time> {
 			return null;
 		}
 		try {
-			// A string that does not match the pattern is rethrown as h60.
+			// A string that does not match the pattern is rethrown as JsonSyntaxException.
 			Date date = dateFormat.parse(in.nextString());
 			return new java.sql.Time((date.getTime()));
 		} catch (ParseException e) {
-			throw new h60(e);
+			throw new JsonSyntaxException(e);
 		}
 	}
 

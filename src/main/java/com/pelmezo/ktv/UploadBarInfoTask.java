@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
 import com.pelmezo.data.api.entity.UpLoadBarInfo;
 import com.pelmezo.data.api.entity.UpLoadBarInfoEntity;
 

@@ -1,10 +1,12 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.JsonSerializationContext;
+
 import java.lang.reflect.Type;
 
 /**
  * Turns one value, with its declared type, into a JsonElement tree.
  */
 public interface ValueSerializer2<T> {
-  JsonElement serialize(T paramT, Type paramType, SerializationContext paramSerializationContext);
+  JsonElement serialize(T paramT, Type paramType, JsonSerializationContext paramSerializationContext);
 }
