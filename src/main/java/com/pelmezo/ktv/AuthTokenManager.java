@@ -103,7 +103,7 @@ public final class AuthTokenManager extends BaseAuthManager {
             taskQueue.load(tokenKey, new CoalescingLoader.Loader()
             {
                 @Override
-                public void load(final CoalescingLoader.Callback resultCallback)
+                public void fetch(final CoalescingLoader.Callback resultCallback)
                         throws Exception
                 {
                     final AuthRequest request = AuthTokenManager.this.newRequest(token);

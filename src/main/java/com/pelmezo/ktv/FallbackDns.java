@@ -29,7 +29,7 @@ public class FallbackDns implements DnsLookup {
     public final void notifyError(IOException e, String host) {
         DnsManager.ErrorCallback listener = errorListener;
         if (listener != null) {
-            listener.onLookupError(e, host);
+            listener.onError(e, host);
         }
     }
 

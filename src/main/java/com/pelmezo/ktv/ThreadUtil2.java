@@ -1,0 +1,18 @@
+package com.pelmezo.ktv;
+
+/** Resolves hosts ahead of use, off the calling thread. */
+public final class ThreadUtil2 {
+    private ThreadUtil2() {
+    }
+
+    public static void prepare(final String[] hosts) {
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HostSyncManager.getInstance().addHosts(hosts);
+            }
+        }, "dns-prefetch");
+        thread.setDaemon(true);
+        thread.start();
+    }
+}
