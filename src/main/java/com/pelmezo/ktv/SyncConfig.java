@@ -9,7 +9,7 @@ public class SyncConfig {
     public DnsLookup dns;
     public int retryCount = 2;
     public long defaultTimestamp = TimeSource.currentTime();
-    public String cacheDir = StorageConfig.cacheDir + "/dnsCache/";
+    public String cacheDir = StorageConfig.cacheDir == null ? null : StorageConfig.cacheDir + "/dnsCache/";
     public int dnsTimeout = 2;
 
     public static SyncConfig getInstance() {
