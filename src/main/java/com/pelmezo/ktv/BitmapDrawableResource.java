@@ -6,6 +6,9 @@ import android.graphics.drawable.BitmapDrawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Adapts a Bitmap resource to a BitmapDrawable. Size and recycling are delegated to the wrapped
@@ -30,8 +33,8 @@ public final class BitmapDrawableResource implements Resource<BitmapDrawable>, I
 
     public BitmapDrawableResource(@NonNull Resources resources,
                                   @NonNull Resource<Bitmap> bitmapResource) {
-        this.resources = Preconditions2.checkNotNull(resources);
-        this.bitmapResource = Preconditions2.checkNotNull(bitmapResource);
+        this.resources = Preconditions.checkNotNull(resources);
+        this.bitmapResource = Preconditions.checkNotNull(bitmapResource);
     }
 
     @NonNull

@@ -46,7 +46,7 @@ public final class Options implements CacheKey {
 
   public void putAll(@NonNull Options other) {
     // Entries from other overwrite entries with equal keys here.
-    values.putAll(other.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) other.values);
   }
 
   @NonNull

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * canHandle is checked before decode. decode may return null, and width and height are the

@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Store of {@link Resource}s keyed by {@link CacheKey}.
