@@ -7,6 +7,13 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * A {@link ModelLoader} that obtains {@link ByteBuffer ByteBuffers} for {@link File Files}.
@@ -36,7 +43,7 @@ public class ByteBufferFileLoader implements ModelLoader<File, ByteBuffer> {
 
         @Override
         public void loadData(@NonNull Priority priority,
-                             @NonNull DataCallback2<? super ByteBuffer> callback) {
+                             @NonNull DataCallback<? super ByteBuffer> callback) {
             // The read happens on whichever thread calls loadData.
             ByteBuffer result;
             try {

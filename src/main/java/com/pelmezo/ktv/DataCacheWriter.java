@@ -3,6 +3,7 @@ package com.pelmezo.ktv;
 import androidx.annotation.NonNull;
 
 import java.io.File;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 
 /**
  * Writes one data item to a disk cache file with the given encoder and options.

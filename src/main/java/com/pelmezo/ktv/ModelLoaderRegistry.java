@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.load.model.ModelLoader;
 
 /**
  * Maps model classes to their loaders. Each class's built list is cached, and every register
@@ -102,8 +103,8 @@ public class ModelLoaderRegistry {
         @SuppressWarnings("unchecked")
         @Nullable
         public <Model> List<ModelLoader<Model, ?>> get(Class<Model> modelClass) {
-            LoaderEntry<?> entry = entries.get(modelClass);
-            return entry == null ? null : (List<ModelLoader<Model, ?>>) entry.loaders;
+            LoaderEntry<Model> entry = (LoaderEntry<Model>) entries.get(modelClass);
+            return entry == null ? null : entry.loaders;
         }
 
         /**

@@ -1,6 +1,12 @@
 package com.pelmezo.ktv;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
 
 @SuppressWarnings("rawtypes")
 public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
