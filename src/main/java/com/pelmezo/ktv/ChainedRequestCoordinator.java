@@ -2,6 +2,8 @@ package com.pelmezo.ktv;
 
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
 
 /**
  * Runs a primary request and begins the fallback only after the primary fails. Both report here,

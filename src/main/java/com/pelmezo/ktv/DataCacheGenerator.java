@@ -4,13 +4,16 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.List;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Looks up disk cache files for the cache keys in order and loads the data of the first file
  * for which a {@link ModelLoader} can start a fetch.
  */
 public class DataCacheGenerator implements DataFetcherGenerator,
-    DataFetcher.DataCallback2<Object> {
+    DataFetcher.DataCallback<Object> {
 
   public final List<CacheKey> cacheKeys;
   public final DecodeHelper<?> helper;

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.Request;
 
 /**
  * Receives a loaded resource, along with the lifecycle callbacks inherited from
