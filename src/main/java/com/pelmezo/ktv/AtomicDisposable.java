@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**

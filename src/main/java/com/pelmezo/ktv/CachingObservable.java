@@ -1,5 +1,10 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;

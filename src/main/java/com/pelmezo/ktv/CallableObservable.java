@@ -1,5 +1,9 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -20,8 +24,8 @@ public final class CallableObservable<T> extends Maybe<T> implements Callable<T>
     }
 
     @Override
-    public void e(MaybeObserver<? super T> observer) {
-        Disposable d = Disposables.b();
+    public void subscribeActual(MaybeObserver<? super T> observer) {
+        Disposable d = Disposables.empty();
         // The observer is subscribed first, so it can cancel before the callable runs.
         observer.onSubscribe(d);
         if (d.isDisposed()) {

@@ -1,5 +1,8 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 import java.util.concurrent.Callable;
 
 public final class CallableObservable2<T> extends Observable<T> implements Callable<T> {

@@ -1,5 +1,12 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.exceptions.CompositeException;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**

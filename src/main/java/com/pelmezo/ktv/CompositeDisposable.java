@@ -1,5 +1,11 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;

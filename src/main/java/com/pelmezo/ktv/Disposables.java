@@ -1,5 +1,11 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.functions.Action;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.Functions;
+
 import io.reactivex.annotations.NonNull;
 
 public final class Disposables {

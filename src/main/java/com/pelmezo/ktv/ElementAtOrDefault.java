@@ -1,5 +1,14 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableElementAt;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -24,7 +33,7 @@ public final class ElementAtOrDefault<T> extends Single<T>
     }
 
     @Override
-    public void h(SingleObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new ElementAtObserver<T>(observer, index, defaultValue));
     }
 

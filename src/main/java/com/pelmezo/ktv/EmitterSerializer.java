@@ -1,5 +1,9 @@
 package com.pelmezo.ktv;
 
+import org.reactivestreams.Subscriber;
+
+import io.reactivex.Observer;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**

@@ -1,5 +1,12 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.schedulers.ScheduledDirectPeriodicTask;
+import io.reactivex.internal.schedulers.ScheduledDirectTask;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.annotations.NonNull;
 import io.reactivex.annotations.Nullable;
 
@@ -118,7 +125,7 @@ public class ExecutorWorker extends Scheduler.Worker implements Disposable {
         // periods therefore go through InstantPeriodicTask, scheduled once after the initial
         // delay.
         if (period <= 0L) {
-            InstantPeriodicTask periodicWrapper = new InstantPeriodicTask(decoratedRun, executor);
+            InstantPeriodicTask periodicWrapper = new InstantPeriodicTask(decoratedRun);
             Future<?> f;
             try {
                 if (initialDelay <= 0L) {

@@ -1,5 +1,9 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.ScalarCallable;
+
 /**
  * Emits its one value to each subscriber. call() returns the value without subscribing.
  */

@@ -1,5 +1,10 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Notification;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Turns each event into a Notification item. Downstream never gets onError.
  */

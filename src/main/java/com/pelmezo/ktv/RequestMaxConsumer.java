@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * A consumer that requests Long.MAX_VALUE from the given task.
  */

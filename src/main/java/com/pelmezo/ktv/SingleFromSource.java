@@ -1,5 +1,10 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Turns a source into a Maybe. No element completes empty, one element succeeds with it, and more
  * than one fails.
