@@ -1,8 +1,11 @@
 package com.pelmezo.ktv;
 
+import kotlin.jvm.internal.PropertyReference;
+import kotlin.reflect.KProperty;
+
 import kotlin.SinceKotlin;
 
-public abstract class ReflectiveCallableBase extends CallableReferenceBase implements ReflectedMember {
+public abstract class ReflectiveCallableBase extends PropertyReference implements KProperty {
     /**
      * All constructors only forward their arguments to CallableReferenceBase unchanged.
      */

@@ -1,5 +1,11 @@
 package com.pelmezo.ktv;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequenceScope;
+
 import java.util.Iterator;
 
 import kotlin.BuilderInference;
@@ -9,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 public class SequenceBuilderKt {
 
     @NotNull
-    public static final <T> Iterator<T> buildIterator(@BuilderInference @NotNull BuilderBlock<? super BuilderScope<? super T>, ? super BuilderContinuation<? super Unit>, ? extends Object> block) {
+    public static final <T> Iterator<T> buildIterator(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
         Intrinsics.e(block, "block");
         BuilderIterator iterator = new BuilderIterator();
         // The same iterator object fills both the scope and the continuation slots of block, so it
@@ -23,9 +29,9 @@ public class SequenceBuilderKt {
      * every walk runs block again from the start.
      */
     @NotNull
-    public static final <T> BuilderSequence<T> buildSequence(@BuilderInference @NotNull BuilderBlock<? super BuilderScope<? super T>, ? super BuilderContinuation<? super Unit>, ? extends Object> block) {
+    public static final <T> Sequence<T> buildSequence(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
         Intrinsics.e(block, "block");
-        return new BuilderSequence<T>() {
+        return new Sequence<T>() {
             @NotNull
             @Override
             public Iterator<T> iterator() {

@@ -1,5 +1,8 @@
 package com.pelmezo.ktv;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+
 import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,15 +12,15 @@ public class StringNumberConversionsKt extends StringConversionsBase {
     @SinceKotlin(version = "1.1")
     @Nullable
     public static final Integer toIntOrNull(@NotNull String str) {
-        KotlinIntrinsics.checkParameterIsNotNull(str, "$this$toIntOrNull");
+        Intrinsics.checkParameterIsNotNull(str, "$this$toIntOrNull");
         return toIntOrNullRadix(str, 10);
     }
 
     @SinceKotlin(version = "1.1")
     @Nullable
     public static final Integer toIntOrNullRadix(@NotNull String str, int radix) {
-        KotlinIntrinsics.checkParameterIsNotNull(str, "$this$toIntOrNull");
-        CharDigits.checkRadix(radix);
+        Intrinsics.checkParameterIsNotNull(str, "$this$toIntOrNull");
+        CharsKt.checkRadix(radix);
         int length = str.length();
         if (length == 0) {
             return null;
@@ -32,7 +35,7 @@ public class StringNumberConversionsKt extends StringConversionsBase {
         boolean isNegative;
         // Only a sign character can sort below '0' (code 48) here; a lone sign with no digits is
         // rejected.
-        if (KotlinIntrinsics.compare(firstChar, 48) < 0) {
+        if (Intrinsics.compare(firstChar, 48) < 0) {
             if (length == 1) {
                 return null;
             }
@@ -51,7 +54,7 @@ public class StringNumberConversionsKt extends StringConversionsBase {
         // initial bound before multiplying; replaced by limit / radix once it is crossed
         int limitBeforeMul = -59652323;
         for (; start < length; start++) {
-            int digit = CharDigits.digitOf(str.charAt(start), radix);
+            int digit = CharsKt.digitOf(str.charAt(start), radix);
             if (digit < 0) {
                 return null;
             }

@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import kotlin.ranges.RangesKt;
+
 import org.jetbrains.annotations.NotNull;
 
 public class TakeStringKt extends StringBase {
@@ -17,7 +19,7 @@ public class TakeStringKt extends StringBase {
 			throw new IllegalArgumentException(message.toString());
 		} else {
 			// A count past the end is clamped: take("abc", 5) gives "abc".
-			String result = $this$take.substring(0, RangesUtil.coerceAtMost(n, $this$take.length()));
+			String result = $this$take.substring(0, RangesKt.coerceAtMost(n, $this$take.length()));
 			Intrinsics.d(result, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 			return result;
 		}

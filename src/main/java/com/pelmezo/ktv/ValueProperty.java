@@ -1,16 +1,20 @@
 package com.pelmezo.ktv;
 
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty0;
+
 import kotlin.SinceKotlin;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface ValueProperty<V> extends e02<V>, ux1<V> {
+public interface ValueProperty<V> extends KProperty0<V>, Function0<V> {
 
     public V get();
 
     @Nullable
-    @SinceKotlin
+    @SinceKotlin(version = "1.1")
     Object getDelegate();
 
     @NotNull
@@ -19,6 +23,6 @@ public interface ValueProperty<V> extends e02<V>, ux1<V> {
     /**
      * A getter is tied to the same value type V as its property.
      */
-    public interface PropertyGetter<V> extends e02.a<V>, ux1<V> {
+    public interface PropertyGetter<V> extends KProperty0.Getter<V>, Function0<V> {
     }
 }

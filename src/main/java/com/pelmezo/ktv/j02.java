@@ -1,13 +1,15 @@
 package com.pelmezo.ktv;
 
+import kotlin.sequences.Sequence;
+
 import org.jetbrains.annotations.NotNull;
 
-public interface j02<T> extends m02<T> {
+public interface j02<T> extends Sequence<T> {
 
     /**
      * The result for the given page is declared non-null.
      */
     @NotNull
-    m02<T> a(int page);
+    Sequence<T> a(int page);
 
 }

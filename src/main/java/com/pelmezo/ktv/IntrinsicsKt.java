@@ -1,0 +1,20 @@
+package com.pelmezo.ktv;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * a creates a coroutine of block with receiver and completion, not yet started, through Kotlin's
+ * createCoroutineUnintercepted.
+ */
+public final class IntrinsicsKt {
+
+    private IntrinsicsKt() {
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Continuation<Unit> a(Function2 block, Object receiver, Continuation completion) {
+        return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
+    }
+}
