@@ -27,7 +27,7 @@ public final class IoExtensionsKt {
 
     @NotNull
     public static final BufferedSink bufferSink(@NotNull final Sink sink) {
-        return BufferKt.bufferSink(sink);
+        return BufferKt.buffer(sink);
     }
 
     /**
@@ -35,7 +35,7 @@ public final class IoExtensionsKt {
      */
     @NotNull
     public static final BufferedSource bufferSource(@NotNull final Sink2 source) {
-        return BufferKt.bufferSource(source);
+        return BufferKt.buffer(source);
     }
 
     public static final boolean isGetsocknameError(@NotNull final AssertionError isGetsocknameError) {

@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import kotlin.text.Charsets;
+
 import java.nio.charset.Charset;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +11,7 @@ public final class Utf8Kt {
     public static final byte[] asUtf8ToByteArray(@NotNull String $this$asUtf8ToByteArray) {
         Intrinsics.e($this$asUtf8ToByteArray, "$this$asUtf8ToByteArray");
         // Unpaired surrogates become '?' bytes. For example, "é" encodes to two bytes.
-        byte[] bytes = $this$asUtf8ToByteArray.getBytes(CharsetConstants.UTF_8);
+        byte[] bytes = $this$asUtf8ToByteArray.getBytes(Charsets.UTF_8);
         Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
         return bytes;
     }
@@ -17,7 +19,7 @@ public final class Utf8Kt {
     @NotNull
     public static final String toUtf8String(@NotNull byte[] $this$toUtf8String) {
         Intrinsics.e($this$toUtf8String, "$this$toUtf8String");
-        Charset charset = CharsetConstants.UTF_8;
+        Charset charset = Charsets.UTF_8;
         // Invalid byte sequences decode to U+FFFD, so arbitrary bytes may not round-trip.
         return new String($this$toUtf8String, charset);
     }

@@ -1,0 +1,96 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+import okio.Timeout;
+
+/**
+ * Collects writes in a buffer and hands them to the sink a segment at a time, the rest on flush
+ * and close.
+ */
+public final class RealBufferedSink implements BufferedSink {
+
+    public final m32 buffer = new m32();
+    public final Sink sink;
+    boolean closed;
+
+    public RealBufferedSink(Sink sink) {
+        this.sink = sink;
+    }
+
+    void emitCompleteSegments() throws IOException {
+        long complete = buffer.f0() - buffer.f0() % f42.SIZE;
+        if (complete > 0) {
+            sink.write(buffer, complete);
+        }
+    }
+
+    @Override
+    public void write(m32 source, long byteCount) throws IOException {
+        if (closed) {
+            throw new IllegalStateException("closed");
+        }
+        buffer.write(source, byteCount);
+        emitCompleteSegments();
+    }
+
+    @Override
+    public long writeAll(Sink2 source) throws IOException {
+        long total = 0;
+        for (long read; (read = source.read(buffer, f42.SIZE)) != -1; ) {
+            total += read;
+            emitCompleteSegments();
+        }
+        return total;
+    }
+
+    @Override
+    public void flush() throws IOException {
+        if (closed) {
+            throw new IllegalStateException("closed");
+        }
+        if (buffer.f0() > 0) {
+            sink.write(buffer, buffer.f0());
+        }
+        sink.flush();
+    }
+
+    @Override
+    public void close() throws IOException {
+        if (closed) {
+            return;
+        }
+        Throwable thrown = null;
+        try {
+            if (buffer.f0() > 0) {
+                sink.write(buffer, buffer.f0());
+            }
+        } catch (Throwable e) {
+            thrown = e;
+        }
+        try {
+            sink.close();
+        } catch (Throwable e) {
+            if (thrown == null) {
+                thrown = e;
+            }
+        }
+        closed = true;
+        if (thrown instanceof IOException) {
+            throw (IOException) thrown;
+        }
+        if (thrown != null) {
+            throw new IOException(thrown);
+        }
+    }
+
+    @Override
+    public Timeout timeout() {
+        return sink.timeout();
+    }
+
+    @Override
+    public String toString() {
+        return "buffer(" + sink + ")";
+    }
+}

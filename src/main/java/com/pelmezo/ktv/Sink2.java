@@ -1,0 +1,17 @@
+package com.pelmezo.ktv;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * A byte source: read moves up to byteCount bytes into sink and returns how many, or -1 at the end.
+ */
+public interface Sink2 extends Closeable {
+
+    long read(m32 sink, long byteCount) throws IOException;
+
+    l42 timeout();
+
+    @Override
+    void close() throws IOException;
+}

@@ -1,0 +1,39 @@
+package com.pelmezo.ktv;
+
+/**
+ * Takes back segments that a buffer has used up (b), and hands them out again (a).
+ */
+public final class g42 {
+
+    static final int MAX = 8;
+    static f42 next;
+    static int count;
+
+    private g42() {
+    }
+
+    public static synchronized f42 a() {
+        f42 s = next;
+        if (s == null) {
+            return new f42();
+        }
+        next = s.f;
+        s.f = null;
+        count--;
+        return s;
+    }
+
+    public static synchronized void b(f42 segment) {
+        if (segment.f != null || segment.g != null) {
+            throw new IllegalArgumentException("segment is still linked");
+        }
+        if (count >= MAX) {
+            return;
+        }
+        segment.b = 0;
+        segment.c = 0;
+        segment.f = next;
+        next = segment;
+        count++;
+    }
+}

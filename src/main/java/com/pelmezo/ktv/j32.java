@@ -1,0 +1,17 @@
+package com.pelmezo.ktv;
+
+/**
+ * b checks that offset and byteCount lie within an array or buffer of the given size.
+ */
+public final class j32 {
+
+    private j32() {
+    }
+
+    public static void b(long size, long offset, long byteCount) {
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            throw new ArrayIndexOutOfBoundsException(
+                    "size=" + size + " offset=" + offset + " byteCount=" + byteCount);
+        }
+    }
+}

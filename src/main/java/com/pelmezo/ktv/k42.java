@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * A byte source, as a BufferedSource is one.
+ */
+public interface k42 extends Sink2 {
+}

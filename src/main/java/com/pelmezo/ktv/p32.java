@@ -1,0 +1,37 @@
+package com.pelmezo.ktv;
+
+import java.util.Arrays;
+
+/**
+ * An immutable string of bytes.
+ */
+public final class p32 {
+
+    final byte[] data;
+
+    public p32(byte[] data) {
+        this.data = data.clone();
+    }
+
+    public int size() {
+        return data.length;
+    }
+
+    public byte getByte(int pos) {
+        return data[pos];
+    }
+
+    public byte[] toByteArray() {
+        return data.clone();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof p32 && Arrays.equals(((p32) o).data, data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(data);
+    }
+}
