@@ -1,5 +1,9 @@
 package com.pelmezo.ktv;
 
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;

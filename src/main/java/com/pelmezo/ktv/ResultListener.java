@@ -1,9 +1,11 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.annotations.Experimental;
 
 @Experimental
 public interface ResultListener {
 
-    void onResult(zi1 disposable);
+    void onResult(Disposable disposable);
 }

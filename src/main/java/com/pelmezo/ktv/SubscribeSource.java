@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.ObservableEmitter;
+
 import io.reactivex.annotations.NonNull;
 
 /**
@@ -13,5 +15,5 @@ public interface SubscribeSource<T> {
      * @param emitter the emitter instance, never null
      * @throws Exception on error
      */
-    void subscribe(@NonNull Emitter2<T> emitter) throws Exception;
+    void subscribe(@NonNull ObservableEmitter<T> emitter) throws Exception;
 }

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * A subscriber that the Flowable operators take.
+ */
+public interface bi1<T> extends q42<T> {
+}

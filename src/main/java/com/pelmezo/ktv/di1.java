@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * An observer that a Subscribable hands its signals to.
+ */
+public interface di1<T> {
+}

@@ -1,0 +1,24 @@
+package com.pelmezo.ktv;
+
+/**
+ * h checks that a subscriber gets its subscription only once: a second one is cancelled and
+ * reported.
+ */
+public final class et1 {
+
+    private et1() {
+    }
+
+    public static boolean h(r42 current, r42 next) {
+        if (next == null) {
+            gu1.s(new NullPointerException("next is null"));
+            return false;
+        }
+        if (current != null) {
+            next.cancel();
+            gu1.s(new IllegalStateException("Subscription already set!"));
+            return false;
+        }
+        return true;
+    }
+}

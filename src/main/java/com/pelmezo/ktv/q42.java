@@ -1,0 +1,16 @@
+package com.pelmezo.ktv;
+
+/**
+ * Receives a Flowable's signals: b(subscription) first, then values, then at most one of
+ * onError and onComplete.
+ */
+public interface q42<T> {
+
+    void b(r42 subscription);
+
+    void onNext(T t);
+
+    void onError(Throwable t);
+
+    void onComplete();
+}
