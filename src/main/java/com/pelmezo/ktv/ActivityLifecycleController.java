@@ -1,5 +1,8 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks;

@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.disposables.Disposable;
+
 import com.pelmezo.analyze.eventtrack.EventTrackModule;
 
 import java.util.concurrent.TimeUnit;

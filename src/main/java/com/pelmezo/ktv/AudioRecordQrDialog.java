@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 

@@ -1,5 +1,8 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
 import android.annotation.SuppressLint;
 
 import androidx.annotation.MainThread;

@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StoreSource;
 
 import java.io.File;

@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.disposables.Disposable;
+
 public class DisposableUtils {
 
     /**

@@ -1,5 +1,8 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import com.pelmezo.network.response.BaseResponseData;
 
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.disposables.Disposable;
+
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;

@@ -1,5 +1,10 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import android.os.SystemClock;
 import android.text.TextUtils;
 

@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;

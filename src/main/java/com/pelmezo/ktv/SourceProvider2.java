@@ -1,5 +1,8 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 import com.pelmezo.android.stb.util.log.Logger;
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.Source;
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.SourceInfo;

@@ -9,7 +9,7 @@ import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.ktv.LoginListener;
 import com.pelmezo.ktv.QrCodeUtils;
 import com.pelmezo.ktv.ResourceUtils;
-import com.pelmezo.ktv.Observable;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.Schedulers;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.AppContext;

@@ -29,7 +29,7 @@ import com.pelmezo.ktv.FragmentCallbacks;
 import com.pelmezo.ktv.GridSpaceDecoration;
 import com.pelmezo.ktv.LoginListener;
 import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ktv.Observable;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.PackageAdapter;
 import com.pelmezo.ktv.PageNavigator;
 import com.pelmezo.ktv.PopupManager;

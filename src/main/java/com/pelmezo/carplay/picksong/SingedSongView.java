@@ -13,7 +13,7 @@ import com.pelmezo.ktv.BaseAdapter;
 import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.GridSpaceDecoration;
 import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ktv.Observable;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.ObservableOnSubscribe;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PlayHelper;

@@ -38,7 +38,7 @@ import com.pelmezo.ktv.ConfigLeftButtonListener;
 import com.pelmezo.ktv.LoginStateListener;
 import com.pelmezo.ktv.MainThreadDelayer;
 import com.pelmezo.ktv.TipManager;
-import com.pelmezo.ktv.Observable;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.UserInfoPanel;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.ObservableEmitter;
@@ -66,7 +66,7 @@ import com.pelmezo.ktv.TabSelectListener;
 import com.pelmezo.ktv.Logger2;
 import com.pelmezo.ktv.LocalDataManager;
 import com.pelmezo.ktv.CommonDialog;
-import com.pelmezo.ktv.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.pelmezo.ui.tabLayout.CommonTabLayout;
 
 import java.util.ArrayList;

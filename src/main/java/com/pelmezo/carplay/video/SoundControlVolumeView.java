@@ -13,7 +13,7 @@ import com.pelmezo.broadcast.UsbDeviceChangeReceiver;
 import com.pelmezo.carplay.mv.R;
 import com.pelmezo.ktv.VolumeRefreshTicker;
 import com.pelmezo.ktv.OrderedSong;
-import com.pelmezo.ktv.Observable;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.ObservableEmitter;
 import com.pelmezo.ktv.ObservableOnSubscribe;
 import com.pelmezo.ktv.Schedulers;
@@ -27,7 +27,7 @@ import com.pelmezo.ktv.TvAdapterFactory;
 import com.pelmezo.ktv.DisposableUtils;
 import com.pelmezo.ktv.AndroidSchedulers;
 import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ktv.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.pelmezo.ui.view.easyseekbar.EasySeekBar;
 
 import io.reactivex.annotations.NonNull;

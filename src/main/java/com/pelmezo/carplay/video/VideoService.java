@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.arouter.service.IVideoService;
-import com.pelmezo.ktv.Observable;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.ObservableEmitter;
 import com.pelmezo.ktv.ObservableOnSubscribe;
 import com.pelmezo.ktv.ExecutorHelper;

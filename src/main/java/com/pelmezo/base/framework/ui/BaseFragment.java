@@ -19,7 +19,7 @@ import com.pelmezo.ktv.CallbackRegistry;
 import com.pelmezo.ktv.FragmentLifecycleDispatcher;
 import com.pelmezo.ktv.KeyboardUtils;
 import com.pelmezo.ktv.LifecycleTarget;
-import com.pelmezo.ktv.Observable;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.Schedulers;
 import com.pelmezo.ktv.SkinSupportable;

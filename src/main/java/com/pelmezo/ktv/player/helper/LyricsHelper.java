@@ -8,12 +8,12 @@ import com.pelmezo.android.stb.util.http.HttpDownloadHelper;
 import com.pelmezo.android.stb.util.log.Logger;
 import com.pelmezo.android.stb.util.model.KeyValuePair;
 import com.pelmezo.android.stb.util.string.StringUtil;
-import com.pelmezo.ktv.Disposable;
+import io.reactivex.disposables.Disposable;
 import com.pelmezo.ktv.Function;
 import com.pelmezo.ktv.LyricNoiseFilter;
-import com.pelmezo.ktv.Observable;
-import com.pelmezo.ktv.ObservableSource;
-import com.pelmezo.ktv.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import com.pelmezo.ktv.Schedulers;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.pelmezo.ktv.player.helper;
 
-import com.pelmezo.ktv.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 

@@ -3,11 +3,11 @@ package com.pelmezo.android.stb.util.api;
 import android.os.Looper;
 
 import com.pelmezo.android.stb.util.log.Logger;
-import com.pelmezo.ktv.Observable;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.Schedulers;
-import com.pelmezo.ktv.Observer;
+import io.reactivex.Observer;
 import com.pelmezo.ktv.AndroidSchedulers;
-import com.pelmezo.ktv.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class ThreadUtil {
 
