@@ -1,7 +1,21 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.concurrent.TimeUnit;
+
+import org.reactivestreams.Subscription;
+
 /**
  * A Flowable: D subscribes a subscriber, and each kind says in E what a subscription does.
+ * The factories and operators (e create, I timer, F subscribeOn, t observeOn, A subscribe) hand
+ * on to RxJava's Flowable.
  */
 public abstract class yh1<T> {
 
@@ -10,4 +24,97 @@ public abstract class yh1<T> {
     }
 
     public abstract void E(q42<? super T> s);
+
+    public static <T> yh1<T> e(FlowableOnSubscribe<T> source, th1 mode) {
+        return wrap(Flowable.create(source, BackpressureStrategy.valueOf(mode.name())));
+    }
+
+    public static yh1<Long> I(long delay, TimeUnit unit) {
+        return wrap(Flowable.timer(delay, unit));
+    }
+
+    public final yh1<T> F(Scheduler scheduler) {
+        return wrap(toFlowable().subscribeOn(scheduler));
+    }
+
+    public final yh1<T> t(Scheduler scheduler) {
+        return wrap(toFlowable().observeOn(scheduler));
+    }
+
+    public final Disposable A(Consumer<? super T> onNext) {
+        return toFlowable().subscribe(onNext);
+    }
+
+    Flowable<T> toFlowable() {
+        return Flowable.unsafeCreate(subscriber -> D(new q42<T>() {
+            @Override
+            public void b(r42 subscription) {
+                subscriber.onSubscribe(new Subscription() {
+                    @Override
+                    public void request(long n) {
+                        subscription.c(n);
+                    }
+
+                    @Override
+                    public void cancel() {
+                        subscription.cancel();
+                    }
+                });
+            }
+
+            @Override
+            public void onNext(T t) {
+                subscriber.onNext(t);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                subscriber.onError(t);
+            }
+
+            @Override
+            public void onComplete() {
+                subscriber.onComplete();
+            }
+        }));
+    }
+
+    static <T> yh1<T> wrap(Flowable<T> flowable) {
+        return new yh1<T>() {
+            @Override
+            public void E(q42<? super T> s) {
+                flowable.subscribe(new FlowableSubscriber<T>() {
+                    @Override
+                    public void onSubscribe(Subscription subscription) {
+                        s.b(new r42() {
+                            @Override
+                            public void c(long n) {
+                                subscription.request(n);
+                            }
+
+                            @Override
+                            public void cancel() {
+                                subscription.cancel();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onNext(T t) {
+                        s.onNext(t);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        s.onError(t);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        s.onComplete();
+                    }
+                });
+            }
+        };
+    }
 }

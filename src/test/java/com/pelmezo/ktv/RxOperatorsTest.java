@@ -1,17 +1,22 @@
 package com.pelmezo.ktv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import io.reactivex.Flowable;
 import io.reactivex.Notification;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -134,5 +139,25 @@ public class RxOperatorsTest {
         assertEquals(1, errors.size());
         assertEquals("bad 1", errors.get(0).getMessage());
         assertTrue(obs.isDisposed());
+    }
+
+    @Test
+    public void flowableDeliversAndCancelsUpstreamOnTheGivenScheduler() {
+        List<Integer> got = new ArrayList<>();
+        yh1.<Integer>e(em -> {
+            em.onNext(1);
+            em.onNext(2);
+            em.onComplete();
+        }, th1.BUFFER).A(got::add);
+        assertEquals(Arrays.asList(1, 2), got);
+
+        TestScheduler scheduler = new TestScheduler();
+        AtomicBoolean cancelled = new AtomicBoolean();
+        yh1<Long> never = yh1.wrap(Flowable.<Long>never().doOnCancel(() -> cancelled.set(true)));
+        Disposable d = new UnsubscribeOnFlowable<>(never, new oi1(scheduler)).A(v -> { });
+        d.dispose();
+        assertFalse(cancelled.get());
+        scheduler.triggerActions();
+        assertTrue(cancelled.get());
     }
 }

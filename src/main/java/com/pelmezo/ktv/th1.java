@@ -1,0 +1,13 @@
+package com.pelmezo.ktv;
+
+/**
+ * What a created yh1 does with values that its subscriber has not asked for yet; each stands for
+ * RxJava's BackpressureStrategy of the same name.
+ */
+public enum th1 {
+    MISSING,
+    ERROR,
+    BUFFER,
+    DROP,
+    LATEST
+}
