@@ -2,7 +2,7 @@ package com.pelmezo.ktv.player.utils;
 
 import com.pelmezo.ktv.JsonMapper;
 import com.pelmezo.ktv.LocatedIOException;
-import com.pelmezo.ktv.JsonNode;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 

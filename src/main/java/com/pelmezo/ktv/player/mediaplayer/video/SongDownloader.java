@@ -22,7 +22,7 @@ import com.pelmezo.ktv.player.download.IDownloadInfoListener;
 import com.pelmezo.ktv.player.utils.JackSonUtils;
 import com.pelmezo.ktv.thunderijkplayer.mediaplayer.download.DownloadInfo;
 import com.pelmezo.ktv.HttpRequest2;
-import com.pelmezo.ktv.JsonNode;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
