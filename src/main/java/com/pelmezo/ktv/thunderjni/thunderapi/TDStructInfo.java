@@ -1,10 +1,15 @@
 package com.pelmezo.ktv.thunderjni.thunderapi;
 
 /**
+ * Native struct ids of the KTV database protocol.
+ */
+public class TDStructInfo {
+
+/**
  * Numbers are assigned in declaration order, so inserting or reordering constants shifts every
  * later type value.
  */
-public enum TDStructInfo$StructType {
+public enum StructType {
     Unknown(-1), ReceiveNormal(0), Send,
     ActorInfo, ActorType, SongInfo,
     RankType, RankData, ClassSubType,
@@ -48,11 +53,11 @@ public enum TDStructInfo$StructType {
      * A constant without an explicit number takes the running counter. Unknown(-1) sets it to 0
      * and ReceiveNormal(0) to 1, so Send is 1, ActorInfo 2, and so on.
      */
-    private TDStructInfo$StructType() {
+    private StructType() {
         this(TypeCounter.getCounter());
     }
 
-    private TDStructInfo$StructType(int i) {
+    private StructType(int i) {
         type = i;
         TypeCounter.setCounter(type + 1);
     }
@@ -73,4 +78,5 @@ public enum TDStructInfo$StructType {
             return s;
         }
     }
+}
 }
