@@ -50,7 +50,7 @@ public class AndroidMediaPlayer extends ThunderPlayerWrapper {
 
     public SourceKey currentSourceKey;
 
-    public MediaDataSourceListener dataSourceLoader = new DefaultDataSourceLoader();
+    public DefaultDataSourceLoader dataSourceLoader = new DefaultDataSourceLoader();
 
     public Object stateLock = new Object();
 
@@ -283,7 +283,7 @@ public class AndroidMediaPlayer extends ThunderPlayerWrapper {
     }
 
     @Override
-    public void setDataSource(MediaSource mSource) {
+    public void setDataSource(MediaSource2 mSource) {
         if (mSource == null) {
             return;
         }
@@ -297,7 +297,7 @@ public class AndroidMediaPlayer extends ThunderPlayerWrapper {
                 return;
             }
             Logger.info("mediaSource type = " + mediaSource.type + " mId = " + this.playerId);
-            Logger.debug("mediaSource == " + mediaSource.getPlayItem().getUrl() + " mId = " + this.playerId);
+            Logger.debug("mediaSource == " + mediaSource.getMainSource().getUrl() + " mId = " + this.playerId);
             try {
                 // Types 1, 2 and 6 always stream through dataSourceLoader, keyed by the play item.
                 // Type 4 always uses the URL. Types 0 and 3 use the URL only on A40. Any other
@@ -306,24 +306,24 @@ public class AndroidMediaPlayer extends ThunderPlayerWrapper {
                     case 1:
                     case 2:
                     case 6:
-                        currentSourceKey = mediaSource.getPlayItem().getKey();
+                        currentSourceKey = mediaSource.getMainSource().getKey();
                         dataSourceLoader.setSource(currentSourceKey, mediaSource);
                         player.setDataSource((MediaDataSource) dataSourceLoader);
-                        Logger.debug("url " + mediaSource.getPlayItem().getUrl() + " mId = " + this.playerId);
+                        Logger.debug("url " + mediaSource.getMainSource().getUrl() + " mId = " + this.playerId);
                         break;
                     case 4:
-                        player.setDataSource(mediaSource.getPlayItem().getUrl());
+                        player.setDataSource(mediaSource.getMainSource().getUrl());
                         break;
                     case 0:
                     case 3:
                         if (ArchHelper.isRK3568()) {
-                            currentSourceKey = mediaSource.getPlayItem().getKey();
+                            currentSourceKey = mediaSource.getMainSource().getKey();
                             dataSourceLoader.setSource(currentSourceKey, mediaSource);
                             player.setDataSource((MediaDataSource) dataSourceLoader);
                         } else if (ArchHelper.isQuanZhiA40()) {
-                            player.setDataSource(mediaSource.getPlayItem().getUrl());
+                            player.setDataSource(mediaSource.getMainSource().getUrl());
                         } else {
-                            currentSourceKey = mediaSource.getPlayItem().getKey();
+                            currentSourceKey = mediaSource.getMainSource().getKey();
                             dataSourceLoader.setSource(currentSourceKey, mediaSource);
                             player.setDataSource((MediaDataSource) dataSourceLoader);
                         }

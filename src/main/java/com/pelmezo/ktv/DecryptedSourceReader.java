@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class DecryptedSourceReader implements MediaDataSourceListener {
     public MediaSource source;
     public long size = 0;
-    public MediaSourceInfo sourceInfo;
+    public MediaSource2 sourceInfo;
     public boolean opened = false;
     public long position;
     public long readCount = 0;
@@ -28,7 +28,7 @@ public class DecryptedSourceReader implements MediaDataSourceListener {
         }
         // A negative result leaves opened false, so the next read or size query tries to open
         // again.
-        int result = source.open(sourceInfo.getInfo().getLength());
+        int result = source.open(sourceInfo.getMainSource().getUrl());
         if (result >= 0) {
             opened = true;
             position = 0;
@@ -38,7 +38,7 @@ public class DecryptedSourceReader implements MediaDataSourceListener {
     }
 
     @Override
-    public void onSourceConfigured(MediaSource mediaSource, MediaSourceInfo mediaSourceInfo) {
+    public void onSourceConfigured(MediaSource mediaSource, MediaSource2 mediaSourceInfo) {
         try {
             // Any previous source is closed before the new one is stored. Close errors are
             // printed, not rethrown.

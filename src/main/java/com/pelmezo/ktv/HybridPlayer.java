@@ -653,19 +653,19 @@ public class HybridPlayer extends ThunderPlayerWrapper {
         }
         Logger.debug("ijkstate mediaSource");
         try {
-            m.getMediaItem().getUrl();
+            m.getMainSource().getUrl();
             switch (m.openType) {
                 case 0:
                 case 3:
                     if (isUsingMediaPlayer()) {
-                        MediaSource iMediaIO = m.getMediaItem().getMediaIO();
+                        MediaSource iMediaIO = m.getMainSource().getSource();
                         mediaIO = iMediaIO;
                         if (iMediaIO != null) {
                             sourceBridge.onSourceConfigured(iMediaIO, m);
                             mediaPlayer.setDataSource((MediaDataSource) sourceBridge);
                         }
                     } else {
-                        String mediaItem = m.getMediaItem().getUrl();
+                        String mediaItem = m.getMainSource().getUrl();
 
                         // An absolute local path is opened through NativeDataSource's protocol
                         // string instead of through mediaIO.
@@ -674,7 +674,7 @@ public class HybridPlayer extends ThunderPlayerWrapper {
                             ijkPlayer.setDataSource(nativeDataSource.getDataSourceProtocol());
                             Logger.debug("player id:" + playerId + ", setNativeDataSource url:" + mediaItem);
                         } else {
-                            MediaSource iMediaIO = m.getMediaItem().getMediaIO();
+                            MediaSource iMediaIO = m.getMainSource().getSource();
                             mediaIO = iMediaIO;
                             if (iMediaIO != null) {
                                 sourceBridge.onSourceConfigured(iMediaIO, m);
@@ -693,10 +693,10 @@ public class HybridPlayer extends ThunderPlayerWrapper {
                 case 8:
                     // These open types always use ijkPlayer. The "ijkio:androidio:" prefix routes
                     // reads to the IAndroidIO callback installed in createIjkPlayer.
-                    mediaIO = m.getMediaItem().getMediaIO();
+                    mediaIO = m.getMainSource().getSource();
                     if (mediaIO != null) {
-                        ijkPlayer.setDataSource("ijkio:androidio:" + m.getMediaItem().getUrl());
-                        Logger.debug("player id:" + playerId + ", ijkio url " + m.getMediaItem().getUrl());
+                        ijkPlayer.setDataSource("ijkio:androidio:" + m.getMainSource().getUrl());
+                        Logger.debug("player id:" + playerId + ", ijkio url " + m.getMainSource().getUrl());
                     } else {
                         Logger.error("iMediaIO is null");
                     }
@@ -704,10 +704,10 @@ public class HybridPlayer extends ThunderPlayerWrapper {
                 case 4:
                     // 直接使用url播放
                     if (isUsingMediaPlayer()) {
-                        mediaPlayer.setDataSource(m.getMediaItem().getUrl());
+                        mediaPlayer.setDataSource(m.getMainSource().getUrl());
                     } else {
-                        ijkPlayer.setDataSource(m.getMediaItem().getUrl());
-                        Logger.debug("player id:" + playerId + ", url " + m.getMediaItem().getUrl());
+                        ijkPlayer.setDataSource(m.getMainSource().getUrl());
+                        Logger.debug("player id:" + playerId + ", url " + m.getMainSource().getUrl());
                     }
                     break;
                 // Unknown open types set no source, so a later prepareAsync has nothing to play.

@@ -173,12 +173,12 @@ public class KaraokePlayer extends ThunderPlayerWrapper
     {
         try
         {
-            if (mediaSource.getMainSource().getInput() == null)
+            if (mediaSource.getMainSource().getSource() == null)
             {
                 mediaSource.initSource();
             }
 
-            return mediaSource.getMainSource().getInput().open(mediaSource.getMainSource().getUrl());
+            return mediaSource.getMainSource().getSource().open(mediaSource.getMainSource().getUrl());
         }
         catch (IOException e)
         {
@@ -470,12 +470,12 @@ public class KaraokePlayer extends ThunderPlayerWrapper
         stopRequested = false;
         // When the source needs a URL check, no reader is created here and eriSource stays as it
         // was.
-        if (source.needsUrlCheck())
+        if (source.needCheckUrls())
         {
             Logger.debug("mediaSource needCheck urls, delay setDataSource");
             return;
         }
-        eriSource = new LyricFileReader(source.getMainSource().getInput());
+        eriSource = new LyricFileReader(source.getMainSource().getSource());
     }
 
     public void setFramesSurfaces(List<SurfaceFrameInfo> surfaces)

@@ -7,6 +7,7 @@ import com.pelmezo.ktv.DecryptMediaIo;
 import com.pelmezo.ktv.FileMediaIo;
 import com.pelmezo.ktv.HttpSource;
 import com.pelmezo.ktv.MediaSource;
+import com.pelmezo.ktv.SourceKey;
 import com.pelmezo.ktv.UdpSource;
 
 import java.io.IOException;
@@ -98,6 +99,18 @@ public class MediaUrl {
     public String getUrl() {
         return url;
     }
+
+    /**
+     * Identity of this url's source, the same for the life of this object.
+     */
+    public SourceKey getKey() {
+        if (key == null) {
+            key = new SourceKey(url);
+        }
+        return key;
+    }
+
+    public SourceKey key;
 
     public void clearSource() {
         source = null;
