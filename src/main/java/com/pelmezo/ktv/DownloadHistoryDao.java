@@ -248,7 +248,7 @@ public final class DownloadHistoryDao implements DownloadHistoryDaoContract {
     }
   }
 
-  public static List<Class<?>> getDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     // Always returns an empty list.
     return Collections.emptyList();
   }

@@ -144,7 +144,7 @@ public final class PickSongRecordDaoImpl implements PickSongRecordDao {
         }
     }
 
-    public static List<Class<?>> noDependencies() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

@@ -211,7 +211,7 @@ public class PickedSong {
     // Needs both this song's available flag and the app-wide VIP setting. The setting is read on
     // every call, so the result can change without this object changing.
     public boolean isPlayable() {
-        return available && AppSettings.isVipEnabled();
+        return available && AppConfig.isVipEnabled();
     }
 
     // A null song leaves this object untouched. id, lyricUrl and cached are never set here, so

@@ -414,7 +414,7 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
         // Rechecked inside the lock because another thread may have created the DAO between the
         // first check and acquiring the monitor.
         if(_auditionRecordRepositoryDao == null) {
-          _auditionRecordRepositoryDao = new PickSongRecordDaoImpl(CarPlayDatabase_Impl.this);
+          _auditionRecordRepositoryDao = new AuditionRecordDao(CarPlayDatabase_Impl.this);
         }
         return _auditionRecordRepositoryDao;
       }
@@ -442,7 +442,7 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
     } else {
       synchronized(this) {
         if(_downloadHistoryDao == null) {
-          _downloadHistoryDao = new PickedSongDaoImpl(CarPlayDatabase_Impl.this);
+          _downloadHistoryDao = new DownloadHistoryDao(CarPlayDatabase_Impl.this);
         }
         return _downloadHistoryDao;
       }
@@ -456,7 +456,7 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
     } else {
       synchronized(this) {
         if(_pickSongRecordDao == null) {
-          _pickSongRecordDao = new DownloadHistoryDao(CarPlayDatabase_Impl.this);
+          _pickSongRecordDao = new PickSongRecordDaoImpl(CarPlayDatabase_Impl.this);
         }
         return _pickSongRecordDao;
       }
@@ -470,7 +470,7 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
     } else {
       synchronized(this) {
         if(_fileDownloadDao == null) {
-          _fileDownloadDao = new AuditionRecordDao(CarPlayDatabase_Impl.this);
+          _fileDownloadDao = new UploadAudioDaoImpl2(CarPlayDatabase_Impl.this);
         }
         return _fileDownloadDao;
       }
@@ -484,7 +484,7 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
     } else {
       synchronized(this) {
         if(_auditionDao == null) {
-          _auditionDao = new UploadAudioDaoImpl2(CarPlayDatabase_Impl.this);
+          _auditionDao = new PickedSongDaoImpl(CarPlayDatabase_Impl.this);
         }
         return _auditionDao;
       }

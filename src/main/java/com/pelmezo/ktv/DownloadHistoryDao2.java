@@ -1,0 +1,16 @@
+package com.pelmezo.ktv;
+
+import java.util.List;
+
+/**
+ * DAO of table "search_history".
+ */
+public interface DownloadHistoryDao2 {
+    long insert(SongSingedEntity entity);
+
+    List<SongSingedEntity> getAll();
+
+    void deleteById(int id);
+
+    void deleteAll();
+}
