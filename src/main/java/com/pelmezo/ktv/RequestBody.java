@@ -1,0 +1,23 @@
+package com.pelmezo.ktv;
+
+/**
+ * The same request body under its plain name.
+ */
+public class RequestBody extends a32 {
+    /** Companion access: RequestBody.Companion.create(content, type). */
+    public static final Companion Companion = new Companion();
+
+    public RequestBody(u22 contentType, String content) {
+        super(contentType, content);
+    }
+
+    public static RequestBody create(u22 contentType, String content) {
+        return new RequestBody(contentType, content);
+    }
+
+    public static final class Companion {
+        public RequestBody create(String content, u22 contentType) {
+            return RequestBody.create(contentType, content);
+        }
+    }
+}

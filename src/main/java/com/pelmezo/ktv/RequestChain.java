@@ -1,0 +1,22 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+/**
+ * The interceptor chain (okhttp3.Interceptor.Chain) seen by a {@link RequestInterceptor}.
+ */
+public final class RequestChain {
+    public final okhttp3.Interceptor.Chain chain;
+
+    public RequestChain(okhttp3.Interceptor.Chain chain) {
+        this.chain = chain;
+    }
+
+    public HttpRequest2 request() {
+        return new HttpRequest2(chain.request());
+    }
+
+    public HttpResponse2 proceed(HttpRequest2 request) throws IOException {
+        return new HttpResponse2(chain.proceed(request.request));
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+import okio.BufferedSink;
+
+/**
+ * A request body (okhttp3.RequestBody) made from a string and its media type.
+ */
+public abstract class a32 extends okhttp3.RequestBody {
+    /** Companion access: a32.Companion.b(content, type). */
+    public static final Companion Companion = new Companion();
+
+    public final okhttp3.RequestBody delegate;
+
+    public a32(u22 contentType, String content) {
+        this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.a, content);
+    }
+
+    public static a32 create(u22 contentType, String content) {
+        return new a32(contentType, content) {
+        };
+    }
+
+    @Override
+    public okhttp3.MediaType contentType() {
+        return delegate.contentType();
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return delegate.contentLength();
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        delegate.writeTo(sink);
+    }
+
+    public static final class Companion {
+        public a32 b(String content, u22 contentType) {
+            return create(contentType, content);
+        }
+    }
+}

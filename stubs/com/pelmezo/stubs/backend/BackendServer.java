@@ -1,0 +1,265 @@
+/*
+ * Stand-in for the app's backend server (the "stb/carplay/*" REST calls, the heartbeat "whoami"),
+ * which can't be had. It runs on loopback, serves the calls from the small catalogue it ships
+ * (stubs/backend/catalogue.json) and keeps what the app sends (machine info) in memory.
+ * Login is a sign-in service: a user is logged in only by a test's own call to login(); VIP
+ * purchase is billing and always answers unpaid.
+ */
+package com.pelmezo.stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class BackendServer {
+    public static final String DEFAULT_CATALOGUE = "stubs/backend/catalogue.json";
+
+    private final JsonObject catalogue;
+    private final HttpServer server;
+    /** mac_id of a logged-in machine -> its user. */
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** mac_id -> last machine info body the app posted. */
+    public final Map<String, JsonObject> machines = new ConcurrentHashMap<>();
+
+    public BackendServer(Path catalogueFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(catalogueFile, StandardCharsets.UTF_8)) {
+            catalogue = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts a server on a free loopback port with the shipped catalogue. */
+    public static BackendServer start() throws IOException {
+        BackendServer backend = new BackendServer(Paths.get(System.getProperty("carplay.backend.catalogue", DEFAULT_CATALOGUE)));
+        backend.server.start();
+        return backend;
+    }
+
+    /** Base URL, e.g. "http://127.0.0.1:41234/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The sign-in service's part: logs the machine in as the catalogue's user with this union id. */
+    public void login(String macId, String unionId) {
+        for (JsonElement user : catalogue.getAsJsonArray("users")) {
+            if (unionId.equals(user.getAsJsonObject().get("unionid").getAsString())) {
+                users.put(macId, user.getAsJsonObject());
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no user " + unionId);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String method = exchange.getRequestMethod();
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        JsonObject answer;
+        try {
+            answer = route(method, path, query, body);
+        } catch (RuntimeException e) {
+            answer = error(400, String.valueOf(e.getMessage()));
+        }
+        if (answer == null) {
+            send(exchange, 404, "{\"errcode\":404,\"message\":\"not found\"}");
+        } else {
+            send(exchange, 200, new Gson().toJson(answer));
+        }
+    }
+
+    private JsonObject route(String method, String path, Map<String, String> query, String body) {
+        String p = path.startsWith("/") ? path.substring(1) : path;
+        switch (method + " " + p) {
+            case "GET whoami":
+                JsonObject beat = ok();
+                beat.addProperty("next_interval", catalogue.get("heartbeat_interval").getAsInt());
+                return beat;
+            case "GET stb/carplay/info":
+                return data(userInfo(required(query, "mac_id")));
+            case "GET stb/carplay/v3/info":
+                return data(homeInfo());
+            case "GET stb/carplay/banners":
+                return list(banners(Integer.parseInt(required(query, "show_position"))));
+            case "POST stb/carplay/machine/info":
+                return machineInfo(body);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject userInfo(String macId) {
+        JsonObject info = new JsonObject();
+        JsonObject user = users.get(macId);
+        if (user != null) {
+            info.add("user", user.deepCopy());
+        }
+        // Billing stand-in: never paid.
+        JsonObject vip = new JsonObject();
+        vip.addProperty("is_vip", 0);
+        vip.addProperty("end_time", "");
+        info.add("vip_info", vip);
+        info.addProperty("login_qr", url() + "qr/login?mac_id=" + macId);
+        info.addProperty("vip_qr_url", url() + "qr/vip?mac_id=" + macId);
+        info.add("store_info", catalogue.get("store_info").deepCopy());
+        return info;
+    }
+
+    /** Home page: the store, the hot songs, the singers and the song sheets of the catalogue. */
+    private JsonObject homeInfo() {
+        JsonObject home = new JsonObject();
+        home.addProperty("banner_show", banners(0).size() > 0 ? 1 : 0);
+        home.addProperty("login_qr", url() + "qr/login");
+        home.add("store_info", catalogue.get("store_info").deepCopy());
+        JsonArray display = new JsonArray();
+        JsonObject songs = new JsonObject();
+        songs.addProperty("name", "hot");
+        songs.addProperty("type", 1);
+        songs.add("song_list", catalogue.getAsJsonArray("songs").deepCopy());
+        display.add(songs);
+        JsonObject singers = new JsonObject();
+        singers.addProperty("name", "singers");
+        singers.addProperty("type", 2);
+        singers.add("singer_list", catalogue.getAsJsonArray("singers").deepCopy());
+        display.add(singers);
+        JsonObject sheets = new JsonObject();
+        sheets.addProperty("name", "songlists");
+        sheets.addProperty("type", 3);
+        JsonArray sheetList = new JsonArray();
+        for (JsonElement sheet : catalogue.getAsJsonArray("songlists")) {
+            JsonObject s = sheet.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.add("songlist_id", s.get("id"));
+            item.add("songlist_name", s.get("name"));
+            item.add("songlist_img", s.get("img"));
+            sheetList.add(item);
+        }
+        sheets.add("songlist_list", sheetList);
+        display.add(sheets);
+        home.add("display_list", display);
+        return home;
+    }
+
+    private JsonArray banners(int position) {
+        JsonArray result = new JsonArray();
+        for (JsonElement banner : catalogue.getAsJsonArray("banners")) {
+            if (banner.getAsJsonObject().get("show_position").getAsInt() == position) {
+                result.add(banner.deepCopy());
+            }
+        }
+        return result;
+    }
+
+    private JsonObject machineInfo(String body) {
+        JsonObject info = JsonParser.parseString(body).getAsJsonObject();
+        String macId = info.getAsJsonObject("data").get("mac_id").getAsString();
+        machines.put(macId, info);
+        JsonObject answer = ok();
+        answer.addProperty("mac_id", macId);
+        answer.addProperty("md5", md5(body));
+        return answer;
+    }
+
+    private static String required(Map<String, String> query, String name) {
+        String value = query.get(name);
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException("missing " + name);
+        }
+        return value;
+    }
+
+    private static JsonObject ok() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errcode", 0);
+        answer.addProperty("message", "ok");
+        return answer;
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errcode", code);
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    private static JsonObject data(JsonElement data) {
+        JsonObject answer = ok();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private static JsonObject list(JsonArray data) {
+        return data(data);
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            query.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
