@@ -5,13 +5,20 @@ import androidx.annotation.NonNull;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads data from byte[]s.
  *
  * @param <Data> The type of data that will be decoded from the byte array.
  */
-public class ByteArrayLoader<Data> implements qk<byte[], Data> {
+public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     public interface ByteArrayDecoder<Data> { //字节数组解码器
         Class<Data> getDataClass();
@@ -27,20 +34,20 @@ public class ByteArrayLoader<Data> implements qk<byte[], Data> {
 
     //构造加载数据
     @Override
-    public qk.a<Data> b(@NonNull byte[] model, int width, int height, @NonNull fh options) {
-        return new qk.a<>(new np(model), new ByteArrayFetcher<>(model, decoder));
+    public LoadData<Data> buildLoadData(@NonNull byte[] model, int width, int height, @NonNull Options options) {
+        return new LoadData<>(new ObjectKey(model), new ByteArrayFetcher<>(model, decoder));
     }
 
     @Override
-    public boolean a(@NonNull byte[] model) {
+    public boolean handles(@NonNull byte[] model) {
         return true;
     }
 
-    public static class ByteArrayStreamFactory implements rk<byte[], InputStream> {
+    public static class ByteArrayStreamFactory implements ModelLoaderFactory<byte[], InputStream> {
 
         @NonNull
         @Override
-        public qk<byte[], InputStream> b(@NonNull uk multiFactory) {
+        public ModelLoader<byte[], InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader<>(new ByteArrayDecoder<InputStream>() {
                 @Override
                 public Class<InputStream> getDataClass() {
@@ -55,11 +62,11 @@ public class ByteArrayLoader<Data> implements qk<byte[], Data> {
         }
     }
 
-    public static class ByteArrayBufferFactory implements rk<byte[], ByteBuffer> {
+    public static class ByteArrayBufferFactory implements ModelLoaderFactory<byte[], ByteBuffer> {
 
         @NonNull
         @Override
-        public qk<byte[], ByteBuffer> b(@NonNull uk multiFactory) {
+        public ModelLoader<byte[], ByteBuffer> build(@NonNull MultiModelLoaderFactory multiFactory) {
             return new ByteArrayLoader<>(new ByteArrayDecoder<ByteBuffer>() {
                 @Override
                 public Class<ByteBuffer> getDataClass() {
@@ -74,7 +81,7 @@ public class ByteArrayLoader<Data> implements qk<byte[], Data> {
         }
     }
 
-    public static class ByteArrayFetcher<Data> implements nh<Data> {
+    public static class ByteArrayFetcher<Data> implements DataFetcher<Data> {
         public final byte[] bytes;
         public final ByteArrayDecoder<Data> decoder;
 
@@ -85,12 +92,12 @@ public class ByteArrayLoader<Data> implements qk<byte[], Data> {
 
         @NonNull
         @Override
-        public Class<Data> a() {
+        public Class<Data> getDataClass() {
             return decoder.getDataClass();
         }
 
         @Override
-        public void b() {
+        public void cleanup() {
             // Do nothing.
         }
 
@@ -101,14 +108,14 @@ public class ByteArrayLoader<Data> implements qk<byte[], Data> {
 
         @NonNull
         @Override
-        public wg getDataSource() {
-            return wg.LOCAL;  //数据来源---本地
+        public DataSource getDataSource() {
+            return DataSource.LOCAL;  //数据来源---本地
         }
 
         //加载数据
         @Override
-        public void d(@NonNull kg priority, @NonNull nh.a<? super Data> callback) {
-            callback.e(decoder.decode(bytes)); //解码后交给回调
+        public void loadData(@NonNull Priority priority, @NonNull DataCallback<? super Data> callback) {
+            callback.onDataReady(decoder.decode(bytes)); //解码后交给回调
         }
     }
 }

@@ -5,22 +5,27 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /** A resource decoder that decodes a {@link Bitmap} frame from a {@link GifDecoder}. */
-public final class GifBitmapDecoder implements hh<GifDecoder, Bitmap> {
-    public final hj bitmapPool;
+public final class GifBitmapDecoder implements ResourceDecoder<GifDecoder, Bitmap> {
+    public final BitmapPool bitmapPool;
 
-    public GifBitmapDecoder(hj bitmapPool) {
+    public GifBitmapDecoder(BitmapPool bitmapPool) {
         this.bitmapPool = bitmapPool;
     }
 
     @Override
-    public yi<Bitmap> b(@NonNull GifDecoder source, int width, int height, @NonNull fh options) {
-        return ol.c(source.b(), bitmapPool);
+    public Resource<Bitmap> decode(@NonNull GifDecoder source, int width, int height, @NonNull Options options) {
+        return BitmapResource.obtain(source.getNextFrame(), bitmapPool);
     }
 
     @Override
-    public boolean a(@NonNull GifDecoder source, @NonNull fh options) {
+    public boolean handles(@NonNull GifDecoder source, @NonNull Options options) {
         return true;
     }
 }
