@@ -3,13 +3,14 @@ package com.pelmezo.ktv;
 import android.graphics.Color;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class ColorParser implements ValueParser<Integer> {
     public static final ColorParser INSTANCE = new ColorParser();
 
     @Override
-    public Integer parse(JsonReader2 reader, float scale) throws IOException {
-        boolean isArray = reader.peek() == JsonReader2.Token.BEGIN_ARRAY;
+    public Integer parse(JsonReader reader, float scale) throws IOException {
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }
@@ -19,7 +20,7 @@ public class ColorParser implements ValueParser<Integer> {
         double b = reader.nextDouble();
         double a = 1;
         // Alpha is optional and defaults to 1.
-        if (reader.peek() == JsonReader2.Token.NUMBER) {
+        if (reader.peek() == JsonReader.Token.NUMBER) {
             a = reader.nextDouble();
         }
         if (isArray) {

@@ -3,15 +3,16 @@ package com.pelmezo.ktv;
 import android.graphics.PointF;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class ContentParser {
   /**
    * Each name's index is its switch case in parseLayer. Reordering the names changes which parser
    * reads each key.
    */
-  public static final JsonReader2.JsonReaderOptions NAMES = JsonReader2.JsonReaderOptions.of("nm", "p", "s", "r", "hd");
+  public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "p", "s", "r", "hd");
 
-  public static Layer parseLayer(JsonReader2 reader,
+  public static Layer parseLayer(JsonReader reader,
       LottieComposition composition) throws IOException {
     String layerName = null;
     KeyframeSource<PointF, PointF> position = null;

@@ -3,17 +3,18 @@ package com.pelmezo.ktv;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class EffectParser {
 
-    public static final JsonReader2.JsonReaderOptions EFFECT_NAMES = JsonReader2.JsonReaderOptions.of("ef");
-    public static final JsonReader2.JsonReaderOptions EFFECT_NAMES_INNER = JsonReader2.JsonReaderOptions.of("ty", "v");
+    public static final JsonReader.Options EFFECT_NAMES = JsonReader.Options.of("ef");
+    public static final JsonReader.Options EFFECT_NAMES_INNER = JsonReader.Options.of("ty", "v");
 
         /**
          * The reader must be inside an object. When the ef array holds several effects, the last
          * non-null one wins.
          */
-        @Nullable public static Effect parseEffectList(JsonReader2 reader, LottieComposition composition) throws IOException {
+        @Nullable public static Effect parseEffectList(JsonReader reader, LottieComposition composition) throws IOException {
             Effect animatableTextProperties = null;
             while (reader.hasNext()) {
                 switch (reader.selectName(EFFECT_NAMES)) {
@@ -40,7 +41,7 @@ public class EffectParser {
     /**
      * Returns null unless a v value follows a ty equal to 0.
      */
-    @Nullable public static Effect parseEffect(JsonReader2 reader, LottieComposition composition) throws IOException {
+    @Nullable public static Effect parseEffect(JsonReader reader, LottieComposition composition) throws IOException {
         Effect animatableTextProperties = null;
 
 

@@ -1,6 +1,7 @@
 package com.pelmezo.ktv;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * Reads a number, scales it and rounds to the nearest int.
@@ -9,7 +10,7 @@ public class InstanceHolder implements ValueParser<Integer> {
     public static final InstanceHolder INSTANCE = new InstanceHolder();
 
     @Override
-    public Integer parse(JsonReader2 reader, float scale) throws IOException {
+    public Integer parse(JsonReader reader, float scale) throws IOException {
         // Example: 2.4 at scale 2 gives round(4.8) = 5.
         return Math.round(JsonParseUtils.valueFromObject(reader) * scale);
     }

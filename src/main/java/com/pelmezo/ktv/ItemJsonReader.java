@@ -1,6 +1,7 @@
 package com.pelmezo.ktv;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class ItemJsonReader {
 
@@ -8,13 +9,13 @@ public class ItemJsonReader {
      * Name indexes follow this order, so selectName returns 0 to 3 matching the switch cases
      * below.
      */
-    public static JsonReader2.JsonReaderOptions fieldNames = JsonReader2.JsonReaderOptions.of("nm", "ind", "ks", "hd");
+    public static JsonReader.Options fieldNames = JsonReader.Options.of("nm", "ind", "ks", "hd");
 
     /**
      * Reads names until the current object ends without opening or closing it; absent fields keep
      * null name, ind 0, null animation, not hidden.
      */
-    public static ShapePath parse(JsonReader2 reader, LottieComposition Lottie) throws IOException {
+    public static ShapePath parse(JsonReader reader, LottieComposition Lottie) throws IOException {
         String name = null;
         int ind = 0;
         PathKeyframeAnimation2 animation = null;

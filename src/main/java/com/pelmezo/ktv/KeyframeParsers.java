@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import java.io.IOException;
 import java.util.List;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * Parses keyframes from raw json.
@@ -12,39 +13,39 @@ public class KeyframeParsers {
    * The last argument is false here. Only parseText passes true.
    */
   public static <T> List<Keyframe<T>> parseKeyframes(
-      JsonReader2 reader, float scale, LottieComposition composition,
+      JsonReader reader, float scale, LottieComposition composition,
       ValueParser<T> valueParser) throws IOException {
     return KeyframeParser.parse(reader, composition, scale, valueParser, false);
   }
 
   public static <T> List<Keyframe<T>> parseKeyframes(
-      JsonReader2 reader, LottieComposition composition,
+      JsonReader reader, LottieComposition composition,
       ValueParser<T> valueParser) throws IOException {
     // Uses a fixed scale of 1.
     return KeyframeParser.parse(reader, composition, 1, valueParser, false);
   }
 
   public static ShapeColorValue parseFill(
-      JsonReader2 reader, LottieComposition composition)
+      JsonReader reader, LottieComposition composition)
       throws IOException {
     return new ShapeColorValue(parseKeyframes(reader, composition, ColorParser.INSTANCE));
   }
 
   public static TextDocumentAnimation parseStroke(
-      JsonReader2 reader, LottieComposition composition)
+      JsonReader reader, LottieComposition composition)
           throws IOException {
     return new TextDocumentAnimation(parseKeyframes(reader, composition, TextDocumentParser.INSTANCE));
   }
 
   public static FloatAnimation parseShape(
-      JsonReader2 reader, LottieComposition composition)
+      JsonReader reader, LottieComposition composition)
       throws IOException {
     // The default scales by Utils.dpScale(). Pass inDp as false to keep scale 1.
     return parseShape(reader, composition, true /* inDp */);
   }
 
   public static FloatAnimation parseShape(
-      JsonReader2 reader, LottieComposition composition, boolean inDp)
+      JsonReader reader, LottieComposition composition, boolean inDp)
       throws IOException {
     return new FloatAnimation(
         parseKeyframes(reader, inDp ? Utils.dpScale() : 1f, composition, PathParser.INSTANCE));
@@ -54,14 +55,14 @@ public class KeyframeParsers {
    * The points value is handed to the GradientColorParser that reads every keyframe.
    */
   public static GradientColorValue parseIndexed(
-      JsonReader2 reader, LottieComposition composition, int points)
+      JsonReader reader, LottieComposition composition, int points)
       throws IOException {
     return new GradientColorValue(
         parseKeyframes(
             reader, composition, new GradientColorParser(points)));
   }
 
-  public static OpacityProperty parseRect(JsonReader2 reader, LottieComposition composition)
+  public static OpacityProperty parseRect(JsonReader reader, LottieComposition composition)
       throws IOException {
     return new OpacityProperty(parseKeyframes(reader,
         composition, InstanceHolder.INSTANCE));
@@ -72,13 +73,13 @@ public class KeyframeParsers {
    * Utils.dpScale().
    */
   public static PointFAnimation parseText(
-      JsonReader2 reader, LottieComposition composition)
+      JsonReader reader, LottieComposition composition)
       throws IOException {
     return new PointFAnimation(KeyframeParser.parse(reader, composition, Utils.dpScale(),
             PointFParser.INSTANCE, true));
   }
 
-  public static ScaleProperty parseMerge(JsonReader2 reader, LottieComposition composition)
+  public static ScaleProperty parseMerge(JsonReader reader, LottieComposition composition)
       throws IOException {
     return new ScaleProperty(parseKeyframes(reader, composition, PointFParser2.INSTANCE));
   }
@@ -87,7 +88,7 @@ public class KeyframeParsers {
    * Always scales by Utils.dpScale(), with no flag to turn it off.
    */
   public static PathKeyframeAnimation2 parseTransform(
-      JsonReader2 reader, LottieComposition composition)
+      JsonReader reader, LottieComposition composition)
       throws IOException {
     return new PathKeyframeAnimation2(
         parseKeyframes(reader, Utils.dpScale(), composition, ShapePathParser.INSTANCE));

@@ -1,13 +1,14 @@
 package com.pelmezo.ktv;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class PointFParser2 implements ValueParser<PointF2> {
     public static final PointFParser2 INSTANCE = new PointFParser2();
 
     @Override
-    public PointF2 parse(JsonReader2 reader, float scale) throws IOException {
-        boolean isArray = reader.peek() == JsonReader2.Token.BEGIN_ARRAY;
+    public PointF2 parse(JsonReader reader, float scale) throws IOException {
+        boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
         }

@@ -1,15 +1,16 @@
 package com.pelmezo.ktv;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class ShapeContentParser {
-    public static final JsonReader2.JsonReaderOptions KEYS = JsonReader2.JsonReaderOptions.of("nm", "c", "o", "tr", "hd");
+    public static final JsonReader.Options KEYS = JsonReader.Options.of("nm", "c", "o", "tr", "hd");
 
 
     /**
      * The caller opens and closes the enclosing object. This method only reads its members.
      */
-    public static ShapeContent parseShape(JsonReader2 reader, LottieComposition composition) throws IOException {
+    public static ShapeContent parseShape(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         FloatAnimation color = null;
         FloatAnimation opacity = null;

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * Reads "c" (closed), "v" (vertices), "i" (in tangents) and "o" (out tangents) into a ShapeData.
@@ -31,14 +32,14 @@ public class ShapePathParser implements ValueParser<ShapeData> {
             if (nameIndex == 0) {
                 closed = jsonReader.nextBoolean();
             } else if (nameIndex == 1) {
-                vertices = JsonUtils.jsonToPoints(jsonReader, scale);
+                vertices = JsonParseUtils.jsonToPoints(jsonReader, scale);
             } else if (nameIndex == 2) {
-                inTangents = JsonUtils.jsonToPoints(jsonReader, scale);
+                inTangents = JsonParseUtils.jsonToPoints(jsonReader, scale);
             } else if (nameIndex != 3) {
                 jsonReader.skipName();
                 jsonReader.skipValue();
             } else {
-                outTangents = JsonUtils.jsonToPoints(jsonReader, scale);
+                outTangents = JsonParseUtils.jsonToPoints(jsonReader, scale);
             }
         }
         jsonReader.endObject();
