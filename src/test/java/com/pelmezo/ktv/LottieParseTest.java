@@ -1,0 +1,67 @@
+package com.pelmezo.ktv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import okio.Buffer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LottieParseTest {
+    private static final String OPACITY = "{\"a\":1,\"k\":["
+            + "{\"t\":0,\"s\":[0],\"o\":{\"x\":[0],\"y\":[0]},\"i\":{\"x\":[1],\"y\":[1]}},"
+            + "{\"t\":30,\"s\":[100],\"h\":1},"
+            + "{\"t\":45,\"s\":[20]}]}";
+    private static final String ANIMATION = "{\"v\":\"5.5.2\",\"fr\":30,\"ip\":0,\"op\":60,\"w\":100,\"h\":100,"
+            + "\"layers\":[{\"ddd\":0,\"ind\":1,\"ty\":4,\"nm\":\"cheers\",\"sr\":1,\"ip\":0,\"op\":60,\"st\":0,"
+            + "\"ks\":{\"o\":" + OPACITY + ",\"r\":{\"a\":0,\"k\":0},\"p\":{\"a\":0,\"k\":[50,50,0]},"
+            + "\"a\":{\"a\":0,\"k\":[0,0,0]},\"s\":{\"a\":0,\"k\":[100,100,100]}},"
+            + "\"shapes\":[{\"ty\":\"sh\",\"nm\":\"path\",\"ks\":{\"a\":0,\"k\":{\"c\":true,"
+            + "\"v\":[[0,0],[10,0],[10,10]],\"i\":[[0,0],[0,0],[0,0]],\"o\":[[0,0],[0,0],[0,0]]}}}]}]}";
+
+    private static JsonReader reader(String json) {
+        return JsonReader.of(new Buffer().writeUtf8(json));
+    }
+
+    @Test
+    public void animationParsesIntoACompositionWhoseOpacityKeyframesRun() throws Exception {
+        LottieComposition composition = LottieCompositionFactory.fromJsonStringSync(ANIMATION, null).getValue();
+        assertEquals(1, composition.getLayers().size());
+        assertEquals(60f, composition.getDurationFrames(), 0.02f);
+
+        List<Keyframe<Float>> keyframes = KeyframeParser.parse(reader(OPACITY), composition, 1f, PathParser.INSTANCE, false);
+        assertEquals(2, keyframes.size());
+        assertEquals(0.5f, keyframes.get(0).getEndProgress(), 1e-4);
+        FloatKeyframeInterpolator opacity = (FloatKeyframeInterpolator) new FloatAnimation(keyframes).createAnimation();
+        opacity.setProgress(0.25f);
+        assertEquals(50f, opacity.getValue(), 0.5f);
+        // the hold keyframe keeps its value until the next one
+        opacity.setProgress(0.6f);
+        assertEquals(100f, opacity.getValue(), 1e-4);
+    }
+
+    @Test
+    public void staticValuesAndShapesParse() throws Exception {
+        List<Keyframe<Integer>> color = KeyframeParser.parse(reader("{\"a\":0,\"k\":[1,0,0,1]}"), null, 1f,
+                ColorParser.INSTANCE, false);
+        assertEquals(1, color.size());
+        assertEquals(Color.RED, (int) color.get(0).startValue);
+
+        ShapeData shape = ShapePathParser.INSTANCE.parse(
+                reader("{\"c\":true,\"v\":[[0,0],[10,0],[10,10]],\"i\":[[0,0],[0,0],[0,0]],\"o\":[[0,0],[0,0],[0,0]]}"), 2f);
+        assertTrue(shape.isClosed());
+        assertEquals(3, shape.getCurves().size());
+        assertEquals(20f, shape.getCurves().get(0).vertex.x, 1e-4);
+    }
+}
