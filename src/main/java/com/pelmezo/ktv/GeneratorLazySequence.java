@@ -36,7 +36,7 @@ public final class GeneratorLazySequence<T> implements Sequence<T> {
 
             @Override
             public boolean hasNext() {
-                if (state < 0 && state != -1 || state == 0) {
+                if (state == -2 || state == 0) {
                     calc();
                 }
                 return state == 1;
