@@ -14,7 +14,7 @@ import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.GridSpaceDecoration;
 import com.pelmezo.ktv.Logger2;
 import io.reactivex.Observable;
-import com.pelmezo.ktv.ObservableOnSubscribe;
+import io.reactivex.ObservableOnSubscribe;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PlayHelper;
 import com.pelmezo.ktv.SingedSongAdapter;

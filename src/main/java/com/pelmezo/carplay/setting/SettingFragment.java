@@ -41,7 +41,7 @@ import com.pelmezo.ktv.TipManager;
 import io.reactivex.Observable;
 import com.pelmezo.ktv.UserInfoPanel;
 import com.pelmezo.ktv.EngineFactory;
-import com.pelmezo.ktv.ObservableEmitter;
+import io.reactivex.ObservableEmitter;
 import com.pelmezo.ktv.OnSignInRuleChangeListener;
 import com.pelmezo.ktv.Schedulers;
 import com.pelmezo.ktv.SkinConfigHolder;
