@@ -19,7 +19,7 @@ public class AttributePropertyWriter extends BasePropertyWriter {
         this.propertyName = propertyName;
     }
 
-    public AttributePropertyWriter(String propertyName, PropertyDescriptor pDesc, MarkerInterface classInfo, JavaType fullType, JsonInclude.b incl) {
+    public AttributePropertyWriter(String propertyName, PropertyDescriptor pDesc, MarkerInterface classInfo, JavaType fullType, JsonInclude.Value incl) {
         super(pDesc, classInfo, fullType, null, null,
                 null, incl);
         this.propertyName = propertyName;

@@ -1,5 +1,8 @@
 package com.pelmezo.ktv;
 
+import com.fasterxml.jackson.core.Base64Variant;
+import com.fasterxml.jackson.core.Base64Variants;
+
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -36,7 +39,7 @@ public class ByteStringData extends JsonValueNode {
 
     @Override
     public final void writeTo(JsonGenerator g, SerializerProvider ctxt) throws IOException, LocatedIOException {
-        Base64Codec b64variant = ctxt.getConfig().getBase64Variant();
+        Base64Variant b64variant = ctxt.getConfig().getBase64Variant();
         // Uses the configured Base64 variant, whereas toEncodedText and toString use the default
         // codec.
         g.writeBinary(b64variant, data, 0, data.length);
@@ -53,7 +56,7 @@ public class ByteStringData extends JsonValueNode {
 
     @Override
     public String toEncodedText() {
-        return Base64Codecs.getDefault().encode(data, false);
+        return Base64Variants.getDefaultVariant().encode(data, false);
     }
 
     @Override
@@ -76,6 +79,6 @@ public class ByteStringData extends JsonValueNode {
 
     @Override
     public String toString() {
-        return Base64Codecs.getDefault().encode(data, true);
+        return Base64Variants.getDefaultVariant().encode(data, true);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import com.fasterxml.jackson.core.io.NumberOutput;
+
 import java.io.IOException;
 
 /**
@@ -35,7 +37,7 @@ public class DoubleNode
 
     @Override
     public String asText() {
-        return NumberUtils.toString(a);
+        return NumberOutput.toString(a);
     }
 
     @Override
@@ -47,6 +49,6 @@ public class DoubleNode
     }
 
     @Override
-    public int l() { return (int) a; }
+    public int numberValue() { return (int) a; }
 
 }

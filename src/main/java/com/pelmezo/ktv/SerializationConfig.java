@@ -93,13 +93,13 @@ public final class SerializationConfig
     }
 
     @Override
-    public final JsonFormat.d getDefaultPropertyFormat(Class<?> baseType) {
+    public final JsonFormat.Value getDefaultPropertyFormat(Class<?> baseType) {
         // The same shared value is returned for every type; baseType is ignored.
         return vu.d_3;
     }
 
     @Override
-    public final JsonInclude.b getDefaultPropertyInclusion(Class<?> baseType) {
+    public final JsonInclude.Value getDefaultPropertyInclusion(Class<?> baseType) {
         // The same shared value is returned for every type; baseType is ignored.
         return vu.c;
     }
@@ -111,13 +111,13 @@ public final class SerializationConfig
         // Each disabled auto-detect option sets only its own visibility to NONE; the checks are
         // independent.
         if (!isEnabled(MapperOption.AUTO_DETECT_SETTERS)) {
-            vchecker = vchecker.withSetterVisibility(JsonAutoDetect.b.NONE);
+            vchecker = vchecker.withSetterVisibility(JsonAutoDetect.Visibility.NONE);
         }
         if (!isEnabled(MapperOption.AUTO_DETECT_CREATORS)) {
-            vchecker = vchecker.withCreatorVisibility(JsonAutoDetect.b.NONE);
+            vchecker = vchecker.withCreatorVisibility(JsonAutoDetect.Visibility.NONE);
         }
         if (!isEnabled(MapperOption.AUTO_DETECT_FIELDS)) {
-            vchecker = vchecker.withFieldVisibility(JsonAutoDetect.b.NONE);
+            vchecker = vchecker.withFieldVisibility(JsonAutoDetect.Visibility.NONE);
         }
         return vchecker;
     }

@@ -132,4 +132,37 @@ public final class SerializerCache
       return a.get(new SerializerKey(rawType, false));
     }
   }
+
+  public static SerializerCache empty() {
+    return new SerializerCache();
+  }
+
+  /** The serializer found before for the raw class, or null. */
+  public ValueSerializer<Object> get(Class<?> rawType) {
+    return j(rawType);
+  }
+
+  /** Finds the serializer for the class through the provider and keeps it here. */
+  public CacheLookup findOrCreate(Class<?> rawType, SerializerProvider provider, SerializerContext property)
+      throws JsonMappingException
+  {
+    ValueSerializer<Object> ser = provider.findValueSerializer(rawType, property);
+    synchronized (this) {
+      if (a.put(new SerializerKey(rawType, false), ser) == null) {
+        b.set(null);
+      }
+    }
+    return new CacheLookup(ser, this);
+  }
+
+  /** A serializer found, with the cache that now holds it. */
+  public static final class CacheLookup {
+    public final ValueSerializer<Object> serializer;
+    public final SerializerCache cache;
+
+    public CacheLookup(ValueSerializer<Object> serializer, SerializerCache cache) {
+      this.serializer = serializer;
+      this.cache = cache;
+    }
+  }
 }

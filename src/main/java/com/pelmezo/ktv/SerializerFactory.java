@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import com.fasterxml.jackson.databind.SerializationFeature;
+
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.Date;

@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
 
 import java.io.IOException;
@@ -49,7 +50,7 @@ public class StringCollectionSerializer
         // is always written.
         if (len == 1) {
             if (((d == null)
-                    && ctxt.T(nu.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED))
+                    && ctxt.T(SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED))
                     || (d == Boolean.TRUE)) {
                 serializeSingleElement(value, g, ctxt);
                 return;

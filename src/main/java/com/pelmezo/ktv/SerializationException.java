@@ -1,0 +1,13 @@
+package com.pelmezo.ktv;
+
+/**
+ * A failure raised by a serializer while writing to the given generator.
+ */
+public class SerializationException extends JsonMappingException {
+    public final transient mr generator;
+
+    public SerializationException(String msg, mr generator) {
+        super(msg);
+        this.generator = generator;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The type parameters bound in a {@link JavaType}.
+ */
+public abstract class TypeBindings {
+}

@@ -1,0 +1,21 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+/**
+ * A value serializer of the short-name serializers.
+ */
+public abstract class bu<T> {
+
+    public abstract void f(T value, mr gen, ou provider) throws IOException;
+
+    /** Writes the value framed by its type id; only serializers that support type ids override it. */
+    public void g(T value, mr gen, ou provider, mz typeSer) throws IOException {
+        throw new UnsupportedOperationException("Type id handling not implemented for " + getClass().getName());
+    }
+
+    /** Whether the value counts as empty; by default only null does. */
+    public boolean d(ou provider, T value) {
+        return value == null;
+    }
+}

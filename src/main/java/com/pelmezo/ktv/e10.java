@@ -1,0 +1,8 @@
+package com.pelmezo.ktv;
+
+/**
+ * A short-name serializer that adapts itself to the property it writes.
+ */
+public interface e10 {
+    bu<?> a(ou provider, qt property) throws yt;
+}

@@ -1,0 +1,41 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+/**
+ * Base of the short-name serializers for lists of one fixed element type: c is the element
+ * serializer (null for the default one), d whether a single element is written unwrapped.
+ */
+public abstract class m30<T> extends t30<T> {
+    public final bu<String> c;
+    public final Boolean d;
+
+    public m30(Class<?> type) {
+        super(type);
+        c = null;
+        d = null;
+    }
+
+    @SuppressWarnings("unchecked")
+    public m30(m30<?> src, bu<?> ser, Boolean unwrapSingle) {
+        super(src.handledType);
+        c = (bu<String>) ser;
+        d = unwrapSingle;
+    }
+
+    public abstract bu<?> q(qt property, bu<?> ser, Boolean unwrapSingle);
+
+    /** Rethrows a failure on the element at the given index, naming the element. */
+    public void o(ou provider, Throwable t, Object bean, int index) throws IOException {
+        while (t instanceof java.lang.reflect.InvocationTargetException && t.getCause() != null) {
+            t = t.getCause();
+        }
+        if (t instanceof Error) {
+            throw (Error) t;
+        }
+        if (t instanceof IOException && !provider.T(com.fasterxml.jackson.databind.SerializationFeature.WRAP_EXCEPTIONS)) {
+            throw (IOException) t;
+        }
+        throw new yt("Failed to write element [" + index + "] of " + bean.getClass().getName() + ": " + t, t);
+    }
+}

@@ -1,0 +1,72 @@
+package com.pelmezo.ktv;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.databind.type.TypeFactory;
+
+import java.io.IOException;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Serialization context of the short-name serializers: features, date output, null output,
+ * per-call attributes and serializer lookup, all read from the Jackson mapper it holds.
+ */
+public class ou {
+    public final ObjectMapper mapper;
+    public final Map<Object, Object> attributes = new HashMap<>();
+
+    public ou(ObjectMapper mapper) {
+        this.mapper = mapper;
+    }
+
+    public final boolean T(SerializationFeature feature) {
+        return mapper.isEnabled(feature);
+    }
+
+    public TypeFactory e() {
+        return mapper.getTypeFactory();
+    }
+
+    /** Writes a null value. */
+    public void s(mr gen) throws IOException {
+        gen.p0();
+    }
+
+    /** Writes a date as the mapper is set to: a timestamp, or text in its date format. */
+    public void r(Date date, mr gen) throws IOException {
+        if (T(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)) {
+            gen.delegate.writeNumber(date.getTime());
+        } else {
+            gen.N0(mapper.getDateFormat().format(date));
+        }
+    }
+
+    /** The per-call attribute stored under the given key. */
+    public Object I(Object key) {
+        return attributes.get(key);
+    }
+
+    /** A serializer for the given runtime class; the mapper writes the value. */
+    public bu<Object> E(final Class<?> cls) throws yt {
+        return new bu<Object>() {
+            @Override
+            public void f(Object value, mr gen, ou provider) throws IOException {
+                mapper.writerFor(cls).writeValue(gen.delegate, value);
+            }
+        };
+    }
+
+    public bu<Object> C(wt type) throws yt {
+        return E(type.q());
+    }
+
+    /** Lets a contextual serializer adapt itself to the property. */
+    public bu<?> R(bu<?> ser, qt property) throws yt {
+        if (ser instanceof e10) {
+            return ((e10) ser).a(this, property);
+        }
+        return ser;
+    }
+}

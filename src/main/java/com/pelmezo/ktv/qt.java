@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The property a short-name serializer writes.
+ */
+public interface qt {
+}

@@ -1,0 +1,13 @@
+package com.pelmezo.ktv;
+
+import com.fasterxml.jackson.databind.type.TypeFactory;
+
+/**
+ * Converts a value before it is written (short-name serializers).
+ */
+public interface w40<IN, OUT> {
+    OUT convert(IN value);
+
+    /** The type of the converted values. */
+    wt b(TypeFactory typeFactory);
+}

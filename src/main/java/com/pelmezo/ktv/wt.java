@@ -1,0 +1,12 @@
+package com.pelmezo.ktv;
+
+/**
+ * A resolved Java type (short-name serializers and type handling).
+ */
+public abstract class wt {
+    /** The raw class. */
+    public abstract Class<?> q();
+
+    /** Whether the type is java.lang.Object. */
+    public abstract boolean F();
+}
