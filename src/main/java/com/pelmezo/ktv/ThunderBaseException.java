@@ -1,9 +1,9 @@
 package com.pelmezo.ktv;
 
 /**
- * Base of the player SDK's checked exceptions.
+ * Base of the player SDK's exceptions; unchecked, as KtvException is thrown where only IOException is declared.
  */
-public class ThunderBaseException extends Exception {
+public class ThunderBaseException extends RuntimeException {
     private static final long serialVersionUID = 1L;
 
     public ThunderBaseException(String message) {

@@ -49,6 +49,7 @@ public final class TypeAdapterRuntimeTypeWrapper<T> extends TypeAdapter<T> {
     }
 
     public static boolean isReflective(TypeAdapter<?> adapter) {
-        return adapter instanceof ReflectiveTypeAdapterFactory.Adapter;
+        return adapter instanceof ReflectiveObjectAdapterFactory.ObjectAdapter
+                || adapter instanceof ReflectiveTypeAdapterFactory.Adapter;
     }
 }
