@@ -46,7 +46,7 @@ public final class EnumValues2
     @SuppressWarnings("unchecked")
     public static EnumValues2 buildEnumValues(final vu<?> config, final Class<Enum<?>> enumClass)
     {
-        final Class<Enum<?>> enumType = (Class<Enum<?>>) u40.n(enumClass);
+        final Class<Enum<?>> enumType = (Class<Enum<?>>) ClassUtil.findEnumType(enumClass);
         final Enum<?>[] enumValues = enumType.getEnumConstants();
 
         // getEnumConstants returns null for non-enum classes, so fail here rather than on first

@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import com.fasterxml.jackson.databind.JsonSerializer;
+
 /**
  * Implementations build a JsonSerializer from the type, the active config and its introspection.
  * Failures surface as JsonMappingException.

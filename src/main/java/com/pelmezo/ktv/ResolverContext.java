@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The context a type is resolved in.
+ */
+public abstract class ResolverContext {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * A string prepared for output.
+ */
+public interface SerializedValue {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The builder of a bean deserializer.
+ */
+public abstract class a10 {
+}

@@ -1,0 +1,10 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+/**
+ * A value that writes itself with the short-name generator.
+ */
+public interface au {
+    void handle(mr generator, ou provider) throws IOException;
+}

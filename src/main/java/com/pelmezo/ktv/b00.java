@@ -1,0 +1,28 @@
+package com.pelmezo.ktv;
+
+/**
+ * Base of the type id resolvers (short-name type handling): a() the id of a value, d() the id
+ * of a value or a suggested class, c() the type of an id, f() the known ids.
+ */
+public abstract class b00 {
+    public final wt baseType;
+    public final TypeFactory a;
+
+    public b00(wt baseType, TypeFactory typeFactory) {
+        this.baseType = baseType;
+        this.a = typeFactory;
+    }
+
+    public abstract String a(Object value);
+
+    public abstract wt c(rt context, String id);
+
+    public abstract String d(Object value, Class<?> suggestedType);
+
+    public abstract String f();
+
+    /** Makes the type of a class. */
+    public interface TypeFactory {
+        wt B(Class<?> cls);
+    }
+}

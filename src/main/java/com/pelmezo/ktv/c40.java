@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * A collection type handed to a type modifier.
+ */
+public abstract class c40 {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * A map type handed to a type modifier.
+ */
+public abstract class d40 {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * An array type handed to a serializer modifier.
+ */
+public abstract class e40 {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * A map type handed to a serializer modifier.
+ */
+public abstract class f40 {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The member a property wrapper stands on.
+ */
+public abstract class iu {
+}

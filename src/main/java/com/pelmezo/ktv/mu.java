@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The configuration a type modifier is given.
+ */
+public abstract class mu {
+}

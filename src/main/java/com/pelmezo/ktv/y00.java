@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * A property a type modifier may change.
+ */
+public abstract class y00 {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * An array type handed to a type modifier.
+ */
+public abstract class z30 {
+}
