@@ -70,7 +70,7 @@ public abstract class BeanIntrospection
 
     public abstract JsonPOJOBuilder.Value findPOJOBuilderConfig();
 
-    public abstract List<BeanPropertyDefinition> findProperties();
+    public abstract List<PropertyDescriptor> findProperties();
 
     public abstract JsonInclude.Value findPropertyInclusion(JsonInclude.Value defValue);
 

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The annotations of a class or member.
+ */
+public interface Annotations {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The context of one read.
+ */
+public abstract class DecodingContext {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The name of a property.
+ */
+public abstract class PropertyKey {
+}

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * A parser as properties see it.
+ */
+public abstract class StreamParser extends Parser {
+}
