@@ -66,11 +66,14 @@ public class JacksonSerializersTest {
         StringCollectionSerializer.DEFAULT_INSTANCE.f(Arrays.asList("a", null, "b"), gen, provider);
         SerializerFactory.findSerializer(null, Class.class, false).serialize(String.class, gen, provider);
         SerializerFactory.findEnumSerializer(null, TimeUnit.class).serialize(TimeUnit.SECONDS, gen, provider);
+        SerializerFactory.findSerializer(null, java.util.Date.class, false).serialize(new java.util.Date(5), gen, provider);
+        SerializerFactory.findSerializer(null, Integer.class, false).serialize(7, gen, provider);
+        SerializerFactory.findSerializer(null, Object.class, false).serialize(Arrays.asList(1L, "z"), gen, provider);
         NullSerializer.instance.serialize("ignored", gen, provider);
         assertEquals("[\"a\\\"b\",\"sb\",1.5,86400000,\"1970-01-02\",\"14:05:09\","
                 + "\"12345678-9abc-def0-1234-56789abcdef0\",\"AQID\",\"AQID\","
                 + "\"car.local:80\",\"box:81\",\"[0:0:0:0:0:0:0:1]:82\",[\"a\",null,\"b\"],"
-                + "\"java.lang.String\",\"SECONDS\",null]", close());
+                + "\"java.lang.String\",\"SECONDS\",5,7,[1,\"z\"],null]", close());
     }
 
     @Test
