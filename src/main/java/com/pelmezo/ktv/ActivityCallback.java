@@ -12,5 +12,5 @@ public interface ActivityCallback {
      *
      * @param activity 回调的目标 Activity 对象
      */
-    void onActivity(FragmentActivity activity);
+    void onBack(FragmentActivity activity);
 }

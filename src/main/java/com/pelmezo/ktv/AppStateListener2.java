@@ -15,7 +15,7 @@ public class AppStateListener2 implements ActivityStateListener {
         // Any Throwable from the provider is logged and swallowed so the lifecycle callback still
         // returns.
         try {
-            ProviderLocator.getProvider().onAppEnter(activity);
+            ProviderLocator.getProvider().init(activity);
         } catch (Throwable e) {
             Logger2.error("AppStateChangeListener", e.getMessage());
         }
@@ -25,7 +25,7 @@ public class AppStateListener2 implements ActivityStateListener {
     public void onActivityExited(Activity activity) {
         Logger2.info("AppStateChangeListener","onAppExit CarSpeed");
         try {
-            ProviderLocator.getProvider().onAppExit(activity);
+            ProviderLocator.getProvider().destroy(activity);
         } catch (Throwable e) {
             Logger2.error("AppStateChangeListener", e.getMessage());
         }

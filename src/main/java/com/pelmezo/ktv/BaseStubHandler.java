@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * Base class; it declares no members.
+ */
+public class BaseStubHandler {
+}

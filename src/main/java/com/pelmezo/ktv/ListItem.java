@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * Marker type; it declares no members.
+ */
+public interface ListItem {
+}
