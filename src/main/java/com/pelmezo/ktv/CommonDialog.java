@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 /**
  * The app's confirm dialog: a title, a message, and up to two buttons, the negative (cancel) one
  * on the left and the positive (confirm) one on the right. A button shows only once it is set;
- * a click runs its listener and then closes the dialog.
+ * a click runs its listener and then closes the dialog. DialogHelper knows it while it shows.
  */
 public class CommonDialog extends Dialog {
 
@@ -71,6 +71,20 @@ public class CommonDialog extends Dialog {
         root.addView(buttonBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
+        setOnDismissListener(null);
+    }
+
+    /**
+     * The listener runs after the dialog has left DialogHelper.
+     */
+    @Override
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        super.setOnDismissListener(dialog -> {
+            DialogHelper.getInstance().remove(this);
+            if (listener != null) {
+                listener.onDismiss(dialog);
+            }
+        });
     }
 
     public static TextView newButton(Context context, int color) {
@@ -207,6 +221,7 @@ public class CommonDialog extends Dialog {
     @Override
     public void show() {
         super.show();
+        DialogHelper.getInstance().add(this);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -6,9 +6,39 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import java.net.HttpURLConnection;
+import java.net.NetworkInterface;
 import java.net.URL;
+import java.util.Collections;
 
-public class NetworkUtils {
+public class NetworkUtils implements TextSource {
+
+  public static final NetworkUtils INSTANCE = new NetworkUtils();
+
+  public static NetworkUtils getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * The MAC address of the first network interface that has one (12 hex digits), or "".
+   */
+  @Override
+  public String getName() {
+    try {
+      for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+        byte[] mac = ni.getHardwareAddress();
+        if (mac != null && mac.length > 0 && !ni.isLoopback()) {
+          StringBuilder sb = new StringBuilder();
+          for (byte b : mac) {
+            sb.append(String.format("%02x", b));
+          }
+          return sb.toString();
+        }
+      }
+    } catch (Exception e) {
+      Logger2.warn("NetworkUtils", "no MAC address: " + e);
+    }
+    return "";
+  }
 
   /**
    * @Description:获取当前网络类型

@@ -23,7 +23,7 @@ public class ProcessNameUtils {
             }
 
             // 尝试通过Application类型的context获取进程名
-            processName = new ProcessNameResolver().resolve(context.getApplicationContext());
+            processName = new ProcessNameResolver().getProcessName(context.getApplicationContext());
             if (DateStringUtils.isNotEmpty(processName)) {
                 Logger2.log(TAG, "Application processName = " + processName);
                 return processName;

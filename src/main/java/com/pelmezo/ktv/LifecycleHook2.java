@@ -1,0 +1,19 @@
+package com.pelmezo.ktv;
+
+import android.app.Activity;
+
+/**
+ * One of ActivityLifecycleDispatcher's listeners; it logs the app entering and leaving the front.
+ */
+public class LifecycleHook2 implements ActivityStateListener {
+
+    @Override
+    public void onActivityEntered(Activity activity) {
+        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook2");
+    }
+
+    @Override
+    public void onActivityExited(Activity activity) {
+        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook2");
+    }
+}
