@@ -33,6 +33,31 @@ public class ResourceUtil {
 
     public final List<Clearable> clearables = new ArrayList<>();
 
+    /**
+     * The strategy that loaded the skin; it may hand out its own drawables.
+     */
+    public SkinManager.ResourceHook strategy;
+
+    /**
+     * Takes a loaded skin: its resources, package name and name, and the strategy that loaded it.
+     */
+    public void loadSkinResource(Resources resources, String pkgName, String skinName,
+                                 SkinManager.ResourceHook strategy) {
+        this.resources = resources;
+        this.skinPkgName = pkgName;
+        this.skinName = skinName;
+        this.strategy = strategy;
+        this.defaultSkin = TextUtils.isEmpty(skinName) || resources == null;
+        clearAll();
+    }
+
+    /**
+     * The drawable that the skin's strategy itself supplies for the id, or null.
+     */
+    public Drawable getCustomDrawable(Context context, int resId) {
+        return strategy == null ? null : strategy.getDrawable(context, skinName, resId);
+    }
+
     public void registerClearable(Clearable clearable) {
         clearables.add(clearable);
     }
@@ -42,6 +67,7 @@ public class ResourceUtil {
         skinPkgName = "";
         skinName = "";
         defaultSkin = true;
+        strategy = null;
         clearAll();
     }
 

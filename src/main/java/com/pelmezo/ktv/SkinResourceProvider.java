@@ -14,7 +14,7 @@ public abstract class SkinResourceProvider implements SkinManager.ResourceHook {
      * name is returned, else null.
      */
     @Override
-    public String resolveSkinName(Context paramContext, String paramString) {
+    public String loadSkin(Context paramContext, String paramString) {
         if (TextUtils.isEmpty(paramString))
             return paramString;
         String str1 = resolveResourceName(paramContext, paramString);
@@ -45,7 +45,7 @@ public abstract class SkinResourceProvider implements SkinManager.ResourceHook {
     }
 
     @Override
-    public ColorStateList getTintColorList(Context context, String skinName, int resId) {
+    public ColorStateList getColor(Context context, String skinName, int resId) {
         return null;
     }
 
