@@ -154,11 +154,8 @@ public final class BackendServer {
         sheets.addProperty("type", 3);
         JsonArray sheetList = new JsonArray();
         for (JsonElement sheet : catalogue.getAsJsonArray("songlists")) {
-            JsonObject s = sheet.getAsJsonObject();
-            JsonObject item = new JsonObject();
-            item.add("songlist_id", s.get("id"));
-            item.add("songlist_name", s.get("name"));
-            item.add("songlist_img", s.get("img"));
+            JsonObject item = sheet.getAsJsonObject().deepCopy();
+            item.remove("songs");
             sheetList.add(item);
         }
         sheets.add("songlist_list", sheetList);

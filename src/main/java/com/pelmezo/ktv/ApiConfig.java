@@ -24,10 +24,12 @@ public final class ApiConfig {
         return server == null || server.isEmpty() ? null : HttpUrl.parse(server);
     }
 
-    /** Base URL of the REST calls, ending in "/". */
+    /**
+     * Base URL of the REST calls, ending in "/". A server set by {@value #SERVER_PROPERTY} takes
+     * its place through {@link ServerInterceptor}.
+     */
     public static String getBaseUrl() {
-        HttpUrl server = getServer();
-        return server == null ? DEFAULT_BASE_URL : server.newBuilder().encodedPath("/").build().toString();
+        return DEFAULT_BASE_URL;
     }
 
     /**
