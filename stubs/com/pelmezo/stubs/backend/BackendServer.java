@@ -41,6 +41,8 @@ public final class BackendServer {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** mac_id -> last machine info body the app posted. */
     public final Map<String, JsonObject> machines = new ConcurrentHashMap<>();
+    /** mac_id -> phone number a bind code was sent to. */
+    public final Map<String, String> bindCodes = new ConcurrentHashMap<>();
 
     public BackendServer(Path catalogueFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(catalogueFile, StandardCharsets.UTF_8)) {
@@ -110,6 +112,8 @@ public final class BackendServer {
                 return list(banners(Integer.parseInt(required(query, "show_position"))));
             case "POST stb/carplay/machine/info":
                 return machineInfo(body);
+            case "GET stb/carplay/phone/bind":
+                return sendBindCode(required(query, "mac_id"), required(query, "phone"));
             default:
                 return null;
         }
@@ -182,6 +186,15 @@ public final class BackendServer {
         answer.addProperty("mac_id", macId);
         answer.addProperty("md5", md5(body));
         return answer;
+    }
+
+    /** Asks for a bind code for a phone number; only mainland mobile numbers are taken. */
+    private JsonObject sendBindCode(String macId, String phone) {
+        if (!phone.matches("1[3-9][0-9]{9}")) {
+            return error(40001, "invalid phone number");
+        }
+        bindCodes.put(macId, phone);
+        return ok();
     }
 
     private static String required(Map<String, String> query, String name) {

@@ -1,6 +1,7 @@
 package com.pelmezo.ktv;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.pelmezo.network.response.BaseResponse;
 
@@ -14,7 +15,7 @@ public abstract class ResponseCallback<T> extends HttpErrorHandler<T> {
 
     public void onError(int code, String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtil.showToastText(AppContext.getContext(), msg);
+            Toast.makeText(AppContext.getContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
