@@ -19,10 +19,11 @@ import com.pelmezo.ktv.DisposableUtils;
 import com.pelmezo.ktv.MainSchedulers;
 import com.pelmezo.ktv.Logger2;
 import com.pelmezo.ktv.RxObservables;
-import com.pelmezo.ktv.RxDisposable;
 import com.pelmezo.ui.R;
 
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.Disposable;
 
 public class VerificationCodeView extends FrameLayout implements View.OnClickListener {
     public EditText editText;
@@ -34,7 +35,7 @@ public class VerificationCodeView extends FrameLayout implements View.OnClickLis
     /**
      * 倒计时
      */
-    public RxDisposable disposable;
+    public Disposable disposable;
     /**
      * 发送按钮文字大小
      */
