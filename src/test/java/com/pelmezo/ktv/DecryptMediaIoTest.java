@@ -1,0 +1,87 @@
+package com.pelmezo.ktv;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.pelmezo.shadows.ShadowNativeLibLoader;
+import com.pelmezo.shadows.ShadowThunderDecrypt;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** A song file read through the player's decrypting reader, as MediaUrl opens local files. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowThunderDecrypt.class, ShadowNativeLibLoader.class})
+public class DecryptMediaIoTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private File write(int size) throws Exception {
+        byte[] data = new byte[size];
+        for (int i = 0; i < size; i++) {
+            data[i] = (byte) (i * 31 + 7);
+        }
+        File f = tmp.newFile();
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(data);
+        }
+        return f;
+    }
+
+    private static byte[] expected(int from, int len) {
+        byte[] b = new byte[len];
+        for (int i = 0; i < len; i++) {
+            b[i] = (byte) ((from + i) * 31 + 7);
+        }
+        return b;
+    }
+
+    private static int readFully(MediaSource io, byte[] buf) throws Exception {
+        int total = 0;
+        while (total < buf.length) {
+            int n = io.read(buf, total, buf.length - total);
+            if (n <= 0) {
+                break;
+            }
+            total += n;
+        }
+        return total;
+    }
+
+    @Test
+    public void plainSongFileReadsAndSeeksUnchanged() throws Exception {
+        File f = write(20000);
+        DecryptMediaIo io = new DecryptMediaIo(new FileMediaIo());
+        assertEquals(0, io.open(f.getPath()));
+        assertEquals(20000, io.getSize());
+
+        byte[] head = new byte[1000];
+        assertEquals(1000, readFully(io, head));
+        assertArrayEquals(expected(0, 1000), head);
+
+        assertEquals(12345, io.seek(12345));
+        byte[] mid = new byte[3000];
+        assertEquals(3000, readFully(io, mid));
+        assertArrayEquals(expected(12345, 3000), mid);
+        io.close();
+    }
+
+    @Test
+    public void missingOrTooShortFileIsRefused() throws Exception {
+        DecryptMediaIo missing = new DecryptMediaIo(new FileMediaIo());
+        assertEquals(-1, missing.open(new File(tmp.getRoot(), "none.ts").getPath()));
+
+        DecryptMediaIo shortFile = new DecryptMediaIo(new FileMediaIo());
+        assertEquals(-2, shortFile.open(write(600).getPath()));
+        byte[] buf = new byte[16];
+        assertEquals(0, shortFile.read(buf, 0, buf.length));
+    }
+}
