@@ -282,7 +282,7 @@ public class RemotePlayerStub extends IMediaPlayer2.Stub {
             // The numeric id is passed on as text, for example 812 becomes "812".
             String songId = String.valueOf(songIdInt);
             DownloadBean downloadBean = new DownloadBean(songURL, songId, songName);
-            String dataSourcesString = SongParamsUtil.buildSongParams(songId, deviceId, asyncPrepare);
+            String dataSourcesString = SongFileUtils.buildSongParams(songId, deviceId, asyncPrepare);
             player.setDataSource(dataSourcesString, downloadBean);
         } catch (Exception e) {
             // Any failure while building the source is logged and swallowed, and the client sees
