@@ -71,6 +71,13 @@ public class MediaSource2 {
         }
     }
 
+    /** Builds the main url's reader again. */
+    public void reInitUrl() {
+        if (mainSource != null) {
+            mainSource = new MediaUrl(mainSource.getUrl());
+        }
+    }
+
     public boolean needCheckUrls() {
         return (mainSource == null && !mediaUrls.isEmpty())
                 || (extraSource == null && !bgVideoUrls.isEmpty());
