@@ -1,0 +1,75 @@
+package com.pelmezo.broadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.pelmezo.ktv.BroadcastHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each app broadcast, sent the way the app sends it, reaches the listener its receiver names. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiversTest {
+    private static final String P = "com.pelmezo.carplay.broadcast.";
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<String> calls = new ArrayList<>();
+
+    private void send(String action, Bundle extras) {
+        BroadcastHelper.send(context, action, extras);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Bundle extras(String key, int value) {
+        Bundle b = new Bundle();
+        b.putInt(key, value);
+        return b;
+    }
+
+    @Test
+    public void receiversCallTheirListeners() {
+        BuySuccessReceiver buy = BuySuccessReceiver.register(context, b -> calls.add("buy " + b.getInt("vip")));
+        LoginSuccessReceiver login = LoginSuccessReceiver.register(context, b -> calls.add("login " + b.getInt("uid")));
+        HomeRefreshReceiver.register(context, () -> calls.add("home"));
+        PlayerStateReceiver.register(context, b -> calls.add("state " + b.getInt("feature")));
+        MvBydReceiver.register(context, data -> calls.add("mv " + data));
+        UsbDeviceChangeReceiver.register(context, status -> calls.add("usb " + status));
+        MediaVolumeChangeReceiver.register(context, () -> calls.add("volume"));
+        MicrophoneServiceChangeReceiver mic = new MicrophoneServiceChangeReceiver();
+        mic.listener = (type, action) -> calls.add("mic " + type + "/" + action);
+        BroadcastHelper.register(context, mic, P + "MICROPHONE_SERVICE_CHANGE");
+
+        send(P + "BUY_SUCCESS", extras("vip", 7));
+        send(P + "LOGIN_SUCCESS", extras("uid", 3));
+        send(P + "HOME_REFRESH", null);
+        send(P + "NOTIFY_FEATURE", extras("feature", 2));
+        send(P + "MV_REFRESH", null);
+        send(P + "USB_DEVICE_ATTACHED", new Bundle());
+        send(P + "USB_DEVICE_DETACHED", new Bundle());
+        send("android.media.VOLUME_CHANGED_ACTION", null);
+        Bundle micExtras = extras("type", 1);
+        micExtras.putInt("action", 4);
+        send(P + "MICROPHONE_SERVICE_CHANGE", micExtras);
+
+        assertEquals(List.of("buy 7", "login 3", "home", "state 2", "mv null", "usb 0", "usb -1",
+                "volume", "mic 1/4"), calls);
+
+        // After unregistering, a receiver no longer reaches its listener.
+        calls.clear();
+        BuySuccessReceiver.unregister(context, buy);
+        LoginSuccessReceiver.unregister(context, login);
+        send(P + "BUY_SUCCESS", extras("vip", 1));
+        send(P + "LOGIN_SUCCESS", extras("uid", 1));
+        assertEquals(List.of(), calls);
+    }
+}
