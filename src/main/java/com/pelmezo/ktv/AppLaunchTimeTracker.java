@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import com.pelmezo.analyze.eventtrack.EventTrackModule;
@@ -31,8 +32,8 @@ public class AppLaunchTimeTracker {
         Logger2.log(TAG, "sendAppLaunchTime time = " + period);
         // The old timer is dropped first, so calling again does not stack reports.
         disposeSubscription();
-        timerSubscription = gi1.interval(initialDelay, period, TimeUnit.SECONDS)
-                .observeOn(ku1.c())
+        timerSubscription = Observable.interval(initialDelay, period, TimeUnit.SECONDS)
+                .observeOn(Schedulers.c())
                 .subscribe(aLong -> reportAppExit());
     }
 

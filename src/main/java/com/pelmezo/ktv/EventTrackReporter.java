@@ -5,6 +5,7 @@ import android.hardware.usb.UsbDevice;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.pelmezo.analyze.eventtrack.BaseEventTrackBuilder;
 import com.pelmezo.analyze.eventtrack.EventTrackEntity;
 import com.pelmezo.analyze.eventtrack.EventTrackModule;
@@ -14,6 +15,8 @@ import com.pelmezo.dotupapp.JniDotUp;
 
 import java.io.File;
 import java.util.Iterator;
+
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +33,7 @@ public class EventTrackReporter {
         GsonBuilder builder = new GsonBuilder();
         // Fields named "TAG" or "UN_KNOW" are skipped by this strategy, so they never become query
         // parameters.
-        builder.d(new ExclusionStrategy() {
+        builder.setExclusionStrategies(new ExclusionStrategy() {
             @Override
             public boolean shouldSkipField(FieldAttributes attributes) {
                 return "TAG".equals(attributes.getName()) || "UN_KNOW".equals(attributes.getName());
@@ -47,7 +50,7 @@ public class EventTrackReporter {
     public static void reportDeviceInfo() {
         // The entity is built inside the emitter, so app info and memory are read only once
         // subscribe() runs it. Unavailable fields are sent as the literal "UnKnow".
-        gi1.create(emitter -> {
+        Observable.create(emitter -> {
             EventTrackEntity build = new EventTrackEntity.Builder()
                     .baseParams(BaseEventTrackBuilder.getDefaultParams())
                     .eventName("241")
@@ -66,7 +69,7 @@ public class EventTrackReporter {
                     .telco("UnKnow")
                     .build();
             uploadEvent(build);
-        }).subscribeOn(ku1.c()).subscribe();
+        }).subscribeOn(Schedulers.c()).subscribe();
     }
 
     public static void reportLogin(String eventName, String loginStatus, String loginMsg) {
@@ -224,7 +227,7 @@ public class EventTrackReporter {
                     .baseParams(BaseEventTrackBuilder.getDefaultParams())
                     .eventName(eventName)
                     .status(status)
-                    .keyWords(UsbDeviceUtils.getSerialNumberByDevice(usbDeviceMic, vendorId, productId))
+                    .keyWords(UsbUtils.getSerialNumberByDevice(usbDeviceMic, vendorId, productId))
                     .build();
         } else {
             if (eventName.equalsIgnoreCase("212")) {
@@ -239,7 +242,7 @@ public class EventTrackReporter {
                     .eventName(eventName)
                     .startTime(TimeFormatter.form(timeMicStart))
                     .endTime(TimeFormatter.form(timeMicEnd))
-                    .keyWords(UsbDeviceUtils.getSerialNumberByDevice(usbDeviceMic, vendorId, productId))
+                    .keyWords(UsbUtils.getSerialNumberByDevice(usbDeviceMic, vendorId, productId))
                     .stayTime(String.valueOf(EventTrackModule.getInstance().getStayTimeRouteExit(timeMicStart, timeMicEnd)))
                     .build();
         }
@@ -369,7 +372,7 @@ public class EventTrackReporter {
         if (eventName.equalsIgnoreCase("234")) {
             // A selected resolution of 0 is reported as quality 1; any other value is reported as
             // 2.
-            int pictureQuality = AppHelper.getConfig().getInt("resolution_selected") == 0 ? 1 : 2;
+            int pictureQuality = PreferenceStore.getConfig().getInt("resolution_selected") == 0 ? 1 : 2;
             eventTrack = new EventTrackEntity.Builder()
                     .baseParams(BaseEventTrackBuilder.getDefaultParams())
                     .eventName(eventName)
