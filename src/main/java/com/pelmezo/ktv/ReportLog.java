@@ -15,6 +15,7 @@ import com.pelmezo.android.stb.util.string.StringUtil;
 import com.pelmezo.ktv.player.helper.DeviceIdentifier;
 import com.pelmezo.ktv.player.utils.DeviceUtils;
 import com.pelmezo.ktv.player.utils.JackSonUtils;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -161,29 +162,29 @@ public class ReportLog {
                 // Failures are ignored here. The next report still runs, because rescheduling
                 // happens in handleMessage and not in this callback.
                 @Override
-                public void onFailure(z22 request, IOException e) {
+                public void onFailure(HttpRequest2 request, IOException e) {
                 }
 
                 @Override
-                public void onResponse(b32 response) throws IOException {
+                public void onResponse(HttpResponse2 response) throws IOException {
                     String result = "";
                     try {
-                        if (response.b() != null) {
-                            result =  response.b().string();
+                        if (response.body() != null) {
+                            result =  response.body().string();
                         }
                         if (!TextUtils.isEmpty(result)) {
-                            zt jsonNode = JackSonUtils.parseObject(result);
+                            JsonNode jsonNode = JackSonUtils.parseObject(result);
                             int code = -1;
-                            if (jsonNode != null && jsonNode.k() && jsonNode.j("code")) {
-                                code = jsonNode.h("code").d();
+                            if (jsonNode != null && jsonNode.isObject() && jsonNode.has("code")) {
+                                code = jsonNode.get("code").asInt();
                             }
 
                             // Only code 200 may change the interval. A missing code stays -1 and
                             // leaves it as it was.
                             if (code == 200) {
                                 // next_interval is given in seconds
-                                if (jsonNode != null && jsonNode.k() && jsonNode.j("next_interval")) {
-                                    reportIntervalMs = jsonNode.h("next_interval").d();
+                                if (jsonNode != null && jsonNode.isObject() && jsonNode.has("next_interval")) {
+                                    reportIntervalMs = jsonNode.get("next_interval").asInt();
                                     // Converted to milliseconds, e.g. 300 becomes 300000. Values
                                     // above 2147483 seconds overflow the int.
                                     reportIntervalMs *= 1000;

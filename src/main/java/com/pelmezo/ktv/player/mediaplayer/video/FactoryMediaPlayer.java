@@ -231,9 +231,9 @@ public class FactoryMediaPlayer {
     }
 
     private void uploadInitStatus() {
-        ReportLog.getInstance().setInitInfo(mContext, getSrcType(), getKtvID(), Config.getVersionName(),
+        ReportLog.getInstance().collectDeviceInfo(mContext, getSrcType(), getKtvID(), Config.getVersionName(),
                 Config.getVersionCode(), currentPlayerType);
-        ReportLog.getInstance().report(0);
+        ReportLog.getInstance().scheduleUpload(0);
     }
 
     /**
