@@ -1,0 +1,38 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.arouter.service.ISongOrderService;
+
+/**
+ * Brings the playback in line with what changed around it: a microphone plugged in or out, a
+ * user logged in.
+ */
+public class KtvPlayerController2 {
+    private static final KtvPlayerController2 INSTANCE = new KtvPlayerController2();
+
+    private volatile boolean micAttached;
+
+    public static KtvPlayerController2 getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * After a login a song paused for want of VIP rights plays on, if the service now lets it.
+     */
+    public void refresh() {
+        ISongOrderService service = ServiceManager.getSongOrderService();
+        if (service.isPausedByVipPermission() && service.canPlay()) {
+            service.resume();
+        }
+    }
+
+    public void onMicAttached() {
+        micAttached = true;
+        Logger2.info("KtvPlayerController2", "mic attached");
+    }
+
+    public void onMicDetached() {
+        micAttached = false;
+        Logger2.info("KtvPlayerController2", "mic detached");
+    }
+}
