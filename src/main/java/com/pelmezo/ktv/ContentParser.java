@@ -4,6 +4,7 @@ import android.graphics.PointF;
 
 import java.io.IOException;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
 
 public class ContentParser {
   /**

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
 
 public class EffectParser {
 

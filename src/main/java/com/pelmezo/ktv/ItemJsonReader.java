@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import java.io.IOException;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
 
 public class ItemJsonReader {
 

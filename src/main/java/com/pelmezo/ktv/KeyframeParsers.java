@@ -3,6 +3,7 @@ package com.pelmezo.ktv;
 import java.io.IOException;
 import java.util.List;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Parses keyframes from raw json.

@@ -1,0 +1,16 @@
+package com.pelmezo.ktv;
+
+import java.util.List;
+
+/** An animated text document; each keyframe's text holds until the next. */
+public class TextDocumentAnimation extends BaseKeyframeAnimation<DocumentData, DocumentData> {
+    public TextDocumentAnimation(List<Keyframe<DocumentData>> keyframes) {
+        super(keyframes);
+    }
+
+    @Override
+    public Animation2<DocumentData, DocumentData> createAnimation() {
+        return new KeyframeAnimation<DocumentData>(keyframes) {
+        };
+    }
+}
