@@ -64,7 +64,7 @@ public class EffectParser {
                     break;
                 case 1:
                     if (isAddEffect) {
-                        animatableTextProperties = new Effect(ParserFactory.parseShape(reader, composition));
+                        animatableTextProperties = new Effect(KeyframeParsers.parseShape(reader, composition));
                     } else {
                         //其他类型跳过该值
                         reader.skipValue();
