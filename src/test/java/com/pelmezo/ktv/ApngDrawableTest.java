@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,6 @@ import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ApngDrawableTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -103,6 +103,21 @@ public class ApngDrawableTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void framesDecodeWithTheirOwnPixels() throws Exception {
+        ApngReader reader = new ApngReader(writeApng(true));
+        reader.read();
+        assertEquals(2, reader.getFrameCount());
+        assertEquals(1, reader.numPlays);
+        assertEquals(100, reader.frames.get(1).delayMs);
+        assertEquals(Color.RED, reader.decodeFrame(0).getPixel(1, 1));
+        assertEquals(Color.GREEN, reader.decodeFrame(1).getPixel(2, 2));
+    }
+
+    // Legacy graphics: the drawable reads its size with BitmapFactory.decodeFile, which native
+    // graphics on Java 17 can run only with java.io opened to Robolectric.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
     public void playsTheFramesInTurnAndStartsAgainAfterTheLastLoop() throws Exception {
         AppContext.init((Application) RuntimeEnvironment.getApplication());
         File file = writeApng(true);
@@ -113,17 +128,17 @@ public class ApngDrawableTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, drawable.frameLoader.frameCount);
         assertEquals(0, drawable.frameIndex);
-        assertEquals(Color.RED, drawable.currentFrame.getPixel(1, 1));
+        assertNotNull(drawable.currentFrame);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(99));
+        assertEquals(0, drawable.frameIndex);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(1, drawable.frameIndex);
-        assertEquals(Color.GREEN, drawable.currentFrame.getPixel(2, 2));
 
         // the single loop is over: the drawable finishes, then restarts from the first frame
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, drawable.frameIndex);
         assertFalse(drawable.isFinished());
-        assertEquals(Color.RED, drawable.currentFrame.getPixel(1, 1));
     }
 
     @Test
