@@ -13,11 +13,11 @@ import java.util.List;
 public abstract class Animation2<K, A> {
 
     /** Told when the value may have changed. */
-    public interface AnimationListener {
+    public interface Listener {
         void onValueChanged();
     }
 
-    public final List<AnimationListener> listeners = new ArrayList<>(1);
+    public final List<Listener> listeners = new ArrayList<>(1);
     public final List<? extends Keyframe<K>> keyframes;
     public float progress = 0f;
     @Nullable
@@ -29,7 +29,7 @@ public abstract class Animation2<K, A> {
         this.keyframes = keyframes;
     }
 
-    public void addUpdateListener(AnimationListener listener) {
+    public void addListener(Listener listener) {
         listeners.add(listener);
     }
 

@@ -3,7 +3,11 @@ package com.pelmezo.ktv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Path;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
@@ -12,7 +16,10 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import okio.Buffer;
@@ -49,6 +56,31 @@ public class LottieParseTest {
         // the hold keyframe keeps its value until the next one
         opacity.setProgress(0.6f);
         assertEquals(100f, opacity.getValue(), 1e-4);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void parsedShapeIsFilledWithItsColor() throws Exception {
+        JsonReader shapeJson = reader("{\"nm\":\"square\",\"ind\":0,\"ks\":{\"a\":0,\"k\":{\"c\":true,"
+                + "\"v\":[[0,0],[10,0],[10,10],[0,10]],\"i\":[[0,0],[0,0],[0,0],[0,0]],\"o\":[[0,0],[0,0],[0,0],[0,0]]}}}");
+        shapeJson.beginObject();
+        ShapePath shape = ItemJsonReader.parse(shapeJson, null);
+        shapeJson.endObject();
+        ShapeFill fill = new ShapeFill("fill", true, Path.FillType.WINDING,
+                KeyframeParsers.parseFill(reader("{\"a\":0,\"k\":[0,0,1,1]}"), null),
+                KeyframeParsers.parseRect(reader("{\"a\":0,\"k\":100}"), null), false);
+        BaseLayer2 layer = new BaseLayer2() {
+        };
+        NamedItem path = shape.toContent(null, layer);
+        FillContent fillContent = (FillContent) fill.toContent(null, layer);
+        fillContent.syncChildren(Collections.emptyList(), Arrays.asList(fillContent, path));
+
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Matrix scale = new Matrix();
+        scale.setScale(2f, 2f);
+        fillContent.draw(new Canvas(bitmap), scale, 255);
+        assertEquals(Color.BLUE, bitmap.getPixel(5, 5));
+        assertEquals(0, bitmap.getPixel(30, 30));
     }
 
     @Test
