@@ -1,0 +1,57 @@
+package com.pelmezo.ktv;
+
+import android.graphics.Matrix;
+import android.graphics.PointF;
+
+/**
+ * The running transform of a TransformSet: position, rotation (degrees) and scale (percent)
+ * about the anchor point, and the opacity (0..100).
+ */
+public class TransformAnimation {
+    public final Animation2<PointF, PointF> anchor;
+    public final Animation2<PointF, PointF> position;
+    public final Animation2<PointF2, PointF2> scale;
+    public final Animation2<Float, Float> rotation;
+    public final Animation2<Integer, Integer> opacity;
+    private final Matrix matrix = new Matrix();
+
+    public TransformAnimation(TransformSet transform) {
+        anchor = transform.getAnchor() == null ? null : transform.getAnchor().getInitialValue();
+        position = transform.getPosition() == null ? null : transform.getPosition().getInitialValue();
+        scale = transform.getScale() == null ? null : transform.getScale().createAnimation();
+        rotation = transform.getRotation() == null ? null : transform.getRotation().createAnimation();
+        opacity = transform.getOpacity() == null ? null : transform.getOpacity().createAnimation();
+    }
+
+    public void addAnimationsToLayer(BaseLayer2 layer) {
+        layer.addAnimation(anchor);
+        layer.addAnimation(position);
+        layer.addAnimation(scale);
+        layer.addAnimation(rotation);
+        layer.addAnimation(opacity);
+    }
+
+    public int getOpacity() {
+        return opacity == null ? 100 : opacity.getValue();
+    }
+
+    public Matrix getMatrix() {
+        matrix.reset();
+        if (position != null) {
+            PointF p = position.getValue();
+            matrix.preTranslate(p.x, p.y);
+        }
+        if (rotation != null) {
+            matrix.preRotate(rotation.getValue());
+        }
+        if (scale != null) {
+            PointF2 s = scale.getValue();
+            matrix.preScale(s.getX(), s.getY());
+        }
+        if (anchor != null) {
+            PointF a = anchor.getValue();
+            matrix.preTranslate(-a.x, -a.y);
+        }
+        return matrix;
+    }
+}
