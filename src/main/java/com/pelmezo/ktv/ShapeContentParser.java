@@ -26,10 +26,10 @@ public class ShapeContentParser {
                     name = reader.nextString();
                     break;
                 case 1:
-                    color = ParserFactory.parseShapeWithScale(reader, composition, false);
+                    color = KeyframeParsers.parseShape(reader, composition, false);
                     break;
                 case 2:
-                    opacity = ParserFactory.parseShapeWithScale(reader, composition, false);
+                    opacity = KeyframeParsers.parseShape(reader, composition, false);
                     break;
                 case 3:
                     anchorPoint = TransformParser.parse(reader, composition);

@@ -1,0 +1,18 @@
+package com.pelmezo.ktv;
+
+/** A repeater of an animation: how many copies, their offset, and the transform between copies. */
+public class ShapeContent {
+    public final String name;
+    public final FloatAnimation copies;
+    public final FloatAnimation offset;
+    public final TransformSet transform;
+    public final boolean hidden;
+
+    public ShapeContent(String name, FloatAnimation copies, FloatAnimation offset, TransformSet transform, boolean hidden) {
+        this.name = name;
+        this.copies = copies;
+        this.offset = offset;
+        this.transform = transform;
+        this.hidden = hidden;
+    }
+}
