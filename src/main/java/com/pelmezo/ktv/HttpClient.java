@@ -18,6 +18,14 @@ public class HttpClient {
         this.client = client;
     }
 
+    public HttpClient() {
+        this(new HttpClientBuilder().build().client);
+    }
+
+    public HttpClientBuilder newBuilder() {
+        return new HttpClientBuilder(client.newBuilder());
+    }
+
     public Call newCall(HttpRequest2 request) {
         return new Call(client.newCall(request.request));
     }
@@ -40,6 +48,21 @@ public class HttpClient {
 
         public HttpResponse2 execute() throws IOException {
             return new HttpResponse2(call.execute());
+        }
+
+        /** Runs on OkHttp's threads; the callback hears the request it answers. */
+        public void enqueue(final HttpCallback callback) {
+            call.enqueue(new okhttp3.Callback() {
+                @Override
+                public void onFailure(okhttp3.Call call, IOException e) {
+                    callback.onFailure(new HttpRequest(call.request()), e);
+                }
+
+                @Override
+                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                    callback.onResponse(new HttpRequest(call.request()), new HttpResponse2(response));
+                }
+            });
         }
 
         public void cancel() {
@@ -79,6 +102,11 @@ public class HttpClient {
         }
 
         public HttpClient build() {
+            for (okhttp3.Interceptor interceptor : builder.interceptors()) {
+                if (interceptor instanceof ApiConfig.ServerInterceptor) {
+                    return new HttpClient(builder.build());
+                }
+            }
             builder.addInterceptor(new ApiConfig.ServerInterceptor());
             return new HttpClient(builder.build());
         }

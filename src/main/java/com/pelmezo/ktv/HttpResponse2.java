@@ -24,12 +24,13 @@ public class HttpResponse2 implements Closeable {
         return response.isSuccessful();
     }
 
-    public okhttp3.ResponseBody body() {
-        return response.body();
+    /** Null when the response has no body. */
+    public ResponseBody body() {
+        return response.body() == null ? null : new ResponseBody(response.body());
     }
 
-    public okhttp3.ResponseBody getBody() {
-        return response.body();
+    public ResponseBody getBody() {
+        return body();
     }
 
     public String header(String name) {

@@ -146,7 +146,7 @@ public class DownloadUtil {
                 if(responds.isSuccessful()){
                     // the sink is closed before the source
                     try(BufferedSource source = responds.body().source();
-                        BufferedSink sink = IoExtensionsKt.buffer(IoExtensionsKt.sink(tmpFile))) {
+                        BufferedSink sink = IoExtensionsKt.bufferSink(IoExtensionsKt.sink(tmpFile))) {
                         sink.writeAll(source);
                     }
 
