@@ -29,8 +29,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BackendServer {
     public static final String DEFAULT_CATALOGUE = "stubs/backend/catalogue.json";
@@ -43,11 +45,16 @@ public final class BackendServer {
     public final Map<String, JsonObject> machines = new ConcurrentHashMap<>();
     /** mac_id -> phone number a bind code was sent to. */
     public final Map<String, String> bindCodes = new ConcurrentHashMap<>();
+    /** Download reports the app posted to the download log, oldest first. */
+    public final List<String> downloadLogs = new CopyOnWriteArrayList<>();
+    /** Folder of the media and lyric files served under "/files/". */
+    private final Path files;
 
     public BackendServer(Path catalogueFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(catalogueFile, StandardCharsets.UTF_8)) {
             catalogue = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        files = catalogueFile.resolveSibling("files");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
     }
@@ -83,6 +90,10 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         String method = exchange.getRequestMethod();
+        if (path.startsWith("/files/")) {
+            sendFile(exchange, path.substring("/files/".length()));
+            return;
+        }
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         JsonObject answer;
         try {
@@ -112,6 +123,11 @@ public final class BackendServer {
                 return list(banners(Integer.parseInt(required(query, "show_position"))));
             case "POST stb/carplay/machine/info":
                 return machineInfo(body);
+            case "GET stb/carplay/lrc/download":
+                return data(lyricUrl(required(query, "songid")));
+            case "POST logs/vod_down":
+                downloadLogs.add(body);
+                return ok();
             case "GET stb/carplay/phone/bind":
                 return sendBindCode(required(query, "mac_id"), required(query, "phone"));
             default:
@@ -186,6 +202,38 @@ public final class BackendServer {
         answer.addProperty("mac_id", macId);
         answer.addProperty("md5", md5(body));
         return answer;
+    }
+
+    /** Where the lyric file of a song is; songs without one are refused. */
+    private JsonObject lyricUrl(String songId) {
+        if (!Files.isRegularFile(files.resolve(songId + ".lrc"))) {
+            throw new IllegalArgumentException("no lyric for song " + songId);
+        }
+        JsonObject lyric = new JsonObject();
+        lyric.addProperty("url", url() + "files/" + songId + ".lrc");
+        lyric.addProperty("is_utf8", true);
+        return lyric;
+    }
+
+    /** Serves a file of the files folder, honouring "Range: bytes=N-" with 206. */
+    private void sendFile(HttpExchange exchange, String name) throws IOException {
+        Path file = files.resolve(name).normalize();
+        if (!file.startsWith(files) || !Files.isRegularFile(file)) {
+            send(exchange, 404, "{\"errcode\":404,\"message\":\"not found\"}");
+            return;
+        }
+        byte[] data = Files.readAllBytes(file);
+        int from = 0;
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (range != null && range.matches("bytes=\\d+-")) {
+            from = Math.min(data.length, Integer.parseInt(range.substring(6, range.length() - 1)));
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
+        }
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        exchange.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data, from, data.length - from);
+        }
     }
 
     /** Asks for a bind code for a phone number; only mainland mobile numbers are taken. */

@@ -144,9 +144,9 @@ public class DownloadUtil {
             try {
                 HttpResponse2 responds = client.newCall(request).execute();
                 if(responds.isSuccessful()){
-                    // the sink is closed before the source
+                    // the sink is closed before the source; a resumed download appends to the part file
                     try(BufferedSource source = responds.body().source();
-                        BufferedSink sink = IoExtensionsKt.bufferSink(IoExtensionsKt.sink(tmpFile))) {
+                        BufferedSink sink = IoExtensionsKt.bufferSink(IoExtensionsKt.appendingSink(tmpFile, downloadPosition > 0))) {
                         sink.writeAll(source);
                     }
 
