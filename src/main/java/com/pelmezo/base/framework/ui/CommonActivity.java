@@ -142,6 +142,10 @@ public class CommonActivity extends BaseActivity implements SongListChangedListe
         return titleView;
     }
 
+    public CommonTitleView getTitleBar() {
+        return titleView;
+    }
+
     /**
      * 隐藏显示已点数量UI控件
      */

@@ -131,6 +131,33 @@ public class CommonTitleView extends FrameLayout {
         this.searchView.setEditFocus(enable);
     }
 
+    /**
+     * The menu: the search box and the full-screen-MV button.
+     */
+    public void setMenuVisible(boolean visible) {
+        searchView.setVisibility(visible ? VISIBLE : GONE);
+        ll_full_screen_mv.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /**
+     * The right end: the full-screen-MV button.
+     */
+    public void setRightVisible(boolean visible) {
+        ll_full_screen_mv.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setBackVisible(boolean visible) {
+        backButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setTitleVisible(boolean visible) {
+        tv_title.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setTitleVisibility(boolean visible) {
+        setTitleVisible(visible);
+    }
+
     public void setTitleText(String title) {
         // Guard keeps the call harmless when the inflated layout has no tv_title.
         if (tv_title != null) {
