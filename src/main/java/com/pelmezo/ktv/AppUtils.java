@@ -36,7 +36,7 @@ public class AppUtils {
     public static void notifyFeatureThenKill(Context mContext) {
         Bundle data = new Bundle();
         data.putInt("type", 4);
-        BroadcastSender.send(AppContext.getContext(), "com.pelmezo.carplay.broadcast.NOTIFY_FEATURE", data);
+        BroadcastHelper.send(AppContext.getContext(), "com.pelmezo.carplay.broadcast.NOTIFY_FEATURE", data);
 
         ActivityStack.getInstance().finishAll();
         gi1.timer(1, TimeUnit.SECONDS).subscribe(aLong -> killAppProcesses(mContext));
