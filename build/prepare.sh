@@ -25,9 +25,10 @@ for aar in $T/aars/*.aar; do
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
 
-# ARouter names the support library's Fragment; point it at AndroidX's, as Jetifier does
+# ARouter names support-library classes; point them at AndroidX's, as Jetifier does
 # (build/jetify.py): the router's runtime and the route processor that pom.xml runs.
-python3 build/jetify.py $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class
+python3 build/jetify.py $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class \
+  $T/classes/com/alibaba/android/arouter/facade/Postcard.class
 mkdir -p $T/apt
 python3 build/jetify.py "${M2_REPO:-$HOME/.m2/repository}/com/alibaba/arouter-compiler/1.5.2/arouter-compiler-1.5.2.jar" \
   $T/apt/arouter-compiler-1.5.2.jar

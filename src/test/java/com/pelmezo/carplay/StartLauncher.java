@@ -1,0 +1,120 @@
+package com.pelmezo.carplay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's start of the app (README): boots the app from its manifest on a 1920x720 car
+ * display, opens the launcher activity, or the screen of the route given as -Droute=PATH, prints
+ * the texts the screen shows and writes a picture of it to target/screens/.
+ *
+ *     mvn -B -o test -Dtest=StartLauncher [-Droute=/mine/MineFragmentActivity]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartLauncher {
+
+    @Test
+    public void start() throws Exception {
+        String route = System.getProperty("route", "").trim();
+        Activity activity = route.isEmpty() ? openLauncher() : openRoute(route);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== screen: " + activity.getClass().getName()
+                + (route.isEmpty() ? "" : " (route " + route + ")"));
+        printTexts(root);
+        File png = screenshot(root, route.isEmpty() ? "launcher" : route.replaceAll("[^A-Za-z0-9]+", "_"));
+        System.out.println("== picture: " + png.getAbsolutePath());
+    }
+
+    public static Activity openLauncher() throws ClassNotFoundException {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (intent == null || intent.getComponent() == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * An activity route opens its activity; a fragment route opens in the launcher's page
+     * container.
+     */
+    public static Activity openRoute(String route) throws Exception {
+        Postcard postcard = ARouter.getInstance().build(route);
+        LogisticsCenter.completion(postcard);
+        Class<?> destination = postcard.getDestination();
+        if (Activity.class.isAssignableFrom(destination)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), destination);
+            intent.putExtras(postcard.getExtras());
+            return Robolectric.buildActivity(destination.asSubclass(Activity.class), intent).setup().get();
+        }
+        FragmentActivity host = (FragmentActivity) openLauncher();
+        Fragment fragment = (Fragment) ARouter.getInstance().build(route).navigation();
+        int container = host.getResources().getIdentifier("lay_content_container", "id", host.getPackageName());
+        host.getSupportFragmentManager().beginTransaction().replace(container, fragment).commitNow();
+        return host;
+    }
+
+    public static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                System.out.println("  " + text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i));
+            }
+        }
+    }
+
+    public static File screenshot(View root, String name) throws Exception {
+        int width = root.getWidth() > 0 ? root.getWidth() : 1920;
+        int height = root.getHeight() > 0 ? root.getHeight() : 720;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
