@@ -3,17 +3,19 @@ package com.pelmezo.ktv;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
 
 public class EffectParser {
 
-    public static final JsonReader2.JsonReaderOptions EFFECT_NAMES = JsonReader2.JsonReaderOptions.of("ef");
-    public static final JsonReader2.JsonReaderOptions EFFECT_NAMES_INNER = JsonReader2.JsonReaderOptions.of("ty", "v");
+    public static final JsonReader.Options EFFECT_NAMES = JsonReader.Options.of("ef");
+    public static final JsonReader.Options EFFECT_NAMES_INNER = JsonReader.Options.of("ty", "v");
 
         /**
          * The reader must be inside an object. When the ef array holds several effects, the last
          * non-null one wins.
          */
-        @Nullable public static Effect parseEffectList(JsonReader2 reader, LottieComposition composition) throws IOException {
+        @Nullable public static Effect parseEffectList(JsonReader reader, LottieComposition composition) throws IOException {
             Effect animatableTextProperties = null;
             while (reader.hasNext()) {
                 switch (reader.selectName(EFFECT_NAMES)) {
@@ -40,7 +42,7 @@ public class EffectParser {
     /**
      * Returns null unless a v value follows a ty equal to 0.
      */
-    @Nullable public static Effect parseEffect(JsonReader2 reader, LottieComposition composition) throws IOException {
+    @Nullable public static Effect parseEffect(JsonReader reader, LottieComposition composition) throws IOException {
         Effect animatableTextProperties = null;
 
 
@@ -62,7 +64,7 @@ public class EffectParser {
                     break;
                 case 1:
                     if (isAddEffect) {
-                        animatableTextProperties = new Effect(ParserFactory.parseShape(reader, composition));
+                        animatableTextProperties = new Effect(KeyframeParsers.parseShape(reader, composition));
                     } else {
                         //其他类型跳过该值
                         reader.skipValue();
