@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import com.pelmezo.ui.view.QrCodeView;
 import com.pelmezo.ui.view.SearchView;
+import com.pelmezo.ui.view.upgradeview.UpgradeView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,9 +77,11 @@ public class WidgetsScreenshotTest {
         QrCodeView qrCodeView = new QrCodeView(activity, null);
         qrCodeView.showError(monalisa.design.R.drawable.mona_switch_background_r24, 0, "加载失败，点击重试");
         SearchView searchView = new SearchView(activity, null);
+        UpgradeView upgradeView = new UpgradeView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.uv_column_width, "30px").build());
 
         View[] views = {button, notification, textImageButton, monaSwitch, switch2, picker, navigationBar,
-                progressBar, qrCodeView, searchView};
+                progressBar, qrCodeView, searchView, upgradeView};
         for (View view : views) {
             column.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
@@ -86,11 +89,13 @@ public class WidgetsScreenshotTest {
         progressBar.getLayoutParams().width = progressBar.getLayoutParams().height = 64;
         qrCodeView.getLayoutParams().width = qrCodeView.getLayoutParams().height = 200;
         searchView.getLayoutParams().width = 600;
+        upgradeView.getLayoutParams().width = 700;
+        upgradeView.getLayoutParams().height = 300;
         activity.setContentView(column);
         column.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        column.layout(0, 0, 800, 1200);
-        Bitmap bitmap = Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888);
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        column.layout(0, 0, 800, 1600);
+        Bitmap bitmap = Bitmap.createBitmap(800, 1600, Bitmap.Config.ARGB_8888);
         column.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots");
         dir.mkdirs();
