@@ -57,6 +57,7 @@ public class AlertController {
 
     public ScrollView mScrollView;
     public TextView mMessageView;
+    public TextView mTitleView;
 
     public final CharSequence[] buttonTexts = new CharSequence[3];
     public final DialogInterface.OnClickListener[] buttonListeners = new DialogInterface.OnClickListener[3];
@@ -118,9 +119,9 @@ public class AlertController {
             return;
         }
         ImageView iconView = topPanel.findViewById(R.id.mona_alert_icon);
-        TextView titleView = topPanel.findViewById(R.id.mona_alert_title);
+        mTitleView = topPanel.findViewById(R.id.mona_alert_title);
         View closeView = topPanel.findViewById(R.id.mona_alert_close);
-        titleView.setText(title);
+        mTitleView.setText(title);
         if (icon != null) {
             iconView.setImageDrawable(icon);
         } else if (iconId != 0) {
@@ -258,9 +259,8 @@ public class AlertController {
 
     public void setTitle(CharSequence title) {
         this.title = title;
-        TextView titleView = window.findViewById(R.id.mona_alert_title);
-        if (titleView != null) {
-            titleView.setText(title);
+        if (mTitleView != null) {
+            mTitleView.setText(title);
         }
     }
 
