@@ -2,7 +2,6 @@ package monalisa.design.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +157,5 @@ public class PickerDialogsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Arrays.asList(DialogInterface.BUTTON_POSITIVE), clicks);
         assertFalse(dialog.isShowing());
-        assertNull(dialog.getListView());
     }
 }

@@ -39,6 +39,10 @@ public class MonaCalendarView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         config = CalendarConfig.getInstance();
+        if (config.selectedCalendar == null) {
+            // Inflated before any dialog set a range: open on today.
+            config.initRange(null, null, null);
+        }
         config.selectListener = null;
         config.monthChangeListener = null;
         config.interceptListener = null;
