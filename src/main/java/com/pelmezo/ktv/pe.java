@@ -4,10 +4,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public class pe {
 
-	public static final ue.a a_4 = ue.a.a(
+	public static final JsonReader.Options a_4 = JsonReader.Options.of(
 			"nm",
 			"c",
 			"w",
@@ -17,75 +19,75 @@ public class pe {
 			"ml",
 			"hd",
 			"d");
-	public static final ue.a b_3 = ue.a.a(
+	public static final JsonReader.Options b_3 = JsonReader.Options.of(
 			"n",
 			"v");
 
-	public static lc a(ue reader, v8 composition) throws IOException {
-		List<hb> shapes = new ArrayList<>();
+	public static lc a(JsonReader reader, LottieComposition composition) throws IOException {
+		List<FloatAnimation> shapes = new ArrayList<>();
 
 		String layerName = null;
 		float timeStretch = 0f;
-		hb shapePath = null;
-		gb transform = null;
+		FloatAnimation shapePath = null;
+		ShapeColorValue transform = null;
 		lc.b layerType = null;
 		lc.c matteType = null;
-		hb startOpacity = null;
+		FloatAnimation startOpacity = null;
 		boolean outline = false;
-		jb opacity = null;
+		OpacityProperty opacity = null;
 
-		while (reader.u()) {
+		while (reader.hasNext()) {
 			// Each case number lines up with the key at the same position in a_4, so reordering
 			// that list changes which branch a key takes.
-			switch (reader.W(a_4)) {
+			switch (reader.selectName(a_4)) {
 				case 0:
-					layerName = reader.M();
+					layerName = reader.nextString();
 					break;
 				case 1:
-					transform = hd.c(reader, composition);
+					transform = KeyframeParsers.parseFill(reader, composition);
 					break;
 				case 2:
-					startOpacity = hd.e(reader, composition);
+					startOpacity = KeyframeParsers.parseShape(reader, composition);
 					break;
 				case 3:
-					opacity = hd.h(reader, composition);
+					opacity = KeyframeParsers.parseRect(reader, composition);
 					break;
 				case 4:
 					// The stored number starts at 1, so it is shifted down by one to index
 					// values(). A 0 or a number past the last constant throws
 					// ArrayIndexOutOfBoundsException.
-					layerType = lc.b.values()[reader.G() - 1];
+					layerType = lc.b.values()[reader.nextInt() - 1];
 					break;
 				case 5:
-					matteType = lc.c.values()[reader.G() - 1];
+					matteType = lc.c.values()[reader.nextInt() - 1];
 					break;
 				case 6:
-					timeStretch = (float) reader.C();
+					timeStretch = (float) reader.nextDouble();
 					break;
 				case 7:
-					outline = reader.z();
+					outline = reader.nextBoolean();
 					break;
 				case 8:
-					reader.m();
-					while (reader.u()) {
-						hb shape = null;
-						reader.o();
+					reader.beginArray();
+					while (reader.hasNext()) {
+						FloatAnimation shape = null;
+						reader.beginObject();
 
 						String sz = null;
-						while (reader.u()) {
-							switch (reader.W(b_3)) {
+						while (reader.hasNext()) {
+							switch (reader.selectName(b_3)) {
 								case 0:
-									sz = reader.M();
+									sz = reader.nextString();
 									break;
 								case 1:
-									shape = hd.e(reader, composition);
+									shape = KeyframeParsers.parseShape(reader, composition);
 									break;
 								default:
-									reader.Z();
-									reader.a0();
+									reader.skipName();
+									reader.skipValue();
 							}
 						}
-						reader.t();
+						reader.endObject();
 						// Switching on a null String throws NullPointerException, so every entry
 						// must carry an "n" value.
 						switch (sz) {
@@ -94,11 +96,11 @@ public class pe {
 								break;
 							case "d":
 							case "g":
-								composition.u(true);
+								composition.setHasDashPattern(true);
 								shapes.add(shape);
 						}
 					}
-					reader.s();
+					reader.endArray();
 					// A single collected shape is added twice, so the list holds at least two
 					// entries whenever any were found.
 					if (shapes.size() == 1) {
@@ -106,14 +108,14 @@ public class pe {
 					}
 					break;
 				default:
-					reader.a0();
+					reader.skipValue();
 					break;
 			}
 		}
 
 		// When no opacity key is present, opacity defaults to a single value of 100.
 		if (opacity == null) {
-			opacity = new jb(Collections.singletonList(new ff<>(100)));
+			opacity = new OpacityProperty(Collections.singletonList(new Keyframe<>(100)));
 		}
 
 		return new lc(layerName, shapePath, shapes, transform, opacity, startOpacity, layerType, matteType, timeStretch, outline);

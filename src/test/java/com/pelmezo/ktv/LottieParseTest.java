@@ -95,5 +95,16 @@ public class LottieParseTest {
         assertTrue(shape.isClosed());
         assertEquals(3, shape.getCurves().size());
         assertEquals(20f, shape.getCurves().get(0).vertex.x, 1e-4);
+
+        LottieComposition composition = new LottieComposition();
+        JsonReader strokeJson = reader("{\"nm\":\"s\",\"c\":{\"a\":0,\"k\":[1,0,0,1]},\"w\":{\"a\":0,\"k\":3},"
+                + "\"lc\":2,\"lj\":1,\"ml\":4,\"d\":[{\"n\":\"d\",\"v\":{\"a\":0,\"k\":5}}]}");
+        strokeJson.beginObject();
+        lc stroke = pe.a(strokeJson, composition);
+        assertEquals(lc.b.ROUND, stroke.capType);
+        assertEquals(lc.c.MITER, stroke.joinType);
+        assertEquals(2, stroke.lineDashPattern.size());
+        assertTrue(composition.hasDashPattern());
+        assertEquals(100, (int) stroke.opacity.getKeyframes().get(0).startValue);
     }
 }

@@ -1,0 +1,52 @@
+package com.pelmezo.ktv;
+
+import androidx.annotation.Nullable;
+
+import java.util.List;
+
+/**
+ * A stroke of an animation's shape, as its parser (pe) reads it: the name, dash offset and dash
+ * pattern, color, opacity and width, line cap and join, miter limit and whether it is hidden.
+ */
+public class lc {
+    /** How a line ends. */
+    public enum b {
+        BUTT,
+        ROUND,
+        UNKNOWN
+    }
+
+    /** How two lines meet. */
+    public enum c {
+        MITER,
+        ROUND,
+        BEVEL
+    }
+
+    public final String name;
+    @Nullable
+    public final FloatAnimation dashOffset;
+    public final List<FloatAnimation> lineDashPattern;
+    public final ShapeColorValue color;
+    public final OpacityProperty opacity;
+    public final FloatAnimation width;
+    public final b capType;
+    public final c joinType;
+    public final float miterLimit;
+    public final boolean hidden;
+
+    public lc(String name, @Nullable FloatAnimation dashOffset, List<FloatAnimation> lineDashPattern,
+              ShapeColorValue color, OpacityProperty opacity, FloatAnimation width, b capType, c joinType,
+              float miterLimit, boolean hidden) {
+        this.name = name;
+        this.dashOffset = dashOffset;
+        this.lineDashPattern = lineDashPattern;
+        this.color = color;
+        this.opacity = opacity;
+        this.width = width;
+        this.capType = capType;
+        this.joinType = joinType;
+        this.miterLimit = miterLimit;
+        this.hidden = hidden;
+    }
+}
