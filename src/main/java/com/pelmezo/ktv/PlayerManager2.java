@@ -25,6 +25,7 @@ public class PlayerManager2 extends ServiceProxy2.Stub {
 
     public PlayerManager2(Context context) {
         this.context = context;
+        PlayerService.getInstance().attach(this);
         int playerType = AppConfig.isPlayerIjk() ? FactoryMediaPlayer.PLAYER_IJK : FactoryMediaPlayer.PLAYER_MEDIA_PLAYER;
         FactoryMediaPlayer.getInstance().initPlayer(context, playerType, null, new SimpleVodCallBack() {
             @Override

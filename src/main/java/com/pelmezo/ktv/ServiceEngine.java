@@ -3,11 +3,11 @@ package com.pelmezo.ktv;
 import com.pelmezo.carplay.serviceflow.Service;
 
 /**
- * Process-wide holder of the current ServiceSession. Playback calls go to that session's current
+ * Process-wide holder of the current PlaybackSession. Playback calls go to that session's current
  * Service and do nothing, or return null, 0 or false, when there is none.
  */
 public class ServiceEngine {
-    public ServiceSession session;
+    public PlaybackSession session;
 
     public static ServiceEngine getInstance() {
         return INSTANCE;
@@ -29,7 +29,7 @@ public class ServiceEngine {
             Logger2.warn("ServiceEngine", "a session is running, cannot create");
             return false;
         }
-        session = new ServiceSession();
+        session = new PlaybackSession();
         return true;
     }
 
@@ -44,7 +44,7 @@ public class ServiceEngine {
     public Service getService() {
         // The field is read once into a local so a concurrent replacement cannot change it between
         // the null check and the call.
-        ServiceSession session = this.session;
+        PlaybackSession session = this.session;
         return session == null ? null : session.getCurrentService();
     }
 
@@ -59,7 +59,7 @@ public class ServiceEngine {
      */
     public String getSessionId() {
         if (session == null) {
-            session = new ServiceSession();
+            session = new PlaybackSession();
         }
         return session.getSessionId();
     }
@@ -142,7 +142,7 @@ public class ServiceEngine {
      * The value is dropped when no session exists.
      */
     public void setSessionValue(String value) {
-        ServiceSession session = this.session;
+        PlaybackSession session = this.session;
         if (session == null) {
             return;
         }
