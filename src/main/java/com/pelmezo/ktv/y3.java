@@ -1,0 +1,11 @@
+package com.pelmezo.ktv;
+
+import android.view.Surface;
+
+/**
+ * Told when VideoGLView has made the Surface the video decoder draws into.
+ */
+public interface y3 {
+
+    void onSurfaceCreate(Surface surface);
+}
