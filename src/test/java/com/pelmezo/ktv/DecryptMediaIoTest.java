@@ -13,8 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 
 /** A song file read through the player's decrypting reader, as MediaUrl opens local files. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +76,39 @@ public class DecryptMediaIoTest {
         assertEquals(3000, readFully(io, mid));
         assertArrayEquals(expected(12345, 3000), mid);
         io.close();
+    }
+
+    @Test
+    public void songStreamedOverHttpSeeksWithRangeRequests() throws Exception {
+        final byte[] song = expected(0, 30000);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/song.ts", exchange -> {
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D+(\\d+)-.*", "$1"));
+            exchange.getResponseHeaders().add("ETag", "\"v1\"");
+            exchange.sendResponseHeaders(from == 0 ? 200 : 206, song.length - from);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(song, from, song.length - from);
+            }
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.ts";
+            DecryptMediaIo io = new DecryptMediaIo(new HttpSource());
+            assertEquals(0, io.open(url));
+            assertEquals(30000, io.getSize());
+            byte[] head = new byte[2000];
+            assertEquals(2000, readFully(io, head));
+            assertArrayEquals(expected(0, 2000), head);
+
+            assertEquals(25000, io.seek(25000));
+            byte[] tail = new byte[5000];
+            assertEquals(5000, readFully(io, tail));
+            assertArrayEquals(expected(25000, 5000), tail);
+            io.close();
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
