@@ -273,7 +273,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 					} else {
 						Logger2.info("FileDownloader", "校验通过，copy临时文件");
 						//校验通过，copy并跳过
-						boolean b = FileUtils2.copyFile(temp.getAbsolutePath(), file.getAbsolutePath());
+						boolean b = FileUtils2.copyFileByPath(temp.getAbsolutePath(), file.getAbsolutePath(), true);
 						for (DownloadListener2 listener : listeners) {
 							listener.onComplete();
 						}
@@ -330,13 +330,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 					if (oldLength == length) {
 						// 此后同步关闭连接
 						standAlone = true;
-						output = FileUtils2.close(output);
+						output = FileUtils2.closeQuietly(output);
 						// canceled is checked again because cancel may arrive after the last chunk
 						// was written.
 						if (verifyChecksum(temp, checksum) && !canceled) {
 							Logger2.info("FileDownloader", "download success than move to target:" + file.getAbsolutePath());
 
-							FileUtils2.copyFile(temp.getAbsolutePath(), file.getAbsolutePath());
+							FileUtils2.copyFileByPath(temp.getAbsolutePath(), file.getAbsolutePath(), true);
 							// Polls the target file up to 10 times at one-second intervals, so
 							// this can block for about 10 seconds.
 							boolean b = waitForFile(file);
