@@ -24,6 +24,7 @@ import com.pelmezo.ktv.PickedPopup;
 import com.pelmezo.ktv.PlayHelper;
 import com.pelmezo.ktv.PlayerStateManager2;
 import com.pelmezo.ktv.PlayerSurfaceManager;
+import com.pelmezo.ktv.RemotePlayerManager;
 import com.pelmezo.ktv.ServiceEngine;
 import com.pelmezo.ktv.ServiceLocator;
 import com.pelmezo.ktv.SongConverter;
@@ -116,7 +117,7 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public boolean isPaused() {
-        return PlayerStateManager2.getInstance().isPlaying();
+        return !PlayerStateManager2.getInstance().isPlaying();
     }
 
     @Override
@@ -325,7 +326,10 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public void seek(float progress) {
-        PlayerSurfaceManager.getInstance().setVolume(progress);
+        RemotePlayerManager session = PlayerSurfaceManager.getInstance().playerSession;
+        if (session != null) {
+            session.seekTo(0, progress);
+        }
     }
 
     @Override
@@ -340,7 +344,10 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public void setAudioStreamType(int audioStreamType) {
-        PlayerSurfaceManager.getInstance().setScaleMode(audioStreamType);
+        RemotePlayerManager session = PlayerSurfaceManager.getInstance().playerSession;
+        if (session != null) {
+            session.setAudioStreamType(0, audioStreamType);
+        }
     }
 
     @Override
@@ -478,12 +485,12 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public long getDuration() {
-        return PlayerSurfaceManager.getInstance().getCurrentPosition(0);
+        return PlayerSurfaceManager.getInstance().getDuration(0);
     }
 
     @Override
     public long getCurPosition() {
-        return PlayerSurfaceManager.getInstance().getDuration(0);
+        return PlayerSurfaceManager.getInstance().getCurrentPosition(0);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class DownloadService implements IDownLoadService {
 
     @Override
     public void errAllTask() {
-        DownloadManager.getInstance().requestRetryAll();
+        DownloadManager.getInstance().requestErrorAll();
     }
 
     @Override

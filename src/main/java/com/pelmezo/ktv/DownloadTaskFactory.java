@@ -1,0 +1,20 @@
+package com.pelmezo.ktv;
+
+import android.os.Handler;
+
+import com.pelmezo.download.DownloadFileInfo;
+import com.pelmezo.download.DownloadWorkerImplCommon;
+
+/**
+ * Makes the worker of one song download: the app's own HTTP download with resume. The worker
+ * reports back to the {@link DownloadManager} through handler (6 done, 7 failed).
+ */
+public final class DownloadTaskFactory {
+
+    private DownloadTaskFactory() {
+    }
+
+    public static DownloadWorker create(DownloadFileInfo task, Handler handler) {
+        return new DownloadWorkerImplCommon(task, handler);
+    }
+}
