@@ -13,16 +13,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiManager {
     public static volatile ApiManager instance;
 
-    public final HttpClient httpClient;
+    public final x22 httpClient;
     public final Retrofit retrofit;
 
     public ApiManager() {
-        httpClient = new HttpClient.HttpClientBuilder()
+        httpClient = new x22(new HttpClient.HttpClientBuilder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor(new HostRoutingInterceptor())
-                .build();
+                .build().client);
         retrofit = new Retrofit.Builder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .client(httpClient.client)
@@ -55,7 +55,7 @@ public final class ApiManager {
         return create(service);
     }
 
-    public HttpClient getHttpClient() {
+    public x22 getHttpClient() {
         return httpClient;
     }
 }

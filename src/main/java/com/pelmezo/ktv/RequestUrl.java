@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * An http or https URL (okhttp3.HttpUrl).
  */
-public final class RequestUrl {
+public class RequestUrl {
     public final okhttp3.HttpUrl url;
 
     public RequestUrl(okhttp3.HttpUrl url) {
@@ -41,7 +41,7 @@ public final class RequestUrl {
         return url.toString();
     }
 
-    public static final class Builder {
+    public static class Builder {
         public final okhttp3.HttpUrl.Builder builder;
 
         public Builder(okhttp3.HttpUrl.Builder builder) {

@@ -17,6 +17,15 @@ public abstract class a32 extends okhttp3.RequestBody {
         this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.a, content);
     }
 
+    public a32(u22 contentType, byte[] content) {
+        this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.a, content);
+    }
+
+    public static a32 create(u22 contentType, byte[] content) {
+        return new a32(contentType, content) {
+        };
+    }
+
     public static a32 create(u22 contentType, String content) {
         return new a32(contentType, content) {
         };

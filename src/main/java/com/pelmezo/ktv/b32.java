@@ -1,0 +1,31 @@
+package com.pelmezo.ktv;
+
+/**
+ * An HTTP response under its short name.
+ */
+public class b32 extends HttpResponse2 {
+    public b32(okhttp3.Response response) {
+        super(response);
+    }
+
+    public boolean K() {
+        return isSuccessful();
+    }
+
+    public int t() {
+        return code();
+    }
+
+    public String O() {
+        return message();
+    }
+
+    public String C(String name) {
+        return header(name);
+    }
+
+    /** The body, or null when there is none. */
+    public c32 b() {
+        return response.body() == null ? null : new c32(response.body());
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * An HTTP client under its short name, with its builder.
+ */
+public class x22 extends HttpClient {
+    public x22(OkHttpClient client) {
+        super(client);
+    }
+
+    public Call2 a(z22 request) {
+        return new Call2(client.newCall(request.request));
+    }
+
+    /** One request ready to run; its answer is a {@link b32}. */
+    public static class Call2 extends HttpClient.Call {
+        public Call2(okhttp3.Call call) {
+            super(call);
+        }
+
+        @Override
+        public b32 execute() throws IOException {
+            return new b32(call.execute());
+        }
+    }
+
+    public static class a extends HttpClient.HttpClientBuilder {
+        /** Whether redirects are followed. */
+        public a h(boolean follow) {
+            builder.followRedirects(follow);
+            return this;
+        }
+
+        public a a(okhttp3.Interceptor interceptor) {
+            builder.addInterceptor(interceptor);
+            return this;
+        }
+
+        public x22 b() {
+            return new x22(build().client);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.pelmezo.ktv;
+
+/**
+ * An HTTP request under its short name, with its builder.
+ */
+public class z22 extends HttpRequest2 {
+    public z22(okhttp3.Request request) {
+        super(request);
+    }
+
+    public static class a extends HttpRequest2.RequestBuilder {
+        public a k(String url) {
+            builder.url(url);
+            return this;
+        }
+
+        public a l(RequestUrl url) {
+            builder.url(url.url);
+            return this;
+        }
+
+        /** GET. */
+        public a b() {
+            builder.get();
+            return this;
+        }
+
+        /** HEAD. */
+        public a c() {
+            builder.head();
+            return this;
+        }
+
+        /** POST with this body. */
+        public a g(okhttp3.RequestBody body) {
+            builder.post(body);
+            return this;
+        }
+
+        public z22 a() {
+            return new z22(builder.build());
+        }
+    }
+}
