@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.pelmezo.data.api.entity.HomeBannerEntity;
 import com.pelmezo.data.api.entity.HomeInfoEntity;
+import com.pelmezo.data.api.entity.SearchResultEntity;
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.data.api.entity.UpLoadBarInfoEntity;
 import com.pelmezo.network.response.BaseResponseData;
@@ -85,6 +86,19 @@ public class KtvApiTest {
         assertEquals("mac-b", answer.mac_id);
         assertEquals(32, answer.md5.length());
         assertTrue(backend.machines.containsKey("mac-b"));
+    }
+
+    @Test
+    public void searchByNameOrInitialsAndPagedLists() {
+        SearchResultEntity byInitials = api().searchKey("mac-a", 10, 1, "gs", "0", 0, 0).blockingFirst();
+        assertEquals("Gao Su Gong Lu", byInitials.song.get(0).music_name);
+        assertEquals(0, byInitials.singer.size());
+        SearchResultEntity byName = api().searchKey("mac-a", 10, 1, "lin", "0", 0, 0).blockingFirst();
+        assertEquals("Lin Yu", byName.singer.get(0).singername);
+
+        assertEquals(301, (int) api().getInnerSongs("1", "11", 2, 2).blockingFirst().data.get(0).songId);
+        assertEquals(3, api().getSingerDetail("1", 10, 1).blockingFirst().song.size());
+        assertEquals("Zhou Hang", api().getDetailClass(10, 1, "male").blockingFirst().data.get(0).singername);
     }
 
     @Test
