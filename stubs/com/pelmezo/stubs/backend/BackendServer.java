@@ -29,8 +29,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class BackendServer {
     public static final String DEFAULT_CATALOGUE = "stubs/backend/catalogue.json";
@@ -43,6 +45,8 @@ public final class BackendServer {
     public final Map<String, JsonObject> machines = new ConcurrentHashMap<>();
     /** mac_id -> phone number a bind code was sent to. */
     public final Map<String, String> bindCodes = new ConcurrentHashMap<>();
+    /** Feedback bodies the app posted, in order. */
+    public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
 
     public BackendServer(Path catalogueFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(catalogueFile, StandardCharsets.UTF_8)) {
@@ -114,9 +118,135 @@ public final class BackendServer {
                 return machineInfo(body);
             case "GET stb/carplay/phone/bind":
                 return sendBindCode(required(query, "mac_id"), required(query, "phone"));
+            case "GET stb/carplay/inner/songs":
+                return query.containsKey("type") ? list(songSheets())
+                        : sheetSongs(required(query, "sl_id"), size(query), page(query, "page"));
+            case "GET stb/carplay/songlists":
+                return list(page(categorySheets(Integer.parseInt(required(query, "songlist_category_id"))),
+                        size(query), page(query, "p")));
+            case "GET stb/carplay/detail/class":
+                return list(page(singers(required(query, "k")), size(query), page(query, "p")));
+            case "GET stb/carplay/search/key2":
+                return search(required(query, "k"), query.getOrDefault("mode", "song"), size(query), page(query, "p"));
+            case "POST stb/carplay/feedback":
+                return feedback(body);
             default:
                 return null;
         }
+    }
+
+    /** The song sheets of the catalogue, without their songs (the category tabs). */
+    private JsonArray songSheets() {
+        JsonArray result = new JsonArray();
+        for (JsonElement sheet : catalogue.getAsJsonArray("songlists")) {
+            JsonObject item = sheet.getAsJsonObject().deepCopy();
+            item.remove("songs");
+            result.add(item);
+        }
+        return result;
+    }
+
+    private JsonArray categorySheets(int category) {
+        JsonArray result = new JsonArray();
+        for (JsonElement sheet : songSheets()) {
+            if (sheet.getAsJsonObject().get("category").getAsInt() == category) {
+                result.add(sheet);
+            }
+        }
+        return result;
+    }
+
+    /** One page of the songs of a song sheet; 40004 when the sheet is gone. */
+    private JsonObject sheetSongs(String sheetId, int size, int page) {
+        for (JsonElement sheet : catalogue.getAsJsonArray("songlists")) {
+            if (sheet.getAsJsonObject().get("id").getAsString().equals(sheetId)) {
+                JsonArray songs = new JsonArray();
+                for (JsonElement id : sheet.getAsJsonObject().getAsJsonArray("songs")) {
+                    JsonObject song = song(id.getAsInt());
+                    if (song != null) {
+                        songs.add(song);
+                    }
+                }
+                JsonObject answer = list(page(songs, size, page));
+                answer.addProperty("is_collect", 0);
+                return answer;
+            }
+        }
+        return error(40004, "song list removed");
+    }
+
+    private JsonObject song(int songId) {
+        for (JsonElement song : catalogue.getAsJsonArray("songs")) {
+            if (song.getAsJsonObject().get("songid").getAsInt() == songId) {
+                return song.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** The singers of one star category (the singer's type name, any case). */
+    private JsonArray singers(String category) {
+        JsonArray result = new JsonArray();
+        for (JsonElement singer : catalogue.getAsJsonArray("singers")) {
+            if (singer.getAsJsonObject().get("singertypename").getAsString().equalsIgnoreCase(category)) {
+                result.add(singerItem(singer));
+            }
+        }
+        return result;
+    }
+
+    private static JsonObject singerItem(JsonElement singer) {
+        JsonObject item = singer.getAsJsonObject().deepCopy();
+        item.addProperty("singer", item.get("singername").getAsString());
+        return item;
+    }
+
+    /** Songs (by name, initials or singer) or singers (by name or initials) that hold the keyword. */
+    private JsonObject search(String keyword, String mode, int size, int page) {
+        String k = keyword.toLowerCase();
+        JsonArray found = new JsonArray();
+        boolean singers = "singer".equals(mode);
+        for (JsonElement item : catalogue.getAsJsonArray(singers ? "singers" : "songs")) {
+            JsonObject o = item.getAsJsonObject();
+            String[] keys = singers ? new String[]{"singername", "singerjp", "singerqp"} : new String[]{"music_name", "jp", "singer"};
+            for (String key : keys) {
+                if (o.get(key).getAsString().toLowerCase().contains(k)) {
+                    found.add(singers ? singerItem(o) : o.deepCopy());
+                    break;
+                }
+            }
+        }
+        JsonObject answer = ok();
+        answer.add(singers ? "singer" : "song", page(found, size, page));
+        answer.add(singers ? "song" : "singer", new JsonArray());
+        return answer;
+    }
+
+    /** Keeps the feedback the app sends; it must say what is wrong. */
+    private JsonObject feedback(String body) {
+        JsonObject item = JsonParser.parseString(body).getAsJsonObject();
+        JsonElement content = item.get("content");
+        if (content == null || content.isJsonNull() || content.getAsString().isEmpty()) {
+            return error(40001, "empty feedback");
+        }
+        feedbacks.add(item);
+        return ok();
+    }
+
+    private static int size(Map<String, String> query) {
+        return Integer.parseInt(query.getOrDefault("size", "20"));
+    }
+
+    private static int page(Map<String, String> query, String name) {
+        return Math.max(1, Integer.parseInt(query.getOrDefault(name, "1")));
+    }
+
+    private static JsonArray page(JsonArray all, int size, int page) {
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            result.add(all.get(i));
+        }
+        return result;
     }
 
     private JsonObject userInfo(String macId) {

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * Marker of the views that presenters report to.
+ */
+public interface BaseView {
+}
