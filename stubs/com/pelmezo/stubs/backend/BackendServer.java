@@ -28,9 +28,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -47,6 +51,10 @@ public final class BackendServer {
     public final Map<String, String> bindCodes = new ConcurrentHashMap<>();
     /** Feedback bodies the app posted, in order. */
     public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** unionid -> its likes ("1:songid") and collections ("0:sheetid"), in the order made. */
+    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
+    /** unionid -> song id -> times sung. */
+    private final Map<String, Map<Integer, Integer>> singCounts = new ConcurrentHashMap<>();
 
     public BackendServer(Path catalogueFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(catalogueFile, StandardCharsets.UTF_8)) {
@@ -130,9 +138,135 @@ public final class BackendServer {
                 return search(required(query, "k"), query.getOrDefault("mode", "song"), size(query), page(query, "p"));
             case "POST stb/carplay/feedback":
                 return feedback(body);
+            case "GET stb/carplay/detail/singer2":
+                return singerSongs(required(query, "singerid"), size(query), page(query, "p"));
+            case "GET stb/carplay/detail/song":
+                return songDetail(Integer.parseInt(required(query, "songid")));
+            case "GET stb/carplay/like-collect":
+                return list(page(likes(required(query, "unionid"), required(query, "tp")), size(query), page(query, "page")));
+            case "POST stb/carplay/like-collect":
+                return like(required(query, "unionid"), required(query, "tp"), JsonParser.parseString(body).getAsJsonObject());
+            case "DELETE stb/carplay/like-collect":
+                return unlike(required(query, "unionid"), required(query, "tp"), query);
+            case "GET stb/carplay/often-sing":
+                return list(page(oftenSung(required(query, "unionid")), size(query), page(query, "page")));
             default:
                 return null;
         }
+    }
+
+    private JsonObject singerSongs(String singerId, int size, int page) {
+        for (JsonElement singer : catalogue.getAsJsonArray("singers")) {
+            if (singer.getAsJsonObject().get("singerid").getAsString().equals(singerId)) {
+                JsonArray songs = new JsonArray();
+                for (JsonElement song : catalogue.getAsJsonArray("songs")) {
+                    if (song.getAsJsonObject().get("singerid").getAsString().equals(singerId)) {
+                        songs.add(song.deepCopy());
+                    }
+                }
+                JsonObject answer = ok();
+                answer.addProperty("singerhead", singer.getAsJsonObject().get("singerheader").getAsString());
+                answer.add("song", page(songs, size, page));
+                return answer;
+            }
+        }
+        return error(40004, "no such singer");
+    }
+
+    /** The song's details; an empty list when the catalogue no longer has it. */
+    private JsonObject songDetail(int songId) {
+        JsonObject answer = ok();
+        JsonArray res = new JsonArray();
+        JsonObject song = song(songId);
+        if (song != null) {
+            res.add(song);
+        }
+        answer.add("res", res);
+        return answer;
+    }
+
+    /** The key of one like (tp 1: a song id) or collection (tp 0: a song sheet id). */
+    private static String likeKey(String tp, JsonElement id) {
+        if (id == null || id.isJsonNull() || id.getAsString().isEmpty()) {
+            throw new IllegalArgumentException("missing " + ("1".equals(tp) ? "songid" : "ssid"));
+        }
+        return tp + ":" + id.getAsString();
+    }
+
+    private Set<String> likesOf(String unionId) {
+        if (unionId.isEmpty()) {
+            throw new IllegalArgumentException("not logged in");
+        }
+        return likes.computeIfAbsent(unionId, k -> new LinkedHashSet<>());
+    }
+
+    private JsonObject like(String unionId, String tp, JsonObject body) {
+        if (!likesOf(unionId).add(likeKey(tp, body.get("1".equals(tp) ? "songid" : "ssid")))) {
+            return error(40000, "already collected");
+        }
+        return ok();
+    }
+
+    private JsonObject unlike(String unionId, String tp, Map<String, String> query) {
+        String id = query.get("1".equals(tp) ? "songid" : "ssid");
+        if (!likesOf(unionId).remove(likeKey(tp, id == null ? null : new com.google.gson.JsonPrimitive(id)))) {
+            return error(40001, "not collected");
+        }
+        return ok();
+    }
+
+    /** The liked songs (tp 1) or collected song sheets (tp 0) of a user, latest first. */
+    private JsonArray likes(String unionId, String tp) {
+        List<String> keys = new ArrayList<>(likesOf(unionId));
+        Collections.reverse(keys);
+        JsonArray result = new JsonArray();
+        for (String key : keys) {
+            if (!key.startsWith(tp + ":")) {
+                continue;
+            }
+            String id = key.substring(key.indexOf(':') + 1);
+            if ("1".equals(tp)) {
+                JsonObject song = song(Integer.parseInt(id));
+                if (song != null) {
+                    song.addProperty("is_like", 1);
+                    result.add(song);
+                }
+            } else {
+                for (JsonElement sheet : songSheets()) {
+                    if (sheet.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        JsonObject item = new JsonObject();
+                        item.add("name", sheet.getAsJsonObject().get("name"));
+                        item.add("img", sheet.getAsJsonObject().get("img"));
+                        item.add("ssid", sheet.getAsJsonObject().get("id"));
+                        item.addProperty("tp", 0);
+                        result.add(item);
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The sign-in service's part: the user sang this song once more. */
+    public void sang(String unionId, int songId) {
+        singCounts.computeIfAbsent(unionId, k -> new ConcurrentHashMap<>()).merge(songId, 1, Integer::sum);
+    }
+
+    /** The songs a user sang, most often first. */
+    private JsonArray oftenSung(String unionId) {
+        if (unionId.isEmpty()) {
+            throw new IllegalArgumentException("not logged in");
+        }
+        List<Map.Entry<Integer, Integer>> counts = new ArrayList<>(singCounts.getOrDefault(unionId, new HashMap<>()).entrySet());
+        counts.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray result = new JsonArray();
+        for (Map.Entry<Integer, Integer> count : counts) {
+            JsonObject song = song(count.getKey());
+            if (song != null) {
+                result.add(song);
+            }
+        }
+        return result;
     }
 
     /** The song sheets of the catalogue, without their songs (the category tabs). */

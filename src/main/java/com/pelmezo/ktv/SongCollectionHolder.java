@@ -21,6 +21,8 @@ public class SongCollectionHolder implements View.OnClickListener {
      */
     public final CollectionAddHandler unlikeHandler;
     public boolean isCollected;
+    /** Whether the list shows the liked songs. */
+    public boolean likedList;
     public final View collectionLayout;
     public final TextView collectionText;
     public final ImageView collectionIcon;
@@ -50,7 +52,7 @@ public class SongCollectionHolder implements View.OnClickListener {
      * Type 1 updates the song's like flag in the adapter; any other type updates this holder's
      * collection view. isLiked is the state before the toggle, so it is stored negated.
      */
-    public void updateLikeStatus(int type,int currentId,boolean isLiked,SongAdapterProvider contextProvider){
+    public void onOperationSuccess(int type,int currentId,boolean isLiked,SongAdapterProvider contextProvider){
         //歌曲喜欢状态更新
         if (type == 1) {
             List<Song> data = contextProvider.getAdapter().getSongList();
@@ -70,7 +72,7 @@ public class SongCollectionHolder implements View.OnClickListener {
         }
     }
 
-    public void handleCollect(int type,Song song){
+    public void onLikeClicked(int type,Song song){
         // When not logged in, the session intercepts the tap and nothing is added or removed.
         if (UserInfoManager.getInstance().getSession().interceptIfNotLogin(null)) {
             return;
@@ -92,6 +94,10 @@ public class SongCollectionHolder implements View.OnClickListener {
         }
     }
 
+    public void setLikedList(boolean likedList) {
+        this.likedList = likedList;
+    }
+
     public final void refreshItem(int changePos, SongAdapter adapter) {
         adapter.notifyItemChanged(changePos);
     }
@@ -99,7 +105,7 @@ public class SongCollectionHolder implements View.OnClickListener {
     /**
      * 设置收藏入口的可见性
      */
-    public void updateVisibility(boolean isCtrlSongStatus){
+    public void setCollectVisible(boolean isCtrlSongStatus){
         // Shown only in song sheet mode, and only when the song can be controlled and collecting
         // is enabled.
         if (AppConfig.isSongSheetMode()) {
@@ -115,7 +121,7 @@ public class SongCollectionHolder implements View.OnClickListener {
      * On delete, resultCode 1 picks the like message and any other code the collection message. On
      * add, type picks song or sheet, and 40000 means already collected.
      */
-    public void showResultToast(boolean delete,int resultCode,int type){
+    public void onOperationFailed(boolean delete,int resultCode,int type){
         if (delete) {
             if (resultCode == 1) {
                 ToastUtil.showToastText(itemView.getContext(), "删除喜欢失败");
@@ -164,7 +170,7 @@ public class SongCollectionHolder implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.song_item_ll_collection) {
             // The layout click always takes the collection path (type 0) with no song.
-            handleCollect(0,null);
+            onLikeClicked(0,null);
         }
     }
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Serializable track holder. All fields are public, so they can change without going through the
  * setters.
  */
-public class TrackRecord implements Serializable {
+public class TrackRecord implements Serializable, TrackingParams {
     public String label;
     public String path;
     public int kind;
@@ -36,6 +36,18 @@ public class TrackRecord implements Serializable {
 
     public String getLabel() {
         return label;
+    }
+
+    /** The song list's id, for event tracking. */
+    @Override
+    public String getPage() {
+        return label;
+    }
+
+    /** The song list's name, for event tracking. */
+    @Override
+    public String getModule() {
+        return title;
     }
 
     public String getSubtitle() {

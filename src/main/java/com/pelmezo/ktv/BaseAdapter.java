@@ -1,0 +1,14 @@
+package com.pelmezo.ktv;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * List adapter of one item layout (the adapter library's quick adapter).
+ */
+public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
+
+    public BaseAdapter(int layoutResId) {
+        super(layoutResId, null);
+    }
+}

@@ -1,0 +1,11 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.data.api.entity.Song;
+
+/**
+ * Removes a like (type 1, a song) or a collection (type 0, the song sheet).
+ */
+public interface CollectionRemoveHandler {
+
+    void handle(int type, Song song, TrackingParams params);
+}
