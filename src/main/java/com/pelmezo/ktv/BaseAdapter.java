@@ -11,4 +11,12 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends BaseQuic
     public BaseAdapter(int layoutResId) {
         super(layoutResId, null);
     }
+
+    public void removeItem(int position) {
+        removeAt(position);
+    }
+
+    public void removeItem(T item) {
+        remove(item);
+    }
 }
