@@ -27,7 +27,7 @@ import com.pelmezo.ktv.SearchHistoryClickListener;
 import com.pelmezo.ktv.SearchHistoryModel;
 import com.pelmezo.ktv.TabPagerAdapter;
 import com.pelmezo.ktv.TrackRecord;
-import com.pelmezo.ktv.gi1;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.ku1;
 import com.pelmezo.ktv.oj1;
 import com.pelmezo.ktv.vi1;
@@ -254,7 +254,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
         // The row leaves the list at once, while the stored item is removed off the main thread.
         // The list hides only when the stored count reaches 0.
         adapter.removeItem(position);
-        gi1.<Integer>create(emitter -> {
+        Observable.<Integer>create(emitter -> {
             historyModel.removeById(bean.getHistoryID());
             emitter.onNext(historyModel.getAll().size());
         }).subscribeOn(ku1.c())
@@ -337,7 +337,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
      */
     @SuppressLint("CheckResult")
     public final void loadHistory() {
-        gi1.<List>create(emitter -> {
+        Observable.<List>create(emitter -> {
             emitter.onNext(historyModel.getAll());
         }).subscribeOn(ku1.c())
                 .observeOn(vi1.a())
@@ -406,7 +406,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
     public final void runAsync(oj1<String> consumer) {
         // The single emitted value only triggers the consumer once on the background scheduler.
         // Its content is ignored.
-        gi1.just("").observeOn(ku1.c()).subscribe(consumer);
+        Observable.just("").observeOn(ku1.c()).subscribe(consumer);
     }
 
     /**

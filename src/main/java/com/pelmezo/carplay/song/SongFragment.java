@@ -24,7 +24,7 @@ import com.pelmezo.feature.pickSong.SongListChangedListener;
 import com.pelmezo.ktv.AnimationType;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.BroadcastSender;
+import com.pelmezo.ktv.BroadcastHelper;
 import com.pelmezo.ktv.CenterCropTransform;
 import com.pelmezo.ktv.CircleTransform;
 import com.pelmezo.ktv.CollectHandler;
@@ -245,7 +245,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
             songAdapter.setEmptyView(loadView);
             if (messageBean != null && messageBean.getKind() == 1) {
                 Bundle data = new Bundle();
-                BroadcastSender.send(AppContext.get(), "com.pelmezo.carplay.broadcast.HOME_REFRESH", data);
+                BroadcastHelper.send(AppContext.get(), "com.pelmezo.carplay.broadcast.HOME_REFRESH", data);
             }
         } else if (reason == -3) {
             final NetWorkView loadView = new NetWorkView(getContext());

@@ -102,7 +102,7 @@ public class HomeSongSheetFragment extends BaseFragment implements SongSheetCall
             if (ClickGuard.isFastClick(v.getId())) {
                 return;
             } else {
-                HomeSongSheetEntity songSheetEntity = baseAdapter.getItem(position);
+                HomeSongSheetEntity songSheetEntity = adapter.getItem(position);
 
                 TrackRecord trackRecord = new TrackRecord(songSheetEntity.getName());
                 trackRecord.setSubtitle(songSheetEntity.getImg());

@@ -34,7 +34,7 @@ import com.pelmezo.ktv.HomeSessionView;
 import com.pelmezo.ktv.SessionPresenter;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.PreferenceStore;
-import com.pelmezo.ktv.gi1;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.FileUtils;
 import com.pelmezo.ktv.BannerJumpHelper;
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
         startBannerAutoScroll();
         // Reloads 400 ms after registration, with delivery on the main thread. homePresenter must
         // exist by then, since reloadData dereferences it.
-        gi1.timer(400L, TimeUnit.MILLISECONDS)
+        Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.c())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> reloadData());
