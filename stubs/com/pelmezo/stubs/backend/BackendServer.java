@@ -28,9 +28,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -45,6 +49,12 @@ public final class BackendServer {
     public final Map<String, JsonObject> machines = new ConcurrentHashMap<>();
     /** mac_id -> phone number a bind code was sent to. */
     public final Map<String, String> bindCodes = new ConcurrentHashMap<>();
+    /** Feedback bodies the app posted, in order. */
+    public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
+    /** unionid -> its likes ("1:songid") and collections ("0:sheetid"), in the order made. */
+    private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
+    /** unionid -> song id -> times sung. */
+    private final Map<String, Map<Integer, Integer>> singCounts = new ConcurrentHashMap<>();
     /** Download reports the app posted to the download log, oldest first. */
     public final List<String> downloadLogs = new CopyOnWriteArrayList<>();
     /** Folder of the media and lyric files served under "/files/". */
@@ -138,9 +148,261 @@ public final class BackendServer {
                 return ok();
             case "GET stb/carplay/phone/bind":
                 return sendBindCode(required(query, "mac_id"), required(query, "phone"));
+            case "GET stb/carplay/inner/songs":
+                return query.containsKey("type") ? list(songSheets())
+                        : sheetSongs(required(query, "sl_id"), size(query), page(query, "page"));
+            case "GET stb/carplay/songlists":
+                return list(page(categorySheets(Integer.parseInt(required(query, "songlist_category_id"))),
+                        size(query), page(query, "p")));
+            case "GET stb/carplay/detail/class":
+                return list(page(singers(required(query, "k")), size(query), page(query, "p")));
+            case "GET stb/carplay/search/key2":
+                return search(required(query, "k"), query.getOrDefault("mode", "song"), size(query), page(query, "p"));
+            case "POST stb/carplay/feedback":
+                return feedback(body);
+            case "GET stb/carplay/detail/singer2":
+                return singerSongs(required(query, "singerid"), size(query), page(query, "p"));
+            case "GET stb/carplay/detail/song":
+                return songDetail(Integer.parseInt(required(query, "songid")));
+            case "GET stb/carplay/like-collect":
+                return list(page(likes(required(query, "unionid"), required(query, "tp")), size(query), page(query, "page")));
+            case "POST stb/carplay/like-collect":
+                return like(required(query, "unionid"), required(query, "tp"), JsonParser.parseString(body).getAsJsonObject());
+            case "DELETE stb/carplay/like-collect":
+                return unlike(required(query, "unionid"), required(query, "tp"), query);
+            case "GET stb/carplay/often-sing":
+                return list(page(oftenSung(required(query, "unionid")), size(query), page(query, "page")));
             default:
                 return null;
         }
+    }
+
+    private JsonObject singerSongs(String singerId, int size, int page) {
+        for (JsonElement singer : catalogue.getAsJsonArray("singers")) {
+            if (singer.getAsJsonObject().get("singerid").getAsString().equals(singerId)) {
+                JsonArray songs = new JsonArray();
+                for (JsonElement song : catalogue.getAsJsonArray("songs")) {
+                    if (song.getAsJsonObject().get("singerid").getAsString().equals(singerId)) {
+                        songs.add(song.deepCopy());
+                    }
+                }
+                JsonObject answer = ok();
+                answer.addProperty("singerhead", singer.getAsJsonObject().get("singerheader").getAsString());
+                answer.add("song", page(songs, size, page));
+                return answer;
+            }
+        }
+        return error(40004, "no such singer");
+    }
+
+    /** The song's details; an empty list when the catalogue no longer has it. */
+    private JsonObject songDetail(int songId) {
+        JsonObject answer = ok();
+        JsonArray res = new JsonArray();
+        JsonObject song = song(songId);
+        if (song != null) {
+            res.add(song);
+        }
+        answer.add("res", res);
+        return answer;
+    }
+
+    /** The key of one like (tp 1: a song id) or collection (tp 0: a song sheet id). */
+    private static String likeKey(String tp, JsonElement id) {
+        if (id == null || id.isJsonNull() || id.getAsString().isEmpty()) {
+            throw new IllegalArgumentException("missing " + ("1".equals(tp) ? "songid" : "ssid"));
+        }
+        return tp + ":" + id.getAsString();
+    }
+
+    private Set<String> likesOf(String unionId) {
+        if (unionId.isEmpty()) {
+            throw new IllegalArgumentException("not logged in");
+        }
+        return likes.computeIfAbsent(unionId, k -> new LinkedHashSet<>());
+    }
+
+    private JsonObject like(String unionId, String tp, JsonObject body) {
+        if (!likesOf(unionId).add(likeKey(tp, body.get("1".equals(tp) ? "songid" : "ssid")))) {
+            return error(40000, "already collected");
+        }
+        return ok();
+    }
+
+    private JsonObject unlike(String unionId, String tp, Map<String, String> query) {
+        String id = query.get("1".equals(tp) ? "songid" : "ssid");
+        if (!likesOf(unionId).remove(likeKey(tp, id == null ? null : new com.google.gson.JsonPrimitive(id)))) {
+            return error(40001, "not collected");
+        }
+        return ok();
+    }
+
+    /** The liked songs (tp 1) or collected song sheets (tp 0) of a user, latest first. */
+    private JsonArray likes(String unionId, String tp) {
+        List<String> keys = new ArrayList<>(likesOf(unionId));
+        Collections.reverse(keys);
+        JsonArray result = new JsonArray();
+        for (String key : keys) {
+            if (!key.startsWith(tp + ":")) {
+                continue;
+            }
+            String id = key.substring(key.indexOf(':') + 1);
+            if ("1".equals(tp)) {
+                JsonObject song = song(Integer.parseInt(id));
+                if (song != null) {
+                    song.addProperty("is_like", 1);
+                    result.add(song);
+                }
+            } else {
+                for (JsonElement sheet : songSheets()) {
+                    if (sheet.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        JsonObject item = new JsonObject();
+                        item.add("name", sheet.getAsJsonObject().get("name"));
+                        item.add("img", sheet.getAsJsonObject().get("img"));
+                        item.add("ssid", sheet.getAsJsonObject().get("id"));
+                        item.addProperty("tp", 0);
+                        result.add(item);
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /** The sign-in service's part: the user sang this song once more. */
+    public void sang(String unionId, int songId) {
+        singCounts.computeIfAbsent(unionId, k -> new ConcurrentHashMap<>()).merge(songId, 1, Integer::sum);
+    }
+
+    /** The songs a user sang, most often first. */
+    private JsonArray oftenSung(String unionId) {
+        if (unionId.isEmpty()) {
+            throw new IllegalArgumentException("not logged in");
+        }
+        List<Map.Entry<Integer, Integer>> counts = new ArrayList<>(singCounts.getOrDefault(unionId, new HashMap<>()).entrySet());
+        counts.sort((a, b) -> b.getValue() - a.getValue());
+        JsonArray result = new JsonArray();
+        for (Map.Entry<Integer, Integer> count : counts) {
+            JsonObject song = song(count.getKey());
+            if (song != null) {
+                result.add(song);
+            }
+        }
+        return result;
+    }
+
+    /** The song sheets of the catalogue, without their songs (the category tabs). */
+    private JsonArray songSheets() {
+        JsonArray result = new JsonArray();
+        for (JsonElement sheet : catalogue.getAsJsonArray("songlists")) {
+            JsonObject item = sheet.getAsJsonObject().deepCopy();
+            item.remove("songs");
+            result.add(item);
+        }
+        return result;
+    }
+
+    private JsonArray categorySheets(int category) {
+        JsonArray result = new JsonArray();
+        for (JsonElement sheet : songSheets()) {
+            if (sheet.getAsJsonObject().get("category").getAsInt() == category) {
+                result.add(sheet);
+            }
+        }
+        return result;
+    }
+
+    /** One page of the songs of a song sheet; 40004 when the sheet is gone. */
+    private JsonObject sheetSongs(String sheetId, int size, int page) {
+        for (JsonElement sheet : catalogue.getAsJsonArray("songlists")) {
+            if (sheet.getAsJsonObject().get("id").getAsString().equals(sheetId)) {
+                JsonArray songs = new JsonArray();
+                for (JsonElement id : sheet.getAsJsonObject().getAsJsonArray("songs")) {
+                    JsonObject song = song(id.getAsInt());
+                    if (song != null) {
+                        songs.add(song);
+                    }
+                }
+                JsonObject answer = list(page(songs, size, page));
+                answer.addProperty("is_collect", 0);
+                return answer;
+            }
+        }
+        return error(40004, "song list removed");
+    }
+
+    private JsonObject song(int songId) {
+        for (JsonElement song : catalogue.getAsJsonArray("songs")) {
+            if (song.getAsJsonObject().get("songid").getAsInt() == songId) {
+                return song.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /** The singers of one star category (the singer's type name, any case). */
+    private JsonArray singers(String category) {
+        JsonArray result = new JsonArray();
+        for (JsonElement singer : catalogue.getAsJsonArray("singers")) {
+            if (singer.getAsJsonObject().get("singertypename").getAsString().equalsIgnoreCase(category)) {
+                result.add(singerItem(singer));
+            }
+        }
+        return result;
+    }
+
+    private static JsonObject singerItem(JsonElement singer) {
+        JsonObject item = singer.getAsJsonObject().deepCopy();
+        item.addProperty("singer", item.get("singername").getAsString());
+        return item;
+    }
+
+    /** Songs (by name, initials or singer) or singers (by name or initials) that hold the keyword. */
+    private JsonObject search(String keyword, String mode, int size, int page) {
+        String k = keyword.toLowerCase();
+        JsonArray found = new JsonArray();
+        boolean singers = "singer".equals(mode);
+        for (JsonElement item : catalogue.getAsJsonArray(singers ? "singers" : "songs")) {
+            JsonObject o = item.getAsJsonObject();
+            String[] keys = singers ? new String[]{"singername", "singerjp", "singerqp"} : new String[]{"music_name", "jp", "singer"};
+            for (String key : keys) {
+                if (o.get(key).getAsString().toLowerCase().contains(k)) {
+                    found.add(singers ? singerItem(o) : o.deepCopy());
+                    break;
+                }
+            }
+        }
+        JsonObject answer = ok();
+        answer.add(singers ? "singer" : "song", page(found, size, page));
+        answer.add(singers ? "song" : "singer", new JsonArray());
+        return answer;
+    }
+
+    /** Keeps the feedback the app sends; it must say what is wrong. */
+    private JsonObject feedback(String body) {
+        JsonObject item = JsonParser.parseString(body).getAsJsonObject();
+        JsonElement content = item.get("content");
+        if (content == null || content.isJsonNull() || content.getAsString().isEmpty()) {
+            return error(40001, "empty feedback");
+        }
+        feedbacks.add(item);
+        return ok();
+    }
+
+    private static int size(Map<String, String> query) {
+        return Integer.parseInt(query.getOrDefault("size", "20"));
+    }
+
+    private static int page(Map<String, String> query, String name) {
+        return Math.max(1, Integer.parseInt(query.getOrDefault(name, "1")));
+    }
+
+    private static JsonArray page(JsonArray all, int size, int page) {
+        JsonArray result = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            result.add(all.get(i));
+        }
+        return result;
     }
 
     private JsonObject userInfo(String macId) {
