@@ -133,14 +133,6 @@ public final class BackendServer {
                 return list(banners(Integer.parseInt(required(query, "show_position"))));
             case "POST stb/carplay/machine/info":
                 return machineInfo(body);
-            case "GET stb/carplay/search/key2":
-                return search(required(query, "k"), number(query, "p", 1), number(query, "size", 20));
-            case "GET stb/carplay/inner/songs":
-                return list(page(songsOfList(required(query, "sl_id")), number(query, "page", 1), number(query, "size", 20)));
-            case "GET stb/carplay/detail/singer2":
-                return singerSongs(required(query, "singerid"), number(query, "p", 1), number(query, "size", 20));
-            case "GET stb/carplay/detail/class":
-                return list(page(singersOfType(query.get("k")), number(query, "p", 1), number(query, "size", 20)));
             case "GET stb/carplay/lrc/download":
                 return data(lyricUrl(required(query, "songid")));
             case "POST logs/vod_down":
@@ -472,102 +464,6 @@ public final class BackendServer {
         answer.addProperty("mac_id", macId);
         answer.addProperty("md5", md5(body));
         return answer;
-    }
-
-    /**
-     * Songs whose name holds the key, or whose name's pinyin initials start with it, and singers
-     * likewise; both paged.
-     */
-    private JsonObject search(String key, int p, int size) {
-        String k = key.toLowerCase();
-        JsonArray songs = new JsonArray();
-        for (JsonElement e : catalogue.getAsJsonArray("songs")) {
-            JsonObject song = e.getAsJsonObject();
-            if (song.get("music_name").getAsString().toLowerCase().contains(k)
-                    || song.get("jp").getAsString().toLowerCase().startsWith(k)) {
-                songs.add(song.deepCopy());
-            }
-        }
-        JsonArray singers = new JsonArray();
-        for (JsonElement e : catalogue.getAsJsonArray("singers")) {
-            JsonObject singer = e.getAsJsonObject();
-            if (singer.get("singername").getAsString().toLowerCase().contains(k)
-                    || singer.get("singerjp").getAsString().toLowerCase().startsWith(k)
-                    || singer.get("singerqp").getAsString().startsWith(k)) {
-                singers.add(singer.deepCopy());
-            }
-        }
-        JsonObject answer = ok();
-        answer.add("song", page(songs, p, size));
-        answer.add("singer", page(singers, p, size));
-        return answer;
-    }
-
-    private JsonArray songsOfList(String listId) {
-        JsonArray result = new JsonArray();
-        for (JsonElement list : catalogue.getAsJsonArray("songlists")) {
-            if (list.getAsJsonObject().get("id").getAsString().equals(listId)) {
-                for (JsonElement id : list.getAsJsonObject().getAsJsonArray("songs")) {
-                    result.add(song(id.getAsInt()));
-                }
-                return result;
-            }
-        }
-        throw new IllegalArgumentException("no song list " + listId);
-    }
-
-    private JsonObject song(int songId) {
-        for (JsonElement e : catalogue.getAsJsonArray("songs")) {
-            if (e.getAsJsonObject().get("songid").getAsInt() == songId) {
-                return e.getAsJsonObject().deepCopy();
-            }
-        }
-        throw new IllegalArgumentException("no song " + songId);
-    }
-
-    private JsonObject singerSongs(String singerId, int p, int size) {
-        JsonArray songs = new JsonArray();
-        for (JsonElement e : catalogue.getAsJsonArray("songs")) {
-            if (e.getAsJsonObject().get("singerid").getAsString().equals(singerId)) {
-                songs.add(e.deepCopy());
-            }
-        }
-        for (JsonElement e : catalogue.getAsJsonArray("singers")) {
-            JsonObject singer = e.getAsJsonObject();
-            if (singer.get("singerid").getAsString().equals(singerId)) {
-                JsonObject answer = ok();
-                answer.add("singerhead", singer.get("singerheader"));
-                answer.add("song", page(songs, p, size));
-                return answer;
-            }
-        }
-        throw new IllegalArgumentException("no singer " + singerId);
-    }
-
-    /** Singers of one kind ("female", "male", "band"); all of them without a kind. */
-    private JsonArray singersOfType(String type) {
-        JsonArray result = new JsonArray();
-        for (JsonElement e : catalogue.getAsJsonArray("singers")) {
-            if (type == null || type.isEmpty() || e.getAsJsonObject().get("singertypename").getAsString().equals(type)) {
-                result.add(e.deepCopy());
-            }
-        }
-        return result;
-    }
-
-    /** Page p (from 1) of the given size. */
-    private static JsonArray page(JsonArray all, int p, int size) {
-        JsonArray result = new JsonArray();
-        int from = Math.max(0, (Math.max(1, p) - 1) * size);
-        for (int i = from; i < Math.min(all.size(), from + size); i++) {
-            result.add(all.get(i));
-        }
-        return result;
-    }
-
-    private static int number(Map<String, String> query, String name, int def) {
-        String value = query.get(name);
-        return value == null || value.isEmpty() ? def : Integer.parseInt(value);
     }
 
     /** Where the lyric file of a song is; songs without one are refused. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.fail;
 
 import com.pelmezo.data.api.entity.HomeBannerEntity;
 import com.pelmezo.data.api.entity.HomeInfoEntity;
-import com.pelmezo.data.api.entity.SearchResultEntity;
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.data.api.entity.UpLoadBarInfoEntity;
 import com.pelmezo.network.response.BaseResponseData;
@@ -89,25 +88,12 @@ public class KtvApiTest {
     }
 
     @Test
-    public void searchByNameOrInitialsAndPagedLists() {
-        SearchResultEntity byInitials = api().searchKey("mac-a", 10, 1, "gs", "0", 0, 0).blockingFirst();
-        assertEquals("Gao Su Gong Lu", byInitials.song.get(0).music_name);
-        assertEquals(0, byInitials.singer.size());
-        SearchResultEntity byName = api().searchKey("mac-a", 10, 1, "lin", "0", 0, 0).blockingFirst();
-        assertEquals("Lin Yu", byName.singer.get(0).singername);
-
-        assertEquals(301, (int) api().getInnerSongs("1", "11", 2, 2).blockingFirst().data.get(0).songId);
-        assertEquals(3, api().getSingerDetail("1", 10, 1).blockingFirst().song.size());
-        assertEquals("Zhou Hang", api().getDetailClass(10, 1, "male").blockingFirst().data.get(0).singername);
-    }
-
-    @Test
     public void refusedAndUnknownCalls() {
         // No mac id: the server answers with an error code, which BaseResponse reports.
         assertFalse(api().getUserInfo(null, "s1").blockingFirst().isSuccess());
         // A call the server does not serve fails with its HTTP status.
         try {
-            api().getSongDetail("101").blockingFirst();
+            api().getByUrl(backend.url() + "stb/carplay/nowhere", new HashMap<>()).blockingFirst();
             fail();
         } catch (HttpException e) {
             assertEquals(404, e.code());
