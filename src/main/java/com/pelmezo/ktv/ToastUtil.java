@@ -51,9 +51,9 @@ public class ToastUtil {
                                   int xOffset,
                                   int yOffset) {
 
-        // Runs on the shared executor; only one toast exists at a time, and calls while it is up
-        // change its text and position instead of showing another.
-        ExecutorHelper.getExecutor().execute(() -> {
+        // Runs on the main thread (a toast needs a Looper); only one toast exists at a time, and
+        // calls while it is up change its text and position instead of showing another.
+        ExecutorHelper.getUiExecutor().execute(() -> {
 
             if (currentToast == null) {
                 currentToast = new ToastBuilder(context);
@@ -65,8 +65,7 @@ public class ToastUtil {
 
                 currentToast.show();
 
-                // Needs a Looper on the executor thread. The reset fires 2000 ms after the first
-                // show; later updates do not extend it.
+                // The reset fires 2000 ms after the first show; later updates do not extend it.
                 new Handler(Looper.myLooper()).postDelayed(() -> currentToast = null, 2000);
             } else {
                 // 已顯示時更新內容和位置
