@@ -13,7 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.pelmezo.ui.view.LoadingView;
 import com.pelmezo.ui.view.QrCodeView;
+import com.pelmezo.ui.view.SkinBackgroundView;
+import com.pelmezo.ui.view.VerificationCodeView;
+import com.pelmezo.ui.view.volume.VolumeView;
 import com.pelmezo.ui.view.SearchView;
 import com.pelmezo.ui.view.upgradeview.UpgradeView;
 
@@ -27,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import monalisa.design.app.MonaProgressBar;
+import monalisa.design.internal.calendar.MonaCalendarView;
+import monalisa.design.widget.search.MonaSearchView;
 import monalisa.design.widget.MonaButton;
 import monalisa.design.widget.MonaNavigationBar;
 import monalisa.design.widget.MonaNotificationButton;
@@ -80,23 +86,51 @@ public class WidgetsScreenshotTest {
         UpgradeView upgradeView = new UpgradeView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.uv_column_width, "30px").build());
 
+        SkinBackgroundView skinBackground = new SkinBackgroundView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.sbv_backgroundColor, "@color/mona_tab_bar_tab_background_color")
+                .addAttribute(R.attr.sbv_backgroundCornersRadius, "16px").build());
+        VolumeView volumeView = new VolumeView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.vv_background_color, "#FF333333")
+                .addAttribute(R.attr.vv_progress_color, "#FFFFC233").build());
+        volumeView.setMax(100);
+        volumeView.setValue(50);
+        LoadingView loadingView = new LoadingView(activity, null);
+        loadingView.showProgressWithTitle("加载中");
+        VerificationCodeView codeView = new VerificationCodeView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.v_hint, "请输入验证码").build());
+        MonaSearchView monaSearchView = new MonaSearchView(activity, null);
+        MonaCalendarView calendarView = new MonaCalendarView(activity, null);
+
         View[] views = {button, notification, textImageButton, monaSwitch, switch2, picker, navigationBar,
                 progressBar, qrCodeView, searchView, upgradeView};
         for (View view : views) {
             column.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        LinearLayout second = new LinearLayout(activity);
+        second.setOrientation(LinearLayout.VERTICAL);
+        second.setBackgroundColor(Color.parseColor("#FF1A1C22"));
+        for (View view : new View[]{skinBackground, volumeView, loadingView, codeView, monaSearchView, calendarView}) {
+            second.addView(view, new LinearLayout.LayoutParams(700, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        skinBackground.getLayoutParams().height = 80;
+        volumeView.getLayoutParams().width = 60;
+        volumeView.getLayoutParams().height = 200;
+        loadingView.getLayoutParams().height = 200;
+        LinearLayout screen = new LinearLayout(activity);
+        screen.addView(column, new LinearLayout.LayoutParams(800, ViewGroup.LayoutParams.MATCH_PARENT));
+        screen.addView(second, new LinearLayout.LayoutParams(800, ViewGroup.LayoutParams.MATCH_PARENT));
         picker.getLayoutParams().height = 320;
         progressBar.getLayoutParams().width = progressBar.getLayoutParams().height = 64;
         qrCodeView.getLayoutParams().width = qrCodeView.getLayoutParams().height = 200;
         searchView.getLayoutParams().width = 600;
         upgradeView.getLayoutParams().width = 700;
         upgradeView.getLayoutParams().height = 300;
-        activity.setContentView(column);
-        column.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+        activity.setContentView(screen);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        column.layout(0, 0, 800, 1600);
-        Bitmap bitmap = Bitmap.createBitmap(800, 1600, Bitmap.Config.ARGB_8888);
-        column.draw(new Canvas(bitmap));
+        screen.layout(0, 0, 1600, 1600);
+        Bitmap bitmap = Bitmap.createBitmap(1600, 1600, Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
         File dir = new File("target/screenshots");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "widgets.png"))) {
@@ -111,5 +145,10 @@ public class WidgetsScreenshotTest {
         assertEquals("6", picker.getSelectedItemData());
         assertTrue(navigationBar.findViewById(R.id.mona_navigation_bar_back).getWidth() > 0);
         assertEquals(View.VISIBLE, qrCodeView.bottomText.getVisibility());
+        assertEquals(activity.getColor(R.color.mona_tab_bar_tab_background_color),
+                bitmap.getPixel(800 + 350, skinBackground.getTop() + 40));
+        assertEquals(Color.parseColor("#FFFFC233"), bitmap.getPixel(800 + 30, volumeView.getBottom() - 20));
+        assertEquals(Color.parseColor("#FF333333"), bitmap.getPixel(800 + 30, volumeView.getTop() + 20));
+        assertEquals("请输入验证码", codeView.editText.getHint().toString());
     }
 }
