@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.pelmezo.shadows.ShadowNativeLibLoader;
 import com.pelmezo.shadows.ShadowThunderDecrypt;
+import com.pelmezo.ktv.thunderstream.MediaUrl;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
-/** A song file read through the player's decrypting reader, as MediaUrl opens local files. */
+/** Song sources as MediaUrl opens them: local files and HTTP, through the decrypting reader. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowThunderDecrypt.class, ShadowNativeLibLoader.class})
 public class DecryptMediaIoTest {
@@ -63,7 +64,7 @@ public class DecryptMediaIoTest {
     @Test
     public void plainSongFileReadsAndSeeksUnchanged() throws Exception {
         File f = write(20000);
-        DecryptMediaIo io = new DecryptMediaIo(new FileMediaIo());
+        MediaSource io = new MediaUrl(f.getPath()).getSource();
         assertEquals(0, io.open(f.getPath()));
         assertEquals(20000, io.getSize());
 
@@ -94,7 +95,7 @@ public class DecryptMediaIoTest {
         server.start();
         try {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/song.ts";
-            DecryptMediaIo io = new DecryptMediaIo(new HttpSource());
+            MediaSource io = new MediaUrl(url).getSource();
             assertEquals(0, io.open(url));
             assertEquals(30000, io.getSize());
             byte[] head = new byte[2000];
@@ -113,11 +114,12 @@ public class DecryptMediaIoTest {
 
     @Test
     public void missingOrTooShortFileIsRefused() throws Exception {
-        DecryptMediaIo missing = new DecryptMediaIo(new FileMediaIo());
+        MediaSource missing = new MediaUrl("/none.ts").getSource();
         assertEquals(-1, missing.open(new File(tmp.getRoot(), "none.ts").getPath()));
 
-        DecryptMediaIo shortFile = new DecryptMediaIo(new FileMediaIo());
-        assertEquals(-2, shortFile.open(write(600).getPath()));
+        String shortPath = write(600).getPath();
+        MediaSource shortFile = new MediaUrl(shortPath).getSource();
+        assertEquals(-2, shortFile.open(shortPath));
         byte[] buf = new byte[16];
         assertEquals(0, shortFile.read(buf, 0, buf.length));
     }
