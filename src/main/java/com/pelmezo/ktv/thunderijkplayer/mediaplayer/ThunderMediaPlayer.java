@@ -427,7 +427,7 @@ public class ThunderMediaPlayer extends ThunderPlayerWrapper {
             ThunderPlayerWrapper baseThunderPlayer = wrapPlayer.iThunderPlayer;
             if (baseThunderPlayer != null && baseThunderPlayer instanceof HybridPlayer) {
                 HybridPlayer hybridPlayer = (HybridPlayer) baseThunderPlayer;
-                IjkMediaPlayer mediaPlayer = hybridPlayer.ijkMediaPlayer;
+                IjkMediaPlayer mediaPlayer = hybridPlayer.ijkPlayer;
                 initIjkPlayerAudioChannel(hybridPlayer);
             }
         }
