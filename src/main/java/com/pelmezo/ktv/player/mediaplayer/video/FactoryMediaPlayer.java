@@ -408,7 +408,7 @@ public class FactoryMediaPlayer {
     }
 
     public void setVgaOperateCodeChangeListener(OnVgaCodeChangeListener listener) {
-        VodLoginManager.getInstance().setOnVgaCodeChangeListener(listener);
+        VodLoginManager.getInstance().setVgaCodeChangeListener(listener);
     }
 
     /**
@@ -813,7 +813,7 @@ public class FactoryMediaPlayer {
         if (currentPlayerType == PLAYER_HISI) {
             // The native window is created before DreamLand is shown. Other player types ignore
             // this call.
-            KTVNativeWindow.createVtdbWindowStatic();
+            KTVNativeWindow.getInstance();
             DreamLandManager.getInstance().show(mDreamLandPath);
         }
     }
