@@ -76,7 +76,7 @@ public class ActivityLifecycleController {
                     //记录当前暂停状态
                     paused = ServiceManager.getSongOrderService().isPaused();
                     //暂停当前播放的音乐
-                    PlayerControl.pause3();
+                    PlayerControl.pause();
                     scheduleTimer();
                 }
             }
@@ -92,7 +92,7 @@ public class ActivityLifecycleController {
                     // Playback resumes only if it was playing before the pause and resumeFlag is
                     // not negative.
                     if (!paused && PlaybackState.resumeFlag >= 0) {
-                        PlayerControl.resume3();
+                        PlayerControl.resume();
                     }
                 }
             }
@@ -164,7 +164,7 @@ public class ActivityLifecycleController {
         timerDisposable = Observable.timer(1500L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.background())
                 .subscribe(aLong -> {
-                    PlayerControl.pause3();
+                    PlayerControl.pause();
                 });
 
     }

@@ -5,6 +5,12 @@ import com.pelmezo.ktv.thunderjni.media.KtvPlayer;
 public class PlaybackState extends PlayerState {
     public String tag = PlaybackState.class.getSimpleName();
 
+    /**
+     * Below 0, returning to the app does not resume playback (ActivityLifecycleController); each
+     * stop of a screen sets it back to 0.
+     */
+    public static int resumeFlag;
+
     public PlaybackState(DualTrackPlayer context) {
         super(context);
     }
