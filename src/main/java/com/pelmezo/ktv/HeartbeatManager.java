@@ -1,0 +1,71 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.data.api.entity.HBeatEntity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * While the app is in front, tells the heartbeat server (KtvApi.getHeartbeat) that this device is
+ * on, again after the interval the server sends back (DEFAULT_INTERVAL_S when it sends none).
+ */
+public class HeartbeatManager {
+
+    public static final int DEFAULT_INTERVAL_S = 60;
+
+    public static final HeartbeatManager INSTANCE = new HeartbeatManager();
+
+    public static HeartbeatManager getInstance() {
+        return INSTANCE;
+    }
+
+    public Disposable next;
+
+    public boolean running;
+
+    public synchronized void start() {
+        if (running) {
+            return;
+        }
+        running = true;
+        schedule(0);
+    }
+
+    public synchronized void stop() {
+        running = false;
+        if (next != null) {
+            next.dispose();
+            next = null;
+        }
+    }
+
+    public synchronized void schedule(int delaySeconds) {
+        if (!running) {
+            return;
+        }
+        next = Observable.timer(delaySeconds, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(tick -> beat(), e -> Logger2.error("Heartbeat", String.valueOf(e)));
+    }
+
+    public void beat() {
+        Map<String, String> params = new HashMap<>();
+        params.put("mac", DeviceKeyProvider.getDeviceKey());
+        params.put("_src", AppConfig.getSource());
+        ApiManager.getInstance().create(KtvApi.class).getHeartbeat(params)
+                .subscribe(entity -> schedule(interval(entity)),
+                        e -> {
+                            Logger2.warn("Heartbeat", "no answer: " + e);
+                            schedule(DEFAULT_INTERVAL_S);
+                        });
+    }
+
+    public static int interval(HBeatEntity entity) {
+        return entity == null || entity.getNext_interval() <= 0 ? DEFAULT_INTERVAL_S : entity.getNext_interval();
+    }
+}
