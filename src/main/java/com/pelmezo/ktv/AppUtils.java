@@ -21,6 +21,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+
 /**
  * Static helpers for process control, package queries, window flags and device information. Most
  * read state through the given Context or through AppContext.getContext().
@@ -39,7 +41,7 @@ public class AppUtils {
         BroadcastHelper.send(AppContext.getContext(), "com.pelmezo.carplay.broadcast.NOTIFY_FEATURE", data);
 
         ActivityStack.getInstance().finishAll();
-        gi1.timer(1, TimeUnit.SECONDS).subscribe(aLong -> killAppProcesses(mContext));
+        Observable.timer(1, TimeUnit.SECONDS).subscribe(aLong -> killAppProcesses(mContext));
     }
 
     /**
@@ -97,7 +99,7 @@ public class AppUtils {
     public static void restartApp(Context context) {
         // Order matters: the launch must be started before killAppProcesses, because that method
         // ends with System.exit and nothing after it runs.
-        gi1.timer(1, TimeUnit.SECONDS).subscribeOn(ku1.c()).observeOn(vi1.a()).subscribe(aLong -> {
+        Observable.timer(1, TimeUnit.SECONDS).subscribeOn(ku1.c()).observeOn(vi1.a()).subscribe(aLong -> {
             ActivityStack.getInstance().finishAll();
             launchApp(context);
             killAppProcesses(context);
