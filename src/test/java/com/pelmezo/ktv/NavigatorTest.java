@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.pelmezo.arouter.RouterPaths;
 import com.pelmezo.arouter.service.IHomeService;
+import com.pelmezo.arouter.service.ServiceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +38,7 @@ public class NavigatorTest {
 
     @Test
     public void generatedRoutesResolveAfterInit() {
-        Object service = RouteNavigator2.getInstance().build(RouterPaths.HOME_SERVICE).navigation();
-        assertTrue(service instanceof IHomeService);
+        assertTrue(ServiceManager.getHomeService() instanceof IHomeService);
     }
 
     @Test
