@@ -22,7 +22,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 import com.pelmezo.ktv.DownloadManager;
 import com.pelmezo.ktv.EngineFactory;
-import com.pelmezo.ktv.EventReporter;
+import com.pelmezo.ktv.ClickStats;
 import com.pelmezo.ktv.ExecutorHelper;
 import com.pelmezo.ktv.FragmentCallbacks;
 import com.pelmezo.ktv.FragmentNavigator;
@@ -264,10 +264,10 @@ public class CommonActivity extends BaseActivity implements SongListChangedListe
                 ServiceManager.getSongOrderService().onFullScreen();
             }
             EngineFactory.create().openFullScreenMv(this, new Bundle());
-            EventReporter.report("click_home_mv_open");
+            ClickStats.onEvent("click_home_mv_open");
         } else if (v.getId() == R.id.cd_float_picked) {
             ServiceManager.getSongOrderService().showPickedPop(this, v);
-            EventReporter.report("click_home_selected_song");
+            ClickStats.onEvent("click_home_selected_song");
         } else if (v.getId() == R.id.search_view) {
             EngineFactory.create().openSearch(this, new Bundle());
         }
