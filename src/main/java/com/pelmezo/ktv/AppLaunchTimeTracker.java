@@ -60,7 +60,7 @@ public class AppLaunchTimeTracker {
         // leave gaps.
         long currentTimeMillis = System.currentTimeMillis();
         EventTrackModule.getInstance().setTimeAppExit(currentTimeMillis);
-        EventTrackReporter.reportEvent("222");
+        EventTrackReporter.reportAppEnterExit("222");
         EventTrackModule.getInstance().setTimeAppEnter(currentTimeMillis); // 重新开始计数
     }
 
@@ -69,6 +69,6 @@ public class AppLaunchTimeTracker {
      */
     public final void reportAppEnter() {
         EventTrackModule.getInstance().setTimeAppEnter(System.currentTimeMillis());
-        EventTrackReporter.reportEvent("221");
+        EventTrackReporter.reportAppEnterExit("221");
     }
 }
