@@ -1,0 +1,41 @@
+package com.pelmezo.ktv;
+
+/**
+ * What the queue asks about song downloads: where in the queue downloading starts, and whether a
+ * queued song still has to be downloaded before it can play.
+ */
+public final class DownloadManager3 {
+    private static final DownloadManager3 INSTANCE = new DownloadManager3();
+
+    private final DownloadConfig downloadConfig = new DownloadConfig();
+    private final RecordDao recordDao = new RecordDao();
+
+    private DownloadManager3() {
+    }
+
+    public static DownloadManager3 getInstance() {
+        return INSTANCE;
+    }
+
+    public DownloadConfig getDownloadConfig() {
+        return downloadConfig;
+    }
+
+    public RecordDao getRecordDao() {
+        return recordDao;
+    }
+
+    public static final class DownloadConfig {
+        /** Queue position downloads start from: the head (the song playing or next) first. */
+        public int getDownloadStartIndex() {
+            return 0;
+        }
+    }
+
+    public static final class RecordDao {
+        /** True while the song's video is not in the videos folder. */
+        public boolean needsDownload(OrderedSong song) {
+            return !SongFileUtils.songFileExists(song.getSongId());
+        }
+    }
+}
