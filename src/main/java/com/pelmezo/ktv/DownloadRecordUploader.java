@@ -29,7 +29,7 @@ public class DownloadRecordUploader {
         DirConstants.VIDEOS + File.separator + downloadFileInfo.getFileName());
     // Preference value 0 reports "480"; any other stored value reports "1080".
     downloadUploadInfo.song_resolution = String.valueOf(
-        PreferenceStore.getInstance()
+        PreferenceStore.getConfig()
             .getIntOrDefault("resolution_selected", 0) == 0 ? 480
             : 1080);
 
@@ -57,7 +57,7 @@ public class DownloadRecordUploader {
     //版本号
     downloadUploadInfo.version = "" + AppUtils.getVersionCode(AppContext.getContext());
     //添加本地缓存歌曲数量
-    downloadUploadInfo.local_song = PreferenceStore.getInstance()
+    downloadUploadInfo.local_song = PreferenceStore.getConfig()
         .getInt("disk_song_numbr");
     //出口ip
     downloadUploadInfo.outip = outip;
