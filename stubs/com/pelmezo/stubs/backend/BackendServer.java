@@ -125,6 +125,8 @@ public final class BackendServer {
                 return machineInfo(body);
             case "GET stb/carplay/lrc/download":
                 return data(lyricUrl(required(query, "songid")));
+            case "GET stb/carplay/song/download":
+                return songDownload(query);
             case "POST logs/vod_down":
                 downloadLogs.add(body);
                 return ok();
@@ -215,6 +217,53 @@ public final class BackendServer {
         return lyric;
     }
 
+    /**
+     * Where a song's video is ("files/video/<songno>.<ext>") and its MD5, for a request signed as
+     * the app signs it: "_s" is the MD5 of the app's secret followed by the sorted key=value pairs
+     * of the other parameters but "_m".
+     */
+    private JsonObject songDownload(Map<String, String> query) {
+        String songNo = required(query, "songno");
+        StringBuilder sign = new StringBuilder("SIGN_SECRET_PLACEHOLDER");
+        new java.util.TreeMap<>(query).forEach((k, v) -> {
+            if (!k.equals("_s") && !k.equals("_m")) {
+                sign.append(k).append('=').append(v);
+            }
+        });
+        JsonObject answer = new JsonObject();
+        if (!md5(sign.toString()).equals(query.get("_s"))) {
+            answer.addProperty("code", 403);
+            answer.addProperty("msg", "bad signature");
+            return answer;
+        }
+        Path video = null;
+        try (java.util.stream.Stream<Path> list = Files.list(files.resolve("video"))) {
+            video = list.filter(f -> f.getFileName().toString().startsWith(songNo + ".")).findFirst().orElse(null);
+        } catch (IOException ignored) {
+            // no video folder: no song has a video
+        }
+        if (video == null) {
+            answer.addProperty("code", 404);
+            answer.addProperty("msg", "no video for song " + songNo);
+            return answer;
+        }
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "ok");
+        answer.addProperty("md5", md5(readFile(video)));
+        answer.addProperty("url", url() + "files/video/" + video.getFileName());
+        answer.addProperty("request_ip", "127.0.0.1");
+        answer.addProperty("url_torrent", "");
+        return answer;
+    }
+
+    private static byte[] readFile(Path file) {
+        try {
+            return Files.readAllBytes(file);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Serves a file of the files folder, honouring "Range: bytes=N-" with 206. */
     private void sendFile(HttpExchange exchange, String name) throws IOException {
         Path file = files.resolve(name).normalize();
@@ -230,6 +279,13 @@ public final class BackendServer {
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (data.length - 1) + "/" + data.length);
         }
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        exchange.getResponseHeaders().set("ETag", "\"" + md5(data) + "\"");
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(from > 0 ? 206 : 200, data.length - from);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data, from, data.length - from);
@@ -301,9 +357,13 @@ public final class BackendServer {
     }
 
     private static String md5(String text) {
+        return md5(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String md5(byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
