@@ -48,10 +48,10 @@ public class AudioRecordView extends BasePickedSingedView implements RecordDataV
         }
 
         adapter = new RecordAdapter();
-        adapter.getLoadMoreModule().setAnimation(new AnimationType());
+        adapter.getLoadMoreModule().setLoadMoreView(new AnimationType());
         adapter.addChildClickViewIds(R.id.iv_share, R.id.iv_delete, R.id.iv_play);
         adapter.getLoadMoreModule().setEnableLoadMore(true);
-        adapter.getLoadMoreModule().setLoadMoreListener(this);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
 
         // The lambda parameter shadows the field, hence this.adapter; position indexes
         // adapter.getData().
