@@ -41,7 +41,7 @@ public class UploadPresenter extends BasePresenter4 {
                 fileName
         ), new ResponseCallback<UploadUrlEntity>() {
             @Override
-            public void onFailure(int code, String message) {
+            public void onError(int code, String message) {
                 // This is logged whether or not a view is attached; only the view call depends on
                 // it.
                 Logger2.log("UploadPresenter", "获取上传Url失败 getView() is null = " + (getView() == null));
