@@ -17,4 +17,13 @@ public class SearchConstants {
 
     public static String extraSingerName = "extra_singer_name";
 
+    /** The names the launcher reads a voice search under: the same keys as those above. */
+    public static String KEY_ACTION = actionType;
+
+    public static String ACTION_SEARCH = actionTypeSearch;
+
+    public static String KEY_SONG_NAME = extraSongName;
+
+    public static String KEY_SINGER_NAME = extraSingerName;
+
 }
