@@ -420,6 +420,7 @@ public final class BackendServer {
         home.addProperty("banner_show", banners(0).size() > 0 ? 1 : 0);
         home.addProperty("login_qr", url() + "qr/login");
         home.add("store_info", catalogue.get("store_info").deepCopy());
+        home.add("home_top_common", catalogue.get("home_top_common").deepCopy());
         JsonArray display = new JsonArray();
         JsonObject songs = new JsonObject();
         songs.addProperty("name", "hot");
