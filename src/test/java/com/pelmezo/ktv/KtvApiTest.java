@@ -93,7 +93,7 @@ public class KtvApiTest {
         assertFalse(api().getUserInfo(null, "s1").blockingFirst().isSuccess());
         // A call the server does not serve fails with its HTTP status.
         try {
-            api().getSongDetail("101").blockingFirst();
+            api().getManualVip("m1", "mic").blockingFirst();
             fail();
         } catch (HttpException e) {
             assertEquals(404, e.code());
