@@ -77,4 +77,19 @@ public class CacheEntry {
     public void setDetailDate(long detailDate) {
         this.detailDate = detailDate;
     }
+
+    /** A finished download. */
+    public boolean isValid() {
+        return isComplete == 1;
+    }
+
+    /** Recorded on another day than today (downLoadDate is the day, yyyyMMdd). */
+    public boolean isExpired() {
+        return downLoadDate != today();
+    }
+
+    /** Today as yyyyMMdd, the day stamp of the records. */
+    public static int today() {
+        return Integer.parseInt(new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(new java.util.Date()));
+    }
 }
