@@ -64,7 +64,7 @@ public class HomeTypeProvider extends BaseProviderAdapter<HomeInfoEntity.Display
             if (AppConfig.isLoginEnabled()) {
                 if (UserInfoManager.getInstance().getSession().isLogin()) {
                     // The current activity must be a FragmentActivity or this cast throws.
-                    EngineFactory.getInstance().open((FragmentActivity) AppContext.getCurrentActivity(),new Bundle());
+                    EngineFactory.create().openPassPage((FragmentActivity) AppContext.getCurrentActivity(),new Bundle());
                 } else {
                     UserInfoManager.getInstance().getSession().showLoginDialog(recyclerView);
                 }
