@@ -6,8 +6,8 @@ import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The process name as the kernel keeps it in /proc/self/cmdline. A command line that is a path
- * (a host's program, not an app process) gives null.
+ * The process name as the kernel keeps it in /proc/self/cmdline. A command line that is no app
+ * process name (a package name, maybe with ":process") gives null, as a host's program does.
  */
 public class ProcSelfCmdlineResolver {
 
@@ -25,6 +25,6 @@ public class ProcSelfCmdlineResolver {
             end++;
         }
         String name = new String(buffer, 0, end, StandardCharsets.UTF_8).trim();
-        return name.isEmpty() || name.startsWith("/") ? null : name;
+        return name.matches("[A-Za-z]\\w*(\\.\\w+)+(:[\\w.]+)?") ? name : null;
     }
 }
