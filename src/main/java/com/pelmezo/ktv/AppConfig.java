@@ -233,6 +233,10 @@ public class AppConfig {
         return getConfig().enableNewHome;
     }
 
+    public static boolean isNewLayout() {
+        return isShowNewHome();
+    }
+
     public static boolean isSectionType4Enabled() {
         return true;
     }

@@ -16,8 +16,11 @@ public class DrawableUtils {
         return context.getString(resId);
     }
 
-    public static String getFormatString(Context context, int resId) {
-        return context.getString(resId);
+    /**
+     * The text, formatted with the arguments when there are any.
+     */
+    public static String getFormatString(Context context, int resId, Object... args) {
+        return args.length == 0 ? context.getString(resId) : context.getString(resId, args);
     }
 
     public static String getFormattedString(Context context, int resId, Object... args) {
