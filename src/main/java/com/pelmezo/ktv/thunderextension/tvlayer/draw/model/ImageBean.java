@@ -1,0 +1,8 @@
+package com.pelmezo.ktv.thunderextension.tvlayer.draw.model;
+
+/**
+ * A loaded image of a Source, kept by its key.
+ */
+public class ImageBean {
+    public Object image;
+}
