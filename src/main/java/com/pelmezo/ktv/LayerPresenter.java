@@ -2,7 +2,6 @@ package com.pelmezo.ktv;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -88,7 +87,7 @@ public class LayerPresenter implements ViewPresenter<DrawListContainer> {
                 return new QrCodeEncoder().encode(qr.content, BarcodeFormat.QR_CODE, qr.size, qr.size, hints);
             }
             if (src instanceof StoreSource && ((StoreSource) src).path != null) {
-                return BitmapFactory.decodeFile(((StoreSource) src).path);
+                return BitmapLoader.load(BitmapLoader.Scheme.FILE.wrap(((StoreSource) src).path), null);
             }
         } catch (Exception e) {
             Logger.error("LayerPresenter", "image of " + src.getKey() + " failed: " + e.getMessage());

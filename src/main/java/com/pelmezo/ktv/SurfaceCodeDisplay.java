@@ -75,7 +75,7 @@ public class SurfaceCodeDisplay {
      */
     public static class CodeHandler extends Handler {
 
-        public ArrayList<Callback> callbacks;
+        public ArrayList<SurfaceCodeDisplay.Callback> callbacks;
         public Listener listener;
 
         public CodeHandler(Looper looper) {
@@ -90,7 +90,7 @@ public class SurfaceCodeDisplay {
          * The handler keeps its own copy. Later changes to the outer list reach it only when this
          * is called again.
          */
-        public void setCallbacks(CopyOnWriteArrayList<Callback> callbacks) {
+        public void setCallbacks(CopyOnWriteArrayList<SurfaceCodeDisplay.Callback> callbacks) {
             if (this.callbacks == null) {
                 this.callbacks = new ArrayList<>(callbacks);
             } else {
@@ -103,7 +103,7 @@ public class SurfaceCodeDisplay {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 if (callbacks != null && callbacks.size() > 0) {
-                    for (Callback callback : callbacks) {
+                    for (SurfaceCodeDisplay.Callback callback : callbacks) {
                         callback.onBitmapChanged(new CodeBitmap());
                     }
                 }
@@ -116,7 +116,7 @@ public class SurfaceCodeDisplay {
                 CodeBitmap bitmap = (CodeBitmap) msg.obj;
                 Logger.info("SurfaceCodeDisplay", "handleMessage: " + bitmap.bitmap + "..");
                 if (callbacks != null && callbacks.size() > 0) {
-                    for (Callback callback : callbacks) {
+                    for (SurfaceCodeDisplay.Callback callback : callbacks) {
                         callback.onBitmapChanged(bitmap);
                     }
                 }else {
@@ -127,7 +127,7 @@ public class SurfaceCodeDisplay {
                 if (callbacks != null && callbacks.size() > 0) {
                     // Removing through the iterator empties the handler's copy only. Later message
                     // 2 bitmaps are then recycled until callbacks are set again.
-                    for (Iterator<Callback> iterator = callbacks.iterator(); iterator.hasNext(); ) {
+                    for (Iterator<SurfaceCodeDisplay.Callback> iterator = callbacks.iterator(); iterator.hasNext(); ) {
                         iterator.next().onBitmapChanged(new CodeBitmap());
                         iterator.remove();
                     }
