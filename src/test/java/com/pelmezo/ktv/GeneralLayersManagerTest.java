@@ -7,12 +7,10 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.pelmezo.ktv.thunderextension.tvlayer.draw.prompt.view.PromptView;
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.command.GeneralDrawCommand;
 
 import org.junit.Test;
@@ -24,26 +22,25 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LayerPresenterTest {
+public class GeneralLayersManagerTest {
 
-    /** The phone-order QR layer: a section is drawn on the prompt view, and hiding it clears the layer. */
+    /** A TV display command: the QR section is drawn on the prompt layer, and hiding it clears the layer. */
     @Test
     public void showDrawsSectionOnPromptLayerAndHideRemovesIt() {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentDescriptor prompt = new PromptComponentRegistry().getComponents().get(0);
-        View view = LayoutInflater.from(app).inflate(prompt.layoutId, null);
-        LayerPresenter presenter = new LayerPresenter(app);
-        ((PromptView) view).setPresenter(presenter);
+        Display2 tv = new Display2(app, new PromptComponentRegistry(), true);
+        GeneralLayersManager layers = new GeneralLayersManager(app);
+        layers.handle(tv);
+        View view = tv.getView("WX_QRCODE");
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 300, 300);
 
-        GeneralDrawCommand command = GeneralDrawCommand.builder(prompt.key).show()
+        layers.handle(GeneralDrawCommand.builder("WX_QRCODE").show()
                 .newSection("qr")
                 .addColor(0, 0, 300, 40, Color.RED)
                 .addQrCode(50, 50, 200, 0, "http://127.0.0.1:8192/order")
-                .build();
-        presenter.show(command.request.id, command.request.layer, command.request.sections.get(0));
+                .build());
 
         Bitmap shot = draw(view);
         assertEquals(Color.RED, shot.getPixel(10, 10));
@@ -56,7 +53,7 @@ public class LayerPresenterTest {
         }
         assertTrue(black && white);
 
-        presenter.hide("qr");
+        layers.handle(GeneralDrawCommand.builder("WX_QRCODE").hide().newSection("qr").build());
         assertEquals(0, draw(view).getPixel(10, 10));
     }
 
