@@ -17,6 +17,7 @@ import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PlaybackService;
 import com.pelmezo.ktv.RouteNavigator2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,14 @@ import java.util.Map;
 public class SongAidlServiceTest {
 
     private OrderedSong playing;
+    private Object previousRoute;
+
+    @SuppressWarnings("unchecked")
+    private static <T> Map<Object, T> warehouse(String name) throws Exception {
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<Object, T>) field.get(null);
+    }
 
     @Before
     public void songOrderServicePlaying() throws Exception {
@@ -41,14 +50,22 @@ public class SongAidlServiceTest {
         ISongOrderService service = (ISongOrderService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ISongOrderService.class},
                 (proxy, method, args) -> method.getName().equals("getPlayingSong") ? playing : null);
+        previousRoute = warehouse("routes").get(RouterPaths.SONG_ORDER_SERVICE);
         RouteNavigator2.getInstance().addRouteGroup(atlas -> atlas.put(RouterPaths.SONG_ORDER_SERVICE,
                 RouteMeta.build(RouteType.PROVIDER, ISongOrderService.class, RouterPaths.SONG_ORDER_SERVICE,
                         "song_order", null, -1, Integer.MIN_VALUE)));
-        Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
-        providers.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<Class<?>, IProvider> cache = (Map<Class<?>, IProvider>) providers.get(null);
-        cache.put(ISongOrderService.class, service);
+        this.<IProvider>warehouse("providers").put(ISongOrderService.class, service);
+    }
+
+    @After
+    public void restoreRoutes() throws Exception {
+        warehouse("providers").remove(ISongOrderService.class);
+        Map<Object, Object> routes = warehouse("routes");
+        if (previousRoute == null) {
+            routes.remove(RouterPaths.SONG_ORDER_SERVICE);
+        } else {
+            routes.put(RouterPaths.SONG_ORDER_SERVICE, previousRoute);
+        }
     }
 
     private ThSongInfoEntity askOverBinder() throws Exception {
