@@ -116,6 +116,10 @@ public class UserInfoManager implements UserInfoObserver {
     return settings;
   }
 
+  public LoginHelper getLoginHelper() {
+    return loginHelper;
+  }
+
   public void addListener(LoginListener listener) {
     // Null and already registered listeners are ignored, so each listener is notified at most once
     // per event.

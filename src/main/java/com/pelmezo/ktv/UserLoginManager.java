@@ -42,7 +42,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
      * @return true 表示已登录（无需登录），false 表示需要登录
      */
     public boolean isLoggedIn() {
-        if(!LoginConfig.isLoginEnabled()){
+        if(!AppConfig.isLoginEnabled()){
             // 不作登录处理
             return true;
         }
@@ -145,7 +145,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
      * @param userInfoEntity 用户信息
      */
     @Override
-    public void onUserInfoSuccess(ThunderUserInfoEntity userInfoEntity) {
+    public void notifyUserInfoChanged(ThunderUserInfoEntity userInfoEntity) {
         // User info that arrives while isLoggedIn is false is ignored, and loginAction keeps its
         // value.
         if(isLoggedIn()) {
@@ -156,7 +156,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
     }
 
     @Override
-    public void onUserInfoError(int code, String message) {
+    public void notifyError(int code, String message) {
         Logger2.error(logTag, "onGetUserInfoError: code:" + code + "message:" + message);
     }
 
