@@ -28,14 +28,14 @@ public class ItemViews {
      * Reads each view from the builder once, so later changes to the builder do not reach this
      * instance.
      */
-    public ItemViews(ItemViewsBuilder builder) {
-        this.primaryText = ItemViewsBuilder.getPrimaryText(builder);
-        this.secondaryText = ItemViewsBuilder.getSecondaryText(builder);
-        this.icon = ItemViewsBuilder.getIcon(builder);
-        this.nameLabel = ItemViewsBuilder.getNameLabel(builder);
-        this.divider = ItemViewsBuilder.getDivider(builder);
-        this.footer = ItemViewsBuilder.getFooter(builder);
-        this.durationLabel = ItemViewsBuilder.getDurationLabel(builder);
+    public ItemViews(Builder builder) {
+        this.primaryText = Builder.getPrimaryText(builder);
+        this.secondaryText = Builder.getSecondaryText(builder);
+        this.icon = Builder.getIcon(builder);
+        this.nameLabel = Builder.getNameLabel(builder);
+        this.divider = Builder.getDivider(builder);
+        this.footer = Builder.getFooter(builder);
+        this.durationLabel = Builder.getDurationLabel(builder);
     }
 
     public TextView getPrimaryText() {
@@ -70,7 +70,7 @@ public class ItemViews {
      * Mutable builder. Setters return this for chaining and may be called in any order or skipped;
      * a skipped view is null in the result.
      */
-    public static class ItemViewsBuilder {
+    public static class Builder {
         public TextView primaryText;
         public TextView secondaryText;
         public SkinCompatTextView nameLabel;
@@ -86,37 +86,37 @@ public class ItemViews {
         }
 
 
-        public ItemViewsBuilder setSecondaryText(TextView secondaryText) {
+        public Builder setSecondaryText(TextView secondaryText) {
             this.secondaryText = secondaryText;
             return this;
         }
 
-        public ItemViewsBuilder setPrimaryText(TextView primaryText) {
+        public Builder setPrimaryText(TextView primaryText) {
             this.primaryText = primaryText;
             return this;
         }
 
-        public ItemViewsBuilder setIcon(ImageView icon) {
+        public Builder setIcon(ImageView icon) {
             this.icon = icon;
             return this;
         }
 
-        public ItemViewsBuilder setDivider(View divider) {
+        public Builder setDivider(View divider) {
             this.divider = divider;
             return this;
         }
 
-        public ItemViewsBuilder setFooter(View footer) {
+        public Builder setFooter(View footer) {
             this.footer = footer;
             return this;
         }
 
-        public ItemViewsBuilder setNameLabel(SkinCompatTextView nameLabel) {
+        public Builder setNameLabel(SkinCompatTextView nameLabel) {
             this.nameLabel = nameLabel;
             return this;
         }
 
-        public ItemViewsBuilder setDurationLabel(SkinCompatTextView durationLabel) {
+        public Builder setDurationLabel(SkinCompatTextView durationLabel) {
             this.durationLabel = durationLabel;
             return this;
         }
@@ -125,31 +125,31 @@ public class ItemViews {
          * These static accessors return the builder's public fields as they are, without any null
          * check.
          */
-        public static TextView getPrimaryText(ItemViewsBuilder builder) {
+        public static TextView getPrimaryText(Builder builder) {
             return builder.primaryText;
         }
 
-        public static TextView getSecondaryText(ItemViewsBuilder builder) {
+        public static TextView getSecondaryText(Builder builder) {
             return builder.secondaryText;
         }
 
-        public static ImageView getIcon(ItemViewsBuilder builder) {
+        public static ImageView getIcon(Builder builder) {
             return builder.icon;
         }
 
-        public static SkinCompatTextView getNameLabel(ItemViewsBuilder builder) {
+        public static SkinCompatTextView getNameLabel(Builder builder) {
             return builder.nameLabel;
         }
 
-        public static View getDivider(ItemViewsBuilder builder) {
+        public static View getDivider(Builder builder) {
             return builder.divider;
         }
 
-        public static View getFooter(ItemViewsBuilder builder) {
+        public static View getFooter(Builder builder) {
             return builder.footer;
         }
 
-        public static SkinCompatTextView getDurationLabel(ItemViewsBuilder builder) {
+        public static SkinCompatTextView getDurationLabel(Builder builder) {
             return builder.durationLabel;
         }
     }

@@ -11,20 +11,20 @@ public class VipSongIdsRequester extends BaseRequester {
     public void loadVipSongIds(Object[] ids) {
         // The listener is read once here, so the callbacks report to this instance even if another
         // is set before the response arrives.
-        final DataListener listener = getListener();
+        final VipSongListener listener = getListener();
         Map<String, Object> params = new HashMap<>();
         params.put("songids", ids);
-        String body = JsonUtil.toJson(params);
+        String body = JsonUtils.toJson(params);
         a32 requestBody = a32.Companion.b(body, u22.g.b("application/json; charset=utf-8"));
-        KtvApi api = ApiClient.getInstance().create(KtvApi.class);
+        KtvApi api = ApiManager.getInstance().create(KtvApi.class);
         // The ids go out as a JSON body under the key "songids", with a UTF-8 JSON content type.
         subscribe(api.postSongVip(requestBody),
                 new ResponseCallback<BaseResponseData<VipSongIdsEntity>>() {
                     @Override
-                    public void onFailure(int httpCode, String bizCode) {
+                    public void onError(int httpCode, String bizCode) {
                         // The superclass handling runs before the listener is told.
-                        super.onFailure(httpCode, bizCode);
-                        DataListener l = listener;
+                        super.onError(httpCode, bizCode);
+                        VipSongListener l = listener;
                         if (l != null) {
                             l.onError(httpCode, bizCode);
                         }
