@@ -130,6 +130,11 @@ public final class BackendServer {
                 return ok();
             case "GET stb/carplay/phone/bind":
                 return sendBindCode(required(query, "mac_id"), required(query, "phone"));
+            case "POST stb/carplay/user/offline":
+                users.remove(JsonParser.parseString(body).getAsJsonObject().get("mac_id").getAsString());
+                return ok();
+            case "POST stb/carplay/song/vip":
+                return data(vipSongIds(JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("songids")));
             default:
                 return null;
         }
@@ -150,6 +155,24 @@ public final class BackendServer {
         info.addProperty("vip_qr_url", url() + "qr/vip?mac_id=" + macId);
         info.add("store_info", catalogue.get("store_info").deepCopy());
         return info;
+    }
+
+    /** Which of the asked song ids are VIP songs of the catalogue. */
+    private JsonObject vipSongIds(JsonArray asked) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement id : asked) {
+            ids.add(id.getAsString());
+        }
+        JsonArray vip = new JsonArray();
+        for (JsonElement song : catalogue.getAsJsonArray("songs")) {
+            JsonObject item = song.getAsJsonObject();
+            if (item.get("is_vip").getAsInt() == 1 && ids.contains(item.get("songid").getAsString())) {
+                vip.add(item.get("songid").getAsString());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("song_id_list", vip);
+        return answer;
     }
 
     /** Home page: the store, the hot songs, the singers and the song sheets of the catalogue. */
