@@ -284,7 +284,7 @@ public class UserInfoManager implements UserInfoObserver {
       isVip = true;
     }
     // 设置文案为VIP颜色
-    tvBindDesc.setTextColor(ColorUtils.getColor(tvUserNickName.getContext(),
+    tvBindDesc.setTextColor(ResourceUtil.getColor(tvUserNickName.getContext(),
                                                (isVip ? R.color.mine_vip_nickname_text_color :
                                                 R.color.mine_nickname_text_color)));
 
@@ -308,13 +308,13 @@ public class UserInfoManager implements UserInfoObserver {
     // 设置文案为VIP颜色
     if (tvUserNickName != null) {
       tvUserNickName.setText(userInfo.getUser().getNickName());
-      tvUserNickName.setTextColor(ColorUtils.getColor(tvUserNickName.getContext(),
+      tvUserNickName.setTextColor(ResourceUtil.getColor(tvUserNickName.getContext(),
                                                      (isVip ? R.color.mine_vip_nickname_text_color :
                                                       R.color.mine_nickname_text_color)));
     }
 
     if (tvVipDesc != null) {
-      tvVipDesc.setTextColor(ColorUtils.getColor(tvVipDesc.getContext(),
+      tvVipDesc.setTextColor(ResourceUtil.getColor(tvVipDesc.getContext(),
                                                         (isVip ? R.color.mine_vip_nickname_text_color :
                                                          R.color.mine_nickname_text_color)));
       // VIP members see their formatted end time; everyone else sees the no-VIP text.

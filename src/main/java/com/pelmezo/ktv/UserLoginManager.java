@@ -108,7 +108,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
         // The dialog is built and shown through the UI executor, whatever thread calls this.
         ExecutorHelper.getUiExecutor().execute(() -> {
             CommonDialog logoutDialog = new CommonDialog(AppContext.getTopActivity());
-            logoutDialog.setMessage(R.string.user_make_sure_logout);
+            logoutDialog.setMessage(AppContext.getContext().getString(R.string.user_make_sure_logout));
             logoutDialog.setSize(DensityUtils.dpToPx(AppContext.getContext(), 800f),
                     DensityUtils.dpToPx(AppContext.getContext(), ScreenUtils.getInstance().isPortrait(AppContext.getContext())?490f:296f));
 
@@ -196,7 +196,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
     public void showForceOffline() {
         ExecutorHelper.getUiExecutor().execute(() -> {
             CommonDialog offlineDialog = new CommonDialog(AppContext.getTopActivity());
-            offlineDialog.setMessage(R.string.user_force_offline);
+            offlineDialog.setMessage(AppContext.getContext().getString(R.string.user_force_offline));
             offlineDialog.setMessageGravity(Gravity.CENTER);
             offlineDialog.setSize(DensityUtils.dpToPx(AppContext.getTopActivity(), 800f),
                     DensityUtils.dpToPx(AppContext.getTopActivity(), ScreenUtils.getInstance().isPortrait(AppContext.getTopActivity())?490f:324f));
@@ -214,7 +214,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
         // Actions 0 and 3 only notify listeners.
         if(action == 2) {
             // 退出登录
-            EngineFactory.getInstance().open((FragmentActivity) AppContext.getTopActivity(), new Bundle());
+            EngineFactory.create().openHome((FragmentActivity) AppContext.getTopActivity(), new Bundle());
             ServiceManager.getDownloadService().errAllTask();
         } else if (action == 1) {
             EventTrackReporter.reportLogin("223", "1", "success");
@@ -239,6 +239,18 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
         });
     }
 
+    /**
+     * Closes the login popup and dialog.
+     */
+    public void release() {
+        dismissPopup();
+        ExecutorHelper.getUiExecutor().execute(() -> {
+            if (loginDialog != null) {
+                loginDialog.dismiss();
+            }
+        });
+    }
+
     public void showLoginDialog(Context context) {
         if(context == null) {
             return;
@@ -249,7 +261,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
             if(loginDialog == null) {
                 loginDialog = new CommonDialog(context);
             }
-            loginDialog.setMessage(R.string.user_goto_login);
+            loginDialog.setMessage(context.getString(R.string.user_goto_login));
             loginDialog.setSize(DensityUtils.dpToPx(context, 800f),
                     DensityUtils.dpToPx(context, ScreenUtils.getInstance().isPortrait(context)?490f:296f));
 
