@@ -133,6 +133,10 @@ public final class BackendServer {
             case "POST stb/carplay/user/offline":
                 users.remove(JsonParser.parseString(body).getAsJsonObject().get("mac_id").getAsString());
                 return ok();
+            case "GET stb/carplay/user/milestone":
+                return data(milestone(required(query, "unionid")));
+            case "POST stb/carplay/user/upload":
+                return userAction(JsonParser.parseString(body).getAsJsonObject());
             case "POST stb/carplay/song/vip":
                 return data(vipSongIds(JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("songids")));
             default:
@@ -155,6 +159,39 @@ public final class BackendServer {
         info.addProperty("vip_qr_url", url() + "qr/vip?mac_id=" + macId);
         info.add("store_info", catalogue.get("store_info").deepCopy());
         return info;
+    }
+
+    /** The milestone of a user of the catalogue; others are refused. */
+    private JsonObject milestone(String unionId) {
+        JsonObject milestones = catalogue.getAsJsonObject("milestones");
+        if (!milestones.has(unionId)) {
+            throw new IllegalArgumentException("no milestone for " + unionId);
+        }
+        return milestones.getAsJsonObject(unionId);
+    }
+
+    /** A user action: act "1" wears the badge tid, which the user must have got. */
+    private JsonObject userAction(JsonObject action) {
+        String act = action.get("act").getAsString();
+        String tid = action.get("tid").getAsString();
+        if (!"1".equals(act)) {
+            throw new IllegalArgumentException("unknown act " + act);
+        }
+        JsonObject badges = milestone(action.get("unionid").getAsString()).getAsJsonObject("badges");
+        for (JsonElement badge : badges.getAsJsonArray("badges")) {
+            JsonObject item = badge.getAsJsonObject();
+            if (item.get("id").getAsString().equals(tid) && item.get("is_get").getAsInt() == 1) {
+                badges.addProperty("current_badge_id", Integer.parseInt(tid));
+                for (JsonElement other : badges.getAsJsonArray("badges")) {
+                    other.getAsJsonObject().addProperty("is_worn", other == badge ? 1 : 0);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("act", act);
+                answer.addProperty("tid", tid);
+                return data(answer);
+            }
+        }
+        return error(40002, "badge not obtained");
     }
 
     /** Which of the asked song ids are VIP songs of the catalogue. */

@@ -25,7 +25,7 @@ import com.pelmezo.ktv.GridSpaceDecoration;
 import com.pelmezo.ktv.HistoryPresenter;
 import com.pelmezo.ktv.LikeSongsView;
 import com.pelmezo.ktv.LocalSongPresenter;
-import com.pelmezo.ktv.MileStoneManager;
+import com.pelmezo.ktv.MilestoneManager;
 import com.pelmezo.ktv.MileStoneView;
 import com.pelmezo.ktv.MilestonePresenter;
 import com.pelmezo.ktv.OftenSingView;
@@ -236,7 +236,7 @@ public class MineFragment extends BaseFragment implements SongListView, OftenSin
     @Override
     public void onMileStoneError(int errorCode, String errorMsg) {
         // On error, show the milestone held by MileStoneManager instead.
-        topView.getMineTopContentSettingView().setMileStoneInfo(MileStoneManager.getInstance().getMileStone());
+        topView.getMineTopContentSettingView().setMileStoneInfo(MilestoneManager.getInstance().getCachedEntity());
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.DrawableUtils;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.ImageLoader;
-import com.pelmezo.ktv.MileStoneManager;
+import com.pelmezo.ktv.MilestoneManager;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.AppContext;
@@ -113,7 +113,7 @@ public class MineTopContentSettingView extends FrameLayout implements View.OnCli
             int accountLevel = entity.getAccount().getAccountLevel();
             int vipLevel = entity.getVip().getVipLevel();
             int isVip = entity.getVip().getIsVip();
-            MileStoneEntity.BadgesBean.BadgesBeanItem badge = MileStoneManager.getInstance().getBadge(
+            MileStoneEntity.BadgesBean.BadgesBeanItem badge = MilestoneManager.getInstance().getBadge(
                     entity.getBadges().getCurrentBadgeId(), entity.getBadges().getBadges());
             String smallImage = badge != null ? badge.getSmallImage() : null;
             bindMilestone(isVip, accountLevel, vipLevel, smallImage);
