@@ -235,7 +235,7 @@ public class MineFragment extends BaseFragment implements SongListView, OftenSin
 
     @Override
     public void onMileStoneError(int errorCode, String errorMsg) {
-        // On error, show the milestone held by MileStoneManager instead.
+        // On error, show the milestone held by MilestoneManager instead.
         topView.getMineTopContentSettingView().setMileStoneInfo(MilestoneManager.getInstance().getCachedEntity());
     }
 

@@ -78,7 +78,7 @@ public class MemberCenterFragment extends BaseFragment implements LoginListener,
         recyclerView.setAdapter(adapter);
         // Fills the page from the cached user info right away rather than waiting for the next
         // change.
-        onUserInfoChanged(UserInfoManager.getInstance().getUserInfo());
+        notifyUserInfoChanged(UserInfoManager.getInstance().getUserInfo());
         // Passes an empty bundle just to trigger a session refresh when the page opens.
         onBuySuccess(new Bundle());
     }
@@ -131,12 +131,12 @@ public class MemberCenterFragment extends BaseFragment implements LoginListener,
     }
 
     @Override
-    public void onLoginFailed(int errorCode, String errorReason) {
+    public void notifyError(int errorCode, String errorReason) {
 
     }
 
     @Override
-    public void onUserInfoChanged(ThunderUserInfoEntity thunderUserInfoEntity) {
+    public void notifyUserInfoChanged(ThunderUserInfoEntity thunderUserInfoEntity) {
         // Without a user, the current views and images are left untouched.
         if (thunderUserInfoEntity == null || thunderUserInfoEntity.getUser() == null) {
             return;

@@ -203,7 +203,7 @@ public class VipBuyFragment extends BaseFragment implements LoginListener, VipBu
         UserInfoManager.getInstance().addListener(this);
         requestVipInfo();
         presenter.load();
-        // This is the cached end time at this moment. onUserInfoLoaded overwrites it after a
+        // This is the cached end time at this moment. notifyUserInfoChanged overwrites it after a
         // type-0 purchase.
         endTime = UserInfoManager.getInstance().getSettings().getEndTime();
     }
@@ -253,12 +253,12 @@ public class VipBuyFragment extends BaseFragment implements LoginListener, VipBu
     }
 
     @Override
-    public void onVipInfoFailed(int code, String errMsg) {
+    public void notifyError(int code, String errMsg) {
         updateVipTypeView();
     }
 
     @Override
-    public void onUserInfoLoaded(ThunderUserInfoEntity infoEntity) {
+    public void notifyUserInfoChanged(ThunderUserInfoEntity infoEntity) {
         updateVipTypeView();
         // The success dialog appears only after a type-0 purchase broadcast. The flag is cleared
         // first, so later user-info loads do not show it again.

@@ -455,7 +455,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRefreshFailed(int msgId, String msg) {
+    public void notifyError(int msgId, String msg) {
         refreshCacheAndUser();
     }
 
@@ -471,12 +471,12 @@ public class SettingFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserInfoUpdated(ThunderUserInfoEntity newUserInfo) {
+    public void notifyUserInfoChanged(ThunderUserInfoEntity newUserInfo) {
         refreshCacheAndUser();
     }
 
     @Override
-    public void onUserInfoResult(int action, ThunderUserInfoEntity response) {
+    public void onLoginStateChanged(int action, ThunderUserInfoEntity response) {
         // Actions 1 and 2 refresh both the user panel and the info helper, action 3 only the info
         // helper, and other actions nothing.
         switch (action) {
