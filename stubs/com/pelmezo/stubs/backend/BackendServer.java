@@ -43,6 +43,12 @@ public final class BackendServer {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** mac_id -> last machine info body the app posted. */
     public final Map<String, JsonObject> machines = new ConcurrentHashMap<>();
+    /** unionid -> day ("yyyy-MM-dd") -> K-coins got by signing in that day. */
+    public final Map<String, Map<String, Integer>> signIns = new ConcurrentHashMap<>();
+    /** Sign-in rule: a weekly cycle, 2 K-coins a day, 4 more on the 5th day of a week. */
+    public static final int SIGN_IN_SCORE = 2;
+    public static final int SIGN_IN_TASK_DAYS = 5;
+    public static final int SIGN_IN_EXTRA_SCORE = 4;
     /** mac_id -> phone number a bind code was sent to. */
     public final Map<String, String> bindCodes = new ConcurrentHashMap<>();
     /** Download reports the app posted to the download log, oldest first. */
@@ -137,6 +143,12 @@ public final class BackendServer {
                 return data(milestone(required(query, "unionid")));
             case "POST stb/carplay/user/upload":
                 return userAction(JsonParser.parseString(body).getAsJsonObject());
+            case "GET stb/carplay/sign_rule":
+                return data(signRule());
+            case "GET stb/carplay/sign_in":
+                return data(signInProgress(required(query, "unionid")));
+            case "POST stb/carplay/sign_in":
+                return data(signIn(JsonParser.parseString(body).getAsJsonObject().get("unionid").getAsString()));
             case "POST stb/carplay/song/vip":
                 return data(vipSongIds(JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("songids")));
             default:
@@ -192,6 +204,80 @@ public final class BackendServer {
             }
         }
         return error(40002, "badge not obtained");
+    }
+
+    private static JsonObject signRule() {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("name", "Daily sign-in");
+        rule.addProperty("cycle_type", 1);
+        rule.addProperty("task_days", SIGN_IN_TASK_DAYS);
+        rule.addProperty("k_score", SIGN_IN_SCORE);
+        rule.addProperty("extra_score", SIGN_IN_EXTRA_SCORE);
+        rule.addProperty("state", 2);
+        return rule;
+    }
+
+    /** Signs the user in for today, once a day: status 1 with the K-coins got, else status 2. */
+    private JsonObject signIn(String unionId) {
+        Map<String, Integer> days = signIns.computeIfAbsent(unionId, k -> new ConcurrentHashMap<>());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject answer = new JsonObject();
+        if (days.containsKey(today.toString())) {
+            answer.addProperty("sign_status", 2);
+            answer.addProperty("k_score", 0);
+            return answer;
+        }
+        int score = SIGN_IN_SCORE;
+        if (weekDays(days, today) + 1 == SIGN_IN_TASK_DAYS) {
+            score += SIGN_IN_EXTRA_SCORE;
+        }
+        days.put(today.toString(), score);
+        answer.addProperty("sign_status", 1);
+        answer.addProperty("k_score", score);
+        return answer;
+    }
+
+    /** The user's K-coins, days signed, and this week day by day. */
+    private JsonObject signInProgress(String unionId) {
+        Map<String, Integer> days = signIns.getOrDefault(unionId, new HashMap<>());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        JsonArray week = new JsonArray();
+        int weekCoins = 0;
+        for (int i = 0; i < 7; i++) {
+            java.time.LocalDate day = monday.plusDays(i);
+            Integer coins = days.get(day.toString());
+            JsonObject item = new JsonObject();
+            item.addProperty("date_time", day.toString());
+            item.addProperty("sign_status", coins != null ? 1 : 0);
+            item.addProperty("days_type", day.isBefore(today) ? 0 : day.equals(today) ? 1 : 2);
+            item.addProperty("num", coins != null ? coins : SIGN_IN_SCORE);
+            week.add(item);
+            weekCoins += coins != null ? coins : 0;
+        }
+        int balance = 0;
+        for (int coins : days.values()) {
+            balance += coins;
+        }
+        JsonObject progress = new JsonObject();
+        progress.addProperty("k_balance", String.valueOf(balance));
+        progress.addProperty("sign_days", String.valueOf(days.size()));
+        progress.addProperty("task_days", String.valueOf(weekDays(days, today)));
+        progress.addProperty("cycle_total_coin", String.valueOf(weekCoins));
+        progress.addProperty("cycle_type", 1);
+        progress.add("week_data_list", week);
+        return progress;
+    }
+
+    private static int weekDays(Map<String, Integer> days, java.time.LocalDate today) {
+        java.time.LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        int count = 0;
+        for (int i = 0; i < 7; i++) {
+            if (days.containsKey(monday.plusDays(i).toString())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** Which of the asked song ids are VIP songs of the catalogue. */

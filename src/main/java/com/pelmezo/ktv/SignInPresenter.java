@@ -27,14 +27,14 @@ public class SignInPresenter extends SignInBaseController {
                         // Base handling runs before the callback is told about the failure.
                         super.onFailure(code, message);
                         if (loadingCallback != null) {
-                            loadingCallback.onLoadFailed(code, message);
+                            loadingCallback.onSignInError(code, message);
                         }
                     }
 
                     @Override
                     public void onSuccess(SignInResponseEntity entity) {
                         if (loadingCallback != null) {
-                            loadingCallback.onLoadSuccess(entity);
+                            loadingCallback.onSignInResult(entity);
                         }
                     }
                 });
