@@ -3,14 +3,19 @@ package com.pelmezo.ktv;
 import com.pelmezo.data.api.entity.UploadUrlEntity;
 
 /**
- * View told how an upload went: the machine info of the home page, or a recording (its upload
- * address, then the file). A view implements the answers it shows; the others do nothing.
+ * View of the upload presenters (machine info, recordings). Each callback does nothing unless the
+ * view overrides it; a failed machine-info upload is a failed load of the page.
  */
-public interface UploadView {
+public interface UploadView extends BaseView {
+
+    default void onLoadFailed() {
+    }
+
     default void onUploadBarInfoSucceeded() {
     }
 
     default void onUploadBarInfoFailed() {
+        onLoadFailed();
     }
 
     default void onUrlSuccess(UploadUrlEntity entity) {
@@ -23,5 +28,11 @@ public interface UploadView {
     }
 
     default void onUploadFailed() {
+    }
+
+    default void onFileUploaded(String url) {
+    }
+
+    default void onFileFailed(String message) {
     }
 }
