@@ -47,6 +47,15 @@ public final class BackendServer {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** mac_id -> last machine info body the app posted. */
     public final Map<String, JsonObject> machines = new ConcurrentHashMap<>();
+    /** Exchange codes the stand-in issued (issueCoupon) -> VIP days; a redeemed code is removed. */
+    public final Map<String, Integer> coupons = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger couponSerial = new java.util.concurrent.atomic.AtomicInteger(1000);
+    /** unionid -> last day of VIP, set only by redeeming exchange codes (billing never pays). */
+    public final Map<String, java.time.LocalDate> vipEnds = new ConcurrentHashMap<>();
+    /** unionid -> its redeemed exchange codes. */
+    private final Map<String, JsonArray> exchanges = new ConcurrentHashMap<>();
+    /** unionid -> its VIP purchases; billing never pays, so only a test puts any here. */
+    public final Map<String, JsonArray> purchases = new ConcurrentHashMap<>();
     /** unionid -> day ("yyyy-MM-dd") -> K-coins got by signing in that day. */
     public final Map<String, Map<String, Integer>> signIns = new ConcurrentHashMap<>();
     /** Sign-in rule: a weekly cycle, 2 K-coins a day, 4 more on the 5th day of a week. */
@@ -153,6 +162,12 @@ public final class BackendServer {
                 return data(milestone(required(query, "unionid")));
             case "POST stb/carplay/user/upload":
                 return userAction(JsonParser.parseString(body).getAsJsonObject());
+            case "GET stb/carplay/coupon":
+                return redeem(required(query, "mac_id"), required(query, "cdkey"));
+            case "GET stb/carplay/coupon/history":
+                return list(exchanges.getOrDefault(required(query, "unionid"), new JsonArray()));
+            case "GET carplay/vip/log":
+                return list(page(purchases.getOrDefault(required(query, "unionid"), new JsonArray()), size(query), page(query, "p")));
             case "GET stb/carplay/sign_rule":
                 return data(signRule());
             case "GET stb/carplay/sign_in":
@@ -424,10 +439,11 @@ public final class BackendServer {
         if (user != null) {
             info.add("user", user.deepCopy());
         }
-        // Billing stand-in: never paid.
+        // Billing stand-in: never paid; VIP days come only from exchange codes.
+        java.time.LocalDate end = user == null ? null : vipEnds.get(user.get("unionid").getAsString());
         JsonObject vip = new JsonObject();
-        vip.addProperty("is_vip", 0);
-        vip.addProperty("end_time", "");
+        vip.addProperty("is_vip", end != null ? 1 : 0);
+        vip.addProperty("end_time", end != null ? end + " 23:59:59" : "");
         info.add("vip_info", vip);
         info.addProperty("login_qr", url() + "qr/login?mac_id=" + macId);
         info.addProperty("vip_qr_url", url() + "qr/vip?mac_id=" + macId);
@@ -466,6 +482,35 @@ public final class BackendServer {
             }
         }
         return error(40002, "badge not obtained");
+    }
+
+    /** Issues an exchange code worth this many VIP days. */
+    public String issueCoupon(int days) {
+        String code = "EX" + couponSerial.incrementAndGet();
+        coupons.put(code, days);
+        return code;
+    }
+
+    /** Redeems an issued, unused code for the machine's user: its VIP days are added. */
+    private JsonObject redeem(String macId, String code) {
+        JsonObject user = users.get(macId);
+        if (user == null) {
+            return error(40101, "not logged in");
+        }
+        Integer days = coupons.remove(code);
+        if (days == null) {
+            return error(40003, "invalid or used exchange code");
+        }
+        String unionId = user.get("unionid").getAsString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate end = vipEnds.getOrDefault(unionId, today.minusDays(1));
+        vipEnds.put(unionId, (end.isBefore(today) ? today.minusDays(1) : end).plusDays(days));
+        JsonObject record = new JsonObject();
+        record.addProperty("pkg_desc", code);
+        record.addProperty("days", String.valueOf(days));
+        record.addProperty("create_time", today.toString());
+        exchanges.computeIfAbsent(unionId, k -> new JsonArray()).add(record);
+        return ok();
     }
 
     private static JsonObject signRule() {

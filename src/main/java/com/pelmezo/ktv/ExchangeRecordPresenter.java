@@ -4,7 +4,7 @@ import com.pelmezo.data.api.entity.ExchangeRecordEntity;
 
 import java.util.List;
 
-public class ExchangeRecordPresenter extends ExchangeRecordBasePresenter {
+public class ExchangeRecordPresenter extends ExchangeRecordBasePresenter<ExchangeRecordView> {
     public void loadExchangeRecords(){
         // The view is captured once; the null checks cover a view that is absent when loading
         // starts.
@@ -14,14 +14,14 @@ public class ExchangeRecordPresenter extends ExchangeRecordBasePresenter {
             @Override
             public void onFailure(int code, String message) {
                 if (view != null){
-                    view.showError(code, message);
+                    view.onLoadError(code, message);
                 }
             }
 
             @Override
             public void onSuccess(List<ExchangeRecordEntity> record) {
                 if (view != null){
-                    view.showRecords(record);
+                    view.onRecordsLoaded(record);
                 }
             }
         });
