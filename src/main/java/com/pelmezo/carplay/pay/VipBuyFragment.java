@@ -31,7 +31,7 @@ import com.pelmezo.ktv.LoginListener;
 import com.pelmezo.ktv.Logger2;
 import io.reactivex.Observable;
 import com.pelmezo.ktv.PackageAdapter;
-import com.pelmezo.ktv.PageNavigator;
+import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.PopupManager;
 import com.pelmezo.ktv.QrCodeGenerator;
 import com.pelmezo.ktv.ClickGuard;
@@ -170,7 +170,7 @@ public class VipBuyFragment extends BaseFragment implements LoginListener, VipBu
             return;
         }
         if (viewId == R.id.btn_back) {
-            PageNavigator.getInstance().goBack(getActivity());
+            EngineFactory.create().goBack(getActivity());
         } else if (viewId == R.id.layout_vip_problem) {
             CommonDialog commonDialog = new CommonDialog(context);
             commonDialog.setTitle("会员异常");

@@ -23,7 +23,7 @@ import com.pelmezo.ktv.ExchangePresenter;
 import com.pelmezo.ktv.ExchangeView;
 import com.pelmezo.ktv.KeyboardUtils;
 import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ktv.PageNavigator;
+import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.UserInfoManager;
@@ -82,7 +82,7 @@ public class VipExchangeFragment extends BaseFragment implements ExchangeView {
         super.onClick(v);
         int viewId = v.getId();
         if (viewId == R.id.btn_back) {
-            PageNavigator.getInstance().goBack(getActivity());
+            EngineFactory.create().goBack(getActivity());
         } else if (viewId == R.id.btn_exchange) {
             submitExchangeCode();
         }
