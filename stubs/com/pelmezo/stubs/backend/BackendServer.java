@@ -54,6 +54,8 @@ public final class BackendServer {
     public final Map<String, java.time.LocalDate> vipEnds = new ConcurrentHashMap<>();
     /** unionid -> its redeemed exchange codes. */
     private final Map<String, JsonArray> exchanges = new ConcurrentHashMap<>();
+    /** Order number -> {unionid, pkg_id} of the payment QR codes made; none is ever paid here. */
+    public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     /** unionid -> its VIP purchases; billing never pays, so only a test puts any here. */
     public final Map<String, JsonArray> purchases = new ConcurrentHashMap<>();
     /** unionid -> day ("yyyy-MM-dd") -> K-coins got by signing in that day. */
@@ -162,6 +164,10 @@ public final class BackendServer {
                 return data(milestone(required(query, "unionid")));
             case "POST stb/carplay/user/upload":
                 return userAction(JsonParser.parseString(body).getAsJsonObject());
+            case "GET stb/carplay/paypkg":
+                return list(packages());
+            case "GET v2/stb/carplay/vip/qr":
+                return data(payQr(required(query, "pkg_id"), required(query, "unionid")));
             case "GET stb/carplay/coupon":
                 return redeem(required(query, "mac_id"), required(query, "cdkey"));
             case "GET stb/carplay/coupon/history":
@@ -482,6 +488,34 @@ public final class BackendServer {
             }
         }
         return error(40002, "badge not obtained");
+    }
+
+    /** The VIP packages: id, title, days and fee in cents. */
+    private static JsonArray packages() {
+        JsonArray list = new JsonArray();
+        int[][] rows = {{1, 31, 1800}, {2, 92, 4500}, {3, 366, 16800}};
+        String[] titles = {"1 month", "3 months", "1 year"};
+        for (int i = 0; i < rows.length; i++) {
+            JsonObject pkg = new JsonObject();
+            pkg.addProperty("id", rows[i][0]);
+            pkg.addProperty("title", titles[i]);
+            pkg.addProperty("days", rows[i][1]);
+            pkg.addProperty("fee", rows[i][2]);
+            list.add(pkg);
+        }
+        return list;
+    }
+
+    /** An unpaid order for the package, and the QR of its payment page. */
+    private JsonObject payQr(String pkgId, String unionId) {
+        String orderNo = "OR" + couponSerial.incrementAndGet();
+        JsonObject order = new JsonObject();
+        order.addProperty("unionid", unionId);
+        order.addProperty("pkg_id", pkgId);
+        orders.put(orderNo, order);
+        JsonObject qr = new JsonObject();
+        qr.addProperty("qr", url() + "pay?order_no=" + orderNo);
+        return qr;
     }
 
     /** Issues an exchange code worth this many VIP days. */
