@@ -66,6 +66,8 @@ public final class BackendServer {
     public static final int SIGN_IN_EXTRA_SCORE = 4;
     /** mac_id -> phone number a bind code was sent to. */
     public final Map<String, String> bindCodes = new ConcurrentHashMap<>();
+    /** mac_id -> the SMS code sent (what the phone would receive), until used. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Feedback bodies the app posted, in order. */
     public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
     /** unionid -> its likes ("1:songid") and collections ("0:sheetid"), in the order made. */
@@ -157,6 +159,8 @@ public final class BackendServer {
                 return ok();
             case "GET stb/carplay/phone/bind":
                 return sendBindCode(required(query, "mac_id"), required(query, "phone"));
+            case "POST stb/carplay/phone/bind":
+                return bindPhone(required(query, "mac_id"), required(query, "phone"), required(query, "code"));
             case "POST stb/carplay/user/offline":
                 users.remove(JsonParser.parseString(body).getAsJsonObject().get("mac_id").getAsString());
                 return ok();
@@ -729,7 +733,33 @@ public final class BackendServer {
             return error(40001, "invalid phone number");
         }
         bindCodes.put(macId, phone);
+        smsCodes.put(macId, String.format("%06d", new java.util.Random().nextInt(1000000)));
         return ok();
+    }
+
+    /** Binds the phone with the SMS code last sent for it, once; binding gives 7 VIP days. */
+    private JsonObject bindPhone(String macId, String phone, String code) {
+        JsonObject user = users.get(macId);
+        if (user == null) {
+            return error(40101, "not logged in");
+        }
+        if (!phone.equals(bindCodes.get(macId)) || !smsCodes.containsKey(macId)) {
+            return error(40003, "verification code already used");
+        }
+        if (!code.equals(smsCodes.get(macId))) {
+            return error(40004, "wrong verification code");
+        }
+        smsCodes.remove(macId);
+        user.addProperty("phone", phone);
+        String unionId = user.get("unionid").getAsString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate end = vipEnds.getOrDefault(unionId, today.minusDays(1));
+        java.time.LocalDate start = end.isBefore(today) ? today : end.plusDays(1);
+        vipEnds.put(unionId, start.plusDays(6));
+        JsonObject bound = new JsonObject();
+        bound.addProperty("start_time", start + " 00:00:00");
+        bound.addProperty("end_time", start.plusDays(6) + " 23:59:59");
+        return data(bound);
     }
 
     private static String required(Map<String, String> query, String name) {

@@ -241,7 +241,7 @@ public class BindPhoneFragment extends BaseFragment implements RequestView, Bind
         sendCodePresenter.submitRequest(DeviceKeyProvider.getDeviceKey(), phoneNum);
     }
     @Override
-    public void onCodeSent() {
+    public void showSuccess() {
         vCodeView.startCountdown();
     }
 
@@ -267,7 +267,7 @@ public class BindPhoneFragment extends BaseFragment implements RequestView, Bind
     }
 
     @Override
-    public void onSendCodeFailed(int code, String msg) {
+    public void showError(int code, String msg) {
         // Falls back to a generic string when the server gives no message.
         showMessageDialog(TextUtils.isEmpty(msg) ? DrawableUtils.getString(getContext(), R.string.search_result_empty_error): msg);
     }
