@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.pelmezo.network.response.BaseResponseData;
 
 /**
- * Callback of a backend call that answers data: the data of a successful reply goes to
- * onSuccess; a reply whose code is no success, and every transport error, go to onFailure,
- * which shows the message.
+ * Callback of a backend call whose reply wraps its object in "data": a reply whose code is no
+ * success, and every transport error, go to onFailure(code, message), which shows the message;
+ * otherwise onSuccess gets the object.
  */
 public abstract class SimpleApiCallback<T> extends HttpErrorHandler<BaseResponseData<T>> {
 
@@ -21,11 +21,11 @@ public abstract class SimpleApiCallback<T> extends HttpErrorHandler<BaseResponse
     }
 
     @Override
-    public void onNext(BaseResponseData<T> result) {
-        if (!result.isSuccess()) {
-            notifyFailure(result.code, result.message);
+    public void onNext(BaseResponseData<T> response) {
+        if (!response.isSuccess()) {
+            notifyFailure(response.code, response.message);
         } else {
-            onSuccess(result.data);
+            onSuccess(response.data);
         }
     }
 

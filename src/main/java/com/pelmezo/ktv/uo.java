@@ -3,31 +3,28 @@ package com.pelmezo.ktv;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
- * Glide's request options under the short name that the image callers use.
+ * Glide request options of the app's image loads: i0 applies transformations in order, d crops
+ * to a circle, o0 is the default options and k0 the options of one transformation.
  */
-public class uo extends RequestOptions {
+public class uo extends BaseRequestOptions<uo> {
 
-    /** Options with a single transformation. */
-    public static uo k0(Transformation<Bitmap> transformation) {
-        return (uo) new uo().transform(transformation);
+    @SafeVarargs
+    public final uo i0(Transformation<Bitmap>... transformations) {
+        return transform(transformations);
     }
 
-    /** Plain options, used when a caller gives none. */
+    public uo d() {
+        return circleCrop();
+    }
+
     public static uo o0() {
         return new uo();
     }
 
-    /** Crops the image to a circle. */
-    public uo d() {
-        return (uo) circleCrop();
-    }
-
-    /** Applies the transformations in order. */
-    @SafeVarargs
-    public final uo i0(Transformation<Bitmap>... transformations) {
-        return (uo) transform(transformations);
+    public static uo k0(Transformation<Bitmap> transformation) {
+        return new uo().transform(transformation);
     }
 }
