@@ -60,7 +60,7 @@ import com.pelmezo.ktv.SignInRulePresenter;
 import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.FileUtils2;
 import com.pelmezo.ktv.AndroidSchedulers;
-import com.pelmezo.ktv.TabItem;
+import com.pelmezo.ktv.TabEntity;
 import com.pelmezo.ktv.PermissionUtil;
 import com.pelmezo.ktv.TabSelectListener;
 import com.pelmezo.ktv.Logger2;
@@ -148,7 +148,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void setupLyricTab() {
-        List<TabItem> tabEntities = new ArrayList<>();
+        List<TabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_open)));
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_close)));
         lyricTab.setTabData(tabEntities);
@@ -173,7 +173,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void setupRecordTab() {
-        List<TabItem> tabEntities = new ArrayList<>();
+        List<TabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_open)));
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_close)));
         recordTab.setTabData(tabEntities);
@@ -208,7 +208,7 @@ public class SettingFragment extends BaseFragment implements
 
     public final void setupResolutionTab() {
         int defaultIndex = PreferenceStore.getConfig().getInt("resolution_selected");
-        final ArrayList<TabItem> tabEntities = new ArrayList<>();
+        final ArrayList<TabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_resolution_default)));
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_resolution_high)));
         playSettingTab.setTabData(tabEntities);
@@ -233,7 +233,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void setupScoreTabs() {
-        List<TabItem> tabEntities = new ArrayList<>();
+        List<TabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_score_open)));
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_score_close)));
         scoreModeTab.setTabData(tabEntities);
@@ -263,7 +263,7 @@ public class SettingFragment extends BaseFragment implements
             }
         });
         int currentLevel = PreferenceStore.getConfig().getIntOrDefault("key_score_level", 20);
-        List<TabItem> levelEntitys = new ArrayList<>();
+        List<TabEntity> levelEntitys = new ArrayList<>();
         levelEntitys.add(new SkinConfigEntity(getString(R.string.mine_score_level_lower)));
         levelEntitys.add(new SkinConfigEntity(getString(R.string.mine_score_level_medium)));
         levelEntitys.add(new SkinConfigEntity(getString(R.string.mine_score_level_higher)));
