@@ -180,6 +180,8 @@ public final class BackendServer {
                 return list(exchanges.getOrDefault(required(query, "unionid"), new JsonArray()));
             case "GET carplay/vip/log":
                 return list(page(purchases.getOrDefault(required(query, "unionid"), new JsonArray()), size(query), page(query, "p")));
+            case "GET stb/carplay/k_coin_log":
+                return data(kCoinLog(required(query, "unionid"), size(query), page(query, "page")));
             case "GET stb/carplay/sign_rule":
                 return data(signRule());
             case "GET stb/carplay/sign_in":
@@ -614,6 +616,27 @@ public final class BackendServer {
         progress.addProperty("cycle_type", 1);
         progress.add("week_data_list", week);
         return progress;
+    }
+
+    /** The K-coins got by signing in, newest first, a page at a time, with the balance. */
+    private JsonObject kCoinLog(String unionId, int size, int page) {
+        Map<String, Integer> days = signIns.getOrDefault(unionId, new HashMap<>());
+        List<String> dates = new java.util.ArrayList<>(days.keySet());
+        dates.sort(java.util.Collections.reverseOrder());
+        JsonArray all = new JsonArray();
+        int balance = 0;
+        for (String date : dates) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("create_time", date);
+            entry.addProperty("name", "Daily sign-in");
+            entry.addProperty("num", days.get(date));
+            all.add(entry);
+            balance += days.get(date);
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("k_balance", balance);
+        log.add("data_list", page(all, size, page));
+        return log;
     }
 
     private static int weekDays(Map<String, Integer> days, java.time.LocalDate today) {
