@@ -31,7 +31,7 @@ import com.pelmezo.ktv.LoginListener;
 import com.pelmezo.ktv.Logger2;
 import io.reactivex.Observable;
 import com.pelmezo.ktv.PackageAdapter;
-import com.pelmezo.ktv.PageNavigator;
+import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.PopupManager;
 import com.pelmezo.ktv.QrCodeGenerator;
 import com.pelmezo.ktv.ClickGuard;
@@ -170,7 +170,7 @@ public class VipBuyFragment extends BaseFragment implements LoginListener, VipBu
             return;
         }
         if (viewId == R.id.btn_back) {
-            PageNavigator.getInstance().goBack(getActivity());
+            EngineFactory.create().goBack(getActivity());
         } else if (viewId == R.id.layout_vip_problem) {
             CommonDialog commonDialog = new CommonDialog(context);
             commonDialog.setTitle("会员异常");
@@ -203,7 +203,7 @@ public class VipBuyFragment extends BaseFragment implements LoginListener, VipBu
         UserInfoManager.getInstance().addListener(this);
         requestVipInfo();
         presenter.load();
-        // This is the cached end time at this moment. onUserInfoLoaded overwrites it after a
+        // This is the cached end time at this moment. notifyUserInfoChanged overwrites it after a
         // type-0 purchase.
         endTime = UserInfoManager.getInstance().getSettings().getEndTime();
     }
@@ -253,12 +253,12 @@ public class VipBuyFragment extends BaseFragment implements LoginListener, VipBu
     }
 
     @Override
-    public void onVipInfoFailed(int code, String errMsg) {
+    public void notifyError(int code, String errMsg) {
         updateVipTypeView();
     }
 
     @Override
-    public void onUserInfoLoaded(ThunderUserInfoEntity infoEntity) {
+    public void notifyUserInfoChanged(ThunderUserInfoEntity infoEntity) {
         updateVipTypeView();
         // The success dialog appears only after a type-0 purchase broadcast. The flag is cleared
         // first, so later user-info loads do not show it again.

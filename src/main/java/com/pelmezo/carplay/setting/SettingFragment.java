@@ -60,7 +60,7 @@ import com.pelmezo.ktv.SignInRulePresenter;
 import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.FileUtils2;
 import com.pelmezo.ktv.AndroidSchedulers;
-import com.pelmezo.ktv.TabItem;
+import com.pelmezo.ktv.TabEntity;
 import com.pelmezo.ktv.PermissionUtil;
 import com.pelmezo.ktv.TabSelectListener;
 import com.pelmezo.ktv.Logger2;
@@ -148,7 +148,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void setupLyricTab() {
-        List<TabItem> tabEntities = new ArrayList<>();
+        List<TabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_open)));
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_close)));
         lyricTab.setTabData(tabEntities);
@@ -173,7 +173,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void setupRecordTab() {
-        List<TabItem> tabEntities = new ArrayList<>();
+        List<TabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_open)));
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_close)));
         recordTab.setTabData(tabEntities);
@@ -208,7 +208,7 @@ public class SettingFragment extends BaseFragment implements
 
     public final void setupResolutionTab() {
         int defaultIndex = PreferenceStore.getConfig().getInt("resolution_selected");
-        final ArrayList<TabItem> tabEntities = new ArrayList<>();
+        final ArrayList<TabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_resolution_default)));
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_resolution_high)));
         playSettingTab.setTabData(tabEntities);
@@ -233,7 +233,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void setupScoreTabs() {
-        List<TabItem> tabEntities = new ArrayList<>();
+        List<TabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_score_open)));
         tabEntities.add(new SkinConfigEntity(getString(R.string.mine_score_close)));
         scoreModeTab.setTabData(tabEntities);
@@ -263,7 +263,7 @@ public class SettingFragment extends BaseFragment implements
             }
         });
         int currentLevel = PreferenceStore.getConfig().getIntOrDefault("key_score_level", 20);
-        List<TabItem> levelEntitys = new ArrayList<>();
+        List<TabEntity> levelEntitys = new ArrayList<>();
         levelEntitys.add(new SkinConfigEntity(getString(R.string.mine_score_level_lower)));
         levelEntitys.add(new SkinConfigEntity(getString(R.string.mine_score_level_medium)));
         levelEntitys.add(new SkinConfigEntity(getString(R.string.mine_score_level_higher)));
@@ -455,7 +455,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRefreshFailed(int msgId, String msg) {
+    public void notifyError(int msgId, String msg) {
         refreshCacheAndUser();
     }
 
@@ -471,12 +471,12 @@ public class SettingFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserInfoUpdated(ThunderUserInfoEntity newUserInfo) {
+    public void notifyUserInfoChanged(ThunderUserInfoEntity newUserInfo) {
         refreshCacheAndUser();
     }
 
     @Override
-    public void onUserInfoResult(int action, ThunderUserInfoEntity response) {
+    public void onLoginStateChanged(int action, ThunderUserInfoEntity response) {
         // Actions 1 and 2 refresh both the user panel and the info helper, action 3 only the info
         // helper, and other actions nothing.
         switch (action) {
