@@ -3,12 +3,11 @@ package com.pelmezo.ktv;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import java.util.EnumMap;
-import java.util.Map;
+import java.util.Collections;
 
 /**
- * A QR code bitmap of content, width x height pixels with margin modules of quiet zone; the
- * code is drawn by QrCodeEncoder.
+ * Draws a text as a QR code bitmap of the given size (dp for createQrBitmap, pixels for
+ * generate), with the given quiet zone in modules.
  */
 public class QrCodeGenerator {
     public final String content;
@@ -24,13 +23,12 @@ public class QrCodeGenerator {
     }
 
     public Bitmap generate() throws WriterException {
-        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-        hints.put(EncodeHintType.MARGIN, margin);
-        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        return new QrCodeEncoder().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+        return new QrCodeEncoder().encode(content, BarcodeFormat.QR_CODE, width, height,
+                Collections.singletonMap(EncodeHintType.MARGIN, margin));
     }
 
-    public static Bitmap createQrBitmap(Context context, String content, int width, int height, int margin) throws WriterException {
-        return new QrCodeGenerator(content, width, height, margin).generate();
+    public static Bitmap createQrBitmap(Context context, String text, int widthDp, int heightDp, int margin) throws WriterException {
+        return new QrCodeEncoder().encode(text, BarcodeFormat.QR_CODE, DensityUtils.dpToPx(context, widthDp),
+                DensityUtils.dpToPx(context, heightDp), Collections.singletonMap(EncodeHintType.MARGIN, margin));
     }
 }
