@@ -63,8 +63,11 @@ public class SurfaceCodeDisplayTest {
         }
         assertTrue(black);
 
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(complete.await(10, TimeUnit.SECONDS));
+        // the clear is queued show time after the bitmap, once the merge has handed it on
+        for (int i = 0; i < 50 && !complete.await(200, TimeUnit.MILLISECONDS); i++) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        }
+        assertEquals(0, complete.getCount());
         assertNull(shown.poll(1, TimeUnit.SECONDS).bitmap);
     }
 }
