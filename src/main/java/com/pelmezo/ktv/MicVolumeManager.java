@@ -14,6 +14,8 @@ import com.pelmezo.ui.view.volume.VolumeView;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Overlay that shows the mic or reverb level and fades out about two seconds after the last
  * showVolume.
@@ -30,7 +32,7 @@ public class MicVolumeManager implements MicServiceListener {
     //是否已经显示
     public boolean shown;
     public int countdown = 0;
-    public zi1 countdownTask;
+    public Disposable countdownTask;
 
     public Activity activity;
 
