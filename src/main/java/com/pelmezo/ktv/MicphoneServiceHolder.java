@@ -114,7 +114,7 @@ public class MicphoneServiceHolder {
     public void notifyConnected() {
         if (listeners != null) {
             for (MicServiceListener listener : listeners) {
-                listener.onConnected();
+                listener.onServiceConnected();
             }
         }
     }
@@ -122,7 +122,7 @@ public class MicphoneServiceHolder {
     public void notifyDisconnected() {
         if (listeners != null) {
             for (MicServiceListener listener : listeners) {
-                listener.onDisconnected();
+                listener.onServiceDisconnected();
             }
         }
     }
