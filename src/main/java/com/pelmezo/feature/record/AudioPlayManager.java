@@ -132,10 +132,10 @@ public class AudioPlayManager {
     }
 
     public void play(UploadAudioEntity audio) {
-        PlayerControl.c();
+        PlayerControl.pause();
 
         // 播放资源判空，避免无效调用
-            if (DateStringUtils.c(audio.getFileUrl())) {
+            if (DateStringUtils.isEmpty(audio.getFileUrl())) {
             return;
         }
 

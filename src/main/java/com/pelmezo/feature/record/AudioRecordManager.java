@@ -112,7 +112,7 @@ public class AudioRecordManager {
         // The repository is built only once, but both audio sources are fetched again on every
         // init().
         if (songRepository == null) {
-            songRepository = new LocalAudioLoader(AppContext.b());
+            songRepository = new LocalAudioLoader(AppContext.getContext());
         }
 
         bgSource = AudioRecordSource.getInstance();
@@ -132,9 +132,9 @@ public class AudioRecordManager {
      */
     public final boolean canRecord() {
         // 有权限才允许录制
-        return PermissionUtil.e(AppContext.b(), Manifest.permission.RECORD_AUDIO)
+        return PermissionUtil.e(AppContext.getContext(), Manifest.permission.RECORD_AUDIO)
                 && (UserInfoManager.getInstance().getSession().getHeadPortrait2() || isPcmFileCreated())
-                && AppConfig.l()
+                && AppConfig.isAudioRecord()
                 && PreferenceStore.e().c("audio_record");
     }
 
@@ -208,7 +208,7 @@ public class AudioRecordManager {
 
         // The song id must be a decimal integer string, or parseInt throws NumberFormatException.
         // The score is copied only when every check passes.
-        if (AppConfig.W() && ServiceManager.getScoreService().isScoreMode() && ServiceManager.getScoreService().songScoreAble(Integer.parseInt(currentEntity.getSongId()))) {
+        if (AppConfig.isScore() && ServiceManager.getScoreService().isScoreMode() && ServiceManager.getScoreService().songScoreAble(Integer.parseInt(currentEntity.getSongId()))) {
             currentEntity.setScore(ServiceManager.getScoreService().getCurrentPlayingSongScore() + "");
             currentEntity.setLevel(ServiceManager.getScoreService().getCurrentPlayingSongScoreLevel());
         }
@@ -432,14 +432,14 @@ public class AudioRecordManager {
      * 764 and either 490 in portrait or 526 otherwise.
      */
     public void showCloseDialog(DialogInterface.OnClickListener listener) {
-        CommonDialog dialog = new CommonDialog(AppContext.a());
-        dialog.B(AppContext.a().getString(R.string.audio_record_close_title_tips));
-        dialog.r(AppContext.a().getString(R.string.audio_record_close_tips));
-        dialog.t(DensityUtils.a(AppContext.a(), 764), DensityUtils.a(AppContext.a(), ScreenUtils.getInstance().isPortrait(AppContext.a()) ? 490 : 526));
-        dialog.y(AppContext.a().getString(R.string.audio_record_close), listener);
-        dialog.w(AppContext.a().getString(R.string.audio_record_not_close), (dialog1, which) -> {
+        CommonDialog dialog = new CommonDialog(AppContext.getTopActivity());
+        dialog.setTitle(AppContext.getTopActivity().getString(R.string.audio_record_close_title_tips));
+        dialog.setMessage(AppContext.getTopActivity().getString(R.string.audio_record_close_tips));
+        dialog.setSize(DensityUtils.dpToPx(AppContext.getTopActivity(), 764), DensityUtils.dpToPx(AppContext.getTopActivity(), ScreenUtils.getInstance().isPortrait(AppContext.getTopActivity()) ? 490 : 526));
+        dialog.setPositiveButton(AppContext.getTopActivity().getString(R.string.audio_record_close), listener);
+        dialog.setNegativeButton(AppContext.getTopActivity().getString(R.string.audio_record_not_close), (dialog1, which) -> {
 
         });
-        dialog.p();
+        dialog.show();
     }
 }
