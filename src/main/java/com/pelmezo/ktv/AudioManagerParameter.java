@@ -14,7 +14,7 @@ public class AudioManagerParameter implements BooleanCallback {
 
     @Override
     public void setEnabled(boolean isOpen) {
-        AppLog.log("AudioManagerParameter", "isOpen = " + isOpen);
+        Logger2.log("AudioManagerParameter", "isOpen = " + isOpen);
     }
 
     public static class InstanceHolder {

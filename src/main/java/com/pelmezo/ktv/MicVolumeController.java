@@ -37,7 +37,7 @@ public abstract class MicVolumeController implements ModelFlags {
     public boolean checkMicService(IMicphoneService micService, String funcName) {
         boolean isNull;
         isNull = (micService == null);
-        AppLog.log("UsbMicReverb", String.format("%s micService is null %b", funcName, isNull));
+        Logger2.log("UsbMicReverb", String.format("%s micService is null %b", funcName, isNull));
         return !isNull;
     }
 

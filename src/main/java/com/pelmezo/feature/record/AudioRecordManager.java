@@ -121,8 +121,8 @@ public class AudioRecordManager {
 
     public final void initAudioSources() {
 
-        bgSource.a(sampleRate, inputChannel, audioBit);
-        micSource.a(sampleRate, inputChannel, audioBit);
+        bgSource.init(sampleRate, inputChannel, audioBit);
+        micSource.init(sampleRate, inputChannel, audioBit);
     }
 
 
