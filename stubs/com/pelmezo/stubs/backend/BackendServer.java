@@ -47,8 +47,27 @@ public final class BackendServer {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** mac_id -> last machine info body the app posted. */
     public final Map<String, JsonObject> machines = new ConcurrentHashMap<>();
+    /** Exchange codes the stand-in issued (issueCoupon) -> VIP days; a redeemed code is removed. */
+    public final Map<String, Integer> coupons = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger couponSerial = new java.util.concurrent.atomic.AtomicInteger(1000);
+    /** unionid -> last day of VIP, set only by redeeming exchange codes (billing never pays). */
+    public final Map<String, java.time.LocalDate> vipEnds = new ConcurrentHashMap<>();
+    /** unionid -> its redeemed exchange codes. */
+    private final Map<String, JsonArray> exchanges = new ConcurrentHashMap<>();
+    /** Order number -> {unionid, pkg_id} of the payment QR codes made; none is ever paid here. */
+    public final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    /** unionid -> its VIP purchases; billing never pays, so only a test puts any here. */
+    public final Map<String, JsonArray> purchases = new ConcurrentHashMap<>();
+    /** unionid -> day ("yyyy-MM-dd") -> K-coins got by signing in that day. */
+    public final Map<String, Map<String, Integer>> signIns = new ConcurrentHashMap<>();
+    /** Sign-in rule: a weekly cycle, 2 K-coins a day, 4 more on the 5th day of a week. */
+    public static final int SIGN_IN_SCORE = 2;
+    public static final int SIGN_IN_TASK_DAYS = 5;
+    public static final int SIGN_IN_EXTRA_SCORE = 4;
     /** mac_id -> phone number a bind code was sent to. */
     public final Map<String, String> bindCodes = new ConcurrentHashMap<>();
+    /** mac_id -> the SMS code sent (what the phone would receive), until used. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** Feedback bodies the app posted, in order. */
     public final List<JsonObject> feedbacks = new CopyOnWriteArrayList<>();
     /** unionid -> its likes ("1:songid") and collections ("0:sheetid"), in the order made. */
@@ -142,6 +161,35 @@ public final class BackendServer {
                 return ok();
             case "GET stb/carplay/phone/bind":
                 return sendBindCode(required(query, "mac_id"), required(query, "phone"));
+            case "POST stb/carplay/phone/bind":
+                return bindPhone(required(query, "mac_id"), required(query, "phone"), required(query, "code"));
+            case "POST stb/carplay/user/offline":
+                users.remove(JsonParser.parseString(body).getAsJsonObject().get("mac_id").getAsString());
+                return ok();
+            case "GET stb/carplay/user/milestone":
+                return data(milestone(required(query, "unionid")));
+            case "POST stb/carplay/user/upload":
+                return userAction(JsonParser.parseString(body).getAsJsonObject());
+            case "GET stb/carplay/paypkg":
+                return list(packages());
+            case "GET v2/stb/carplay/vip/qr":
+                return data(payQr(required(query, "pkg_id"), required(query, "unionid")));
+            case "GET stb/carplay/coupon":
+                return redeem(required(query, "mac_id"), required(query, "cdkey"));
+            case "GET stb/carplay/coupon/history":
+                return list(exchanges.getOrDefault(required(query, "unionid"), new JsonArray()));
+            case "GET carplay/vip/log":
+                return list(page(purchases.getOrDefault(required(query, "unionid"), new JsonArray()), size(query), page(query, "p")));
+            case "GET stb/carplay/k_coin_log":
+                return data(kCoinLog(required(query, "unionid"), size(query), page(query, "page")));
+            case "GET stb/carplay/sign_rule":
+                return data(signRule());
+            case "GET stb/carplay/sign_in":
+                return data(signInProgress(required(query, "unionid")));
+            case "POST stb/carplay/sign_in":
+                return data(signIn(JsonParser.parseString(body).getAsJsonObject().get("unionid").getAsString()));
+            case "POST stb/carplay/song/vip":
+                return data(vipSongIds(JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("songids")));
             case "GET stb/carplay/inner/songs":
                 return query.containsKey("type") ? list(songSheets())
                         : sheetSongs(required(query, "sl_id"), size(query), page(query, "page"));
@@ -405,15 +453,219 @@ public final class BackendServer {
         if (user != null) {
             info.add("user", user.deepCopy());
         }
-        // Billing stand-in: never paid.
+        // Billing stand-in: never paid; VIP days come only from exchange codes.
+        java.time.LocalDate end = user == null ? null : vipEnds.get(user.get("unionid").getAsString());
         JsonObject vip = new JsonObject();
-        vip.addProperty("is_vip", 0);
-        vip.addProperty("end_time", "");
+        vip.addProperty("is_vip", end != null ? 1 : 0);
+        vip.addProperty("end_time", end != null ? end + " 23:59:59" : "");
         info.add("vip_info", vip);
         info.addProperty("login_qr", url() + "qr/login?mac_id=" + macId);
         info.addProperty("vip_qr_url", url() + "qr/vip?mac_id=" + macId);
         info.add("store_info", catalogue.get("store_info").deepCopy());
         return info;
+    }
+
+    /** The milestone of a user of the catalogue; others are refused. */
+    private JsonObject milestone(String unionId) {
+        JsonObject milestones = catalogue.getAsJsonObject("milestones");
+        if (!milestones.has(unionId)) {
+            throw new IllegalArgumentException("no milestone for " + unionId);
+        }
+        return milestones.getAsJsonObject(unionId);
+    }
+
+    /** A user action: act "1" wears the badge tid, which the user must have got. */
+    private JsonObject userAction(JsonObject action) {
+        String act = action.get("act").getAsString();
+        String tid = action.get("tid").getAsString();
+        if (!"1".equals(act)) {
+            throw new IllegalArgumentException("unknown act " + act);
+        }
+        JsonObject badges = milestone(action.get("unionid").getAsString()).getAsJsonObject("badges");
+        for (JsonElement badge : badges.getAsJsonArray("badges")) {
+            JsonObject item = badge.getAsJsonObject();
+            if (item.get("id").getAsString().equals(tid) && item.get("is_get").getAsInt() == 1) {
+                badges.addProperty("current_badge_id", Integer.parseInt(tid));
+                for (JsonElement other : badges.getAsJsonArray("badges")) {
+                    other.getAsJsonObject().addProperty("is_worn", other == badge ? 1 : 0);
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("act", act);
+                answer.addProperty("tid", tid);
+                return data(answer);
+            }
+        }
+        return error(40002, "badge not obtained");
+    }
+
+    /** The VIP packages: id, title, days and fee in cents. */
+    private static JsonArray packages() {
+        JsonArray list = new JsonArray();
+        int[][] rows = {{1, 31, 1800}, {2, 92, 4500}, {3, 366, 16800}};
+        String[] titles = {"1 month", "3 months", "1 year"};
+        for (int i = 0; i < rows.length; i++) {
+            JsonObject pkg = new JsonObject();
+            pkg.addProperty("id", rows[i][0]);
+            pkg.addProperty("title", titles[i]);
+            pkg.addProperty("days", rows[i][1]);
+            pkg.addProperty("fee", rows[i][2]);
+            list.add(pkg);
+        }
+        return list;
+    }
+
+    /** An unpaid order for the package, and the QR of its payment page. */
+    private JsonObject payQr(String pkgId, String unionId) {
+        String orderNo = "OR" + couponSerial.incrementAndGet();
+        JsonObject order = new JsonObject();
+        order.addProperty("unionid", unionId);
+        order.addProperty("pkg_id", pkgId);
+        orders.put(orderNo, order);
+        JsonObject qr = new JsonObject();
+        qr.addProperty("qr", url() + "pay?order_no=" + orderNo);
+        return qr;
+    }
+
+    /** Issues an exchange code worth this many VIP days. */
+    public String issueCoupon(int days) {
+        String code = "EX" + couponSerial.incrementAndGet();
+        coupons.put(code, days);
+        return code;
+    }
+
+    /** Redeems an issued, unused code for the machine's user: its VIP days are added. */
+    private JsonObject redeem(String macId, String code) {
+        JsonObject user = users.get(macId);
+        if (user == null) {
+            return error(40101, "not logged in");
+        }
+        Integer days = coupons.remove(code);
+        if (days == null) {
+            return error(40003, "invalid or used exchange code");
+        }
+        String unionId = user.get("unionid").getAsString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate end = vipEnds.getOrDefault(unionId, today.minusDays(1));
+        vipEnds.put(unionId, (end.isBefore(today) ? today.minusDays(1) : end).plusDays(days));
+        JsonObject record = new JsonObject();
+        record.addProperty("pkg_desc", code);
+        record.addProperty("days", String.valueOf(days));
+        record.addProperty("create_time", today.toString());
+        exchanges.computeIfAbsent(unionId, k -> new JsonArray()).add(record);
+        return ok();
+    }
+
+    private static JsonObject signRule() {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("name", "Daily sign-in");
+        rule.addProperty("cycle_type", 1);
+        rule.addProperty("task_days", SIGN_IN_TASK_DAYS);
+        rule.addProperty("k_score", SIGN_IN_SCORE);
+        rule.addProperty("extra_score", SIGN_IN_EXTRA_SCORE);
+        rule.addProperty("state", 2);
+        return rule;
+    }
+
+    /** Signs the user in for today, once a day: status 1 with the K-coins got, else status 2. */
+    private JsonObject signIn(String unionId) {
+        Map<String, Integer> days = signIns.computeIfAbsent(unionId, k -> new ConcurrentHashMap<>());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        JsonObject answer = new JsonObject();
+        if (days.containsKey(today.toString())) {
+            answer.addProperty("sign_status", 2);
+            answer.addProperty("k_score", 0);
+            return answer;
+        }
+        int score = SIGN_IN_SCORE;
+        if (weekDays(days, today) + 1 == SIGN_IN_TASK_DAYS) {
+            score += SIGN_IN_EXTRA_SCORE;
+        }
+        days.put(today.toString(), score);
+        answer.addProperty("sign_status", 1);
+        answer.addProperty("k_score", score);
+        return answer;
+    }
+
+    /** The user's K-coins, days signed, and this week day by day. */
+    private JsonObject signInProgress(String unionId) {
+        Map<String, Integer> days = signIns.getOrDefault(unionId, new HashMap<>());
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        JsonArray week = new JsonArray();
+        int weekCoins = 0;
+        for (int i = 0; i < 7; i++) {
+            java.time.LocalDate day = monday.plusDays(i);
+            Integer coins = days.get(day.toString());
+            JsonObject item = new JsonObject();
+            item.addProperty("date_time", day.toString());
+            item.addProperty("sign_status", coins != null ? 1 : 0);
+            item.addProperty("days_type", day.isBefore(today) ? 0 : day.equals(today) ? 1 : 2);
+            item.addProperty("num", coins != null ? coins : SIGN_IN_SCORE);
+            week.add(item);
+            weekCoins += coins != null ? coins : 0;
+        }
+        int balance = 0;
+        for (int coins : days.values()) {
+            balance += coins;
+        }
+        JsonObject progress = new JsonObject();
+        progress.addProperty("k_balance", String.valueOf(balance));
+        progress.addProperty("sign_days", String.valueOf(days.size()));
+        progress.addProperty("task_days", String.valueOf(weekDays(days, today)));
+        progress.addProperty("cycle_total_coin", String.valueOf(weekCoins));
+        progress.addProperty("cycle_type", 1);
+        progress.add("week_data_list", week);
+        return progress;
+    }
+
+    /** The K-coins got by signing in, newest first, a page at a time, with the balance. */
+    private JsonObject kCoinLog(String unionId, int size, int page) {
+        Map<String, Integer> days = signIns.getOrDefault(unionId, new HashMap<>());
+        List<String> dates = new java.util.ArrayList<>(days.keySet());
+        dates.sort(java.util.Collections.reverseOrder());
+        JsonArray all = new JsonArray();
+        int balance = 0;
+        for (String date : dates) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("create_time", date);
+            entry.addProperty("name", "Daily sign-in");
+            entry.addProperty("num", days.get(date));
+            all.add(entry);
+            balance += days.get(date);
+        }
+        JsonObject log = new JsonObject();
+        log.addProperty("k_balance", balance);
+        log.add("data_list", page(all, size, page));
+        return log;
+    }
+
+    private static int weekDays(Map<String, Integer> days, java.time.LocalDate today) {
+        java.time.LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+        int count = 0;
+        for (int i = 0; i < 7; i++) {
+            if (days.containsKey(monday.plusDays(i).toString())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Which of the asked song ids are VIP songs of the catalogue. */
+    private JsonObject vipSongIds(JsonArray asked) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (JsonElement id : asked) {
+            ids.add(id.getAsString());
+        }
+        JsonArray vip = new JsonArray();
+        for (JsonElement song : catalogue.getAsJsonArray("songs")) {
+            JsonObject item = song.getAsJsonObject();
+            if (item.get("is_vip").getAsInt() == 1 && ids.contains(item.get("songid").getAsString())) {
+                vip.add(item.get("songid").getAsString());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("song_id_list", vip);
+        return answer;
     }
 
     /** Home page: the store, the hot songs, the singers and the song sheets of the catalogue. */
@@ -561,7 +813,33 @@ public final class BackendServer {
             return error(40001, "invalid phone number");
         }
         bindCodes.put(macId, phone);
+        smsCodes.put(macId, String.format("%06d", new java.util.Random().nextInt(1000000)));
         return ok();
+    }
+
+    /** Binds the phone with the SMS code last sent for it, once; binding gives 7 VIP days. */
+    private JsonObject bindPhone(String macId, String phone, String code) {
+        JsonObject user = users.get(macId);
+        if (user == null) {
+            return error(40101, "not logged in");
+        }
+        if (!phone.equals(bindCodes.get(macId)) || !smsCodes.containsKey(macId)) {
+            return error(40003, "verification code already used");
+        }
+        if (!code.equals(smsCodes.get(macId))) {
+            return error(40004, "wrong verification code");
+        }
+        smsCodes.remove(macId);
+        user.addProperty("phone", phone);
+        String unionId = user.get("unionid").getAsString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate end = vipEnds.getOrDefault(unionId, today.minusDays(1));
+        java.time.LocalDate start = end.isBefore(today) ? today : end.plusDays(1);
+        vipEnds.put(unionId, start.plusDays(6));
+        JsonObject bound = new JsonObject();
+        bound.addProperty("start_time", start + " 00:00:00");
+        bound.addProperty("end_time", start.plusDays(6) + " 23:59:59");
+        return data(bound);
     }
 
     private static String required(Map<String, String> query, String name) {
