@@ -5,7 +5,7 @@ public class TvAdapterFactory {
     /**
      * Returns a shared instance. The choice follows AppConfig on every call.
      */
-    public static TvAdapter create() {
+    public static TvAdapter getAdapter() {
         if (AppConfig.useVolumeController()) {
             return VolumeController.getInstance();
         } else {
