@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 /**
  * Image loader settings copied from a Builder; a null key generator or downloader gets a default.
  */
