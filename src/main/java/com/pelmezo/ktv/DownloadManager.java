@@ -378,7 +378,7 @@ public class DownloadManager implements Handler.Callback {
         // isAllConsumed true: a VIP song is allowed only if the user has VIP enabled. false: every
         // VIP song is refused.
         if (isAllConsumed) {
-            return !(downloadFileInfo.isVipSong && !UserInfoManager.getInstance().getSettings().isVipEnabled());
+            return !(downloadFileInfo.isVipSong && !UserInfoManager.getInstance().getSettings().isEnabled());
         }
         return !downloadFileInfo.isVipSong;
     }

@@ -54,7 +54,7 @@ public class MvPlayerController implements SongListChangedListener,
         // The click only gives feedback. It returns silently when play is intercepted and toasts
         // when no song is ordered. showMvFragment later turns these clicks off.
         mvContainer.setOnClickListener(view -> {
-            if (!ServiceManager.getSongOrderService().canPlay() && UserInfoManager.getInstance().getSession().interceptPlay(null)) {
+            if (!ServiceManager.getSongOrderService().canPlay() && UserInfoManager.getInstance().getSession().checkSongPermission(null)) {
                 return;
             }
             if (ServiceManager.getSongOrderService().getOrderedSongCount() <= 0) {
@@ -89,7 +89,7 @@ public class MvPlayerController implements SongListChangedListener,
      */
     public final boolean enterFullscreen() {
         // 不能播放且被拦截时，不进入全屏
-        if (!ServiceManager.getSongOrderService().canPlay() && UserInfoManager.getInstance().getSession().interceptPlay(null)) {
+        if (!ServiceManager.getSongOrderService().canPlay() && UserInfoManager.getInstance().getSession().checkSongPermission(null)) {
             return false;
         }
         //无点歌提示

@@ -28,7 +28,7 @@ public final class PlayHelper {
         if (!song.isVipSong() || !AppConfig.isVipEnabled()) {
             return false;
         }
-        if (UserInfoManager.getInstance().getSettings().isVipEnabled()) {
+        if (UserInfoManager.getInstance().getSettings().isEnabled()) {
             return false;
         }
         return ServiceManager.getSongOrderService().isShowAuditionDialog(String.valueOf(song.getSongId()));

@@ -247,11 +247,11 @@ public class CommonActivity extends BaseActivity implements SongListChangedListe
             return;
         }
         if (v.getId() == R.id.ll_full_screen_mv) {
-            // interceptPlay is asked only when playback is not possible and no downloads are
+            // The login check is asked only when playback is not possible and no downloads are
             // pending. A true result stops the click.
             if (!ServiceManager.getSongOrderService().canPlay()
                     && !DownloadManager.getInstance().hasPendingTasks()) {
-                if (UserInfoManager.getInstance().getSession().interceptPlay(null)) {
+                if (UserInfoManager.getInstance().getSession().checkSongPermission(null)) {
                     return;
                 }
             }
