@@ -19,4 +19,9 @@ public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends BaseQuic
     public void removeItem(T item) {
         remove(item);
     }
+
+    /** Drops the row at pos (its item was deleted). */
+    public void clearItemAt(int pos) {
+        removeItem(pos);
+    }
 }

@@ -24,9 +24,4 @@ public class SingedSongAdapter extends BaseAdapter<OrderedSong, BaseViewHolder> 
                 ? model.getArtistName() : model.getSongLangName() + "  |  " + model.getArtistName());
         holder.setGone(R.id.iv_vip_tag, !model.isVipSong());
     }
-
-    /** Drops the row at pos (the song was deleted from the list). */
-    public void clearItemAt(int pos) {
-        removeItem(pos);
-    }
 }

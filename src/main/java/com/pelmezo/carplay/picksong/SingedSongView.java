@@ -185,7 +185,7 @@ public class SingedSongView extends BasePickedSingedView implements VipSongListe
                 // The pick button plays with true, a plain row click with false.
                 PlayHelper.play(song, true);
             } else if (view.getId() == R.id.iv_delete_song) {    // 删除
-                deleteSong(p1, pos, adapter.getItem(pos));
+                deleteSong((BaseAdapter) p1, pos, adapter.getItem(pos));
             }
         });
         adapter.setOnItemClickListener((p1, view, pos) -> {
