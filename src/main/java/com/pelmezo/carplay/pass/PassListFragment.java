@@ -20,7 +20,6 @@ import com.pelmezo.ktv.DrawableUtils;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.FragmentCallbacks;
 import com.pelmezo.ktv.GridSpaceDecoration;
-import com.pelmezo.ktv.KtvWorker;
 import com.pelmezo.ktv.Marker;
 import com.pelmezo.ktv.PassListAdapter;
 import com.pelmezo.ktv.PassListPresenter;
@@ -64,7 +63,7 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
      */
     @Override
     public void loadData() {
-        presenter = new KtvWorker();
+        presenter = new PassListPresenter();
         presenter.attachView(this);
         requestPassInfo();
     }

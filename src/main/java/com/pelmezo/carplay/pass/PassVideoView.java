@@ -100,6 +100,36 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
     }
 
     @Override
+    public void onPlayReset() {
+
+    }
+
+    @Override
+    public void onPlayFinished() {
+
+    }
+
+    @Override
+    public void onPlayError() {
+
+    }
+
+    @Override
+    public void onProgressUpdate(OrderedSong currentSong, long progress, long duration) {
+
+    }
+
+    @Override
+    public void onPauseChanged(boolean pause) {
+
+    }
+
+    @Override
+    public void onStateChanged(int playState) {
+
+    }
+
+    @Override
     public void onRotationChanged(int surfaceRotation) {
         // The rotation value is ignored and any call just refits the surface, which is why
         // onAttachedToWindow can pass a fixed 1.

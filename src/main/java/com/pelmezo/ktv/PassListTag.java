@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * Marks the pass level-list page.
+ */
+public interface PassListTag {
+}
