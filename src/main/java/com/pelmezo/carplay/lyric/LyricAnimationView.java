@@ -14,7 +14,7 @@ import com.pelmezo.carplay.mv.R;
 
 /**
  * Hosts the lyric background Lottie animation inflated from lyric_view_animation. Its start and
- * pause calls go through guards on lottieView.l(), so repeated calls from the container do not
+ * pause calls go through guards on lottieView.isAnimating(), so repeated calls from the container do not
  * stack.
  */
 public class LyricAnimationView extends FrameLayout {
@@ -32,24 +32,24 @@ public class LyricAnimationView extends FrameLayout {
     }
 
     public void startAnimation() {
-        if (!lottieView.l()) {
-            lottieView.r();
+        if (!lottieView.isAnimating()) {
+            lottieView.resumeAnimation();
         }
     }
 
     public void startBackgroundAnimation() {
-        if (!lottieView.l()) {
-            // The asset path and CENTER_CROP are applied only when l() is false, right before r();
+        if (!lottieView.isAnimating()) {
+            // The asset path and CENTER_CROP are applied only when isAnimating() is false, right before resumeAnimation();
             // otherwise this call changes nothing.
             lottieView.setAnimation("lottie/lyric_background.json");
             lottieView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            lottieView.r();
+            lottieView.resumeAnimation();
         }
     }
 
     public void pauseAnimation() {
-        if (lottieView.l()) {
-            lottieView.p();
+        if (lottieView.isAnimating()) {
+            lottieView.pauseAnimation();
         }
     }
 }

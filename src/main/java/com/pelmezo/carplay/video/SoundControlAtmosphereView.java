@@ -94,7 +94,7 @@ public class SoundControlAtmosphereView extends FrameLayout {
         this.applauseImage = findViewById(R.id.img_applause);
         this.booImage = findViewById(R.id.img_boo);
         this.cheersAnimation = findViewById(R.id.animation_view_cheers);
-        this.cheersAnimation.d(new AnimatorListenerAdapter() {
+        this.cheersAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
 
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
@@ -112,7 +112,7 @@ public class SoundControlAtmosphereView extends FrameLayout {
             }
         });
         this.applauseAnimation = findViewById(R.id.animation_view_applause);
-        this.applauseAnimation.d(new AnimatorListenerAdapter() {
+        this.applauseAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
 
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
@@ -126,7 +126,7 @@ public class SoundControlAtmosphereView extends FrameLayout {
             }
         });
         this.booAnimation = findViewById(R.id.animation_view_boo);
-        this.booAnimation.d(new AnimatorListenerAdapter() {
+        this.booAnimation.addAnimatorListener(new AnimatorListenerAdapter() {
 
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
@@ -139,21 +139,21 @@ public class SoundControlAtmosphereView extends FrameLayout {
                 booImage.setVisibility(8);
             }
         });
-        // The animation is made visible before q is called, so it shows from its first frame. The
+        // The animation is made visible before playAnimation is called, so it shows from its first frame. The
         // sound is requested after the animation starts.
         findViewById(R.id.btn_cheers).setOnClickListener(view -> {
             this.cheersAnimation.setVisibility(View.VISIBLE);
-            this.cheersAnimation.q();
+            this.cheersAnimation.playAnimation();
             playSoundIfEnabled("atmosphere_cheers.wav");
         });
         findViewById(R.id.btn_applause).setOnClickListener(view -> {
             this.applauseAnimation.setVisibility(View.VISIBLE);
-            this.applauseAnimation.q();
+            this.applauseAnimation.playAnimation();
             playSoundIfEnabled("atmosphere_applause.wav");
         });
         findViewById(R.id.btn_boo).setOnClickListener(view -> {
             this.booAnimation.setVisibility(View.VISIBLE);
-            this.booAnimation.q();
+            this.booAnimation.playAnimation();
             playSoundIfEnabled("atmosphere_boo.wav");
         });
     }
