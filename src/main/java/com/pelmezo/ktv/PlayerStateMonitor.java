@@ -39,7 +39,7 @@ public class PlayerStateMonitor implements PlaybackGestureListener
         // While the app is inactive, every progress callback pauses playback again, after feature
         // 2 has been sent.
         if (!AppContext.isActive()) {
-            PlayerControl.pause3();
+            PlayerControl.pause();
         }
     }
 
