@@ -92,6 +92,11 @@ public class MyApplication extends Application {
     public final void initCrashReport(String processName) {
         String deviceId = DeviceKeyProvider.getDeviceKey();
         
+        // A crash server named by the setting "carplay.crash.server" takes the place of Bugly's own.
+        String crashServer = System.getProperty("carplay.crash.server");
+        if (crashServer != null && !crashServer.isEmpty()) {
+            CrashReport.setServerUrl(crashServer);
+        }
         CrashReport.setUserId(this, deviceId);
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         strategy.setAppChannel(AppConfig.getChannel())

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Both a() and b() return 0 on every call.
  */
-public class ZeroValueProvider implements ValueProvider {
+public class ZeroValueProvider implements IntValueProvider {
 
     @Override
     public int a() {
