@@ -60,8 +60,8 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
         // Releases the session only if the controller still holds this instance for it, so a
         // service that has since taken the same session keeps playing.
         PlayerController controller = playerRef.get();
-        if ((controller != null) && (controller.getPlayer(sessionId) == this)) {
-            controller.release(sessionId);
+        if ((controller != null) && (controller.getClient(sessionId) == this)) {
+            controller.releaseClient(sessionId);
             clock.start();
         }
     }
@@ -147,10 +147,10 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
                 if (null == dataSource) {
                     throw new IllegalStateException("data source must be set before preparing");
                 }
-                controller.open(sessionId, dataSource, params);
+                controller.setDataSourceAndParams(sessionId, dataSource, params);
                 break;
             default:
-                controller.open(sessionId, dataSource, params);
+                controller.setDataSourceAndParams(sessionId, dataSource, params);
                 break;
         }
         // The seek comes after open and before start so playback begins at startPosition; -1 skips
@@ -202,7 +202,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     public void setVocalOn(boolean isOn) {
         PlayerController controller = playerRef.get();
         if (null != controller) {
-            controller.setVocalOn(sessionId, isOn);
+            controller.setClearWhenStop(sessionId, isOn);
         }
     }
 
@@ -279,7 +279,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     public boolean setMute(boolean muted) {
         PlayerController controller = playerRef.get();
         if (controller != null) {
-            controller.setMute(sessionId, muted);
+            controller.checkState(sessionId, muted);
             this.muted = muted;
         }
         // Returns the stored flag; without a controller it is left unchanged, so the previous

@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 import com.pelmezo.arouter.service.ServiceManager;
-import com.pelmezo.video.PlayerContract$IPlayerClient;
+import com.pelmezo.video.PlayerContract;
 import com.pelmezo.video.TrackType;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class PlayerStateManager2 {
 
-    public PlayerContract$IPlayerClient client;
+    public PlayerContract.IPlayerClient client;
     public List<StateListener> listeners;
 
     public boolean muted = false;
@@ -25,7 +25,7 @@ public class PlayerStateManager2 {
     public int volume = AppConfig2.getInstance().getDefaultVolume();
 
 
-    public void setClient(PlayerContract$IPlayerClient client) {
+    public void setClient(PlayerContract.IPlayerClient client) {
         this.client = client;
     }
 

@@ -36,7 +36,7 @@ public class PlayerSurfaceManager {
                 playerSession = new RemotePlayerManager();
             }
 
-            final boolean connectedToServerProcess = playerSession.isServiceConnected(index);
+            final boolean connectedToServerProcess = playerSession.ensureBound(index);
             if (!connectedToServerProcess) {
                 // Dropping the session makes the next call create a new manager. Any pending
                 // surface is also discarded.
@@ -59,9 +59,9 @@ public class PlayerSurfaceManager {
 
             if (playerSession.hasClient(index)) {
                 if (needToRebuild) {
-                    playerSession.resetPlayer(index);
+                    playerSession.reset(index);
 
-                    playerSession.setClient(client, index);
+                    playerSession.registerClient(client, index);
 
                     // Player 0's client is also registered with PlayerStateManager2.
                     if (index == 0)
@@ -72,7 +72,7 @@ public class PlayerSurfaceManager {
                     return null;
                 }
             } else {
-                playerSession.setClient(client, index);
+                playerSession.registerClient(client, index);
 
                 if (index == 0)
                     PlayerStateManager2.getInstance().setClient(client);
@@ -128,19 +128,19 @@ public class PlayerSurfaceManager {
 
             // Stops, releases, then clears the client, so hasClient is false afterwards.
             controller.stop(index);
-            controller.release(index);
-            controller.setClient(null, index);
+            controller.releaseClient(index);
+            controller.registerClient(null, index);
         }
     }
 
     public void setVolume(float volume) {
         if (playerSession != null)
-            playerSession.setVolume(0, volume);
+            playerSession.setVolume(0, (int) volume);
     }
 
     public void setScaleMode(int mode) {
         if (playerSession != null)
-            playerSession.setScaleMode(0, mode);
+            playerSession.setAudioStreamType(0, mode);
     }
 
     public void setStateListener(PlayerStateListener listener) {

@@ -52,7 +52,7 @@ public class RemotePlayerManager implements PlayerController{
     public final void stopClientCallback(int index) {
         final PlayerContract.IPlayerClient client = clients.get(index);
         if (client != null) {
-            runOnMainThread(client::onError);
+            runOnMainThread(client::prepare);
         }
     }
 

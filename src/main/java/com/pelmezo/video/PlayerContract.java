@@ -1,6 +1,8 @@
 package com.pelmezo.video;
 
-public interface PlayerContract$IPlayerClient {
+public interface PlayerContract {
+
+interface IPlayerClient {
 
     /**
      * Immutable, because every field is final and set once in the constructor. Values are stored
@@ -58,4 +60,5 @@ public interface PlayerContract$IPlayerClient {
     boolean resume();
 
     boolean setMute(boolean isToMute);
+}
 }
