@@ -94,7 +94,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     @Override
     public void stop() {
         clock.stop();
-        EventDispatcher.getInstance().notifyEnd(sessionId);
+        EventDispatcher.getInstance().notifyStart(sessionId);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     }
 
     public void setDataSource(@NonNull String source, int port, String url) {
-        Checks.checkNotNull(source);
+        ThreadUtils.checkNotNull(source);
         // Only allowed while no controller is stored: before play() or after release().
         if (playerRef.get() != null) {
             throw new IllegalStateException("setDataSource should only be called on an idle MediaPlayer!");
