@@ -3,19 +3,18 @@ package com.pelmezo.ktv;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.InflaterInputStream;
 
 /**
- * Inflates a zlib-packed lyric block into its text. Plain (unpacked) lyric data fails the zlib
- * header check with a ZipException, which callers take as "common format".
+ * Unpacks lyrics stored deflated (zlib) in a song file. Plain lyrics are not deflated, so they
+ * throw a ZipException, which tells callers to use them as they are.
  */
 public class LyricDecoder {
 
     public static String decode(byte[] data) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = new InflaterInputStream(new ByteArrayInputStream(data))) {
+        try (InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(data))) {
             byte[] buf = new byte[4096];
             int n;
             while ((n = in.read(buf)) > 0) {

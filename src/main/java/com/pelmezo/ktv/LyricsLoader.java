@@ -22,7 +22,7 @@ public class LyricsLoader extends KaraokePlayer {
 
     @Override
     public String getLyrics() {
-        byte[] data = getLyricBytes();
+        byte[] data = sourceReader.read();
         return decodeLyrics(data);
     }
 }
