@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 import com.pelmezo.ktv.Function;
 import com.pelmezo.ktv.HttpUrl;
 import com.pelmezo.ktv.Interceptor;
-import com.pelmezo.ktv.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -19,7 +19,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import com.pelmezo.ktv.OkHttpClient;
 import com.pelmezo.ktv.Request;
-import com.pelmezo.ktv.ResponseBody;
+import okhttp3.ResponseBody;
 import com.pelmezo.ktv.Schedulers;
 
 import io.reactivex.annotations.NonNull;
@@ -170,7 +170,7 @@ public class HttpDownloadHelper<T> {
 							return pair;
 						}
 
-						String contentLength = response.headers().b("Content-Length");
+						String contentLength = response.headers().get("Content-Length");
 						if (TextUtils.isEmpty(contentLength))
 							return pair;
 						Logger.debug("contentLength:" + contentLength);

@@ -1,7 +1,7 @@
 package com.pelmezo.android.stb.util.model;
 
-import com.pelmezo.ktv.c32;
-import com.pelmezo.ktv.gi1;
+import io.reactivex.Observable;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -18,15 +18,15 @@ public interface CommonHttpService {
      */
     @Streaming
     @GET
-    gi1<c32> downloadFileRxPartial(@Url String url, @Header("Range") String range);
+    Observable<ResponseBody> downloadFileRxPartial(@Url String url, @Header("Range") String range);
 
     @GET
     @Streaming
-    gi1<c32> downloadFileRx(@Url String url);
+    Observable<ResponseBody> downloadFileRx(@Url String url);
 
     @GET
     @Streaming
-    Call<c32> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     /**
      * The HEAD variants return only headers, so length must be read from the response headers.
@@ -35,17 +35,17 @@ public interface CommonHttpService {
     Call<Void> getFileLength(@Url String url);
 
     @HEAD
-    gi1<Response<Void>> getFileLengthRx(@Url String url);
+    Observable<Response<Void>> getFileLengthRx(@Url String url);
 
     @GET
-    gi1<Response<Void>> getHeadersByGetRx(@Url String url);
+    Observable<Response<Void>> getHeadersByGetRx(@Url String url);
 
     @HEAD
     Call<Void> getHeaders(@Url String url);
 
     @HEAD
-    gi1<Response<Void>> getHeadersRx(@Url String url);
+    Observable<Response<Void>> getHeadersRx(@Url String url);
 
     @POST
-    gi1<Response<AvInfo>> getAvInfo(@Url String url);
+    Observable<Response<AvInfo>> getAvInfo(@Url String url);
 }
