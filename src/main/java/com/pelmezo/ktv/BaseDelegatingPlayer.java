@@ -12,6 +12,7 @@ public abstract class BaseDelegatingPlayer extends PlayerWrapper {
     public ThunderMediaPlayer mediaPlayer = null;
 
     public BaseDelegatingPlayer(ThunderMediaPlayer mediaPlayer) {
+        super(mediaPlayer);
         this.mediaPlayer = mediaPlayer;
     }
 

@@ -22,7 +22,7 @@ public class LyricsLoader extends KaraokePlayer {
 
     @Override
     public String getLyrics() {
-        byte[] data = sourceReader.read();
+        byte[] data = eriSource.getLyricsBytes();
         return decodeLyrics(data);
     }
 }

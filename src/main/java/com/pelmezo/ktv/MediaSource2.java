@@ -23,8 +23,8 @@ public class MediaSource2 {
     public int openType;
     public MediaUrl mainSource;
     public MediaUrl extraSource;
-    public List<String> mediaUrls = new ArrayList<>();
-    public List<String> bgVideoUrls = new ArrayList<>();
+    public ArrayList<String> mediaUrls = new ArrayList<>();
+    public ArrayList<String> bgVideoUrls = new ArrayList<>();
     public int[] trackIndexes;
     public DownloadBean downloadBean;
     public CacheDownload cacheDownloader;
@@ -87,11 +87,11 @@ public class MediaSource2 {
         return !bgVideoUrls.isEmpty() || extraSource != null;
     }
 
-    public List<String> getMediaUrls() {
+    public ArrayList<String> getMediaUrls() {
         return mediaUrls;
     }
 
-    public List<String> getBgVideoUrls() {
+    public ArrayList<String> getBgVideoUrls() {
         return bgVideoUrls;
     }
 
@@ -109,6 +109,11 @@ public class MediaSource2 {
 
     public MediaUrl getBgVideoMediaUrl() {
         return extraSource;
+    }
+
+    /** The background video's reader, null without one. */
+    public MediaSource getBgVideo() {
+        return extraSource == null ? null : extraSource.getSource();
     }
 
     public void setUrl(String url) {

@@ -201,8 +201,8 @@ public class RemotePlayerStub extends IMediaPlayer2.Stub {
             Logger2.info("MediaPlayer", "datasource is null");
             return;
         }
-        List<String> urlList = new ArrayList<String>();
-        List<String> keyList = new ArrayList<String>();
+        ArrayList<String> urlList = new ArrayList<String>();
+        ArrayList<String> keyList = new ArrayList<String>();
         if (urls != null && urls.size() > 0) {
             urlList.addAll(urls);
         }

@@ -96,6 +96,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
         });
     }
 
+    /** A native source context (NativeDataSource): the host has no native reader, so only its handle is kept. */
+    public void setDataSource(long nativeProtocol) {
+        dataSource = "native:" + nativeProtocol;
+    }
+
     public String getDataSource() {
         return dataSource;
     }

@@ -44,7 +44,7 @@ public class VideoSurfaceView extends GLSurfaceView {
      * 绘制一帧视频
      */
     public final void renderFrame() {
-        glSurface.drawFrame();
+        glSurface.renderFrame();
     }
 
     public void checkGlError(String op) {
