@@ -145,7 +145,7 @@ public class PassPickManager {
                         DensityUtils.dp2px(videoView.getContext(), ScreenUtils.getInstance().isCompactScreen(videoView.getContext()) ? 490.f : 526.f));
                 dialog.setConfirmButton(ResourceUtils.getString(videoView.getContext(), R.string.pass_back_confirm2), (v, pos) -> {
                     v.dismiss();
-                    EngineFactory.create().openPassPage((FragmentActivity) AppContext.getCurrentActivity());
+                    EngineFactory.create().openPassPage((FragmentActivity) AppContext.getCurrentActivity(), null);
                 });
                 dialog.showDialog();
             });
@@ -249,7 +249,7 @@ public class PassPickManager {
                         DensityUtils.dp2px(videoView.getContext(), 240), DensityUtils.dp2px(videoView.getContext(), 50));
                 dialog.setConfirmButton(ResourceUtils.getString(videoView.getContext(), R.string.pass_all_finish_confirm), (v, pos) -> {
                     v.dismiss();
-                    EngineFactory.create().openPassPage((FragmentActivity) AppContext.getCurrentActivity());
+                    EngineFactory.create().openPassPage((FragmentActivity) AppContext.getCurrentActivity(), null);
                 });
                 dialog.showDialog();
             });

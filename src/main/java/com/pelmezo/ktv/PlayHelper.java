@@ -1,7 +1,10 @@
 package com.pelmezo.ktv;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.pelmezo.arouter.service.ISongOrderService;
 import com.pelmezo.arouter.service.ServiceManager;
@@ -32,6 +35,16 @@ public final class PlayHelper {
             return false;
         }
         return ServiceManager.getSongOrderService().isShowAuditionDialog(String.valueOf(song.getSongId()));
+    }
+
+    /** Opens the VIP purchase page for a VIP song while the user has no VIP; true when it opened. */
+    public static boolean showVipBuy(Activity activity, Song song) {
+        if (!(activity instanceof FragmentActivity) || !song.isVipSong()
+                || UserInfoManager.getInstance().getSettings().isEnabled()) {
+            return false;
+        }
+        RouteNavigator.getInstance().openVipBuy((FragmentActivity) activity, null);
+        return true;
     }
 
     /**

@@ -45,16 +45,24 @@ public final class PlayQueueManager {
      * the queue. Returns whether another song waits, so the engine tries the next process.
      */
     public boolean handleProcessFinished(boolean error) {
+        if (PassPickManager.getInstance().isInPassSession()) {
+            // Challenge mode goes on from its own screen (next level, retry or exit).
+            return false;
+        }
         advance(!error);
         return ServiceManager.getSongOrderService().getOrderedSongCount() > 0;
     }
 
     /**
-     * A song finished downloading: the engine tries a process when none is running (it was
-     * waiting for a downloaded song).
+     * A song finished downloading: a process waiting for its file starts again; the engine tries a
+     * process when none is running (it was waiting for a downloaded song).
      */
     public boolean handleDownloadComplete(PlayProcess process, int mediaId) {
         Logger2.info("PlayQueueManager", "download complete " + mediaId);
+        if (process != null && process.isWaiting()) {
+            process.start();
+            return false;
+        }
         return process == null || process.isFinished();
     }
 

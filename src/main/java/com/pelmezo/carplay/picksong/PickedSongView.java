@@ -17,6 +17,7 @@ import com.pelmezo.ktv.Logger2;
 import com.pelmezo.ktv.OrderedSong;
 import io.reactivex.Observable;
 import com.pelmezo.ktv.PickedSongAdapter;
+import com.pelmezo.ktv.PlayHelper;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import io.reactivex.functions.Consumer;
@@ -83,12 +84,12 @@ public class PickedSongView extends BasePickedSingedView implements VipSongListe
         });
         adapter.setOnItemClickListener((adapter, view, position) -> {
             OrderedSong orderedSong = this.adapter.getItem(position);
-            // The click does nothing when VIP is on and checkSongAllowed returns true, or when the
-            // song is locked.
-            if (AppConfig.isVipEnabled() && UserInfoManager.getInstance().getSettings().checkSongAllowed(AppContext.getContext(), SongConverter.modelToSong(orderedSong))) {
+            // The click does nothing when the VIP gate refuses the song, or when the login check
+            // stops it.
+            if (AppConfig.isVipEnabled() && PlayHelper.isRefusedByVip(SongConverter.modelToSong(orderedSong))) {
                 return;
             }
-            if (UserInfoManager.getInstance().getSession().isSongLocked(SongConverter.modelToSong(orderedSong))) {
+            if (UserInfoManager.getInstance().getSession().checkSongPermission(SongConverter.modelToSong(orderedSong))) {
                 return;
             }
             // The first row is already at the top, so tapping it does nothing more.
@@ -145,7 +146,7 @@ public class PickedSongView extends BasePickedSingedView implements VipSongListe
             adapter.setNewData(orderedSongs);
         } else {
             OrderedSong song = orderedSongs.get(p1);
-            adapter.updateItem(song);
+            adapter.refreshSongItem(String.valueOf(song.getSongId()));
         }
     }
 

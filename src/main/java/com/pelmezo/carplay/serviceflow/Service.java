@@ -12,6 +12,7 @@ import com.pelmezo.ktv.Logger2;
 import com.pelmezo.ktv.MusicStateManager;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PlayProcess;
+import com.pelmezo.ktv.PlayHelper;
 import com.pelmezo.ktv.PlayQueueManager;
 import com.pelmezo.ktv.PlayTracker;
 import com.pelmezo.ktv.PlayerStateManager2;
@@ -20,10 +21,11 @@ import com.pelmezo.ktv.SongConverter;
 import com.pelmezo.ktv.SongFileUtils;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.UserInfoManager;
-import com.pelmezo.ktv.gi1;
 import com.pelmezo.ktv.ku1;
 import com.pelmezo.ktv.vi1;
 import com.pelmezo.songorder.R;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -406,31 +408,31 @@ public class Service implements SongListChangedListener {
 
     private void popLoginOrVipDialog(Song song) {
         // 延迟100ms后在主线程检查并弹出登录/vip弹窗
-        gi1.timer(100, TimeUnit.MILLISECONDS)
+        Observable.timer(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(ku1.c())
                 .observeOn(vi1.a())
                 .subscribe(tick -> {
                     // Checks run in order, and the first one that shows or finds a prompt sets the
                     // pause flag and stops. If none shows, the flag is left unchanged.
-                    if (UserInfoManager.getInstance().getSession().isQrCodeShowing()) {
+                    if (UserInfoManager.getInstance().getSession().isPopupShowing()) {
                         Logger2.info(TAG, "popLoginOrVipDialog QrCode is shown, return! ");
                         mIsPausedByVipPermission = true;
                         return;
                     }
 
-                    if (AppConfig.isScanCodePayEnabled() && UserInfoManager.getInstance().getSettings().showScanCodePay(AppContext.getCurrentActivity(), song)) {
+                    if (AppConfig.isScanCodePayEnabled() && PlayHelper.showVipBuy(AppContext.getCurrentActivity(), song)) {
                         Logger2.info(TAG, "popLoginOrVipDialog show showScanCodePay! ");
                         mIsPausedByVipPermission = true;
                         return;
                     }
 
-                    if (UserInfoManager.getInstance().getSession().showLoginDialog(song)) {
+                    if (UserInfoManager.getInstance().getSession().checkSongPermission(song)) {
                         Logger2.info(TAG, "popLoginOrVipDialog show LoginDialog! ");
                         mIsPausedByVipPermission = true;
                         return;
                     }
 
-                    if (UserInfoManager.getInstance().getSettings().showToVipBuyDialog(AppContext.getCurrentActivity(), song)) {
+                    if (PlayHelper.showVipBuy(AppContext.getCurrentActivity(), song)) {
                         Logger2.info(TAG, "popLoginOrVipDialog show showToVipBuyDialog! ");
                         mIsPausedByVipPermission = true;
                     }

@@ -1,0 +1,103 @@
+package com.pelmezo.ktv;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.pelmezo.carplay.serviceflow.Service;
+import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.video.PlayType;
+
+/**
+ * One song's play in the background engine ({@link Service}): the song's file goes to the player
+ * layer through a {@link PlayerService2} on player slot 0. When the player reports the song
+ * complete (or failed), the listener is told on the main thread, so the engine moves on. A song
+ * whose file is not downloaded yet waits; its finished download starts it again.
+ */
+public class PlayProcess {
+    private final OrderedSong song;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Service listener;
+    private PlayerService2 player;
+    private volatile boolean waiting;
+    private volatile boolean finished;
+
+    public PlayProcess(Service service, OrderedSong song) {
+        this.listener = service;
+        this.song = song;
+    }
+
+    public void setListener(Service listener) {
+        this.listener = listener;
+    }
+
+    public OrderedSong getSong() {
+        return song;
+    }
+
+    /** Whether the song's file is here to play. */
+    public boolean isReady() {
+        return SongFileUtils.songFileExists(song.getSongId());
+    }
+
+    /** Waiting for the song's download. */
+    public boolean isWaiting() {
+        return waiting && !finished;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public void start() {
+        String path = SongFileUtils.findSongFile(DirConstants.VIDEOS, song.getSongId());
+        if (DateStringUtils.isBlank(path)) {
+            Logger2.info("PlayProcess", "waiting for the download of " + song.getSongId());
+            waiting = true;
+            DownloadManager.getInstance().promoteTask(String.valueOf(song.getSongId()), false);
+            return;
+        }
+        waiting = false;
+        player = new PlayerService2();
+        player.setDataSource(path, 0, song.getSongTitle());
+        player.setCompletionListener(p -> finish(false));
+        player.setErrorListener((p, what, extra) -> finish(true));
+        player.play(PlayType.LOCAL);
+    }
+
+    private void finish(boolean error) {
+        mainHandler.post(() -> {
+            if (finished) {
+                return;
+            }
+            finished = true;
+            release();
+            if (listener != null) {
+                listener.onPlayProcessFinished(this, error);
+            }
+        });
+    }
+
+    private void release() {
+        if (player != null) {
+            player.release();
+        }
+    }
+
+    /** Milliseconds played. */
+    public long getPosition() {
+        return player == null ? 0 : player.getPosition();
+    }
+
+    /**
+     * Stops the song (the engine is not told: it goes on with after itself). With restart the
+     * same song is about to play again.
+     */
+    public void stop(Runnable after, boolean restart) {
+        Logger2.info("PlayProcess", "stop " + song.getSongId() + (restart ? " to replay" : ""));
+        finished = true;
+        release();
+        if (after != null) {
+            after.run();
+        }
+    }
+}
