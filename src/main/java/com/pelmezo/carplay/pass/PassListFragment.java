@@ -27,10 +27,11 @@ import com.pelmezo.ktv.PassListTag;
 import com.pelmezo.ktv.PassListView;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.ToastUtil;
-import com.pelmezo.ktv.gi1;
 import com.pelmezo.ktv.ku1;
 import com.pelmezo.ktv.vi1;
 import com.pelmezo.ui.view.NetWorkView;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -178,7 +179,7 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
                     List data = quickAdapter.v();
                     PassInfoEntity.LevelListBean item = (PassInfoEntity.LevelListBean) data.get(position);
                     if (item.isUnPassed()) {
-                        ToastUtil.show(getContext(),
+                        ToastUtil.showToastText(getContext(),
                                 DrawableUtils.getString(requireContext(), R.string.pass_point_time_locked));
                         return;
                     }
@@ -188,7 +189,7 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
                         downloadAdvance(position);
                         EngineFactory.create().openPassMv(getActivity(), new Bundle());
                     } else {
-                        ToastUtil.show(getContext(), DrawableUtils.getString(requireContext(), R.string.pass_point_time_over));
+                        ToastUtil.showToastText(getContext(), DrawableUtils.getString(requireContext(), R.string.pass_point_time_over));
                     }
                 }
         );
@@ -237,7 +238,7 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
     public void onPageShown() {
         super.onPageShown();
         // Each time the page is shown, pass info is requested again after a 400 ms delay.
-        gi1.timer(400L, TimeUnit.MILLISECONDS)
+        Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(ku1.c())
                 .observeOn(vi1.a())
                 .subscribe(timer -> {
@@ -267,7 +268,7 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
     }
 
     public final void showEnterTips() {
-        ToastUtil.show(getContext(), DrawableUtils.getString(getContext(), R.string.pass_enter_tips));
+        ToastUtil.showToastText(getContext(), DrawableUtils.getString(getContext(), R.string.pass_enter_tips));
     }
 
     /**

@@ -141,7 +141,7 @@ public class PassMvFragment extends BaseFragment implements SongListChangedListe
     public boolean handleBackPressed() {
         super.handleBackPressed();
         if (videoView != null){
-            videoView.handleBack();
+            videoView.exitPass();
         }
         return false;
     }

@@ -12,8 +12,9 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.Logger2;
 import com.pelmezo.ktv.PassVideoViewManager;
 import com.pelmezo.ktv.ThreadUtils;
-import com.pelmezo.ktv.gi1;
 import com.pelmezo.ktv.vi1;
+
+import io.reactivex.Observable;
 
 /**
  * Route-registered IPassService. Every method reaches the PassVideoView through
@@ -35,7 +36,7 @@ public class PassService implements IPassService {
     @Override
     public void addScoreView(View scoreView) {
         // 将打分View添加到PassVideoView中，使用rxjava切换线程。
-        gi1.create(emitter -> {
+        Observable.create(emitter -> {
             PassVideoView passVideoView = PassVideoViewManager.getInstance().getVideoView();
             if (passVideoView != null) {
                 passVideoView.addScoreView(scoreView);
@@ -57,7 +58,7 @@ public class PassService implements IPassService {
             removeScoreViewImmediately(scoreView);
             return;
         }
-        gi1.create(emitter -> {
+        Observable.create(emitter -> {
                     removeScoreViewImmediately(scoreView);
                 })
                 .subscribeOn(vi1.a())
