@@ -46,7 +46,7 @@ public class CloudPlayableSongSelector implements SongSelector {
             Logger2.log("SongPlayCloud", " getPlayableSong index :" + index + ", song:"+
                     ((orderedSong == null) ? EMPTY_SONG : " song: [" + orderedSong.getSongId() + " , " + orderedSong.getSongTitle() + " , isVip: " + orderedSong.isVipSong() + "]"));
             // VIP songs are skipped unless one of these conditions lets them through
-            if (!DateStringUtils.isEmpty(UserInfoManager.getInstance().getUnionId2()) && UserInfoManager.getInstance().getSettings().allowsVipSongs() ||
+            if (!DateStringUtils.isEmpty(UserInfoManager.getInstance().getUnionId2()) && UserInfoManager.getInstance().getSettings().isEnabled() ||
                     SongFileUtils.songFileExists(orderedSong.getSongId())||
                     !AppConfig.isVipRestrictionEnabled() ||
                     !orderedSong.isVipSong()   )

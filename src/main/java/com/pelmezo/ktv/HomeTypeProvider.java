@@ -62,11 +62,11 @@ public class HomeTypeProvider extends BaseProviderAdapter<HomeInfoEntity.Display
                 return;
             }
             if (AppConfig.isLoginEnabled()) {
-                if (UserInfoManager.getInstance().getSession().isLogin()) {
+                if (UserInfoManager.getInstance().getSession().isLoggedIn()) {
                     // The current activity must be a FragmentActivity or this cast throws.
                     EngineFactory.create().openPassPage((FragmentActivity) AppContext.getCurrentActivity(),new Bundle());
                 } else {
-                    UserInfoManager.getInstance().getSession().showLoginDialog(recyclerView);
+                    UserInfoManager.getInstance().getSession().showLoginDialog(recyclerView.getContext());
                 }
             } else {
                 ToastUtil.showToastText(view.getContext(), "登录功能开启后开放~");

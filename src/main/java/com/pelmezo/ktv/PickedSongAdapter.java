@@ -107,7 +107,7 @@ public class PickedSongAdapter extends BaseAdapter<OrderedSong, BaseViewHolder> 
                     // Only state 6 gets a retry click. The session intercept check runs first and
                     // can stop the retry.
                     holder.getView(R.id.lay_progress).setOnClickListener(view -> {
-                        if (UserInfoManager.getInstance().getSession().intercept(SongConverter.modelToSong(model))) {
+                        if (UserInfoManager.getInstance().getSession().checkSongPermission(SongConverter.modelToSong(model))) {
                             return;
                         }
 
@@ -134,7 +134,7 @@ public class PickedSongAdapter extends BaseAdapter<OrderedSong, BaseViewHolder> 
                 setLocalTagVisible(holder, false);
                 // The state reads 等待 when the session is ready and 下载失败 otherwise.
                 holder.setText(R.id.tv_down_state,
-                        UserInfoManager.getInstance().getSession().isReady() ? "等待" : "下载失败");
+                        UserInfoManager.getInstance().getSession().isLoggedIn() ? "等待" : "下载失败");
                 ((CircularProgressBar) holder.getView(R.id.cp_load_percent)).setProgress(0.0F);
                 holder.setVisible(R.id.tv_down_progress, false);
             }

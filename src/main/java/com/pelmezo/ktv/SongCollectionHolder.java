@@ -74,7 +74,7 @@ public class SongCollectionHolder implements View.OnClickListener {
 
     public void onLikeClicked(int type,Song song){
         // When not logged in, the session intercepts the tap and nothing is added or removed.
-        if (UserInfoManager.getInstance().getSession().interceptIfNotLogin(null)) {
+        if (UserInfoManager.getInstance().getSession().checkSongPermission(null)) {
             return;
         }
         // Only type 1 reads the song. Other types use the holder's own isCollected, which is why a
@@ -152,7 +152,7 @@ public class SongCollectionHolder implements View.OnClickListener {
      */
     public void updateCollectionView(boolean isCollected) {
         // When logged out, neither isCollected nor the text or icon changes.
-        if (UserInfoManager.getInstance().getSession().isLogin()) {
+        if (UserInfoManager.getInstance().getSession().isLoggedIn()) {
             this.isCollected = isCollected;
             if (isCollected) {
                 collectionText.setText(collectionText.getContext().getText(R.string.song_list_collected));

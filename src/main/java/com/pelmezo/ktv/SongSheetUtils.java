@@ -10,7 +10,7 @@ public class SongSheetUtils {
     /**
      * 判断该来源是否需要记录点歌单埋点
      */
-    public static boolean doControlSongFragmentTrack(TrackRecord bean) {
+    public static boolean shouldTrackSongSheet(TrackRecord bean) {
         if (bean == null) {
             Logger2.log("SongSheetUtils", "messageBean == null doControlSongFragmentTrack");
             return false;
@@ -83,14 +83,14 @@ public class SongSheetUtils {
         // on an unknown kind.
         switch (mTrackRecord.getKind()) {
             case 1:
-                EventTrackReporter.reportSongSheet(title, mTrackRecord.getLabel());
+                EventTrackReporter.reportSongList(title, mTrackRecord.getLabel());
                 break;
             case 2:
-                EventTrackReporter.reportSongSheet(title, mTrackRecord.getArtist());
+                EventTrackReporter.reportSongList(title, mTrackRecord.getArtist());
                 break;
             case 4:
             case 5:
-                EventTrackReporter.reportSongSheet(title, "");
+                EventTrackReporter.reportSongList(title, "");
                 break;
 
         }

@@ -183,7 +183,7 @@ public class VoiceServiceImpl extends VoiceInterface.Stub {
             atmosphereView = LayoutInflater.from(activity).inflate(R.layout.include_atmosphere, null);
             atmosphereAnimation = atmosphereView.findViewById(R.id.lav_anim);
         }
-        if (atmosphereAnimation.l()) { // 正在播放动画
+        if (atmosphereAnimation.isAnimating()) { // 正在播放动画
             return;
         }
         if (index == 1) { // 欢呼
@@ -196,7 +196,7 @@ public class VoiceServiceImpl extends VoiceInterface.Stub {
             atmosphereAnimation.setAnimation("lottie/guzhang.json");
             atmosphereAnimation.setRepeatCount(1);
         }
-        atmosphereAnimation.d(new AnimatorListenerAdapter() {  //动画监听
+        atmosphereAnimation.addAnimatorListener(new AnimatorListenerAdapter() {  //动画监听
             @Override
             public void onAnimationEnd(Animator animation) {
                 removeAtmosphereView(activity);  //动画结束后移除氛围视图
@@ -208,7 +208,7 @@ public class VoiceServiceImpl extends VoiceInterface.Stub {
             rootView.addView(atmosphereView);
         }
         playSoundEffect(activity, index);  //播放音效
-        atmosphereAnimation.q();
+        atmosphereAnimation.playAnimation();
     }
 
     public final void removeAtmosphereView(Activity activity) {

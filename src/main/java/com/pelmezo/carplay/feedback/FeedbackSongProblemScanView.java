@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.ktv.LoginListener;
-import com.pelmezo.ktv.QrCodeUtils;
+import com.pelmezo.ktv.QrCodeGenerator;
 import com.pelmezo.ktv.ResourceUtils;
 import io.reactivex.Observable;
 import com.pelmezo.ktv.Schedulers;
@@ -44,7 +44,7 @@ public class FeedbackSongProblemScanView extends FrameLayout implements LoginLis
         qrCodeView.setBarBackGround(R.drawable.general_ui_progress_loading);
         qrCodeView.showLoading(R.drawable.shape_corners14_white);
 
-        // The QR code is drawn only when a later onUserInfoChanged brings a feedback URL. Until
+        // The QR code is drawn only when a later notifyUserInfoChanged brings a feedback URL. Until
         // then the loading image stays.
         UserInfoManager.getInstance().registerListener(this);
     }
@@ -54,7 +54,7 @@ public class FeedbackSongProblemScanView extends FrameLayout implements LoginLis
         // The bitmap is built off the main thread, and QrCodeView is updated only on the main
         // thread.
         Observable.just(qrCodeUrl)
-                .map(url -> QrCodeUtils.createQrCode(AppContext.getContext(), url, 180, 180, 10))
+                .map(url -> QrCodeGenerator.createQrBitmap(AppContext.getContext(), url, 180, 180, 10))
                 .subscribeOn(Schedulers.c())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> qrCodeView.showQrCode(bitmap));
@@ -73,23 +73,23 @@ public class FeedbackSongProblemScanView extends FrameLayout implements LoginLis
     }
 
     @Override
-    public void onUserInfoChanged(ThunderUserInfoEntity thunderUserInfoEntity) {
-        // A null entity and an empty feedback URL both pass -1 to onError, which shows the general
+    public void notifyUserInfoChanged(ThunderUserInfoEntity thunderUserInfoEntity) {
+        // A null entity and an empty feedback URL both pass -1 to notifyError, which shows the general
         // load-fail text.
         if (null == thunderUserInfoEntity){
-            onError(-1, "");
+            notifyError(-1, "");
         } else {
             String feedbackUrl = thunderUserInfoEntity.getFeedbackUrl();
             if (!TextUtils.isEmpty(feedbackUrl)) {
                 loadQrCode(feedbackUrl);
             } else {
-                onError(-1, null);
+                notifyError(-1, null);
             }
         }
     }
 
     @Override
-    public void onError(int code, String arg1) {
+    public void notifyError(int code, String arg1) {
         // -3: no network connection
         if (-3 == code) {
             showErrorMessage(ResourceUtils.getString(getContext(), R.string.general_ui_network_no_net));

@@ -288,9 +288,9 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
     public final void initHistoryList() {
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
         // These are configured before the manager is attached and the history is loaded.
-        layoutManager.Z(0);
-        layoutManager.a0(1);
-        layoutManager.Y(4);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setAlignItems(4);
         historyList.setLayoutManager(layoutManager);
         loadHistory();
     }

@@ -148,7 +148,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
     public final void loadPage() {
         if (pageInfo.currentPage() == 1) {
             NetWorkView networkView = new NetWorkView(getContext());
-            networkView.showLoading(getString(R.string.general_ui_network_loading));
+            networkView.showLoadingWithTitle(getString(R.string.general_ui_network_loading));
             adapter.setEmptyView(networkView);
         }
         // Kind 3 runs a "singer" search with the title as the keyword. All other kinds request the
@@ -258,7 +258,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
                 networkView.showButton(getString(R.string.feedback_commit), DensityUtils.dp2px(getContext(), 320.0F), DensityUtils.dp2px(getContext(), 90.0F), v -> {
                     // Submitting feedback needs a logged-in session, and otherwise opens the login
                     // dialog. The failure message goes into the feedback text.
-                    if (UserInfoManager.getInstance().getSession().isLogin()) {
+                    if (UserInfoManager.getInstance().getSession().isLoggedIn()) {
                         feedbackPresenter.submitFeedback(UserInfoManager.getInstance().getUnionId2(), //openid
                                 UserInfoManager.getInstance().getNickName2(), //昵称
                                 2,
@@ -268,7 +268,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
                                 String.format(getString(R.string.feedback_format_lack_singer), message)//搜索词
                         );
                     } else { //未登录
-                        UserInfoManager.getInstance().getSession().showLoginDialog(rootView);
+                        UserInfoManager.getInstance().getSession().showLoginDialog(rootView.getContext());
                     }
                 });
             }
@@ -292,7 +292,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
         // requests page 1.
         if (pageInfo.currentPage() == 1) {
             NetWorkView networkView = new NetWorkView(getContext());
-            networkView.showRetry(getString(R.string.general_ui_network_load_fail), v -> loadPage());
+            networkView.showErrorWithAction(getString(R.string.general_ui_network_load_fail), v -> loadPage());
             adapter.setEmptyView(networkView);
         } else {
             if (type == 1)

@@ -208,7 +208,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
                     if (UserInfoManager.getInstance().getSession().isLoggedIn()) {
                         lackSongFeedbackHelper.submitFeedback(UserInfoManager.getInstance().getUnionId2(), UserInfoManager.getInstance().getNickName2(), 2, null, null, null, String.format(getString(R.string.feedback_format_lack_song), keyword));
                     } else {
-                        UserInfoManager.getInstance().getSession().showLogin(rootView);
+                        UserInfoManager.getInstance().getSession().showLoginDialog(rootView.getContext());
                     }
                 });
             }

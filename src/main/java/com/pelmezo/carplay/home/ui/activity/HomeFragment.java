@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
                     ClickStats.onEvent("click_home_tab_star");
                     break;
                 case 3:
-                    PopupManager2.getInstance().show(getContext(), getView());
+                    PopupManager2.getInstance().showPopup(getContext(), getView());
                     ClickStats.onEvent("click_home_qrcode");
                     break;
                 case 4:
@@ -140,7 +140,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
                                 EngineFactory.create().openLocalMinePage(getActivity(), new Bundle());
                             }
                         } else {
-                            UserInfoManager.getInstance().getSession().showLoginDialog(rootView);
+                            UserInfoManager.getInstance().getSession().showLoginDialog(rootView.getContext());
                         }
                     } else {
                         EngineFactory.create().openLocalMinePage(getActivity(), new Bundle());
@@ -330,7 +330,6 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
         UserInfoManager.getInstance().refreshSession();
     }
 
-    @Override
     public void onSessionExpired() {
         refreshAppData();
     }
@@ -341,7 +340,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
     }
 
     @Override
-    public void onLoginError(int code, String msg) {
+    public void notifyError(int code, String msg) {
         NetWorkView networkView = new NetWorkView(getContext());
         networkView.showLoadingWithTitle(getString(R.string.general_ui_network_loading));
         displayAdapter.setEmptyView(networkView);
@@ -356,7 +355,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
     }
 
     @Override
-    public void onUserInfoChanged(ThunderUserInfoEntity entity) {
+    public void notifyUserInfoChanged(ThunderUserInfoEntity entity) {
         NetWorkView networkView = new NetWorkView(getContext());
         networkView.showLoadingWithTitle(getString(R.string.general_ui_network_loading));
         displayAdapter.setEmptyView(networkView);
@@ -510,7 +509,6 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
         }
     }
 
-    @Override
     public void onForceExit() {
         AppUtils.notifyFeatureThenKill(AppContext.getAppContext());
     }
