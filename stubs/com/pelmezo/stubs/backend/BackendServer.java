@@ -461,6 +461,9 @@ public final class BackendServer {
         info.add("vip_info", vip);
         info.addProperty("login_qr", url() + "qr/login?mac_id=" + macId);
         info.addProperty("vip_qr_url", url() + "qr/vip?mac_id=" + macId);
+        // Pages a phone opens from a QR code: the feedback form and song ordering of this machine.
+        info.addProperty("feedback_url", url() + "h5/feedback?mac_id=" + macId);
+        info.addProperty("url", url() + "h5/order?mac_id=" + macId);
         info.add("store_info", catalogue.get("store_info").deepCopy());
         return info;
     }

@@ -419,7 +419,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
     }
 
     @Override
-    public void onVisibleChanged() {
+    public void onPageShown() {
         if (AppConfig.isAllowed()) {
             // Becoming visible shows and reloads the history and reopens the keyboard. This runs
             // only when AppConfig allows it.

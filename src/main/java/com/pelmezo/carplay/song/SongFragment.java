@@ -325,7 +325,6 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
         return SongSheetUtils.shouldTrackSongSheet(messageBean);
     }
 
-    @Override
     public boolean isSongSheetTrackEnabled() {
         return SongSheetUtils.shouldTrackSongSheet(messageBean);
     }
@@ -486,7 +485,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
      * otherwise the next loadSongPage uses the new record.
      */
     @Override
-    public void updateData(TrackRecord messageBean) {
+    public void setData(TrackRecord messageBean) {
         this.messageBean = messageBean;
         pageInfo.reset();
         if (isLoaded) {
