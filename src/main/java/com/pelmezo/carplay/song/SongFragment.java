@@ -208,7 +208,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
                     if (UserInfoManager.getInstance().getSession().isLoggedIn()) {
                         lackSongFeedbackHelper.submitFeedback(UserInfoManager.getInstance().getUnionId2(), UserInfoManager.getInstance().getNickName2(), 2, null, null, null, String.format(getString(R.string.feedback_format_lack_song), keyword));
                     } else {
-                        UserInfoManager.getInstance().getSession().showLogin(rootView);
+                        UserInfoManager.getInstance().getSession().showLoginDialog(rootView.getContext());
                     }
                 });
             }
@@ -325,7 +325,6 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
         return SongSheetUtils.shouldTrackSongSheet(messageBean);
     }
 
-    @Override
     public boolean isSongSheetTrackEnabled() {
         return SongSheetUtils.shouldTrackSongSheet(messageBean);
     }
@@ -486,7 +485,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
      * otherwise the next loadSongPage uses the new record.
      */
     @Override
-    public void updateData(TrackRecord messageBean) {
+    public void setData(TrackRecord messageBean) {
         this.messageBean = messageBean;
         pageInfo.reset();
         if (isLoaded) {
