@@ -43,5 +43,14 @@ public interface IVideoService extends IProvider {
         boolean onVideoViewLongClick();
     }
 
+    /**
+     * What the video window (VideoView) tells of a tap on the video and on its back button.
+     */
+    public interface VideoClickListener {
+        void onVideoClick();
+
+        void onBackClick();
+    }
+
 
 }
