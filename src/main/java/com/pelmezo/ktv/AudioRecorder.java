@@ -9,7 +9,7 @@ import com.pelmezo.audiorecorder.tools.PcmData;
 /**
  * 原生Android AudioRecord实现的录音
  */
-public class AudioRecorder {
+public class AudioRecorder implements RecorderDevice {
     /**
      * Created lazily by getInstance; the second null check inside the lock stops two threads from
      * each creating one.
@@ -114,4 +114,12 @@ public class AudioRecorder {
     }
 
     public float gain;
+
+    /**
+     * Volume in percent of the captured level: 100 leaves samples as they are.
+     */
+    @Override
+    public void setVolume(int volume) {
+        gain = volume / 100f;
+    }
 }

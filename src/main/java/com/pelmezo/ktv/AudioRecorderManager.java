@@ -206,9 +206,9 @@ public class AudioRecorderManager {
                                             if( validLen > 0) {
                                                 try {
                                                     if( os.getGain() != 1) {
-                                                        PcmData. changeVolume(os.getPcmData().buffer,os.getGain());
+                                                        PcmData. changeVolume(os.getPcmData().outputBuffer,os.getGain());
                                                     }
-                                                    os.write(os.getPcmData().buffer, 0, validLen);
+                                                    os.write(os.getPcmData().outputBuffer, 0, validLen);
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
                                                 }

@@ -2,6 +2,8 @@ package com.pelmezo.ktv;
 
 import android.micphone.IMicphoneService;
 
+import io.reactivex.Observable;
+
 import com.pelmezo.analyze.eventtrack.EventTrackModule;
 import com.pelmezo.arouter.service.ServiceManager;
 
@@ -59,7 +61,7 @@ public abstract class MicVolumeController implements ModelFlags {
      * reports a change.
      */
     public void initVolume() {
-        gi1.create(emitter -> {
+        Observable.create(emitter -> {
             setMicVolume(MicVolumeStore.getInstance().getMicVolume());
             setVoiceVolume(MicVolumeStore.getInstance().getVoiceVolume());
             ModelFlags.INITIALIZED.set(true);

@@ -89,7 +89,7 @@ public class Mp3RecordOutputStream extends RecorderOutputStream {
                         break;
                     }
                 } else {
-                    byte[] nextData = buffer.take();
+                    byte[] nextData = buffer.readAll();
                     // Gain is applied in place before encoding; the default of 1f is expected to
                     // leave samples unchanged.
                     PcmData.changeVolume(nextData, gain);
