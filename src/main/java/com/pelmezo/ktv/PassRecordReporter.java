@@ -13,7 +13,7 @@ public class PassRecordReporter {
         return INSTANCE;
     }
 
-    public void report(String type, String passPoint, Map<Object, Object> record) {
+    public void report(String type, String passPoint, Map<?, ?> record) {
         Logger2.info(TAG, "type=" + type + " passPoint=" + passPoint + " record=" + record);
     }
 }

@@ -133,7 +133,7 @@ public class ScoreGradeManager {
     public synchronized void pauseScore() {
         ScoreViewController.getInstance().pause();
         if (scoreImpl != null) {
-            scoreImpl.start();
+            scoreImpl.stop();
         }
         scoreTimer.pause();
     }
@@ -143,7 +143,7 @@ public class ScoreGradeManager {
      */
     public synchronized void resumeScore() {
         if (scoreImpl != null) {
-            scoreImpl.stop();
+            scoreImpl.start();
             Logger2.info("ScoreGradeManager", "startScore() mScoreImpl" + scoreImpl);
         }
         scoreTimer.resume();
@@ -241,7 +241,7 @@ public class ScoreGradeManager {
             return;
         }
 
-        if (!ToneFileManager.getInstance().isSupported(songUuid)) {
+        if (!ScoreFileManager.getInstance().isScoreAble(songUuid)) {
             Logger2.info("ScoreGradeManager", "showScoreView() 当前歌曲不支持打分");
             return;
         }
@@ -318,9 +318,9 @@ public class ScoreGradeManager {
         this.host = host;
     }
 
-    public synchronized void setScoreActive(boolean active) {
+    public synchronized void setPaused(boolean active) {
         if (scoreImpl != null) {
-            scoreImpl.setActive(active);
+            scoreImpl.setScoringEnabled(active);
         }
         ScoreViewController.getInstance().refresh();
     }
@@ -374,7 +374,7 @@ public class ScoreGradeManager {
                 BigDecimal bg = new BigDecimal(totalScore);
                 double score = bg.setScale(1, RoundingMode.HALF_UP).doubleValue();
                 paramMap.put("score", score + "");
-                PassReporter.getInstance(false).report("2", String.valueOf(ServiceManager.getSongOrderService().getCurrentPassPoint()), paramMap);
+                PassRecordReporter.getInstance(false).report("2", String.valueOf(ServiceManager.getSongOrderService().getCurrentPassPoint()), paramMap);
 
             } else {
                 CommonDialog commonDialog = new CommonDialog(getContext());
@@ -439,7 +439,7 @@ public class ScoreGradeManager {
     }
 
     public String getScoreText() {
-        return ScoreFormatter.format(refreshTotalScore());
+        return ScoreLevels.computeLevel(refreshTotalScore());
     }
 
     /**
@@ -574,13 +574,13 @@ public class ScoreGradeManager {
         // The file is read straight after download returns, so the result depends on whether the
         // file exists by then.
         if (!scoreFile.exists()) {
-            ToneFileManager.getInstance().download(songId); // 下载歌词音调
+            ScoreFileManager.getInstance().download(songId); // 下载歌词音调
         }
         return FileUtils2.readText(scoreFile);//txt文件的内容
     }
 
     public void startToneLoading(String songUuid) {
-        if (!ToneFileManager.getInstance().isSupported(songUuid)) {
+        if (!ScoreFileManager.getInstance().isScoreAble(songUuid)) {
             Logger2.info("ScoreGradeManager", "当前歌曲不支持打分");
             return;
         }
