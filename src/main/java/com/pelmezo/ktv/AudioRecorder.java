@@ -9,7 +9,7 @@ import com.pelmezo.audiorecorder.tools.PcmData;
 /**
  * 原生Android AudioRecord实现的录音
  */
-public class AudioRecorder implements RecorderDevice {
+public class AudioRecorder implements RecorderDevice, AudioSource {
     /**
      * Created lazily by getInstance; the second null check inside the lock stops two threads from
      * each creating one.

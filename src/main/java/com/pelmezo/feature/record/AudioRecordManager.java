@@ -133,9 +133,9 @@ public class AudioRecordManager {
     public final boolean canRecord() {
         // 有权限才允许录制
         return PermissionUtil.e(AppContext.getContext(), Manifest.permission.RECORD_AUDIO)
-                && (UserInfoManager.getInstance().getSession().getHeadPortrait2() || isPcmFileCreated())
+                && (UserInfoManager.getInstance().getSession().isLoggedIn() || isPcmFileCreated())
                 && AppConfig.isAudioRecord()
-                && PreferenceStore.e().c("audio_record");
+                && PreferenceStore.getConfig().getBoolean("audio_record");
     }
 
 
@@ -284,7 +284,7 @@ public class AudioRecordManager {
             currentEntity.setSong_name(song.getSongTitle());
             currentEntity.setSinger_id(song.getArtistId());
             currentEntity.setSinger_name(song.getArtistName());
-            currentEntity.setAddress(LocationManager.e().g());
+            currentEntity.setAddress(LocationManager.getInstance().getLocation()[0] + "," + LocationManager.getInstance().getLocation()[1]);
             currentEntity.setCreate_time(System.currentTimeMillis() + "");
 
             // Files are prepared before the insert so the stored row already carries both paths
@@ -292,7 +292,7 @@ public class AudioRecordManager {
             prepareFiles();
 
             // 在数据库写入一条记录
-            currentEntity.setId(songRepository.c(currentEntity));
+            currentEntity.setId((int) songRepository.c(currentEntity));
 
             Logger2.f("AudioRecordManager", "setSongInfo 设置录音信息成功，歌曲名称：" + currentEntity.getSong_name());
         }

@@ -1,0 +1,13 @@
+package com.pelmezo.ktv;
+
+/**
+ * The mic as an AudioSource for the recording mix: the platform recorder.
+ */
+public final class MicAudioSourceFactory {
+    private MicAudioSourceFactory() {
+    }
+
+    public static AudioSource b() {
+        return AudioRecorder.getInstance();
+    }
+}

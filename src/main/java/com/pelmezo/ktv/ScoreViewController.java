@@ -1,0 +1,89 @@
+package com.pelmezo.ktv;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.carplay.score.compute.LyricToneData;
+import com.pelmezo.carplay.score.view.ScoreBusinessView;
+import com.pelmezo.carplay.score.view.ScoreView;
+
+import java.util.List;
+
+/**
+ * The score panels on screen, one a display position (0 the main display, 1 the second): shows a
+ * panel over the video (the pass screen's in pass mode) and passes it the scorer's notes, pitch and
+ * score.
+ */
+public class ScoreViewController {
+    private static final ScoreViewController INSTANCE = new ScoreViewController();
+    public final SparseArray<ScoreBusinessView> views = new SparseArray<>();
+    public ScorePresenter presenter;
+
+    public static ScoreViewController getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void show(List<LyricToneData> lyricTones, int position) {
+        Context context = ScoreGradeManager.getInstance().getContext();
+        if (context == null) {
+            Logger2.warn("ScoreViewController", "show: no context");
+            return;
+        }
+        if (presenter == null) {
+            presenter = new ScorePresenter(new ScorePlayer(), PreferenceStore.getConfig().getIntOrDefault("key_score_level", 20));
+        }
+        presenter.clearScore();
+        ScoreBusinessView view = new ScoreBusinessView(context);
+        view.setPresenter(presenter);
+        views.put(position, view);
+        if (ServiceManager.getSongOrderService().isInPass()) {
+            ServiceManager.getPassService().addScoreView(view);
+        } else {
+            ServiceManager.getVideoService().addScoreView(view);
+        }
+        view.startScore(lyricTones);
+    }
+
+    public synchronized void pause() {
+        for (int i = 0; i < views.size(); i++) {
+            views.valueAt(i).pause();
+        }
+    }
+
+    public synchronized void resume() {
+        for (int i = 0; i < views.size(); i++) {
+            views.valueAt(i).resume();
+        }
+    }
+
+    public synchronized void refresh() {
+        for (int i = 0; i < views.size(); i++) {
+            update(null, views.keyAt(i));
+        }
+    }
+
+    /**
+     * A note sung right (if any) joins the track, and the panel shows the running score.
+     */
+    public synchronized void update(LyricToneData correctWord, int position) {
+        if (correctWord != null && presenter != null) {
+            presenter.addCorrectWord(correctWord);
+        }
+        ScoreBusinessView view = views.get(position);
+        if (view != null) {
+            view.showScoreGrade(ScoreGradeManager.getInstance().getScore());
+        }
+    }
+
+    /**
+     * Moves the panel's ball to the sung pitch (a MIDI note).
+     */
+    public synchronized void setPitch(int note, int position) {
+        ScoreBusinessView view = views.get(position);
+        if (view != null) {
+            ScoreView track = view.getScoreView();
+            view.setPitchY(track.pitchToY(track.normalizePitch(note)));
+        }
+    }
+}
