@@ -69,7 +69,7 @@ public class AudioRecordQrDialog extends BaseDialog {
         songNameView.setText(MessageFormat.format("《{0}》", data.getSong_name()));
         singerNameView.setText(data.getSinger_name());
         Observable.just(data.getShare_url())
-                .map(s -> QrCodeUtils.createQrCode(AppContext.getContext(), s, 180, 180, 10))
+                .map(s -> QrCodeGenerator.createQrBitmap(AppContext.getContext(), s, 180, 180, 10))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( bitmap -> qrCodeView.showQrCode(bitmap));
