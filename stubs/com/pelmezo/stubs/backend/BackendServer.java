@@ -212,6 +212,8 @@ public final class BackendServer {
                 return like(required(query, "unionid"), required(query, "tp"), JsonParser.parseString(body).getAsJsonObject());
             case "DELETE stb/carplay/like-collect":
                 return unlike(required(query, "unionid"), required(query, "tp"), query);
+            case "GET stb/carplay/sing/rank":
+                return list(singRank(required(query, "unionid")));
             case "GET stb/carplay/often-sing":
                 return list(page(oftenSung(required(query, "unionid")), size(query), page(query, "page")));
             default:
@@ -462,7 +464,22 @@ public final class BackendServer {
         info.addProperty("login_qr", url() + "qr/login?mac_id=" + macId);
         info.addProperty("vip_qr_url", url() + "qr/vip?mac_id=" + macId);
         info.add("store_info", catalogue.get("store_info").deepCopy());
+        // Songs with a tone file for scoring, and where their files are.
+        List<String> scored = new ArrayList<>();
+        for (JsonElement song : catalogue.getAsJsonArray("songs")) {
+            if (song.getAsJsonObject().get("is_score").getAsInt() == 1) {
+                scored.add(song.getAsJsonObject().get("songid").getAsString());
+            }
+        }
+        info.addProperty("score_playlist", String.join(",", scored));
+        info.addProperty("score_url_format", url() + "files/score/%s.txt");
         return info;
+    }
+
+    /** A user's score records, newest first (catalogue "sing_rank"); none for others. */
+    private JsonArray singRank(String unionId) {
+        JsonObject ranks = catalogue.getAsJsonObject("sing_rank");
+        return ranks != null && ranks.has(unionId) ? ranks.getAsJsonArray(unionId).deepCopy() : new JsonArray();
     }
 
     /** The milestone of a user of the catalogue; others are refused. */
