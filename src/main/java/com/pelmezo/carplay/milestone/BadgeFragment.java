@@ -97,7 +97,7 @@ public class BadgeFragment extends BaseFragment implements MilestoneView, BadgeW
             // The current badge is marked as worn before the list reaches the adapter, so the
             // first draw already shows it.
             MilestoneManager.getInstance().updateWearingBadge(currentBadgeId, badgeList);
-            adapter.setData(badgeList);
+            adapter.setList(badgeList);
         }
     }
 
@@ -147,7 +147,7 @@ public class BadgeFragment extends BaseFragment implements MilestoneView, BadgeW
         adapter = new BadgeAdapter();
         badgeList.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            MileStoneEntity.BadgesBean.BadgesBeanItem item = adapter.getItem(position);
+            MileStoneEntity.BadgesBean.BadgesBeanItem item = (MileStoneEntity.BadgesBean.BadgesBeanItem) adapter.getItem(position);
             // A badge not yet obtained (isGet 0) only shows a toast. A badge already worn does
             // nothing. Only an obtained, unworn badge sends a wear request.
             if (item.getIsGet() == 0) {//未获得

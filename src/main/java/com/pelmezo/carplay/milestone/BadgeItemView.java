@@ -86,7 +86,7 @@ public class BadgeItemView extends FrameLayout implements View.OnClickListener {
      * MilestoneFragment passes null here when loading fails.
      */
     public void setData(List<MileStoneEntity.BadgesBean.BadgesBeanItem> badges) {
-        adapter.setData(badges);
+        adapter.setList(badges);
     }
 
     public void setDotVisible(boolean isVisible) {

@@ -244,7 +244,7 @@ public class MineFragment extends BaseFragment implements SongListView, OftenSin
         // Logged-in users get the adapter data cleared and the empty-collection message.
         // Logged-out users see no change.
         if (AppConfig.isLoggedIn()) {
-            adapter.setData(null);
+            adapter.setList(null);
             showEmptyCollection();
         }
     }

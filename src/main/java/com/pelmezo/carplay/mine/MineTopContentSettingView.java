@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelmezo.data.api.entity.MileStoneEntity;
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.ktv.AppConfig;
-import com.pelmezo.ktv.CacheSizeUtil;
+import com.pelmezo.ktv.CacheUtils;
 import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.DrawableUtils;
 import com.pelmezo.ktv.EngineFactory;
@@ -28,11 +28,11 @@ import com.pelmezo.ktv.MilestoneManager;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.gi1;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.ku1;
 import com.pelmezo.ktv.uo;
 import com.pelmezo.ktv.vi1;
-import com.pelmezo.ktv.zi1;
+import io.reactivex.disposables.Disposable;
 
 import skin.support.widget.SkinCompatTextView;
 
@@ -56,7 +56,7 @@ public class MineTopContentSettingView extends FrameLayout implements View.OnCli
     /**
      * Holds the cache-size load. It is disposed when the view detaches.
      */
-    public zi1 subscription;
+    public Disposable subscription;
 
     public MineTopContentSettingView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -162,8 +162,8 @@ public class MineTopContentSettingView extends FrameLayout implements View.OnCli
      */
     public final void loadCacheSize() {
         // 创建一个子线程异步执行耗时操作
-        subscription = gi1.<String>create(emitter -> {
-            String cacheSize = CacheSizeUtil.getCacheSize(getContext());
+        subscription = Observable.<String>create(emitter -> {
+            String cacheSize = CacheUtils.getCacheSize(getContext());
             emitter.onNext(cacheSize);
         })
                 .subscribeOn(ku1.c())

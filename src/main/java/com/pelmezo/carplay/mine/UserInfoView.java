@@ -81,9 +81,9 @@ public class UserInfoView extends FrameLayout {
         if (AppConfig.isVip()) {
             // Only a VIP with a non-empty getPhoneNum2() value gets a formatted date and the VIP
             // colours. Otherwise a VIP is shown the visitor text.
-            if (!TextUtils.isEmpty(UserInfoManager.getInstance().getSettings().getPhoneNum2())) {
+            if (!TextUtils.isEmpty(UserInfoManager.getInstance().getSettings().getEndTime())) {
                 vipEndTime.setText(String.format(DrawableUtils.getString(getContext(), R.string.mine_vip_type_member_describe),
-                        TimeFormatter.formatDate(UserInfoManager.getInstance().getSettings().getPhoneNum2())));
+                        TimeFormatter.formatDate(UserInfoManager.getInstance().getSettings().getEndTime())));
                 vipEndTime.setTextColor(ResourceUtil.getColor(getContext(), R.color.mine_vip_nickname_text_color));
                 tvNickName.setTextColor(ResourceUtil.getColor(getContext(), R.color.mine_vip_nickname_text_color));
             } else {

@@ -93,7 +93,7 @@ public class MemberCenterFragment extends BaseFragment implements LoginListener,
         } else if (R.id.tv_open_vip == v.getId()) {
             // AppConfig picks between the external VIP page and the in-app purchase page.
             if (AppConfig.useExternalVipPage()) {
-                UserInfoManager.getInstance().getSettings().openVipPage(getActivity());
+                EngineFactory.create().openVipBuy(getActivity(), new Bundle());
             } else {
                 EngineFactory.create().openVipPurchase(getActivity(), new Bundle());
             }

@@ -69,7 +69,7 @@ public class VipBuyRecordFragment extends BaseFragment implements BuyRecordView 
 
     public void initAdapter() {
         adapter = new BuyRecordAdapter();
-        adapter.getLoadMoreModule().setAnimationType(new AnimationType());
+        adapter.getLoadMoreModule().setLoadMoreView(new AnimationType());
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadRecords());
         recordList.setAdapter(adapter);
     }
@@ -78,7 +78,7 @@ public class VipBuyRecordFragment extends BaseFragment implements BuyRecordView 
     public void onRecordsLoaded(List<BuyRecordEntity> recordList) {
         // The first page replaces the list; later pages are appended.
         if (pageInfo.isFirstPage()) {
-            adapter.setData(recordList);
+            adapter.setList(recordList);
         } else {
             adapter.addData(recordList);
         }

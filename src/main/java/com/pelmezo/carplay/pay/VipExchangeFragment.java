@@ -15,7 +15,7 @@ import com.pelmezo.base.framework.ui.CommonActivity;
 import com.pelmezo.carplay.mine.R;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.BroadcastSender;
+import com.pelmezo.ktv.BroadcastHelper;
 import com.pelmezo.ktv.CommonDialog;
 import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.DeviceKeyProvider;
@@ -124,7 +124,7 @@ public class VipExchangeFragment extends BaseFragment implements ExchangeView {
         bundle.putInt("type_vip", 1);
         // The broadcast goes out before the dialog, so listening screens refresh even if the
         // dialog is never dismissed.
-        BroadcastSender.send(AppContext.getContext(), "com.pelmezo.carplay.broadcast.BUY_SUCCESS", bundle);
+        BroadcastHelper.send(AppContext.getContext(), "com.pelmezo.carplay.broadcast.BUY_SUCCESS", bundle);
         CommonDialog commonDialog = new CommonDialog(context);
         commonDialog.setTitle("兑换成功");
         // The server message is shown as the dialog text.

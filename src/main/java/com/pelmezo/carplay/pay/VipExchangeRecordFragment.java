@@ -70,7 +70,7 @@ public class VipExchangeRecordFragment extends BaseFragment implements ExchangeR
     @Override
     public void onRecordsLoaded(List<ExchangeRecordEntity> recordList) {
         // Each load replaces the whole list.
-        adapter.setData(recordList);
+        adapter.setList(recordList);
         adapter.notifyDataSetChanged();
     }
 
