@@ -27,7 +27,6 @@ import com.pelmezo.data.local.bean.SkinConfigEntity;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.feature.record.AudioRecordManager;
 import com.pelmezo.ktv.AppConfigManager;
-import com.pelmezo.ktv.ConfigDialog;
 import com.pelmezo.ktv.LoginListener;
 import com.pelmezo.ktv.ConfigRightButtonListener;
 import com.pelmezo.ktv.SkinManager;
@@ -44,7 +43,6 @@ import com.pelmezo.ktv.EngineFactory;
 import io.reactivex.ObservableEmitter;
 import com.pelmezo.ktv.OnSignInRuleChangeListener;
 import com.pelmezo.ktv.Schedulers;
-import com.pelmezo.ktv.SkinConfigHolder;
 import com.pelmezo.ktv.EventTrackReporter;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.CacheManager;
@@ -129,7 +127,7 @@ public class SettingFragment extends BaseFragment implements
 
     public final void showVersionDialog() {
         MainThreadDelayer.awaitCount(10, () -> {
-            final ConfigDialog dialog = new ConfigDialog(context);
+            final CommonDialog dialog = new CommonDialog(context);
             dialog.setTitle(getString(R.string.mine_config_title));
             dialog.setMessage(getString(R.string.mine_config_hint));
             dialog.setMessageGravity(3);
@@ -343,7 +341,7 @@ public class SettingFragment extends BaseFragment implements
         // Auto mode always selects the last tab, so the auto entry must stay last in getSkinList.
         // Otherwise the index comes from the current skin name.
         int skinIndex = auto ? skins.size() - 1 :
-                AppConfigManager.getInstance().indexOf(SkinConfigHolder.getInstance().getCurrentSkinName());
+                AppConfigManager.getInstance().indexOf(SkinManager.getInstance().getCurrentSkin());
         skinTab.setCurrentTab(skinIndex);
         skinTab.setOnTabSelectListener(new TabSelectListener() {
             @Override
@@ -379,7 +377,7 @@ public class SettingFragment extends BaseFragment implements
         // Score tabs are rebuilt from stored settings, and the user panel state is refreshed, on
         // each onPause2.
         setupScoreTabs();
-        viewHelper.refreshState();
+        viewHelper.applyLoginState();
     }
 
     public final void updateScoreTabs() {
@@ -490,7 +488,6 @@ public class SettingFragment extends BaseFragment implements
         }
     }
 
-    @Override
     public void onDataReset() {
     }
 
@@ -615,7 +612,7 @@ public class SettingFragment extends BaseFragment implements
         rootLayout = (LinearLayout) rootView.findViewById(R.id.ll_root);
         viewHelper = new UserInfoPanel(rootView);
         infoHelper = new InfoViewHelper(this.rootView);
-        UserInfoManager.getInstance().getSession().register(this);
+        UserInfoManager.getInstance().getSession().addListener(this);
         refreshCacheAndUser();
         // This runs after all section visibilities are set, because adjustRootMargin picks the
         // first visible child.
@@ -717,7 +714,7 @@ public class SettingFragment extends BaseFragment implements
         }
         // Unregisters the session listener registered in initView and the listener added in
         // loadData.
-        UserInfoManager.getInstance().getSession().unregister(this);
+        UserInfoManager.getInstance().getSession().removeListener(this);
         UserInfoManager.getInstance().removeListener(this);
         if (sceneHelper != null) {
             sceneHelper.detach();
@@ -816,7 +813,7 @@ public class SettingFragment extends BaseFragment implements
     }
 
     public final void refreshCacheAndUser() {
-        viewHelper.refreshUserInfo();
+        viewHelper.refreshUiState();
         infoHelper.refresh();
     }
 }

@@ -110,7 +110,7 @@ public class SignInDetailFragment extends BaseFragment implements FragmentCallba
         // load-more footer.
         if (pageInfo.currentPage() == 1) {
             NetWorkView networkView = new NetWorkView(getContext());
-            networkView.showLoading(getString(R.string.general_ui_network_loading));
+            networkView.showLoadingWithTitle(getString(R.string.general_ui_network_loading));
             adapter.setEmptyView(networkView);
         }
 
@@ -169,7 +169,7 @@ public class SignInDetailFragment extends BaseFragment implements FragmentCallba
         // first page before reloading.
         adapter.setNewData(null);
         NetWorkView networkView = new NetWorkView(getContext());
-        networkView.showRetry(getString(isEmpty ? R.string.mine_activity_center_my_sign_in_null : R.string.general_ui_network_load_fail), new View.OnClickListener() {
+        networkView.showErrorWithAction(getString(isEmpty ? R.string.mine_activity_center_my_sign_in_null : R.string.general_ui_network_load_fail), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pageInfo.reset();

@@ -252,4 +252,14 @@ public abstract class CarPlayDatabase extends RoomDatabase {
     public abstract FileDownloadDao getSongRecordDao();
 
     public abstract SongPickedDao getFileDownloadDao();
+
+    /** The search history (table search_history). */
+    public DownloadHistoryDao2 historyDao() {
+        return getDownloadHistoryDao();
+    }
+
+    /** The sung-song records (table song_singed). */
+    public SongSingedDao recordDao() {
+        return getUploadAudioDao();
+    }
 }
