@@ -3,7 +3,7 @@
  * which can't be had. It runs on loopback, serves the calls from the small catalogue it ships
  * (stubs/backend/catalogue.json) and keeps what the app sends (machine info) in memory.
  * Login is a sign-in service: a user is logged in only by a test's own call to login(); VIP
- * purchase is billing and always answers unpaid.
+ * purchase is billing and always answers unpaid: only a test's own call to pay() pays an order.
  */
 package com.pelmezo.stubs.backend;
 
@@ -524,6 +524,37 @@ public final class BackendServer {
         JsonObject qr = new JsonObject();
         qr.addProperty("qr", url() + "pay?order_no=" + orderNo);
         return qr;
+    }
+
+    /**
+     * Billing's part, for tests only: the order was paid on the phone. Its package's VIP days are
+     * added to the user's VIP and the purchase goes into the user's VIP log. Returns false for an
+     * unknown or already paid order.
+     */
+    public boolean pay(String orderNo) {
+        JsonObject order = orders.remove(orderNo);
+        if (order == null) {
+            return false;
+        }
+        JsonObject pkg = null;
+        for (JsonElement p : packages()) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(order.get("pkg_id").getAsString())) {
+                pkg = p.getAsJsonObject();
+            }
+        }
+        if (pkg == null) {
+            return false;
+        }
+        String unionId = order.get("unionid").getAsString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate end = vipEnds.getOrDefault(unionId, today.minusDays(1));
+        vipEnds.put(unionId, (end.isBefore(today) ? today.minusDays(1) : end).plusDays(pkg.get("days").getAsInt()));
+        JsonObject record = new JsonObject();
+        record.addProperty("vip_desc", pkg.get("title").getAsString());
+        record.addProperty("vip_datetime", today.toString());
+        record.addProperty("vip_price", String.format("%.2f", pkg.get("fee").getAsInt() / 100.0));
+        purchases.computeIfAbsent(unionId, k -> new JsonArray()).add(record);
+        return true;
     }
 
     /** Issues an exchange code worth this many VIP days. */

@@ -1,15 +1,28 @@
 package com.pelmezo.ktv;
 
+import android.os.Bundle;
+
 import com.pelmezo.data.api.entity.PackageEntity;
 import com.pelmezo.data.api.entity.QrCodeEntity;
 import com.pelmezo.network.response.BaseResponseData;
 import com.pelmezo.network.response.BaseResponseList;
 
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Loads the VIP packages ({@code paypkg}) and the payment QR of a package ({@code vip/qr}) for
- * the device and the current user.
+ * the device and the current user. While a payment QR shows, the page polls the user's VIP
+ * ({@code info}); once the VIP end time changes the payment has arrived, and BUY_SUCCESS with
+ * type_vip 0 goes out.
  */
 public class VipBuyPresenter extends BasePresenter5<VipBuyView> {
+    public static final int PAY_POLL_SECONDS = 3;
+
+    public Disposable payPoll;
 
     public void attach(VipBuyView view) {
         bind(view);
@@ -39,6 +52,7 @@ public class VipBuyPresenter extends BasePresenter5<VipBuyView> {
                     public void onSuccess(BaseResponseData<QrCodeEntity> result) {
                         if (getView() != null) {
                             getView().generateQrCode(pkgId, result.data.getQr());
+                            pollPayment();
                         }
                     }
 
@@ -49,5 +63,27 @@ public class VipBuyPresenter extends BasePresenter5<VipBuyView> {
                         }
                     }
                 });
+    }
+
+    /** Polls the VIP end time until it changes from the one held now, then sends BUY_SUCCESS (type_vip 0). */
+    public void pollPayment() {
+        if (payPoll != null) {
+            payPoll.dispose();
+        }
+        final String endTime = UserInfoManager.getInstance().getSettings().getEndTime();
+        payPoll = Observable.interval(PAY_POLL_SECONDS, TimeUnit.SECONDS, Schedulers.io())
+                .flatMap(tick -> ApiManager.getInstance().create(KtvApi.class).getUserInfo(DeviceKeyProvider.getDeviceKey(), null)
+                        .onErrorResumeNext(Observable.empty()))
+                .filter(result -> result.data != null && result.data.getVipInfo() != null
+                        && StringUtils.isMeaningful(result.data.getVipInfo().getEnd_time())
+                        && !Objects.equals(endTime, result.data.getVipInfo().getEnd_time()))
+                .take(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("type_vip", 0);
+                    BroadcastHelper.send(AppContext.getContext(), "com.pelmezo.carplay.broadcast.BUY_SUCCESS", bundle);
+                }, error -> Logger2.error("VipBuyPresenter", "pay poll: " + error.getMessage()));
+        disposables.add(payPoll);
     }
 }
