@@ -1,28 +1,29 @@
 package com.pelmezo.ktv;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 
-import com.pelmezo.ui.R;
+import com.pelmezo.carplay.feedback.FeedbackSongProblemScanView;
+import com.pelmezo.carplay.feedback.FeedbackSongProblemView;
+import com.pelmezo.componentcommonreal.R;
 
 /**
- * The tip pointing at the song-problem feedback: tells how to report a problem with the song
- * playing.
+ * The song problem popup: the problem checklist for the playing song beside the QR code of the
+ * user info's feedback url.
  */
 public class ArrowTipPopup extends Popup {
 
     public ArrowTipPopup(Context context) {
         super(context);
-        TextView text = new TextView(context);
-        int pad = DensityUtils.dpToPx(context, 20f);
-        text.setPadding(pad, pad, pad, pad);
-        text.setTextColor(Color.WHITE);
-        text.setTextSize(20);
-        text.setBackgroundColor(ResourceUtil.getColor(context, R.color.user_popup_background));
-        text.setText(R.string.feedback_song_problem_describe);
-        setContentView(text);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.HORIZONTAL);
+        root.setBackgroundColor(ResourceUtil.getColor(context, R.color.user_popup_background));
+        root.addView(new FeedbackSongProblemView(context),
+                new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 2f));
+        root.addView(new FeedbackSongProblemScanView(context),
+                new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        setContentView(root);
     }
 
     public void showAt(View target) {
