@@ -76,7 +76,7 @@ public class LyricContainerView extends FrameLayout {
 
         // songInfo comes only from setPlaySongInfo, so it must be called before setLyricInfo or
         // the no-match state is shown.
-        if (songInfo == null || !LyricParser.isValid(songInfo.getLyric())) {
+        if (songInfo == null || !LyricParser.isVerbatimEnabled(songInfo.getLyricSupport())) {
             return false;
         }
         return true;
