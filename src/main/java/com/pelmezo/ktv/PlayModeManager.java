@@ -77,7 +77,7 @@ public class PlayModeManager {
             }
             // Acts only on events for the playing song's id (compared as a string) with type "3",
             // the same type that loadLyrics queries.
-            if (lyricMode && entity.getSongId().equals("" + playingSong.getSongId()) && entity.getType().equals("3")) {
+            if (lyricMode && entity.getSongId().equals("" + playingSong.getSongId()) && entity.getFileType().equals("3")) {
                 // Lyric download started, so the record is read again.
                 loadLyrics();
             }
@@ -98,12 +98,12 @@ public class PlayModeManager {
             if (playingSong == null) {
                 return;
             }
-            if (lyricMode && entity.getSongId().equals("" + playingSong.getSongId()) && entity.getType().equals("3")) {
+            if (lyricMode && entity.getSongId().equals("" + playingSong.getSongId()) && entity.getFileType().equals("3")) {
                 lyricContainer.showLoadFailed();
             }
         }
     };
-    public final StateListener playbackListener = new StateListener() {
+    public final PlaybackGestureListener playbackListener = new PlaybackGestureListener() {
         @Override
         public void onError(int errorCode) {
 
@@ -125,9 +125,9 @@ public class PlayModeManager {
         public void onSeekEnd(int pos) {
             startPositionTimer();
             if (lyricMode) {
-                AppExecutors.getInstance().execute(() -> {
+                ExecutorHelper.getUiExecutor().execute(() -> {
                     if (lyricContainer != null) {
-                        lyricContainer.resumeScroll();
+                        lyricContainer.startAnimation();
                     }
                 });
             }
@@ -139,9 +139,9 @@ public class PlayModeManager {
             Logger2.d("PlayModeManager", "onVideoPause");
             stopPositionTimer();
             if (lyricMode) {
-                AppExecutors.getInstance().execute(() -> {
+                ExecutorHelper.getUiExecutor().execute(() -> {
                     if (lyricContainer != null) {
-                        lyricContainer.pauseScroll();
+                        lyricContainer.pauseAnimation();
                     }
                 });
             }
@@ -156,13 +156,13 @@ public class PlayModeManager {
         @Override
         public void onBrightnessChange(int state) {
             stopPositionTimer();
-            AppExecutors.getInstance().execute(() -> {
+            ExecutorHelper.getUiExecutor().execute(() -> {
                 if (lyricContainer != null) {
                     if (lyricMode) {
                         lyricContainer.hideLyric();
-                        lyricContainer.pauseScroll();
+                        lyricContainer.pauseAnimation();
                     }
-                    lyricContainer.clear();
+                    lyricContainer.hideAll();
                 }
             });
         }
@@ -170,7 +170,7 @@ public class PlayModeManager {
         @Override
         public void onVolumeChange(int pos) {
             if (lyricMode) {
-                AppExecutors.getInstance().execute(PlayModeManager.this::showSong);
+                ExecutorHelper.getUiExecutor().execute(PlayModeManager.this::showSong);
             }
 
         }
@@ -183,7 +183,7 @@ public class PlayModeManager {
     public final void showVideoMode() {
 
         updateTitle();
-        lyricContainer.reset();
+        lyricContainer.resetLyric();
         stopPositionTimer();
         attachSurface();
         applyLyricMode();
@@ -205,6 +205,21 @@ public class PlayModeManager {
         if (lyricLoader != null && !lyricLoader.isDisposed()) {
             lyricLoader.dispose();
             lyricLoader = null;
+        }
+    }
+
+    /**
+     * Lyric mode when lyric is true, else MV mode; an attached view switches at once, otherwise
+     * the next attachView shows the chosen mode.
+     */
+    public void setPlayMode(boolean lyric) {
+        if (lyricMode == lyric) {
+            return;
+        }
+        if (videoView == null) {
+            lyricMode = lyric;
+        } else {
+            toggleMode();
         }
     }
 
@@ -240,7 +255,7 @@ public class PlayModeManager {
         lyricDao = CarPlayDatabase.getInstance(this.videoView.getContext()).getAuditionRecordDao();
         bindContainers();
         syncMode();
-        PlaybackGestureListener.getInstance().addListener(playbackListener);
+        EventDispatcher.getInstance().addListener(playbackListener);
         LyricEventDispatcher.getInstance().addListener(lyricListener);
     }
 
@@ -260,7 +275,7 @@ public class PlayModeManager {
         cancelLyricLoad();
         stopPositionTimer();
         releaseSurface();
-        PlaybackGestureListener.getInstance().removeListener(playbackListener);
+        EventDispatcher.getInstance().removeListener(playbackListener);
         LyricEventDispatcher.getInstance().removeListener(lyricListener);
         videoView = null;
         lyricDao = null;
@@ -340,7 +355,7 @@ public class PlayModeManager {
         // Errors carry codes as their message. "0" means still querying and shows loading. "100"
         // means the file did not parse and shows no match. Anything else, including "1", starts a
         // download.
-        lyricLoader = RxObservables.create(emitter -> {
+        lyricLoader = RxObservables.<List<LyricEntity>>create(emitter -> {
                     // Runs on an io thread and uses the first record for the song.
                     List<SongRecordEntity> lyricEntities = lyricDao.queryBySongIdAndType("" + playingSong.getSongId(), "3");
                     if (lyricEntities != null && lyricEntities.size() > 0) {
@@ -372,7 +387,7 @@ public class PlayModeManager {
                     } else {
                         emitter.onError(new Throwable("1"));
                     }
-                }, BackpressureMode.BUFFER)
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(lyricEntities -> {

@@ -70,7 +70,7 @@ public class MvBydFragment extends BaseFragment implements Marker, FragmentCallb
         if (null != videoView) {
             ServiceManager.getSongOrderService().setSurfaceView(videoView.getSurfaceView());
             PlayModeManager.getInstance().attachView(videoView);
-            videoView.registerTrackListener();
+            videoView.resetScoreSession();
         }
 
     }

@@ -47,7 +47,7 @@ public class MvFragment extends BaseFragment
     }
 
     @Override
-    public void onUserInfoLoaded(ThunderUserInfoEntity thunderUserInfoEntity) {
+    public void notifyUserInfoChanged(ThunderUserInfoEntity thunderUserInfoEntity) {
         ISongOrderService songOrderService = ServiceManager.getSongOrderService();
         Logger2.f("MvFragment", "onGetUserInfoSuccess() , isPausedByVipPermission: " + songOrderService.isPausedByVipPermission());
         // Resumes only a pause caused by VIP permission, so loading user info does not restart
@@ -123,7 +123,7 @@ public class MvFragment extends BaseFragment
     }
 
     @Override
-    public void onSongsUpdated(int position, String name) {
+    public void notifyError(int position, String name) {
 
     }
 

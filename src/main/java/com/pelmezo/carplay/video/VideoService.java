@@ -18,7 +18,7 @@ import com.pelmezo.ktv.ThreadUtils;
 import com.pelmezo.ktv.PlayModeManager;
 import com.pelmezo.ktv.AndroidSchedulers;
 import com.pelmezo.ktv.RecordSocketManager;
-import com.pelmezo.ktv.FullscreenVideoManager;
+import com.pelmezo.ktv.VideoDisplayManager;
 import com.pelmezo.ktv.Logger2;
 
 /**
@@ -131,16 +131,16 @@ public class VideoService implements IVideoService {
 
     @Override
     public void setVideoViewClickListener(VideoViewClickListener videoViewClickListener) {
-        FullscreenVideoManager.getInstance().setVideoViewClickListener(videoViewClickListener);
+        VideoDisplayManager.getInstance().setVideoViewClickListener(videoViewClickListener);
     }
 
     @Override
     public void minimizeFullscreenVideo() {
-        FullscreenVideoManager.getInstance().minimize();
+        VideoDisplayManager.getInstance().minimize();
     }
 
     @Override
     public void showFullscreenVideo() {
-        FullscreenVideoManager.getInstance().show();
+        VideoDisplayManager.getInstance().show();
     }
 }

@@ -36,7 +36,7 @@ import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.CollectionUtils;
 import com.pelmezo.ktv.DisposableUtils;
 import com.pelmezo.ktv.DownloadManager;
-import com.pelmezo.ktv.EventReporter;
+import com.pelmezo.ktv.ClickStats;
 import com.pelmezo.ktv.KtvPlayerManager;
 import com.pelmezo.ktv.Logger2;
 import com.pelmezo.ktv.MarqueeManager;
@@ -57,12 +57,12 @@ import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.TunePopup;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.VideoDisplayManager;
-import com.pelmezo.ktv.gi1;
+import io.reactivex.Observable;
 import com.pelmezo.ktv.ku1;
 import com.pelmezo.ktv.ni1;
 import com.pelmezo.ktv.vi1;
 import com.pelmezo.ktv.yh1;
-import com.pelmezo.ktv.zi1;
+import io.reactivex.disposables.Disposable;
 import com.pelmezo.ui.view.marquee.HorizontalMarqueeView;
 import com.pelmezo.video.TrackType;
 
@@ -70,7 +70,7 @@ import java.util.concurrent.TimeUnit;
 
 public class VideoView extends FrameLayout implements View.OnClickListener, PlayerStateManager2.StateListener,
     VideoDisplayManager.VideoWindow, VideoTouchView.OnTouchClickListener,
-    SongListChangedListener, DownloadManager.DownloadListener,
+    SongListChangedListener, DownloadManager.DownloadListener2,
     ISongOrderService.PlayStateChangeListener, VideoDisplayManager.DisplayModeListener, KtvPlayerManager.Callback {
     public interface TimeoutListener {
         void onTimeout(long timeout);
@@ -95,7 +95,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     public View recordingView;
     public View contentView;
 
-    public zi1 disposable;
+    public Disposable disposable;
 
     public AnimatorSet animatorSet;
 
@@ -109,7 +109,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     public TextView playModeText;
     public VideoTouchView touchView;
     public TextView loadingText;
-    public IVideoService.VideoClickListener videoClickListener;
+    public IVideoService.VideoViewClickListener videoClickListener;
     public ImageView surfaceCover;
     public TunePopup popup;
 
@@ -130,7 +130,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
 
     @Override
     public void setVideoViewClickListener(
-        IVideoService.VideoClickListener videoClickListener) {
+        IVideoService.VideoViewClickListener videoClickListener) {
         this.videoClickListener = videoClickListener;
     }
 
@@ -172,7 +172,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // the touch view and the buttons get no taps in this mode. Other modes dispatch normally.
         if (ev.getAction() == MotionEvent.ACTION_DOWN && isNormalMode()) {
             if (videoClickListener != null) {
-                videoClickListener.onVideoClick();
+                videoClickListener.onVideoViewLongClick();
             }
             return false;
         }
@@ -190,10 +190,10 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
             // so the recording indicator is restarted.
             if (i == 2) {
                 ToastUtil.showToastText(getContext(), "已暂停");
-                EventReporter.onEvent("click_mv_open_button_stop_song");
+                ClickStats.onEvent("click_mv_open_button_stop_song");
                 showPaused();
             } else if (i == 1) {
-                EventReporter.onEvent("click_mv_open_button_stop_song");
+                ClickStats.onEvent("click_mv_open_button_stop_song");
                 showRecordingView();
             }
         });
@@ -350,7 +350,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         showRecordingView();
         EventTrackModule.getInstance().setNextSongTag(0);
         ServiceManager.getSongOrderService().next();
-        EventReporter.onEvent("click_mv_open_button_switch_song");
+        ClickStats.onEvent("click_mv_open_button_switch_song");
     }
 
     public final void showOrderList() {
@@ -372,7 +372,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
 
     public final void openPhoneSong() {
         PopupManager2.getInstance().showPopup(getContext(), getRootView());
-        EventReporter.onEvent("click_mv_open_button_phonesong");
+        ClickStats.onEvent("click_mv_open_button_phonesong");
     }
 
     public final void hideSongTips() {
@@ -458,7 +458,6 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         }
     }
 
-    @Override
     public void onPlayFinished(OrderedSong song, long position, long duration) {
         Logger2.info("VideoView", "onFinish");
         resetTipState();
@@ -473,7 +472,11 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     }
 
     @Override
-    public void onPrepare() {
+    public void onPlayFinished() {
+    }
+
+    @Override
+    public void onProgressUpdate(OrderedSong currentSong, long progress, long duration) {
     }
 
     @Override
@@ -590,10 +593,10 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // restarts the recording indicator.
         PlayerControl.toggleWithCallback(false, state -> {
             if (state == 2) {
-                EventReporter.onEvent("click_mv_open_button_stop_song");
+                ClickStats.onEvent("click_mv_open_button_stop_song");
                 showPaused();
             } else if (state == 1) {
-                EventReporter.onEvent("click_mv_open_button_stop_song");
+                ClickStats.onEvent("click_mv_open_button_stop_song");
                 showRecordingView();
             }
         });
@@ -725,7 +728,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
             return;
         }
         ServiceManager.getSongOrderService().toggleTrack();
-        EventReporter.onEvent("click_mv_open_button_original_song");
+        ClickStats.onEvent("click_mv_open_button_original_song");
     }
 
     @Override
@@ -755,10 +758,10 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
             Logger2.info("VideoView", "user click btn_mobile");
             openPhoneSong();
         } else if (i == R.id.btn_feedback) {
-            if (UserInfoManager.getInstance().getLoginManager().isLoggedIn()) {
+            if (UserInfoManager.getInstance().getSession().isLoggedIn()) {
                 ServiceManager.getMineService().showSongProblemFeedback(getRootView());
             } else {
-                UserInfoManager.getInstance().getLoginManager().showLogin(contentView);
+                UserInfoManager.getInstance().getSession().showPopup(contentView);
             }
         } else if (i == R.id.ll_touping) {
             Logger2.info("VideoView", "user click ll_touping");
@@ -768,11 +771,11 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
             } else {
                 PlaybackManager.getInstance().startProjection();
             }
-            EventReporter.onEvent("click_mv_open_button_throw_on");
+            ClickStats.onEvent("click_mv_open_button_throw_on");
         } else if (i == R.id.ll_cancel_touping) {
             Logger2.info("VideoView", "user click btn_cancel_touping");
             PopupManager.getInstance().dismissAll();
-            EventReporter.onEvent("click_mv_open_button_throw_off");
+            ClickStats.onEvent("click_mv_open_button_throw_off");
             if (PlaybackManager.getInstance().isProjecting()) {
                 PlaybackManager.getInstance().stopProjection(true, true);
             } else {
@@ -781,18 +784,18 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         } else if (i == R.id.btn_order_list) {
             Logger2.info("VideoView", "user click btn_order_list");
             showOrderList();
-            EventReporter.onEvent("click_mv_open_button_selected_song");
+            ClickStats.onEvent("click_mv_open_button_selected_song");
         } else if (i == R.id.btn_order_list_shrink) {
             Logger2.info("VideoView", "user click btn_order_list_shrink");
             showOrderListShrink(Gravity.CENTER, -500, -185);
-            EventReporter.onEvent("click_home_selected_song");
+            ClickStats.onEvent("click_home_selected_song");
         } else if (i == R.id.btn_replay) {
             Logger2.info("VideoView", "user click btn_replay");
             replaySong();
         } else if (i == R.id.btn_mv) {
             Logger2.info("VideoView", "user click btn_mv");
             toggleMvPanel();
-            EventReporter.onEvent("click_home_mv_open");
+            ClickStats.onEvent("click_home_mv_open");
         } else if (i == R.id.iv_left_dismiss) {
             Logger2.info("VideoView", "user click iv_left_dismiss");
             toggleMvPanel();
@@ -802,7 +805,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
                 (dialog, which) -> {
                     // Confirming the dialog turns the stored record flag off before stopping the
                     // recording and hiding its view.
-                    PreferenceStore.getInstance().putBoolean("audio_record", false);
+                    PreferenceStore.getConfig().putBoolean2("audio_record", false);
                     AudioRecordManager.getInstance().stopRecord();
                     hideRecordView();
                 });
@@ -810,7 +813,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
             ScoreGradeManager.getInstance().showExitDialog(
                 (dialog, which) -> {
                     // Confirming the dialog stores score mode 1 and resumes scoring.
-                    PreferenceStore.getInstance().putInt("key_score_mode", 1);
+                    PreferenceStore.getConfig().putInt2("key_score_mode", 1);
                     ScoreGradeManager.getInstance().setPaused(false);
                 });
         }  else if (i == R.id.ll_play_mode) {
@@ -841,7 +844,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     }
 
     @Override
-    public void onPlayStateChangedWithBundle(String idOnline, int arg1, int playState,
+    public void onStateChanged(String idOnline, int arg1, int playState,
         Bundle arg3) {
         // Download text is only updated while the current song cannot play yet. State 4 here shows
         // the tip without a percent, and unlisted states change nothing.
@@ -928,17 +931,17 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     }
 
     public final void disposeTimer() {
-        DisposableUtils.dispose(disposable);
+        DisposableUtils.disposeQuietly(disposable);
     }
 
     public final void scheduleTimeout(long delay, TimeoutListener listener) {
         // Delay is in seconds. The handle from onSubscribe is kept in disposable so disposeTimer
         // can cancel the pending timeout. Completion or error also disposes it, and the listener
         // is called at most once per schedule.
-        gi1.timer(delay, TimeUnit.SECONDS).observeOn(vi1.a()).subscribe(
+        Observable.timer(delay, TimeUnit.SECONDS).observeOn(vi1.a()).subscribe(
             new ni1<Long>() {
                 @Override
-                public void onSubscribe(@NonNull zi1 d) {
+                public void onSubscribe(@NonNull Disposable d) {
                     VideoView.this.disposable = d;
                 }
 
@@ -1008,7 +1011,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // setBackClickListener replaces this default back handler.
         leftDismissView.setOnClickListener((view) -> {
             if (videoClickListener != null) {
-                videoClickListener.onBackClick();
+                videoClickListener.onVideoViewClick();
             }
         });
         // Registers this view as the current video window. bindVideoWindow registers it again
