@@ -59,7 +59,7 @@ public class SoundControlAudioEffectView extends FrameLayout {
             SoundControlAudioEffectBean bean = adapter.getItem(position);
             // Without a connected microphone the tap only shows a hint, and no item state changes.
             if (!MicManager.getInstance().isMicConnected()) {
-                ToastUtil.show(getContext(), R.string.not_connected_thunder_microphone_hint);
+                ToastUtil.showToastRes(getContext(), R.string.not_connected_thunder_microphone_hint);
             } else {
                 // Only the tapped item is marked as saving and every other item is cleared, so at
                 // most one item shows as in progress.

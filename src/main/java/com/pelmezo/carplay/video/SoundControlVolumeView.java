@@ -250,9 +250,9 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
             OrderedSong playingSong = ServiceManager.getSongOrderService().getPlayingSong();
             if (playingSong != null) {
                 if (isReverb) {
-                    EventTrackReporter.report("145", playingSong.getSongId());
+                    EventTrackReporter.reportVoice("145", playingSong.getSongId());
                 } else {
-                    EventTrackReporter.report("143", playingSong.getSongId());
+                    EventTrackReporter.reportVoice("143", playingSong.getSongId());
                 }
             }
         }
@@ -298,9 +298,9 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
     public final void setMicVolume2(int i) {
         if (!MicManager.getInstance().isUsbOpened()) {
             Logger2.log("SoundControlVolumeView", "usb未打开 .... return");
-            ToastUtil.show(getContext(), R.string.mv_tips_mic_open_filed);
+            ToastUtil.showToastRes(getContext(), R.string.mv_tips_mic_open_filed);
         } else if (this.micVolumeChanging) {
-            ToastUtil.show(getContext(), R.string.mv_tips_turning);
+            ToastUtil.showToastRes(getContext(), R.string.mv_tips_turning);
             Logger2.log("SoundControlVolumeView", "micVolumeChanging .... return");
         } else {
             // MicManager.setMicVolume runs on Schedulers.c(), and its result is handled on
@@ -314,7 +314,7 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
                 SoundControlVolumeView.this.micVolumeChanging = false;
                 if (integer == -1) {
                     Logger2.log("SoundControlVolumeView", "设置麦克风音量失败");
-                    ToastUtil.show(getContext(), R.string.mv_tips_mic_failed);
+                    ToastUtil.showToastRes(getContext(), R.string.mv_tips_mic_failed);
                     return;
                 }
                 SoundControlVolumeView.this.lastMicVolume = i;
@@ -328,9 +328,9 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
     public final void setReverbVolume(int i) {
         if (!MicManager.getInstance().isUsbOpened()) {
             Logger2.log("SoundControlVolumeView", "usb未打开 .... return");
-            ToastUtil.show(getContext(), R.string.mv_tips_mic_open_filed);
+            ToastUtil.showToastRes(getContext(), R.string.mv_tips_mic_open_filed);
         } else if (this.toneChanging) {
-            ToastUtil.show(getContext(), R.string.mv_tips_turning);
+            ToastUtil.showToastRes(getContext(), R.string.mv_tips_turning);
             Logger2.log("SoundControlVolumeView", "toneChanging.... return");
         } else {
             Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -342,7 +342,7 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
                 SoundControlVolumeView.this.toneChanging = false;
                 if (integer == -1) {
                     Logger2.log("SoundControlVolumeView", "设置混响音量失败");
-                    ToastUtil.show(getContext(), R.string.mv_tips_tone_failed);
+                    ToastUtil.showToastRes(getContext(), R.string.mv_tips_tone_failed);
                     return;
                 }
                 SoundControlVolumeView.this.lastReverbVolume = i;
