@@ -1,0 +1,67 @@
+package com.pelmezo.ktv;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.pelmezo.carplay.video.SoundControlAtmosphereView;
+import com.pelmezo.carplay.video.SoundControlVolumeView;
+import com.pelmezo.ui.view.SoundControlTabLayout;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The tuning panel of the MV page: tabs for the volume sliders and the atmosphere sounds, shown
+ * in the middle of the screen and closed by a tap outside.
+ */
+public class TunePopup extends PopupWindow {
+    public final SoundControlTabLayout tabLayout;
+    public final List<View> pages;
+
+    public TunePopup(Context context) {
+        super(context);
+        pages = Arrays.asList(new SoundControlVolumeView(context), new SoundControlAtmosphereView(context));
+        tabLayout = new SoundControlTabLayout(context, null);
+        tabLayout.setData(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                container.addView(pages.get(position));
+                return pages.get(position);
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        }, Arrays.asList("音量", "气氛"));
+        setContentView(tabLayout);
+        setWidth(DensityUtils.dp2px(context, 720f));
+        setHeight(DensityUtils.dp2px(context, 360f));
+        setBackgroundDrawable(new ColorDrawable(Color.parseColor("#E6111827")));
+        setOutsideTouchable(true);
+        setFocusable(true);
+    }
+
+    public void show(View root) {
+        showAtLocation(root, Gravity.CENTER, 0, 0);
+    }
+}
