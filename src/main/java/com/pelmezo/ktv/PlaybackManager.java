@@ -45,7 +45,7 @@ public class PlaybackManager {
         DisplayItem item = tv.findItem(0, 0, 1280, 720);
         RemotePlayerManager session = PlayerSurfaceManager.getInstance().playerSession;
         localSurface = session != null ? session.surfaceView : PlayerSurfaceManager.getInstance().surfaceView;
-        ServiceManager.getSongOrderService().setSurfaceView(item.surfaceView);
+        PlayerSurfaceManager.getInstance().setSurface(item.surfaceView);
         projecting = true;
         Logger2.info(TAG, "startProjection");
     }
@@ -63,7 +63,7 @@ public class PlaybackManager {
             TvDisplayManager.getInstance().stopDisplay();
         }
         if (restoreSurface) {
-            ServiceManager.getSongOrderService().setSurfaceView(localSurface);
+            PlayerSurfaceManager.getInstance().setSurface(localSurface);
         }
         localSurface = null;
         Logger2.info(TAG, "stopProjection");
