@@ -1,6 +1,5 @@
 package com.pelmezo.ktv;
 
-import android.view.Surface;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
@@ -22,9 +21,7 @@ public class DisplayItem {
         this.height = height;
     }
 
-    /** true when the bounds changed (the item then has to be placed again). */
-    public boolean setBounds(int x, int y, int width, int height) {
-        boolean changed = this.x != x || this.y != y || this.width != width || this.height != height;
+    public void setBounds(int x, int y, int width, int height) {
         this.x = x;
         this.y = y;
         this.width = width;
@@ -32,11 +29,6 @@ public class DisplayItem {
         if (surfaceView != null) {
             surfaceView.setLayoutParams(layoutParams());
         }
-        return changed;
-    }
-
-    public Surface getSurface() {
-        return surfaceView != null ? surfaceView.getHolder().getSurface() : null;
     }
 
     FrameLayout.LayoutParams layoutParams() {

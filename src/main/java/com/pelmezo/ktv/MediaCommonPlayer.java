@@ -257,8 +257,8 @@ public class MediaCommonPlayer implements MediaPlayerApi {
         if (displayManager != null) {
             Surface surface = currentHolder.getSurface();
 
-            Logger.debug("tvDisplayManager.isShowing " + displayManager.showing + ",surface =" + surface + "isValid:" + surface.isValid());
-            if (displayManager.showing) {
+            Logger.debug("tvDisplayManager.isShowing " + displayManager.isShowing + ",surface =" + surface + "isValid:" + surface.isValid());
+            if (displayManager.isShowing) {
                 this.mediaPlayer.setSurface(surface);
             }
         } else {
@@ -387,7 +387,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
 
     @Override
     public void setDataSource(String url) {
-        MediaSource2 source = new MediaSourceTypeUtil().create(url);
+        MediaSource source = new MediaSourceTypeUtil().create(url);
         this.mediaPlayer.setDataSource(source);
     }
 
@@ -405,7 +405,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
                 secondUrls.add(secondUrl);
             }
 
-            MediaSource2 source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
+            MediaSource source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
             this.mediaPlayer.setDataSource(source);
         }
     }
@@ -417,20 +417,20 @@ public class MediaCommonPlayer implements MediaPlayerApi {
 
     @Override
     public void setDataSource(ArrayList<String> urls) {
-        MediaSource2 source = new MediaSourceTypeUtil().createFromList(urls);
+        MediaSource source = new MediaSourceTypeUtil().createFromList(urls);
         this.mediaPlayer.setDataSource(source);
     }
 
     @Override
     public void setDataSource(ArrayList<String> urls, ArrayList<String> secondUrls, int[] trackIndexes) {
-        MediaSource2 source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
+        MediaSource source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
         source.setTrackIndexes(trackIndexes);
         this.mediaPlayer.setDataSource(source);
     }
 
     @Override
     public void setDataSource(int port, String address) {
-        MediaSource2 source = new MediaSourceTypeUtil().createUdp(port, address);
+        MediaSource source = new MediaSourceTypeUtil().createUdp(port, address);
         source.setUrl("udp://@" + address + ":" + port);
         this.mediaPlayer.setDataSource(source);
     }
@@ -484,7 +484,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setAudioLevel(int first, int second, float rate) {
+    public void setPlaybackRate(int first, int second, float rate) {
     }
 
     @Override
@@ -498,7 +498,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setVideoRunningListener(final VideoRunningCallback callback) {
+    public void setRunningListener(final VideoRunningCallback callback) {
         this.runningListener = callback;
         if (callback != null) {
             this.mediaPlayer.setOnRunningListener(new OnRunningListener() {
@@ -530,7 +530,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setVideoStoppedListener(final VideoStoppedCallback callback) {
+    public void setStopListener(final VideoStoppedCallback callback) {
         this.stopListener = callback;
         if (callback != null) {
             this.mediaPlayer.setOnStopListener(new OnStopListener() {
@@ -546,7 +546,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setBufferingListener(final BufferingUpdateCallback callback) {
+    public void setBufferingUpdateListener(final BufferingUpdateCallback callback) {
         this.bufferingListener = callback;
         if (callback != null) {
             this.mediaPlayer.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
@@ -584,7 +584,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     public void setTVWindow(int x, int y, int width, int height, boolean flag, int reserved1, int reserved2) {
         // Only acts while the display is showing, the mode has a display item, and that item has a
         // view.
-        if (TvDisplayManager.getInstance().showing && isWindowed() && currentHolder.surfaceView != null) {
+        if (TvDisplayManager.getInstance().isShowing && isWindowed() && currentHolder.surfaceView != null) {
             // A bound player in mode 3 takes its bounds from the first cached frame and ignores
             // the arguments. The cache must then hold at least one frame. On RK3568 this branch
             // does nothing.
@@ -619,12 +619,12 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public boolean isChannelChangeable() {
+    public boolean isAsyncCheckSupportFormat() {
         return false;
     }
 
     @Override
-    public void setSoundEnabled(boolean enable) {
+    public void setAsyncCheckSupportFormat(boolean enable) {
     }
 
     @Override
@@ -643,7 +643,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setAudioOutputMode(boolean enable, int value) {
+    public void setWarningEnabled(boolean enable, int value) {
         Logger.warn("MediaPlayer do not support this method");
     }
 
@@ -745,7 +745,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public boolean isPlayingAudio() {
+    public boolean isPlayAudio() {
         return mediaPlayer.isPlayAudio();
     }
 }
