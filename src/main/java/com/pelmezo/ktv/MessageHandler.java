@@ -127,7 +127,7 @@ public final class MessageHandler implements Handler.Callback {
                     controller.osdDisplay = new ImagePlayer();
                     controller.osdDisplay.setDataSource(osdRequest);
                     controller.osdDisplay.setHideListener(new ShowCompleteListener(this, controller));
-                    controller.osdDisplay.start3();
+                    controller.osdDisplay.start();
                     controller.lastShowTime = SystemClock.uptimeMillis();
                 }
                 break;
