@@ -1,5 +1,9 @@
 package com.pelmezo.ktv;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.regex.Pattern;
 
 public class LyricNoiseFilter {
@@ -45,6 +49,19 @@ public class LyricNoiseFilter {
             }
             parsed[i] = parsed[i].replaceAll("\"", "").trim();
             i++;
+        }
+    }
+
+    /**
+     * Takes the keywords from a rule file (one a line) in place of the built-in list; an unreadable
+     * file leaves the list as it was.
+     */
+    public static void setRulePath(String path) {
+        try {
+            keywordsRaw = new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+            keywords = null;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 

@@ -93,7 +93,7 @@ public class PlayerManager3 {
     synchronized public void start() {
 
         if (player == null) player = new OperateCodeController(context);
-        player.start();
+        player.startFetch();
     }
 
     public boolean isEnabled() {
@@ -103,6 +103,6 @@ public class PlayerManager3 {
     synchronized public void stop() {
 
         if (player == null) player = new OperateCodeController(context);
-        player.stop();
+        player.stopDisplay();
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The decoding player behind the video players: Android's MediaPlayer (AndroidMediaPlayer) when
  * hard decoding, else the ijk core (HybridPlayer). A decoder is spent once stopped, reset or
- * failed, so the next data source gets a new one with the settings kept so far. In background
+ * failed, so the next song (its listeners or data source) gets a new one with the settings kept so far. In background
  * video mode (the audio of a BgVideoPlayer) no surface is handed on.
  */
 public class ThunderPlayerImpl extends ThunderPlayerWrapper {
@@ -58,13 +58,18 @@ public class ThunderPlayerImpl extends ThunderPlayerWrapper {
         return false;
     }
 
-    @Override
-    public void setDataSource(MediaSource2 source) {
+    /** Replaces a spent decoder by a new one with the settings kept so far. */
+    public void ensureDecoder() {
         if (isDecoderSpent()) {
-            Logger.debug(getName(), "new decoder for " + (source == null ? null : source.getUrl()));
+            Logger.debug(getName(), "new decoder");
             iThunderPlayer = createDecoder();
             applySettings();
         }
+    }
+
+    @Override
+    public void setDataSource(MediaSource2 source) {
+        ensureDecoder();
         super.setDataSource(source);
     }
 
@@ -92,6 +97,9 @@ public class ThunderPlayerImpl extends ThunderPlayerWrapper {
 
     @Override
     public void setOnPreparedListener(OnPreparedListener listener) {
+        // The players bind their listeners before the next data source, so a spent decoder is
+        // replaced here already.
+        ensureDecoder();
         onPreparedListener = listener;
         super.setOnPreparedListener(listener);
     }

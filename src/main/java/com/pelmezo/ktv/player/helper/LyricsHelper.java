@@ -49,7 +49,7 @@ public class LyricsHelper {
      * These fixed query parameters go to HttpDownloadHelper with BASE_URL.
      */
     private void init() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("op", "getallmusicfile");
         params.put("depot", "0");
         params.put("musictype", "24");

@@ -1,0 +1,117 @@
+package com.pelmezo.ktv.thunderijkplayer.mediaplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelmezo.ktv.MediaSource2;
+import com.pelmezo.ktv.MediaSourceTypeUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A song played through ThunderMediaPlayer's play states, as MediaCommonPlayer drives it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThunderMediaPlayerTest {
+
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    private final List<String> events = new ArrayList<>();
+    private ThunderMediaPlayer player;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        player = new ThunderMediaPlayer(1, true);
+        player.setOnPreparedListener(mp -> events.add("prepared"));
+        player.setOnCompletionListener(mp -> events.add("completed"));
+        player.setOnStopListener(mp -> events.add("stopped"));
+        player.setOnErrorListener((mp, what, extra) -> events.add("error " + what + " " + extra));
+    }
+
+    private void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(player.handler.getLooper()).idle();
+    }
+
+    private String songFile(String name) throws Exception {
+        File f = dir.newFile(name);
+        Files.write(f.toPath(), new byte[4096]);
+        return f.getAbsolutePath();
+    }
+
+    @Test
+    public void songPlaysThroughThePlayStates() throws Exception {
+        player.setDataSource(new MediaSourceTypeUtil().create(songFile("101.mp4")));
+        player.prepareAsync();
+        settle();
+        assertEquals("[prepared]", events.toString());
+        assertTrue(player.iThunderPlayer == player.getMediaPlayStatePrepared());
+
+        player.start();
+        assertTrue(player.isPlaying());
+        assertTrue(player.pause());
+        assertTrue(player.iThunderPlayer == player.getMediaPlayStatePaused());
+        player.resume();
+        assertTrue(player.iThunderPlayer == player.getMediaPlayStateStarted());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals("[prepared, completed]", events.toString());
+
+        player.stop();
+        settle();
+        assertEquals("[prepared, completed, stopped]", events.toString());
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void nextSongAfterStopPlaysOnANewDecoder() throws Exception {
+        player.setDataSource(new MediaSourceTypeUtil().create(songFile("101.mp4")));
+        player.prepareAsync();
+        settle();
+        player.start();
+        player.stop();
+        settle();
+
+        player.setDataSource(new MediaSourceTypeUtil().create(songFile("202.mp4")));
+        player.prepareAsync();
+        settle();
+        assertEquals("[prepared, stopped, prepared]", events.toString());
+        player.start();
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void sourceTypeFollowsTheUrl() {
+        assertEquals(8, MediaSourceTypeUtil.getTypeFromUrl("http://127.0.0.1:8080/v/1.ts?k=1"));
+        assertEquals(2, MediaSourceTypeUtil.getTypeFromUrl("/sdcard/ktv/1.ls"));
+        assertEquals(6, MediaSourceTypeUtil.getTypeFromUrl("/sdcard/ktv/1.kls"));
+        assertEquals(1, MediaSourceTypeUtil.getTypeFromUrl("/sdcard/ktv/1.MP3"));
+        assertEquals(0, MediaSourceTypeUtil.getTypeFromUrl("/sdcard/ktv/1.mpg"));
+    }
+
+    @Test
+    public void sourceOfAnUnplayableTypeIsAnError() {
+        player.setDataSource(new MediaSource2("/sdcard/ktv/1.img", 5));
+        settle();
+        assertEquals("[error -1 -1]", events.toString());
+    }
+}
