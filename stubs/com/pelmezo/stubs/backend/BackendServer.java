@@ -3,7 +3,7 @@
  * which can't be had. It runs on loopback, serves the calls from the small catalogue it ships
  * (stubs/backend/catalogue.json) and keeps what the app sends (machine info) in memory.
  * Login is a sign-in service: a user is logged in only by a test's own call to login(); VIP
- * purchase is billing and always answers unpaid.
+ * purchase is billing and always answers unpaid: only a test's own call to pay() pays an order.
  */
 package com.pelmezo.stubs.backend;
 
@@ -212,6 +212,8 @@ public final class BackendServer {
                 return like(required(query, "unionid"), required(query, "tp"), JsonParser.parseString(body).getAsJsonObject());
             case "DELETE stb/carplay/like-collect":
                 return unlike(required(query, "unionid"), required(query, "tp"), query);
+            case "GET stb/carplay/sing/rank":
+                return list(singRank(required(query, "unionid")));
             case "GET stb/carplay/often-sing":
                 return list(page(oftenSung(required(query, "unionid")), size(query), page(query, "page")));
             default:
@@ -461,8 +463,26 @@ public final class BackendServer {
         info.add("vip_info", vip);
         info.addProperty("login_qr", url() + "qr/login?mac_id=" + macId);
         info.addProperty("vip_qr_url", url() + "qr/vip?mac_id=" + macId);
+        // Pages a phone opens from a QR code: the feedback form and song ordering of this machine.
+        info.addProperty("feedback_url", url() + "h5/feedback?mac_id=" + macId);
+        info.addProperty("url", url() + "h5/order?mac_id=" + macId);
         info.add("store_info", catalogue.get("store_info").deepCopy());
+        // Songs with a tone file for scoring, and where their files are.
+        List<String> scored = new ArrayList<>();
+        for (JsonElement song : catalogue.getAsJsonArray("songs")) {
+            if (song.getAsJsonObject().get("is_score").getAsInt() == 1) {
+                scored.add(song.getAsJsonObject().get("songid").getAsString());
+            }
+        }
+        info.addProperty("score_playlist", String.join(",", scored));
+        info.addProperty("score_url_format", url() + "files/score/%s.txt");
         return info;
+    }
+
+    /** A user's score records, newest first (catalogue "sing_rank"); none for others. */
+    private JsonArray singRank(String unionId) {
+        JsonObject ranks = catalogue.getAsJsonObject("sing_rank");
+        return ranks != null && ranks.has(unionId) ? ranks.getAsJsonArray(unionId).deepCopy() : new JsonArray();
     }
 
     /** The milestone of a user of the catalogue; others are refused. */
@@ -524,6 +544,37 @@ public final class BackendServer {
         JsonObject qr = new JsonObject();
         qr.addProperty("qr", url() + "pay?order_no=" + orderNo);
         return qr;
+    }
+
+    /**
+     * Billing's part, for tests only: the order was paid on the phone. Its package's VIP days are
+     * added to the user's VIP and the purchase goes into the user's VIP log. Returns false for an
+     * unknown or already paid order.
+     */
+    public boolean pay(String orderNo) {
+        JsonObject order = orders.remove(orderNo);
+        if (order == null) {
+            return false;
+        }
+        JsonObject pkg = null;
+        for (JsonElement p : packages()) {
+            if (p.getAsJsonObject().get("id").getAsString().equals(order.get("pkg_id").getAsString())) {
+                pkg = p.getAsJsonObject();
+            }
+        }
+        if (pkg == null) {
+            return false;
+        }
+        String unionId = order.get("unionid").getAsString();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDate end = vipEnds.getOrDefault(unionId, today.minusDays(1));
+        vipEnds.put(unionId, (end.isBefore(today) ? today.minusDays(1) : end).plusDays(pkg.get("days").getAsInt()));
+        JsonObject record = new JsonObject();
+        record.addProperty("vip_desc", pkg.get("title").getAsString());
+        record.addProperty("vip_datetime", today.toString());
+        record.addProperty("vip_price", String.format("%.2f", pkg.get("fee").getAsInt() / 100.0));
+        purchases.computeIfAbsent(unionId, k -> new JsonArray()).add(record);
+        return true;
     }
 
     /** Issues an exchange code worth this many VIP days. */
