@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import android.view.Surface;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
@@ -21,7 +22,9 @@ public class DisplayItem {
         this.height = height;
     }
 
-    public void setBounds(int x, int y, int width, int height) {
+    /** Moves the item; true when its bounds changed. */
+    public boolean setBounds(int x, int y, int width, int height) {
+        boolean changed = this.x != x || this.y != y || this.width != width || this.height != height;
         this.x = x;
         this.y = y;
         this.width = width;
@@ -29,6 +32,12 @@ public class DisplayItem {
         if (surfaceView != null) {
             surfaceView.setLayoutParams(layoutParams());
         }
+        return changed;
+    }
+
+    /** The surface of the item's view, null until the presentation has placed it. */
+    public Surface getSurface() {
+        return surfaceView == null ? null : surfaceView.getHolder().getSurface();
     }
 
     FrameLayout.LayoutParams layoutParams() {

@@ -387,7 +387,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
 
     @Override
     public void setDataSource(String url) {
-        MediaSource source = new MediaSourceTypeUtil().create(url);
+        MediaSource2 source = new MediaSourceTypeUtil().create(url);
         this.mediaPlayer.setDataSource(source);
     }
 
@@ -405,7 +405,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
                 secondUrls.add(secondUrl);
             }
 
-            MediaSource source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
+            MediaSource2 source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
             this.mediaPlayer.setDataSource(source);
         }
     }
@@ -417,20 +417,20 @@ public class MediaCommonPlayer implements MediaPlayerApi {
 
     @Override
     public void setDataSource(ArrayList<String> urls) {
-        MediaSource source = new MediaSourceTypeUtil().createFromList(urls);
+        MediaSource2 source = new MediaSourceTypeUtil().createFromList(urls);
         this.mediaPlayer.setDataSource(source);
     }
 
     @Override
     public void setDataSource(ArrayList<String> urls, ArrayList<String> secondUrls, int[] trackIndexes) {
-        MediaSource source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
+        MediaSource2 source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
         source.setTrackIndexes(trackIndexes);
         this.mediaPlayer.setDataSource(source);
     }
 
     @Override
     public void setDataSource(int port, String address) {
-        MediaSource source = new MediaSourceTypeUtil().createUdp(port, address);
+        MediaSource2 source = new MediaSourceTypeUtil().createUdp(port, address);
         source.setUrl("udp://@" + address + ":" + port);
         this.mediaPlayer.setDataSource(source);
     }
@@ -484,7 +484,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setPlaybackRate(int first, int second, float rate) {
+    public void setAudioLevel(int first, int second, float rate) {
     }
 
     @Override
@@ -498,7 +498,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setRunningListener(final VideoRunningCallback callback) {
+    public void setVideoRunningListener(final VideoRunningCallback callback) {
         this.runningListener = callback;
         if (callback != null) {
             this.mediaPlayer.setOnRunningListener(new OnRunningListener() {
@@ -530,7 +530,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setStopListener(final VideoStoppedCallback callback) {
+    public void setVideoStoppedListener(final VideoStoppedCallback callback) {
         this.stopListener = callback;
         if (callback != null) {
             this.mediaPlayer.setOnStopListener(new OnStopListener() {
@@ -546,7 +546,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setBufferingUpdateListener(final BufferingUpdateCallback callback) {
+    public void setBufferingListener(final BufferingUpdateCallback callback) {
         this.bufferingListener = callback;
         if (callback != null) {
             this.mediaPlayer.setOnBufferingUpdateListener(new OnBufferingUpdateListener() {
@@ -619,12 +619,12 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public boolean isAsyncCheckSupportFormat() {
+    public boolean isChannelChangeable() {
         return false;
     }
 
     @Override
-    public void setAsyncCheckSupportFormat(boolean enable) {
+    public void setSoundEnabled(boolean enable) {
     }
 
     @Override
@@ -643,7 +643,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public void setWarningEnabled(boolean enable, int value) {
+    public void setAudioOutputMode(boolean enable, int value) {
         Logger.warn("MediaPlayer do not support this method");
     }
 
@@ -745,7 +745,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
     }
 
     @Override
-    public boolean isPlayAudio() {
+    public boolean isPlayingAudio() {
         return mediaPlayer.isPlayAudio();
     }
 }

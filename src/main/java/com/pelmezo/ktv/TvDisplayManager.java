@@ -28,7 +28,7 @@ public class TvDisplayManager {
 
     public int showCount = 0;
     public Display[] displays;
-    public boolean showing = false;
+    public boolean isShowing = false;
 
     /**
      * init must run before any display can be found, because queryDisplays returns null while
@@ -57,9 +57,9 @@ public class TvDisplayManager {
                 if (presentation == null) {
                     return;
                 }
-                // showing is set only once a presentation exists, so ensureShown tries again to
+                // isShowing is set only once a presentation exists, so ensureShown tries again to
                 // create one on its next call.
-                showing = true;
+                isShowing = true;
                 presentation.show();
                 presentation.initSlots();
             }
@@ -97,7 +97,7 @@ public class TvDisplayManager {
         if (presentation == null) {
             return false;
         }
-        showing = false;
+        isShowing = false;
         ThreadUtil.runOnUIThreadSync(new Runnable() {
             @Override
             public void run() {
@@ -149,7 +149,7 @@ public class TvDisplayManager {
      * @return true if the presentation is already showing or could be shown
      */
     public synchronized boolean ensureShown() {
-        if (showing) {
+        if (isShowing) {
             return true;
         }
         showPresentation();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pelmezo.ktv.MediaCommonPlayer;
 import com.pelmezo.ktv.MediaSource2;
 import com.pelmezo.ktv.MediaSourceTypeUtil;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A song played through ThunderMediaPlayer's play states, as MediaCommonPlayer drives it.
+ * A song played through MediaCommonPlayer and ThunderMediaPlayer's play states.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThunderMediaPlayerTest {
@@ -58,28 +59,39 @@ public class ThunderMediaPlayerTest {
     }
 
     @Test
-    public void songPlaysThroughThePlayStates() throws Exception {
-        player.setDataSource(new MediaSourceTypeUtil().create(songFile("101.mp4")));
-        player.prepareAsync();
+    public void songPlaysThroughMediaCommonPlayer() throws Exception {
+        MediaCommonPlayer common = new MediaCommonPlayer(false, true, this, 1);
+        player = common.mediaPlayer;
+        List<String> heard = new ArrayList<>();
+        common.setPreparedListener(mp -> heard.add("prepared " + (mp.getOwner() == this)));
+        common.setCompletionListener(mp -> heard.add("completed"));
+        common.setVideoStoppedListener(mp -> heard.add("stopped"));
+
+        common.setDataSource(songFile("101.mp4"));
+        common.prepareAsync();
         settle();
-        assertEquals("[prepared]", events.toString());
+        assertEquals("[prepared true]", heard.toString());
         assertTrue(player.iThunderPlayer == player.getMediaPlayStatePrepared());
 
-        player.start();
-        assertTrue(player.isPlaying());
-        assertTrue(player.pause());
+        common.start();
+        assertTrue(common.isPlaying());
+        assertTrue(common.pause());
+        assertTrue(common.isPaused());
         assertTrue(player.iThunderPlayer == player.getMediaPlayStatePaused());
-        player.resume();
+        common.resume();
         assertTrue(player.iThunderPlayer == player.getMediaPlayStateStarted());
+        common.seek(0.5f);
+        settle();
+        assertEquals(1500, common.getCurPosition());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
-        assertEquals("[prepared, completed]", events.toString());
+        assertEquals("[prepared true, completed]", heard.toString());
 
-        player.stop();
+        common.stop();
         settle();
-        assertEquals("[prepared, completed, stopped]", events.toString());
-        assertFalse(player.isPlaying());
+        assertEquals("[prepared true, completed, stopped]", heard.toString());
+        assertFalse(common.isPlaying());
     }
 
     @Test
