@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observable;
+
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StoreSource;
 
 /**
@@ -13,7 +15,7 @@ public class StoreSourceAdapter implements c5 {
     }
 
     @Override
-    public gi1<StoreSource> a(StoreSource storeSource) {
+    public Observable<StoreSource> a(StoreSource storeSource) {
         return delegate.getStoreResource(storeSource);
     }
 }
