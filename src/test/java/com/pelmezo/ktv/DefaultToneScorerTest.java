@@ -8,6 +8,7 @@ import android.app.Application;
 import com.pelmezo.carplay.score.compute.LyricToneData;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DefaultToneScorerTest {
+
+    /** The stores keep this test's application; the next test has its own. */
+    @After
+    public void clearStores() {
+        PreferenceStore.stores.clear();
+    }
     List<LyricToneData> tones;
 
     @Before

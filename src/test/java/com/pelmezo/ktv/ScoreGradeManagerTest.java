@@ -11,6 +11,7 @@ import com.pelmezo.carplay.ScoreService;
 import com.pelmezo.carplay.score.compute.LyricToneData;
 import com.pelmezo.stubs.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScoreGradeManagerTest {
+
+    /** The stores keep this test's application; the next test has its own. */
+    @After
+    public void clearStores() {
+        PreferenceStore.stores.clear();
+    }
 
     /** Stereo 16-bit PCM at 48 kHz of a sine at each note's pitch, shifted by `shift` semitones. */
     static byte[] sing(List<LyricToneData> tones, int shift, long fromSample, int bytes) {

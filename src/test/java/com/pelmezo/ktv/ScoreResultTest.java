@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelmezo.arouter.service.ServiceManager;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** The result after a scored song: its score and level, then the next song; a failed pass level offers a retry. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreResultTest {
+
+    /** The stores keep this test's application; the next test has its own. */
+    @After
+    public void clearStores() {
+        PreferenceStore.stores.clear();
+    }
     ScoreGradeManager manager;
     boolean[] ran = new boolean[1];
 
