@@ -20,7 +20,8 @@ public class ScoreService implements IScoreService {
 
     @Override
     public void init(Context context) {
-
+        // ARouter creates the service once: from then on the score follows the player.
+        registerPlayStateListener();
     }
 
     @Override

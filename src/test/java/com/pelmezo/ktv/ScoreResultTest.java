@@ -41,6 +41,8 @@ public class ScoreResultTest {
         AppConfig.config = null;
         PreferenceStore.getConfig().putInt2("key_score_mode", 0);
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        // created (and hooked to the player) before the test's host is set
+        ServiceManager.getScoreService();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OrderedSong song = new OrderedSong();
         song.setSongId(101);
