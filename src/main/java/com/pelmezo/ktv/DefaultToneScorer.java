@@ -85,7 +85,9 @@ public class DefaultToneScorer implements ToneScorer {
     @Override
     public synchronized void reset() {
         listening = false;
-        AudioRecorder2.getInstance().removeOutputStream(micInput);
+        AudioRecorder2 recorder = AudioRecorder2.getInstance();
+        recorder.removeOutputStream(micInput);
+        recorder.stopRecording();
         samples = 0;
         filled = 0;
         java.util.Arrays.fill(frames, 0);
