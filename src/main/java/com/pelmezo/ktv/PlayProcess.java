@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.pelmezo.carplay.serviceflow.Service;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.video.PlayType;
+import com.pelmezo.video.PlayerParams;
 
 /**
  * One song's play in the background engine ({@link Service}): the song's file goes to the player
@@ -59,6 +60,11 @@ public class PlayProcess {
         waiting = false;
         player = new PlayerService2();
         player.setDataSource(path, 0, song.getSongTitle());
+        boolean accompany = PlayerStateManager2.getInstance().isAccompany();
+        PlayerParams params = new PlayerParams(false, 2, 0, accompany ? 0 : 1,
+                accompany ? song.getSongAcc() : song.getSongOrg(), path, song.getSongTitle());
+        params.title = song.getSongTitle();
+        player.setParams(params);
         player.setCompletionListener(p -> finish(false));
         player.setErrorListener((p, what, extra) -> finish(true));
         player.play(PlayType.LOCAL);

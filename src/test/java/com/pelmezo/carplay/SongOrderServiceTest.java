@@ -1,0 +1,162 @@
+package com.pelmezo.carplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Binder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.pelmezo.arouter.service.ISongOrderService;
+import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.data.api.entity.Song;
+import com.pelmezo.data.db.CarPlayDatabase;
+import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.feature.pickSong.SongListChangedListener;
+import com.pelmezo.ktv.AppContext;
+import com.pelmezo.ktv.IMediaPlayer2;
+import com.pelmezo.ktv.OrderedSong;
+import com.pelmezo.ktv.OrderedSongList;
+import com.pelmezo.ktv.PlayerInitializer;
+import com.pelmezo.ktv.PlayerManager;
+import com.pelmezo.ktv.RemotePlayerClient;
+import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.ServiceProxy2;
+import com.pelmezo.ktv.SingedSongManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The song queue and the background engine, through the app's song order service. */
+@RunWith(RobolectricTestRunner.class)
+public class SongOrderServiceTest {
+    private ISongOrderService service;
+
+    @Before
+    public void setUp() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        CarPlayDatabase.INSTANCE = null;
+        service = ServiceManager.getSongOrderService();
+        service.stopCurrentPlay();
+        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
+            service.remove(song.getId());
+        }
+    }
+
+    private static Song song(int id, String title) {
+        Song song = new Song();
+        song.setSongId(id);
+        song.setTitle(title);
+        return song;
+    }
+
+    private static List<Integer> ids(List<OrderedSong> songs) {
+        List<Integer> ids = new ArrayList<>();
+        for (OrderedSong song : songs) {
+            ids.add(song.getSongId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void pickedSongsKeepTheirOrderInRoomAndListenersHear() {
+        List<String> heard = new ArrayList<>();
+        service.addSongListChangedListener(new SongListChangedListener() {
+            public void onOrderedSongAdded(int position, int count) { heard.add("added"); }
+            public void onOrderedSongRemoved(int position, int count) { heard.add("removed " + position); }
+            public void onOrderedSongMoved(int from, int to) { heard.add("moved " + from + ">" + to); }
+            public void onOrderedSongCountChanged(int position, int count) { heard.add("count " + count); }
+            public void onDownloadComplete(int position) { }
+        });
+        List<String> tips = new ArrayList<>();
+        service.pickSong(song(101, "Yue Guang"), false, (picked, tip) -> tips.add(tip));
+        service.pickSong(song(103, "Chun Tian"), false, (picked, tip) -> tips.add(tip));
+        service.pickSong(song(201, "Gao Su Gong Lu"), true, (picked, tip) -> tips.add(tip));
+        // The top is behind the song playing, if one plays (the engine starts the first pick).
+        int top = service.isPlaying() ? 1 : 0;
+        assertEquals(201, service.getOrderedSongs().get(top).getSongId());
+
+        service.moveToTop(service.getOrderedSongs().get(2).getId());
+        assertEquals(103, service.getOrderedSongs().get(top).getSongId());
+        service.remove(service.getOrderedSongs().get(top + 1).getId());
+
+        assertEquals(top == 0 ? List.of(103, 101) : List.of(101, 103), ids(service.getOrderedSongs()));
+        assertTrue(heard.contains("moved 2>" + top));
+        assertTrue(heard.contains("removed " + (top + 1)));
+        assertEquals("count 2", heard.get(heard.size() - 1));
+        assertEquals(3, tips.size());
+        // What the app loads from Room at its next start.
+        assertEquals(ids(service.getOrderedSongs()), ids(new OrderedSongList().getOrderedSongs()));
+    }
+
+    @Test
+    public void whenTheSongEndsTheEngineStartsTheNextOne() throws Exception {
+        List<String> sources = new ArrayList<>();
+        RemotePlayerClient[] client = new RemotePlayerClient[1];
+        IMediaPlayer2 player = (IMediaPlayer2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IMediaPlayer2.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("setDataSource")) {
+                        sources.add(new File((String) args[0]).getName());
+                    }
+                    if (method.getName().equals("asBinder")) {
+                        return new Binder();
+                    }
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) {
+                        return false;
+                    }
+                    if (type == int.class || type == long.class || type == float.class) {
+                        return type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : (Object) 0f;
+                    }
+                    return null;
+                });
+        // The player device's service, bound as the app binds it.
+        ServiceProxy2.Stub playerService = new ServiceProxy2.Stub() {
+            @Override
+            public IMediaPlayer2 createPlayer(int index, RemotePlayerClient remoteClient) {
+                client[0] = remoteClient;
+                return player;
+            }
+        };
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlayerManager.SERVICE_CLASS), playerService);
+        PlayerInitializer.initialized = false;
+        PlayerInitializer.initialize(RuntimeEnvironment.getApplication(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{101, 103}) {
+            File video = new File(DirConstants.VIDEOS, id + ".ts");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[]{0x47});
+        }
+
+        service.pickSong(song(101, "Yue Guang"), false, (picked, tip) -> { });
+        service.pickSong(song(103, "Chun Tian"), false, (picked, tip) -> { });
+        service.createSession();
+        service.submitService("order");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(101, service.getPlayingSong().getSongId());
+        assertEquals(List.of("101.ts"), sources);
+
+        client[0].notifyProgress(2, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("101.ts", "103.ts"), sources);
+        assertEquals(103, service.getPlayingSong().getSongId());
+        assertEquals(List.of(103), ids(service.getOrderedSongs()));
+        assertEquals(101, SingedSongManager.getInstance(AppContext.getContext()).getSongs().get(0).getSongId());
+        assertFalse(service.isPausedByVipPermission());
+    }
+}
