@@ -16,6 +16,7 @@ import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.data.db.CarPlayDatabase;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.feature.pickSong.SongListChangedListener;
+import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.IMediaPlayer2;
 import com.pelmezo.ktv.OrderedSong;
@@ -26,7 +27,9 @@ import com.pelmezo.ktv.RemotePlayerClient;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.ServiceProxy2;
 import com.pelmezo.ktv.SingedSongManager;
+import com.pelmezo.stubs.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +46,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SongOrderServiceTest {
     private ISongOrderService service;
+    private BackendServer backend;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         AppContext.init(RuntimeEnvironment.getApplication());
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
@@ -54,6 +60,12 @@ public class SongOrderServiceTest {
         for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
             service.remove(song.getId());
         }
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiConfig.SERVER_PROPERTY);
+        backend.stop();
     }
 
     private static Song song(int id, String title) {

@@ -1,0 +1,93 @@
+package com.pelmezo.ktv;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelmezo.arouter.service.ISongOrderService;
+import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.data.api.entity.Song;
+import com.pelmezo.data.db.CarPlayDatabase;
+import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.stubs.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Songs picked into the queue are downloaded from the backend, VIP songs only for a VIP user. */
+@RunWith(RobolectricTestRunner.class)
+public class SongDownloadTest {
+    private BackendServer backend;
+    private ISongOrderService service;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        CarPlayDatabase.INSTANCE = null;
+        AppConfig.config = null;
+        backend = BackendServer.start();
+        System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
+        service = ServiceManager.getSongOrderService();
+        service.stopCurrentPlay();
+        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
+            service.remove(song.getId());
+        }
+        PlayerInitializer.initialize(RuntimeEnvironment.getApplication(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiConfig.SERVER_PROPERTY);
+        backend.stop();
+        AppConfig.prefs().edit().clear().commit();
+        AppConfig.config = null;
+    }
+
+    private static Song song(int id, String title, boolean vip) {
+        Song song = new Song();
+        song.setSongId(id);
+        song.setTitle(title);
+        song.setVipSong(vip);
+        return song;
+    }
+
+    @Test
+    public void aPickedSongIsDownloadedIntoTheVideosFolder() throws Exception {
+        File video = new File(DirConstants.VIDEOS, "103.ts");
+        video.delete();
+        service.pickSong(song(103, "Chun Tian", false), false, (picked, tip) -> { });
+        for (int i = 0; i < 1000 && !SongFileUtils.songFileExists(103); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/video/103.ts")), Files.readAllBytes(video.toPath()));
+    }
+
+    @Test
+    public void aVipSongIsRefusedWhileTheUserHasNoVip() {
+        AppConfig.prefs().edit().putBoolean("enable_vip", true).commit();
+        AppConfig.config = null;
+        List<Boolean> results = new ArrayList<>();
+        service.pickSong(song(102, "Hai Feng", true), false, (picked, tip) -> results.add(picked));
+        service.pickSong(song(101, "Yue Guang", false), false, (picked, tip) -> results.add(picked));
+
+        assertEquals(List.of(false, true), results);
+        assertEquals(1, service.getOrderedSongCount());
+        assertTrue(service.isOrderedSong(101));
+    }
+}
