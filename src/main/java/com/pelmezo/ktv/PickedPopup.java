@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.carplay.picksong.AudioRecordView;
 import com.pelmezo.carplay.picksong.PickedSongView;
 import com.pelmezo.carplay.picksong.SingedSongView;
 import com.pelmezo.feature.pickSong.SongListChangedListener;
@@ -23,20 +24,22 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The picked-songs popup: tabs of the queue (picked) and the already-sung list.
+ * The picked-songs popup: tabs of the queue (picked), the already-sung list and the recordings.
  * While it shows, the picked list and its count follow the queue and the downloads.
  */
 public class PickedPopup extends PopupWindow implements SongListChangedListener, DownloadManager.DownloadListener2 {
     public final SingedOrderedTabLayout tabs;
     public final PickedSongView pickedView;
     public final SingedSongView singedView;
+    public final AudioRecordView recordView;
 
     public PickedPopup(Context context) {
         super(context);
         tabs = (SingedOrderedTabLayout) LayoutInflater.from(context).inflate(R.layout.popup_picked, null);
         pickedView = new PickedSongView(context);
         singedView = new SingedSongView(context);
-        final List<View> pages = Arrays.asList(pickedView, singedView);
+        recordView = new AudioRecordView(context);
+        final List<View> pages = Arrays.asList(pickedView, singedView, recordView);
         tabs.setData(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -59,7 +62,8 @@ public class PickedPopup extends PopupWindow implements SongListChangedListener,
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 container.removeView((View) object);
             }
-        }, Arrays.asList(context.getString(R.string.queue_tab_picked), context.getString(R.string.queue_tab_singed)));
+        }, Arrays.asList(context.getString(R.string.queue_tab_picked), context.getString(R.string.queue_tab_singed),
+                context.getString(R.string.queue_tab_records)));
         setContentView(tabs);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

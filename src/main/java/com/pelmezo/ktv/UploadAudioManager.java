@@ -6,6 +6,8 @@ import com.pelmezo.data.api.entity.UploadUrlEntity;
 import com.pelmezo.data.db.upload.UploadAudioEntity;
 import com.pelmezo.manager.NetworkManager;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +32,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
 
         this.dao = new LocalAudioLoader(AppContext.getContext());
         this.uploader = new UploadPresenter();
-        this.uploader.setCallback(this);
+        this.uploader.attachView(this);
 
 
         AudioRecorderManager.init(0);
@@ -271,7 +273,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
      */
     @SuppressLint("CheckResult")
     public static void runOnBackground(oj1<String> consumer) {
-        gi1.just("")
+        Observable.just("")
                 .observeOn(ku1.c())
                 .subscribe(consumer);
     }

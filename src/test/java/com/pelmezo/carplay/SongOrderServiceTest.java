@@ -23,6 +23,7 @@ import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.OrderedSongList;
 import com.pelmezo.ktv.PlayerInitializer;
 import com.pelmezo.ktv.PlayerManager;
+import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RemotePlayerClient;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.ServiceProxy2;
@@ -66,6 +67,8 @@ public class SongOrderServiceTest {
     public void tearDown() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
+        // The settings store holds this test's app; the next test gets its own.
+        PreferenceStore.stores.clear();
     }
 
     private static Song song(int id, String title) {

@@ -56,6 +56,8 @@ public class SongDownloadTest {
         backend.stop();
         AppConfig.prefs().edit().clear().commit();
         AppConfig.config = null;
+        // The settings store holds this test's app; the next test gets its own.
+        PreferenceStore.stores.clear();
     }
 
     private static Song song(int id, String title, boolean vip) {
