@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
@@ -77,7 +78,7 @@ public class RangeDownloader {
      * NumberFormatException.
      */
     public long getContentLength(Response response) {
-        String headStr = response.headers().b("Content-Length");
+        String headStr = response.headers().get("Content-Length");
         if (TextUtils.isEmpty(headStr)) {
             Logger.debug("Content-Length is empty!");
             return -1;
@@ -86,7 +87,7 @@ public class RangeDownloader {
     }
 
     public String getETag(Response response) {
-        return response.headers().b("ETag");
+        return response.headers().get("ETag");
     }
 
     /**
@@ -127,14 +128,14 @@ public class RangeDownloader {
             @Override
             public Response<Void> apply(@NonNull Throwable error) throws Exception {
                 ResponseBody body = ResponseBody.create(null, "HeadersRx get request faile");
-                HttpResponse2.Builder responseBuilder = new HttpResponse2.Builder();
-                responseBuilder.g(30005);
-                responseBuilder.m(error.getLocalizedMessage());
-                responseBuilder.p(HttpProtocol.HTTP_1_1);
-                HttpRequest2.RequestBuilder requestBuilder = new HttpRequest2.RequestBuilder();
-                requestBuilder.k("http://localhost/");
-                responseBuilder.r(requestBuilder.a());
-                Response<Void> response = Response.error(body, responseBuilder.c());
+                okhttp3.Response.Builder responseBuilder = new okhttp3.Response.Builder();
+                responseBuilder.code(30005);
+                responseBuilder.message(error.getLocalizedMessage());
+                responseBuilder.protocol(okhttp3.Protocol.HTTP_1_1);
+                okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+                requestBuilder.url("http://localhost/");
+                responseBuilder.request(requestBuilder.build());
+                Response<Void> response = Response.error(body, responseBuilder.build());
                 return response;
             }
         });
