@@ -11,12 +11,14 @@ import com.pelmezo.video.PlayerParams;
 /**
  * One song's play in the background engine ({@link Service}): the song's file goes to the player
  * layer through a {@link PlayerService2} on player slot 0. When the player reports the song
- * complete (or failed), the listener is told on the main thread, so the engine moves on. A song
+ * complete, its score shows; once that is closed (or the song failed, with a notice), the listener
+ * is told on the main thread, so the engine moves on. A song
  * whose file is not downloaded yet waits; its finished download starts it again.
  */
 public class PlayProcess {
     private final OrderedSong song;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final SongOrderCallbacks callbacks = SongOrderHelper.getInstance();
     private Service listener;
     private PlayerService2 player;
     private volatile boolean waiting;
@@ -65,8 +67,12 @@ public class PlayProcess {
                 accompany ? song.getSongAcc() : song.getSongOrg(), path, song.getSongTitle());
         params.title = song.getSongTitle();
         player.setParams(params);
-        player.setCompletionListener(p -> finish(false));
-        player.setErrorListener((p, what, extra) -> finish(true));
+        // At the song's end the score shows; the engine moves on once it is closed.
+        player.setCompletionListener(p -> callbacks.showScore(() -> finish(false), () -> finish(false)));
+        player.setErrorListener((p, what, extra) -> {
+            callbacks.executeAsync(song);
+            finish(true);
+        });
         player.play(PlayType.LOCAL);
     }
 

@@ -165,8 +165,12 @@ public class SongOrderServiceTest {
         assertEquals(101, service.getPlayingSong().getSongId());
         assertEquals(List.of("101.ts"), sources);
 
+        // The player reports the song complete; no score was taken, so the engine moves on.
         client[0].notifyProgress(2, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && sources.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(List.of("101.ts", "103.ts"), sources);
         assertEquals(103, service.getPlayingSong().getSongId());
