@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Binder;
 import android.os.IInterface;
@@ -21,6 +22,7 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.IMediaPlayer2;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.OrderedSongList;
+import com.pelmezo.ktv.PickedPopup;
 import com.pelmezo.ktv.PlayerInitializer;
 import com.pelmezo.ktv.PlayerManager;
 import com.pelmezo.ktv.PreferenceStore;
@@ -34,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -115,6 +118,13 @@ public class SongOrderServiceTest {
         assertEquals(3, tips.size());
         // What the app loads from Room at its next start.
         assertEquals(ids(service.getOrderedSongs()), ids(new OrderedSongList().getOrderedSongs()));
+
+        // The picked popup lists the queue.
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        service.showPickedPop(activity, activity.getWindow().getDecorView());
+        PickedPopup popup = (PickedPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals(ids(service.getOrderedSongs()), ids(popup.pickedView.adapter.getData()));
     }
 
     @Test
