@@ -1,0 +1,54 @@
+package com.pelmezo.ktv;
+
+import com.pelmezo.ktv.player.httpd.HttpResponse;
+
+import java.util.Map;
+
+/**
+ * A handler of the local API: both servers call {@link #handle}, which hands on to
+ * {@link #handleRequest}; routes a handler does not know are reported unsupported.
+ */
+public abstract class ApiHandler extends HttpRequestHandler {
+
+    @Override
+    public hg1.o handle(String route, String cmd, hg1.m session, String body, Map<String, Object> result)
+            throws ApiException {
+        return handleRequest(route, cmd, session, body, result);
+    }
+
+    public HttpServerBase.HttpResponse2 handle(String route, String cmd, HttpServerBase.HttpSession session,
+                                               String body, Map<String, Object> result) throws ApiException {
+        return handleRequest(route, cmd, session, body, result);
+    }
+
+    public hg1.o handleRequest(String uri, String path, hg1.m session, String body, Map<String, Object> params)
+            throws ApiException {
+        writeStatus(params, HttpResponse.ERR_UNSUPPORTED);
+        return null;
+    }
+
+    public static void putResponse(Map<String, Object> result, int code, String msg) {
+        result.put("code", code);
+        result.put("msg", msg);
+    }
+
+    public static void putResponse(Map<String, Object> result, HttpResponse status) {
+        putResponse(result, status.code, status.msg);
+    }
+
+    public static void putError(Map<String, Object> result, int code, String msg) {
+        putResponse(result, code, msg);
+    }
+
+    public static void writeStatus(Map<String, Object> result, HttpResponse status) {
+        putResponse(result, status);
+    }
+
+    public static void writeStatusMessage(Map<String, Object> result, HttpResponse status, String msg) {
+        putResponse(result, status.code, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Logger2.log(tag, msg);
+    }
+}
