@@ -140,6 +140,8 @@ public final class BackendServer {
     private JsonObject route(String method, String path, Map<String, String> query, String body) {
         String p = path.startsWith("/") ? path.substring(1) : path;
         switch (method + " " + p) {
+            case "GET getserver":
+                return natsServer(required(query, "mac"));
             case "GET whoami":
                 JsonObject beat = ok();
                 beat.addProperty("next_interval", catalogue.get("heartbeat_interval").getAsInt());
@@ -848,6 +850,23 @@ public final class BackendServer {
             throw new IllegalArgumentException("missing " + name);
         }
         return value;
+    }
+
+    /**
+     * Where the NATS server is (system property "carplay.nats", "host:port", by default
+     * 127.0.0.1:4222) and the subject suffix the machine subscribes to (its key + "_" + subs).
+     */
+    private JsonObject natsServer(String mac) {
+        String[] address = System.getProperty("carplay.nats", "127.0.0.1:4222").split(":");
+        JsonObject conn = new JsonObject();
+        conn.addProperty("eip", address[0]);
+        conn.addProperty("port", Integer.parseInt(address[1]));
+        conn.addProperty("PingInterval", 30);
+        conn.addProperty("reconnectdelay", 1);
+        conn.addProperty("subs", "vod");
+        JsonObject answer = ok();
+        answer.add("conn", conn);
+        return answer;
     }
 
     private static JsonObject ok() {

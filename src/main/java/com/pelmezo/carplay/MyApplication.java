@@ -20,9 +20,11 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.AppStartup;
 import com.pelmezo.ktv.CrashHandler;
 import com.pelmezo.ktv.DeviceKeyProvider;
+import com.pelmezo.ktv.HttpdServer;
 import com.pelmezo.ktv.ExecutorHelper;
 import com.pelmezo.ktv.ImageSkinInflater;
 import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.NatsManager;
 import com.pelmezo.ktv.ProcessNameUtils;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.ScreenUtils;
@@ -136,6 +138,8 @@ public class MyApplication extends Application {
         AppStartup.getInstance().init();
         initAutoSize();
         initDataConfig();
+        // The local HTTP API (port 8192) and the NATS relay that feeds it run with the app.
+        HttpdServer.getInstance().runThenStart(NatsManager.getInstance()::start);
         
         ExecutorHelper.getExecutor().execute(() -> {
             initEventTrack();
@@ -167,5 +171,11 @@ public class MyApplication extends Application {
         } else {
             initOtherProcess();
         }
+    }
+
+    @Override
+    public void onTerminate() {
+        HttpdServer.getInstance().runThenStop(NatsManager.getInstance()::stop);
+        super.onTerminate();
     }
 }

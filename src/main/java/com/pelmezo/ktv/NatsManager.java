@@ -50,6 +50,19 @@ public class NatsManager {
 
     public int retryCount = 0;
 
+    public static volatile NatsManager instance;
+
+    public static NatsManager getInstance() {
+        if (instance == null) {
+            synchronized (NatsManager.class) {
+                if (instance == null) {
+                    instance = new NatsManager();
+                }
+            }
+        }
+        return instance;
+    }
+
     public NatsManager() {
         HandlerThread handlerThread = new HandlerThread("nats-main");
         handlerThread.start();

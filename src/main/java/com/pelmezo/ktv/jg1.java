@@ -1,0 +1,44 @@
+package com.pelmezo.ktv;
+
+import java.util.function.Consumer;
+
+import io.nats.client.Connection;
+
+/**
+ * A NATS connection (jnats' Connection) under its short names: L its status, a makes a dispatcher
+ * for a message handler, d closes a dispatcher, S publishes.
+ */
+public class jg1 {
+    public final Connection connection;
+
+    public jg1(Connection connection) {
+        this.connection = connection;
+    }
+
+    public a L() {
+        return a.valueOf(connection.getStatus().name());
+    }
+
+    public mg1 a(Consumer<pg1> handler) {
+        return new mg1(connection.createDispatcher(msg -> handler.accept(new pg1(msg))));
+    }
+
+    public void d(mg1 dispatcher) {
+        if (dispatcher != null) {
+            connection.closeDispatcher(dispatcher.dispatcher);
+        }
+    }
+
+    public void S(String subject, byte[] body) {
+        connection.publish(subject, body);
+    }
+
+    public void close() throws InterruptedException {
+        connection.close();
+    }
+
+    /** Connection status. */
+    public enum a {
+        DISCONNECTED, CONNECTED, CLOSED, RECONNECTING, CONNECTING
+    }
+}

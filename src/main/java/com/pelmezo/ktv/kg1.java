@@ -1,0 +1,13 @@
+package com.pelmezo.ktv;
+
+/**
+ * Hears the events of a NATS connection (jnats' ConnectionListener).
+ */
+public interface kg1 {
+    void a(jg1 conn, a event);
+
+    /** Connection events. */
+    enum a {
+        CONNECTED, CLOSED, DISCONNECTED, RECONNECTED, RESUBSCRIBED, DISCOVERED_SERVERS, LAME_DUCK
+    }
+}

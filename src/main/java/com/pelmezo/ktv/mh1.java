@@ -1,0 +1,18 @@
+package com.pelmezo.ktv;
+
+import java.io.IOException;
+
+import io.nats.client.impl.NatsImpl;
+
+/**
+ * Opens NATS connections (jnats' NatsImpl): a connects with the options, and with
+ * reconnectOnConnect keeps trying when the first attempt fails.
+ */
+public final class mh1 {
+    private mh1() {
+    }
+
+    public static jg1 a(sg1 options, boolean reconnectOnConnect) throws IOException, InterruptedException {
+        return new jg1(NatsImpl.createConnection(options.options, reconnectOnConnect));
+    }
+}

@@ -1,0 +1,68 @@
+package com.pelmezo.ktv;
+
+import io.nats.client.Connection;
+import io.nats.client.ErrorListener;
+import io.nats.client.Options;
+
+/**
+ * Options of a NATS connection (jnats' Options), made by {@link b}.
+ */
+public class sg1 {
+    public final Options options;
+
+    public sg1(Options options) {
+        this.options = options;
+    }
+
+    /**
+     * The options builder: I names the server, D sets the connection listener, F the error listener,
+     * G turns off the client's own reconnecting, H sets the ping interval, C builds.
+     */
+    public static class b {
+        public final Options.Builder builder = new Options.Builder();
+
+        public b I(String server) {
+            builder.server(server);
+            return this;
+        }
+
+        public b D(kg1 listener) {
+            builder.connectionListener((conn, event) -> listener.a(new jg1(conn), kg1.a.valueOf(event.name())));
+            return this;
+        }
+
+        public b F(og1 listener) {
+            builder.errorListener(new ErrorListener() {
+                @Override
+                public void slowConsumerDetected(Connection conn, io.nats.client.Consumer consumer) {
+                    listener.a(new jg1(conn), new lg1(consumer));
+                }
+
+                @Override
+                public void errorOccurred(Connection conn, String error) {
+                    listener.b(new jg1(conn), error);
+                }
+
+                @Override
+                public void exceptionOccurred(Connection conn, Exception exp) {
+                    listener.c(new jg1(conn), exp);
+                }
+            });
+            return this;
+        }
+
+        public b G() {
+            builder.noReconnect();
+            return this;
+        }
+
+        public b H(ng1 interval) {
+            builder.pingInterval(interval.duration);
+            return this;
+        }
+
+        public sg1 C() {
+            return new sg1(builder.build());
+        }
+    }
+}
