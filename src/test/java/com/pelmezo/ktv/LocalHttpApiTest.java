@@ -11,6 +11,11 @@ import com.google.gson.JsonParser;
 import com.pelmezo.arouter.RouterPaths;
 import com.pelmezo.arouter.service.ISongOrderService;
 import com.pelmezo.data.api.entity.Song;
+import com.pelmezo.stubs.backend.BackendServer;
+
+import io.nats.client.Connection;
+import io.nats.client.Message;
+import io.nats.client.Nats;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,16 +29,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The app's local HTTP API (port 8192; MyApplication starts it with the app) orders songs and
- * controls the player.
+ * controls the player; NatsManager relays the orders a phone sends over NATS to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalHttpApiTest {
@@ -124,5 +132,49 @@ public class LocalHttpApiTest {
         assertTrue(answer.get("playing").getAsBoolean());
         assertEquals(9, answer.get("volume").getAsInt());
         assertEquals("7", answer.getAsJsonObject("song").get("musicno").getAsString());
+    }
+
+    @Test
+    public void orderSentOverNatsIsRelayedAndAnswered() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Process natsServer = new ProcessBuilder("nats-server", "-a", "127.0.0.1", "-p", String.valueOf(port))
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        BackendServer backend = BackendServer.start();
+        System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
+        System.setProperty("carplay.nats", "127.0.0.1:" + port);
+        AppContext.init(RuntimeEnvironment.getApplication());
+        NatsManager nats = NatsManager.getInstance();
+        try (Connection phone = Nats.connectReconnectOnConnect("nats://127.0.0.1:" + port)) {
+            nats.start();
+            String order = Base64.getEncoder().encodeToString(
+                    "{\"musicinfo\":[{\"musicno\":\"202\",\"musicname\":\"Lemon\"}]}".getBytes(StandardCharsets.UTF_8));
+            byte[] message = ("{\"method\":\"POST\",\"route\":\"/song/add\",\"data\":\"" + order + "\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            Message reply = null;
+            for (int i = 0; i < 100 && reply == null; i++) {
+                if (nats.subscription != null) {
+                    try {
+                        reply = phone.request(DeviceKeyProvider.getDeviceKey() + "_vod", message, Duration.ofSeconds(5));
+                    } catch (Exception noResponderYet) {
+                        reply = null;
+                    }
+                }
+                Thread.sleep(100);
+            }
+
+            JsonObject result = JsonParser.parseString(JsonParser.parseString(
+                    new String(reply.getData(), StandardCharsets.UTF_8)).getAsJsonObject().get("result").getAsString()).getAsJsonObject();
+            assertEquals(0, result.get("code").getAsInt());
+            assertEquals(202, picked.get(0).getSongId());
+        } finally {
+            nats.stop();
+            natsServer.destroy();
+            backend.stop();
+            System.clearProperty(ApiConfig.SERVER_PROPERTY);
+            System.clearProperty("carplay.nats");
+        }
     }
 }
