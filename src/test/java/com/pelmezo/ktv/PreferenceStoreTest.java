@@ -17,6 +17,7 @@ public class PreferenceStoreTest {
     @Test
     public void valuesOutliveTheStoreUntilCleared() {
         AppContext.init(RuntimeEnvironment.getApplication());
+        PreferenceStore.stores.clear(); // stores made by earlier tests hold their own app's files
         PreferenceStore.getConfig().putInt2("resolution_selected", 1);
         PreferenceStore.getConfig().putBoolean2("audio_record", true);
         PreferenceStore.getConfig().putString2("skin", "dark");
