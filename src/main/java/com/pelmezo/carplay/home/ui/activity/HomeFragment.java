@@ -330,7 +330,8 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
         UserInfoManager.getInstance().refreshSession();
     }
 
-    public void onSessionExpired() {
+    @Override
+    public void onUploadBarInfoSucceeded() {
         refreshAppData();
     }
 
