@@ -1,0 +1,31 @@
+package com.pelmezo.carplay;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * The host's part of the platform, set before each app start under Robolectric (a Robolectric
+ * plugin, named in META-INF/services). An Android process starts with a default
+ * uncaught-exception handler (the runtime's), and the app's crash reporting hands every crash on
+ * to it; the JVM has none, and the crash reporting would then end the whole JVM. Here the
+ * platform's handler prints the crash, as a JVM does. Crash reports go to this machine (the
+ * setting carplay.crash.server, port 9 on loopback, where nothing listens) unless the run names
+ * another server.
+ */
+public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.UncaughtExceptionHandler {
+
+    @Override
+    public void onSetupApplicationState() {
+        if (System.getProperty("carplay.crash.server") == null) {
+            System.setProperty("carplay.crash.server", "http://127.0.0.1:9/");
+        }
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
+    }
+
+    @Override
+    public void uncaughtException(Thread t, Throwable e) {
+        System.err.print("Exception in thread \"" + t.getName() + "\" ");
+        e.printStackTrace();
+    }
+}
