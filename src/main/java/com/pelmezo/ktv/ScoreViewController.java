@@ -3,6 +3,7 @@ package com.pelmezo.ktv;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.pelmezo.arouter.service.ISongOrderService;
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.carplay.score.compute.LyricToneData;
 import com.pelmezo.carplay.score.view.ScoreBusinessView;
@@ -11,13 +12,13 @@ import com.pelmezo.carplay.score.view.ScoreView;
 import java.util.List;
 
 /**
- * The score panels on screen, one a display position (0 the main display, 1 the second): shows a
- * panel over the video (the pass screen's in pass mode) and passes it the scorer's notes, pitch and
- * score.
+ * The score views on screen, one a display position (0 the main display, 1 the second). In pass
+ * mode the pass screen gets the score panel (the level's song tips, score and level over the pitch
+ * track); otherwise the video gets the pitch track. Both get the scorer's notes, pitch and score.
  */
 public class ScoreViewController {
     private static final ScoreViewController INSTANCE = new ScoreViewController();
-    public final SparseArray<ScoreBusinessView> views = new SparseArray<>();
+    public final SparseArray<IScoreView> views = new SparseArray<>();
     public ScorePresenter presenter;
 
     public static ScoreViewController getInstance() {
@@ -34,15 +35,20 @@ public class ScoreViewController {
             presenter = new ScorePresenter(new ScorePlayer(), PreferenceStore.getConfig().getIntOrDefault("key_score_level", 20));
         }
         presenter.clearScore();
-        ScoreBusinessView view = new ScoreBusinessView(context);
-        view.setPresenter(presenter);
-        views.put(position, view);
-        if (ServiceManager.getSongOrderService().isInPass()) {
-            ServiceManager.getPassService().addScoreView(view);
+        ISongOrderService songs = ServiceManager.getSongOrderService();
+        if (songs != null && songs.isInPass()) {
+            ScoreBusinessView panel = new ScoreBusinessView(context);
+            panel.setPresenter(presenter);
+            views.put(position, panel);
+            ServiceManager.getPassService().addScoreView(panel);
         } else {
-            ServiceManager.getVideoService().addScoreView(view);
+            ScoreView track = new ScoreView(context, null);
+            track.setPresenter(presenter);
+            presenter.setView(track);
+            views.put(position, track);
+            ServiceManager.getVideoService().addScoreView(track);
         }
-        view.startScore(lyricTones);
+        views.get(position).startScore(lyricTones);
     }
 
     public synchronized void pause() {
@@ -64,25 +70,25 @@ public class ScoreViewController {
     }
 
     /**
-     * A note sung right (if any) joins the track, and the panel shows the running score.
+     * A note sung right (if any) joins the track, and the view shows the running score.
      */
     public synchronized void update(LyricToneData correctWord, int position) {
         if (correctWord != null && presenter != null) {
             presenter.addCorrectWord(correctWord);
         }
-        ScoreBusinessView view = views.get(position);
+        IScoreView view = views.get(position);
         if (view != null) {
             view.showScoreGrade(ScoreGradeManager.getInstance().getScore());
         }
     }
 
     /**
-     * Moves the panel's ball to the sung pitch (a MIDI note).
+     * Moves the view's ball to the sung pitch (a MIDI note).
      */
     public synchronized void setPitch(int note, int position) {
-        ScoreBusinessView view = views.get(position);
+        IScoreView view = views.get(position);
         if (view != null) {
-            ScoreView track = view.getScoreView();
+            ScoreView track = view instanceof ScoreBusinessView ? ((ScoreBusinessView) view).getScoreView() : (ScoreView) view;
             view.setPitchY(track.pitchToY(track.normalizePitch(note)));
         }
     }
