@@ -1,6 +1,7 @@
 package com.pelmezo.ktv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The scoring rules: silence, a note sung an octave off, a note off by more than the level allows. */
+/** The scoring rules: silence, a note sung an octave off, a note off by more than the level allows, a pause. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DefaultToneScorerTest {
@@ -57,5 +58,18 @@ public class DefaultToneScorerTest {
         assertTrue(score(3, false) < 10);
         PreferenceStore.getConfig().putInt2("key_score_level", 20);
         assertTrue(score(3, false) > 90);
+    }
+
+    @Test
+    public void pausingTheSongPausesTheScoringUntilItResumes() {
+        ScoreGradeManager m = ScoreGradeManager.getInstance();
+        m.startScore("101", tones, m.splitPhrases(tones), m.countValidNotes(tones), 67, 60, m.computeEndTime(tones), 0);
+        DefaultToneScorer scorer = (DefaultToneScorer) m.scoreImpl;
+        assertTrue(scorer.micInput.isReady());
+        m.pauseScore();
+        assertFalse(scorer.micInput.isReady());
+        m.resumeScore();
+        assertTrue(scorer.micInput.isReady());
+        m.stopScore2();
     }
 }
