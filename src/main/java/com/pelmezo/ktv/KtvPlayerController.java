@@ -469,17 +469,17 @@ public class KtvPlayerController implements MediaPlayerApi{
 	}
 
 	@Override
-	public void setOnPreparedListener(PreparedCallback listener) {
+	public void setPreparedListener(PreparedCallback listener) {
 		this.preparedListener = listener;
 	}
 
 	@Override
-	public void setOnVideoRunningListener(VideoRunningCallback listener) {
+	public void setVideoRunningListener(VideoRunningCallback listener) {
 		this.videoRunningListener = listener;
 	}
 
 	@Override
-	public void setOnSeekCompleteListener(SeekCompleteCallback listener) {
+	public void setSeekCompleteListener(SeekCompleteCallback listener) {
 		this.seekCompleteListener = listener;
 
 	}
@@ -508,7 +508,7 @@ public class KtvPlayerController implements MediaPlayerApi{
 	}
 
 	@Override
-	public void setOnCompletionListener(CompletionCallback listener) {
+	public void setCompletionListener(CompletionCallback listener) {
 		this.completionListener = listener;
 	}
 
@@ -615,9 +615,9 @@ public class KtvPlayerController implements MediaPlayerApi{
 	}
 
 	@Override
-	public boolean isAudioReady() {
+	public boolean isChannelChangeable() {
 		// Returns true whenever no audio track is playing.
-		if(isAudioPlaying() && dualTrackPlayer != null) {
+		if(isPlayingAudio() && dualTrackPlayer != null) {
 			return dualTrackPlayer.isReady();
 		}
 		return true;
@@ -676,12 +676,12 @@ public class KtvPlayerController implements MediaPlayerApi{
 	}
 
 	@Override
-	public Object getTag() {
+	public Object getOwner() {
 		return tag;
 	}
 
 	@Override
-	public boolean isAudioPlaying() {
+	public boolean isPlayingAudio() {
 		return mediaPlayer.isPlayAudio();
 	}
 
@@ -743,12 +743,12 @@ public class KtvPlayerController implements MediaPlayerApi{
 	}
 
 	@Override
-	public void setOnErrorListener(ErrorCallback listener) {
+	public void setErrorListener(ErrorCallback listener) {
 		this.errorListener = listener;
 	}
 
 	@Override
-	public void setOnVideoStoppedListener(VideoStoppedCallback listener) {
+	public void setVideoStoppedListener(VideoStoppedCallback listener) {
 		this.videoStoppedListener = listener;
 	}
 
@@ -764,22 +764,22 @@ public class KtvPlayerController implements MediaPlayerApi{
 
 	// 以下接口在此播放器中为空实现
 	@Override
-	public void setVideoParams(int first, int second, float value) {}
+	public void setAudioLevel(int first, int second, float value) {}
 
 	@Override
-	public void setOnPlayerEventListener(PlayerEventCallback listener) {}
+	public void setCacheDownloadListener(CacheDownloadCallback listener) {}
 
 	@Override
-	public void setOnPlayerStateListener(PlayerStateCallback listener) {}
+	public void setBufferingListener(BufferingUpdateCallback listener) {}
 
 	@Override
-	public void setOnPlayerInfoListener(PlayerInfoCallback listener) {}
+	public void setInfoListener(InfoCallback listener) {}
 
 	@Override
-	public void setEnabled(boolean enabled) {}
+	public void setSoundEnabled(boolean enabled) {}
 
 	@Override
-	public void setEnabledWithValue(boolean enabled, int value) {}
+	public void setAudioOutputMode(boolean enabled, int value) {}
 
 	@Override
 	public void hideDreamLand() {}
