@@ -6,11 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The video track of a song whose audio comes as separate tracks (KtvPlayer.isPlayAudio):
- * KtvPlayerController hands it the video player once that is prepared and calls notifyPrepared
- * when the background track is ready too. Playback calls go to the video player; its events come
- * back through this player's listeners. The playback states (preparing, playing, switching) move
- * with the player's events and the skip actions.
+ * The song track of a dual-track play (KtvPlayerController): the native player playing an audio
+ * song while a second player shows the background video. It takes over the song player's events
+ * (setPlayer) and is ready once KtvPlayerController has both tracks prepared (notifyPrepared).
  */
 public class DualTrackPlayer {
 
@@ -35,14 +33,19 @@ public class DualTrackPlayer {
     }
 
     public KtvPlayer player;
-    public boolean ready;
-    public boolean released;
+    public boolean ready = false;
     public PreparedListener preparedListener;
     public VideoRunningListener videoRunningListener;
     public VideoStoppedListener videoStoppedListener;
     public CompletionListener completionListener;
     public ErrorListener errorListener;
+    public boolean released;
 
+    /**
+     * The playback states: preparing (PlaybackState) until the player reports prepared, then
+     * playing; a skip stops the player and goes back to preparing (previous) or to switching
+     * (next, the next song comes).
+     */
     public final PlayerState preparingState = new PlaybackState(this);
     public final PlayerState playingState = new PlayerState(this) {
         @Override
@@ -82,38 +85,6 @@ public class DualTrackPlayer {
         return player;
     }
 
-    /** Takes over the video player's events for the dual-track playback. */
-    public void setPlayer(KtvPlayer player) {
-        this.player = player;
-        released = false;
-        player.setOnVideoRunningListener(p -> {
-            if (videoRunningListener != null) {
-                videoRunningListener.onVideoRunning(this);
-            }
-        });
-        player.setOnVideoStoppedListener(p -> {
-            if (videoStoppedListener != null) {
-                videoStoppedListener.onVideoStopped(this);
-            }
-        });
-        player.setOnCompletionListener(p -> {
-            if (completionListener != null) {
-                completionListener.onCompletion(this);
-            }
-        });
-        player.setOnErrorListener((p, what, extra) -> errorListener != null && errorListener.onError(this, what, extra));
-        setState(preparingState);
-    }
-
-    /** Both tracks are prepared. */
-    public void notifyPrepared() {
-        ready = true;
-        setState(playingState);
-        if (preparedListener != null) {
-            preparedListener.onPrepared(this);
-        }
-    }
-
     public void setState(PlayerState state) {
         Logger2.debug("DualTrackPlayer", "state " + this.state.getTag() + " -> " + state.getTag());
         this.state = state;
@@ -136,28 +107,54 @@ public class DualTrackPlayer {
         return released;
     }
 
+    /** Takes the song player's events from here on. */
+    public void setPlayer(KtvPlayer player) {
+        this.player = player;
+        player.setOnVideoRunningListener(p -> {
+            if (videoRunningListener != null) videoRunningListener.onVideoRunning(this);
+        });
+        player.setOnVideoStoppedListener(p -> {
+            if (videoStoppedListener != null) videoStoppedListener.onVideoStopped(this);
+        });
+        player.setOnCompletionListener(p -> {
+            if (completionListener != null) completionListener.onCompletion(this);
+        });
+        player.setOnErrorListener((p, what, extra) -> errorListener != null && errorListener.onError(this, what, extra));
+        released = false;
+        state = preparingState;
+    }
+
+    /** Both tracks are prepared. */
+    public void notifyPrepared() {
+        ready = true;
+        state = playingState;
+        if (preparedListener != null) {
+            preparedListener.onPrepared(this);
+        }
+    }
+
     public boolean isReady() {
         return ready;
     }
 
-    public void setOnPreparedListener(PreparedListener listener) {
-        preparedListener = listener;
+    public void setOnPreparedListener(PreparedListener l) {
+        preparedListener = l;
     }
 
-    public void setOnVideoRunningListener(VideoRunningListener listener) {
-        videoRunningListener = listener;
+    public void setOnVideoRunningListener(VideoRunningListener l) {
+        videoRunningListener = l;
     }
 
-    public void setOnVideoStoppedListener(VideoStoppedListener listener) {
-        videoStoppedListener = listener;
+    public void setOnVideoStoppedListener(VideoStoppedListener l) {
+        videoStoppedListener = l;
     }
 
-    public void setOnCompletionListener(CompletionListener listener) {
-        completionListener = listener;
+    public void setOnCompletionListener(CompletionListener l) {
+        completionListener = l;
     }
 
-    public void setOnErrorListener(ErrorListener listener) {
-        errorListener = listener;
+    public void setOnErrorListener(ErrorListener l) {
+        errorListener = l;
     }
 
     public void start() {
@@ -175,28 +172,27 @@ public class DualTrackPlayer {
     public void stop() {
         ready = false;
         player.stop();
-        setState(switchingState);
     }
 
-    /** Back to idle: not ready, released, and no events passed on any more. */
     public void reset() {
         ready = false;
         released = true;
         state = switchingState;
     }
 
-    public boolean selectAudioStream(int index) {
-        return player.selectAudioStream(index);
+    public void setVolume(int volume) {
+        player.setVolume(volume);
     }
 
     public boolean setMute(boolean mute) {
         return player.setMute(mute);
     }
 
-    public void setVolume(int volume) {
-        player.setVolume(volume);
+    public boolean selectAudioStream(int index) {
+        return player.selectAudioStream(index);
     }
 
+    /** The song's audio streams by index. */
     public List<Integer> getAudioStreams() {
         List<Integer> streams = new ArrayList<>();
         for (int i = 0; i < player.getAudioStreamCount(); i++) {
@@ -209,15 +205,15 @@ public class DualTrackPlayer {
         return player.getCurPosition();
     }
 
+    public boolean isVideoRunning() {
+        return player.isVideoRunning();
+    }
+
     public byte[] getAudioLyrics() {
         return player.getAudioLyrics();
     }
 
     public String getLyricString() {
         return player.getLyricString();
-    }
-
-    public boolean isVideoRunning() {
-        return player.isVideoRunning();
     }
 }

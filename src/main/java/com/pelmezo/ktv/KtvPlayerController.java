@@ -767,10 +767,10 @@ public class KtvPlayerController implements MediaPlayerApi{
 	public void setAudioLevel(int first, int second, float value) {}
 
 	@Override
-	public void setCacheDownloadListener(CacheDownloadCallback listener) {}
+	public void setBufferingListener(BufferingUpdateCallback listener) {}
 
 	@Override
-	public void setBufferingListener(BufferingUpdateCallback listener) {}
+	public void setCacheDownloadListener(CacheDownloadCallback listener) {}
 
 	@Override
 	public void setInfoListener(InfoCallback listener) {}
