@@ -1,15 +1,18 @@
 package com.pelmezo.carplay;
 
+import android.provider.Settings;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
- * The host's part of the platform, set before each app start under Robolectric (a Robolectric
- * plugin, named in META-INF/services). An Android process starts with a default
- * uncaught-exception handler (the runtime's), and the app's crash reporting hands every crash on
- * to it; the JVM has none, and the crash reporting would then end the whole JVM. Here the
- * platform's handler prints the crash, as a JVM does. Crash reports go to this machine (the
- * setting carplay.crash.server, port 9 on loopback, where nothing listens) unless the run names
- * another server.
+ * The host's part of the platform and the device, set before each app start under Robolectric (a
+ * Robolectric plugin, named in META-INF/services):
+ * - an Android process starts with a default uncaught-exception handler (the runtime's), and the
+ *   app's crash reporting hands every crash on to it; the JVM has none, and the crash reporting
+ *   would then end the whole JVM. Here the platform's handler prints the crash, as a JVM does;
+ * - every car unit has an Android id (the event reports carry it); the host's device has none;
+ * - crash reports go to this machine (the setting carplay.crash.server: port 9 on loopback, where
+ *   nothing listens) unless the run names another server.
  */
 public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.UncaughtExceptionHandler {
 
@@ -21,6 +24,7 @@ public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.Unca
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
+        Settings.System.putString(null, Settings.Secure.ANDROID_ID, "5a1c0de5a1c0de51");
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,7 +45,6 @@ public class StartLauncher {
     @Test
     public void start() throws Exception {
         String route = System.getProperty("route", "").trim();
-        device();
         Activity activity = route.isEmpty() ? openLauncher() : openRoute(route);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View root = activity.getWindow().getDecorView();
@@ -55,15 +53,6 @@ public class StartLauncher {
         printTexts(root);
         File png = screenshot(root, route.isEmpty() ? "launcher" : route.replaceAll("[^A-Za-z0-9]+", "_"));
         System.out.println("== picture: " + png.getAbsolutePath());
-    }
-
-    /**
-     * What every car unit has and the host's device lacks: its Android id (the event reports
-     * carry it).
-     */
-    public static void device() {
-        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5a1c0de5a1c0de51");
     }
 
     public static Activity openLauncher() throws ClassNotFoundException {
