@@ -95,6 +95,20 @@ public class ThunderMediaPlayerTest {
     }
 
     @Test
+    public void toneStaysWithinAnOctaveEachWay() throws Exception {
+        MediaCommonPlayer common = new MediaCommonPlayer(false, true, this, 1);
+        player = common.mediaPlayer;
+        common.setDataSource(songFile("101.mp4"));
+        common.prepareAsync();
+        settle();
+
+        assertEquals(5, common.setToneValue(5));
+        assertEquals(12, common.setToneValue(15));
+        assertEquals(12, player.getToneValue());
+        assertEquals(-12, common.setToneValue(-20));
+    }
+
+    @Test
     public void nextSongAfterStopPlaysOnANewDecoder() throws Exception {
         player.setDataSource(new MediaSourceTypeUtil().create(songFile("101.mp4")));
         player.prepareAsync();
