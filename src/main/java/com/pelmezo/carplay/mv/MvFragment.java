@@ -123,7 +123,7 @@ public class MvFragment extends BaseFragment
     }
 
     @Override
-    public void onSongsUpdated(int position, String name) {
+    public void notifyError(int position, String name) {
 
     }
 
