@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.pelmezo.ktv.HybridPlayer;
 import com.pelmezo.ktv.MediaCommonPlayer;
 import com.pelmezo.ktv.MediaSource2;
 import com.pelmezo.ktv.MediaSourceTypeUtil;
@@ -92,6 +93,28 @@ public class ThunderMediaPlayerTest {
         settle();
         assertEquals("[prepared true, completed, stopped]", heard.toString());
         assertFalse(common.isPlaying());
+    }
+
+    @Test
+    public void audioSongPlaysThroughTheIjkCore() throws Exception {
+        MediaCommonPlayer common = new MediaCommonPlayer(false, false, this, 1);
+        player = common.mediaPlayer;
+        List<String> heard = new ArrayList<>();
+        common.setPreparedListener(mp -> heard.add("prepared"));
+        common.setCompletionListener(mp -> heard.add("completed"));
+
+        common.setDataSource(songFile("303.mp3"));
+        common.prepareAsync();
+        settle();
+        assertEquals("[prepared]", heard.toString());
+        assertTrue(player.iThunderPlayer.iThunderPlayer.iThunderPlayer.iThunderPlayer instanceof HybridPlayer);
+        assertTrue(common.isPlayingAudio());
+
+        common.start();
+        assertTrue(common.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertEquals("[prepared, completed]", heard.toString());
     }
 
     @Test
