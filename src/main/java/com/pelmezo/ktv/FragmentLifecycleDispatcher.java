@@ -5,8 +5,9 @@ import java.util.List;
 
 /**
  * Follows the app's pages (BaseFragment): a page whose view is shown is registered
- * (registerEventBus) when its view is created, if it takes events, and unregistered when its view
- * is destroyed; a newly shown page pauses the page under it (onPause2).
+ * (registerEventBus) once its view is laid out, if it takes events, and unregistered when its view
+ * is destroyed; a newly shown page pauses the page under it (onPause2). Registering after the
+ * layout puts it after the page's resume, whose data load (lazyLoad) the page's events rely on.
  */
 public class FragmentLifecycleDispatcher {
 
@@ -26,9 +27,7 @@ public class FragmentLifecycleDispatcher {
     }
 
     public void onViewCreated(LifecycleTarget target) {
-        if (target.isEventBusEnabled()) {
-            target.registerEventBus();
-        }
+        Logger2.log("FragmentLifecycle", "onViewCreated " + target.getClassName());
     }
 
     /**
@@ -46,6 +45,9 @@ public class FragmentLifecycleDispatcher {
         }
         if (below != null) {
             below.onPause2();
+        }
+        if (target.isEventBusEnabled()) {
+            target.registerEventBus();
         }
     }
 
