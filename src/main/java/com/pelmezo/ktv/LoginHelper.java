@@ -10,8 +10,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the user info of a device and song-order session ({@code info}) and hands it to the
- * registered observer; the info of a logged-in user is saved under "vip_info". Until the login
- * QR has been scanned, the info carries no user.
+ * registered observer; the info is saved under "vip_info". Until the login QR has been scanned,
+ * the info carries no user.
  */
 public class LoginHelper {
     public UserInfoObserver observer;
@@ -31,10 +31,8 @@ public class LoginHelper {
                         if (info == null) {
                             info = new ThunderUserInfoEntity();
                         }
-                        if (info.getUser() != null
-                                && StringUtils.isMeaningful(info.getUser().getUnionId())) {
-                            PreferenceStore.getConfig().putString2("vip_info", JsonUtils.toJson(info));
-                        }
+                        // Saved as it came, so a logout (info without a user) is kept as well.
+                        PreferenceStore.getConfig().putString2("vip_info", JsonUtils.toJson(info));
                         if (observer != null) {
                             observer.notifyUserInfoChanged(info);
                         }

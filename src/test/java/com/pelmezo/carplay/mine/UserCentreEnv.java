@@ -5,24 +5,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelmezo.base.framework.ui.BaseFragment;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
+import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.DeviceKeyProvider;
+import com.pelmezo.ktv.DialogHelper;
+import com.pelmezo.ktv.PopupManager;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,9 +53,16 @@ public final class UserCentreEnv {
     public UserCentreEnv() throws Exception {
         AppContext.init(app);
         RouteNavigator2.init(app);
+        // The head unit's id, which the event reports read from the system settings.
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6789");
         AppConfig.prefs().edit().clear().commit();
         AppConfig.config = null;
-        PreferenceStore.getConfig().clear2();
+        // Stores and the toast of an earlier test's app are not this app's.
+        PreferenceStore.stores.clear();
+        ToastUtil.currentToast = null;
+        ClickGuard.lastId = -1;
+        DialogHelper.getInstance().dialogs.clear();
+        PopupManager.getInstance().popups.clear();
         UserInfoManager.getInstance().setUserInfo(null);
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
@@ -100,6 +115,13 @@ public final class UserCentreEnv {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the toast shown last (the app's toast, ToastUtil's one at a time). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((TextView) toast.getView().findViewById(com.pelmezo.ui.R.id.toast_title)).getText().toString();
+    }
+
     /** The texts the view and its children show, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
@@ -118,10 +140,15 @@ public final class UserCentreEnv {
         return Robolectric.buildActivity(activity).setup().get();
     }
 
-    /** The page a frame activity hosts in its content container. */
+    /**
+     * The page a frame activity hosts in its content container, once it has loaded its data (the
+     * frame loads a page 400 ms after it shows).
+     */
     @SuppressWarnings("unchecked")
     public static <F extends Fragment> F page(FragmentActivity activity) {
         int container = activity.getResources().getIdentifier("lay_content_container", "id", activity.getPackageName());
-        return (F) activity.getSupportFragmentManager().findFragmentById(container);
+        BaseFragment page = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(container);
+        await(() -> page.isLoaded);
+        return (F) page;
     }
 }

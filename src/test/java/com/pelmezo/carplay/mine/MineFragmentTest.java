@@ -1,0 +1,46 @@
+package com.pelmezo.carplay.mine;
+
+import static com.pelmezo.carplay.mine.UserCentreEnv.await;
+import static org.junit.Assert.assertEquals;
+
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The personal centre (issue 14, job 2): the liked and often-sung tiles, the collected song
+ * sheets and the user panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+    UserCentreEnv env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new UserCentreEnv();
+        env.logIn();
+        env.http("POST", "stb/carplay/like-collect?unionid=u1001&tp=1", "{\"songid\": 101}");
+        env.http("POST", "stb/carplay/like-collect?unionid=u1001&tp=0", "{\"ssid\": 12}");
+        env.backend.sang(UserCentreEnv.USER, 202);
+    }
+
+    @After
+    public void tearDown() {
+        env.stop();
+    }
+
+    @Test
+    public void tilesAndSongSheetsOfTheUserShow() {
+        MineFragment page = UserCentreEnv.page(UserCentreEnv.open(MineFragmentActivity.class));
+        await(() -> page.adapter.getData().size() == 1 && !page.topView.likeView.songs.isEmpty()
+                && !page.topView.oftenView.songs.isEmpty());
+
+        assertEquals("Quiet night", page.adapter.getData().get(0).getSongListName());
+        assertEquals(101, page.topView.likeView.songs.get(0).getSongId());
+        assertEquals(202, page.topView.oftenView.songs.get(0).getSongId());
+        assertEquals("Driver", page.topView.settingView.nickNameView.getText().toString());
+    }
+}

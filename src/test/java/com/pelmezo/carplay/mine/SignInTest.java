@@ -1,0 +1,88 @@
+package com.pelmezo.carplay.mine;
+
+import static com.pelmezo.carplay.mine.UserCentreEnv.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonParser;
+import com.pelmezo.carplay.signin.ActivitiesCenterActivity;
+import com.pelmezo.carplay.signin.ActivitiesCenterFragment;
+import com.pelmezo.carplay.signin.SignInDetailActivity;
+import com.pelmezo.carplay.signin.SignInDetailFragment;
+import com.pelmezo.data.api.entity.SignInRuleEntity;
+import com.pelmezo.ktv.CommonDialog;
+import com.pelmezo.ktv.JsonUtils;
+import com.pelmezo.stubs.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+/**
+ * Daily sign-in (issue 14, job 4): the activity centre signs in once a day and shows the week and
+ * the K-coin balance; the K-coin log lists the sign-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    UserCentreEnv env;
+
+    @Before
+    public void setUp() throws Exception {
+        env = new UserCentreEnv();
+        env.logIn();
+    }
+
+    @After
+    public void tearDown() {
+        env.stop();
+    }
+
+    /** Opened as the settings page opens it, with the backend's sign-in rule. */
+    ActivitiesCenterFragment openCentre() throws Exception {
+        String answer = env.http("GET", "stb/carplay/sign_rule", null);
+        SignInRuleEntity rule = JsonUtils.fromJson(JsonParser.parseString(answer).getAsJsonObject().get("data").toString(),
+                SignInRuleEntity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitiesCenterActivity.class);
+        intent.putExtra("activities_rule", rule);
+        return UserCentreEnv.page(Robolectric.buildActivity(ActivitiesCenterActivity.class, intent).setup().get());
+    }
+
+    @Test
+    public void signsInOnceADayAndShowsTheWeek() throws Exception {
+        ActivitiesCenterFragment page = openCentre();
+        await(() -> page.adapter.getData().size() == 7);
+        assertEquals("+" + BackendServer.SIGN_IN_SCORE,
+                ((CommonDialog) ShadowDialog.getLatestDialog()).titleView.getText().toString());
+        assertEquals(String.valueOf(BackendServer.SIGN_IN_SCORE), page.integrationView.getText().toString());
+        Map<String, Integer> days = env.backend.signIns.get(UserCentreEnv.USER);
+        assertEquals(1, days.size());
+        assertTrue(days.containsKey(LocalDate.now().toString()));
+
+        // Opened again the same day: no second sign-in.
+        ActivitiesCenterFragment again = openCentre();
+        await(() -> again.adapter.getData().size() == 7);
+        assertEquals(1, env.backend.signIns.get(UserCentreEnv.USER).size());
+        assertEquals(String.valueOf(BackendServer.SIGN_IN_SCORE), again.integrationView.getText().toString());
+    }
+
+    @Test
+    public void theKCoinLogListsTheSignIns() throws Exception {
+        ActivitiesCenterFragment centre = openCentre();
+        await(() -> centre.adapter.getData().size() == 7);
+
+        SignInDetailFragment log = UserCentreEnv.page(UserCentreEnv.open(SignInDetailActivity.class));
+        await(() -> log.adapter.getData().size() == 1);
+        assertEquals(BackendServer.SIGN_IN_SCORE, log.adapter.getData().get(0).getNum());
+        assertTrue(log.totalCoinText.getText().toString().contains(String.valueOf(BackendServer.SIGN_IN_SCORE)));
+    }
+}
