@@ -4,17 +4,23 @@ import static com.pelmezo.carplay.mine.UserCentreEnv.await;
 import static org.junit.Assert.assertEquals;
 
 
+import com.pelmezo.carplay.StartLauncher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The personal centre (issue 14, job 2): the liked and often-sung tiles, the collected song
  * sheets and the user panel.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineFragmentTest {
     UserCentreEnv env;
 
@@ -33,7 +39,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void tilesAndSongSheetsOfTheUserShow() {
+    public void tilesAndSongSheetsOfTheUserShow() throws Exception {
         MineFragment page = UserCentreEnv.page(UserCentreEnv.open(MineFragmentActivity.class));
         await(() -> page.adapter.getData().size() == 1 && !page.topView.likeView.songs.isEmpty()
                 && !page.topView.oftenView.songs.isEmpty());
@@ -42,5 +48,6 @@ public class MineFragmentTest {
         assertEquals(101, page.topView.likeView.songs.get(0).getSongId());
         assertEquals(202, page.topView.oftenView.songs.get(0).getSongId());
         assertEquals("Driver", page.topView.settingView.nickNameView.getText().toString());
+        StartLauncher.screenshot(page.getActivity().getWindow().getDecorView(), "personal_centre");
     }
 }

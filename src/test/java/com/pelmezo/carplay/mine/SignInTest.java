@@ -16,12 +16,16 @@ import com.pelmezo.ktv.CommonDialog;
 import com.pelmezo.ktv.JsonUtils;
 import com.pelmezo.stubs.backend.BackendServer;
 
+import com.pelmezo.carplay.StartLauncher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +37,8 @@ import java.util.Map;
  * the K-coin balance; the K-coin log lists the sign-ins.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h720dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInTest {
     UserCentreEnv env;
 
@@ -67,6 +73,7 @@ public class SignInTest {
         Map<String, Integer> days = env.backend.signIns.get(UserCentreEnv.USER);
         assertEquals(1, days.size());
         assertTrue(days.containsKey(LocalDate.now().toString()));
+        StartLauncher.screenshot(page.getActivity().getWindow().getDecorView(), "sign_in");
 
         // Opened again the same day: no second sign-in.
         ActivitiesCenterFragment again = openCentre();
