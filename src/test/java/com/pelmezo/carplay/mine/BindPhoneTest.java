@@ -2,6 +2,7 @@ package com.pelmezo.carplay.mine;
 
 import static com.pelmezo.carplay.mine.UserCentreEnv.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.BroadcastReceiver;
@@ -66,5 +67,21 @@ public class BindPhoneTest {
         CommonDialog done = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.mine_bind_phone_tips_has_get_vip), done.titleView.getText().toString());
         assertTrue(env.backend.vipEnds.containsKey(UserCentreEnv.USER));
+    }
+
+    @Test
+    public void aWrongCodeDoesNotBind() {
+        BindPhoneFragment page = UserCentreEnv.page(UserCentreEnv.open(BindPhoneFragmentActivity.class));
+        page.phoneEdit.setText("13900000002");
+        page.vCodeView.sendCodeView.performClick();
+        String mac = DeviceKeyProvider.getDeviceKey();
+        await(() -> env.backend.smsCodes.containsKey(mac));
+        String sent = env.backend.smsCodes.get(mac);
+        page.vCodeView.editText.setText((sent.charAt(0) == '9' ? "0" : "9") + sent.substring(1));
+        page.tvConfirm.performClick();
+
+        await(() -> "wrong verification code".equals(UserCentreEnv.toast()));
+        assertTrue(env.backend.smsCodes.containsKey(mac));
+        assertFalse(env.backend.vipEnds.containsKey(UserCentreEnv.USER));
     }
 }

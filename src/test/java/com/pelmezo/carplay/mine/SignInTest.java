@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.pelmezo.carplay.signin.ActivitiesCenterActivity;
@@ -91,5 +92,14 @@ public class SignInTest {
         await(() -> log.adapter.getData().size() == 1);
         assertEquals(BackendServer.SIGN_IN_SCORE, log.adapter.getData().get(0).getNum());
         assertTrue(log.totalCoinText.getText().toString().contains(String.valueOf(BackendServer.SIGN_IN_SCORE)));
+    }
+
+    @Test
+    public void withoutARunningActivityNothingIsSignedIn() {
+        ActivitiesCenterFragment page = UserCentreEnv.page(UserCentreEnv.open(ActivitiesCenterActivity.class));
+        UserCentreEnv.idle(300);
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.ll_sign_in_un_start).getVisibility());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.ll_container).getVisibility());
+        assertTrue(env.backend.signIns.isEmpty());
     }
 }
