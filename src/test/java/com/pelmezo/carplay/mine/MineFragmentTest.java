@@ -2,9 +2,13 @@ package com.pelmezo.carplay.mine;
 
 import static com.pelmezo.carplay.mine.UserCentreEnv.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+
+import android.content.Intent;
 
 import com.pelmezo.carplay.StartLauncher;
+import com.pelmezo.carplay.setting.SettingFragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The personal centre (issue 14, job 2): the liked and often-sung tiles, the collected song
- * sheets and the user panel.
+ * sheets and the user panel, which opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h720dp-land-mdpi")
@@ -49,5 +53,9 @@ public class MineFragmentTest {
         assertEquals(202, page.topView.oftenView.songs.get(0).getSongId());
         assertEquals("Driver", page.topView.settingView.nickNameView.getText().toString());
         StartLauncher.screenshot(page.getActivity().getWindow().getDecorView(), "personal_centre");
+
+        page.topView.settingView.rootLayout.performClick();
+        Intent next = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(SettingFragmentActivity.class.getName(), next.getComponent().getClassName());
     }
 }
