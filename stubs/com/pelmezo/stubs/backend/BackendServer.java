@@ -60,6 +60,8 @@ public final class BackendServer {
     public final Map<String, JsonArray> purchases = new ConcurrentHashMap<>();
     /** unionid -> day ("yyyy-MM-dd") -> K-coins got by signing in that day. */
     public final Map<String, Map<String, Integer>> signIns = new ConcurrentHashMap<>();
+    /** The challenge level each user reached (1 until a level is passed). */
+    public final Map<String, Integer> passReached = new ConcurrentHashMap<>();
     /** Sign-in rule: a weekly cycle, 2 K-coins a day, 4 more on the 5th day of a week. */
     public static final int SIGN_IN_SCORE = 2;
     public static final int SIGN_IN_TASK_DAYS = 5;
@@ -166,6 +168,10 @@ public final class BackendServer {
             case "POST stb/carplay/user/offline":
                 users.remove(JsonParser.parseString(body).getAsJsonObject().get("mac_id").getAsString());
                 return ok();
+            case "GET stb/carplay/k_song_pass":
+                return data(passLevels(query.getOrDefault("unionid", "")));
+            case "GET stb/carplay/k_song_pass/rank":
+                return data(passRank(query.getOrDefault("unionid", "")));
             case "GET stb/carplay/user/milestone":
                 return data(milestone(required(query, "unionid")));
             case "POST stb/carplay/user/upload":
@@ -483,6 +489,46 @@ public final class BackendServer {
     private JsonArray singRank(String unionId) {
         JsonObject ranks = catalogue.getAsJsonObject("sing_rank");
         return ranks != null && ranks.has(unionId) ? ranks.getAsJsonArray(unionId).deepCopy() : new JsonArray();
+    }
+
+    /**
+     * The challenge levels (catalogue "k_song_pass"): the levels below the one a user reached are
+     * passed, that one is current with all its tries, the later ones locked.
+     */
+    private JsonObject passLevels(String unionId) {
+        int reached = passReached.getOrDefault(unionId, 1);
+        JsonArray levels = new JsonArray();
+        for (JsonElement element : catalogue.getAsJsonObject("k_song_pass").getAsJsonArray("levels")) {
+            JsonObject level = element.getAsJsonObject().deepCopy();
+            int number = level.get("level").getAsInt();
+            level.addProperty("is_pass", number < reached ? 1 : 0);
+            level.addProperty("is_current", number == reached ? 1 : 0);
+            level.addProperty("repeat_time", level.get("max_times").getAsInt());
+            level.addProperty("score", 0);
+            level.add("songinfo", song(level.remove("songid").getAsInt()));
+            levels.add(level);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("levellist", levels);
+        return answer;
+    }
+
+    /** The challenge leaderboard, and the user's own row (rank 0 when not on the board). */
+    private JsonObject passRank(String unionId) {
+        JsonArray scores = catalogue.getAsJsonObject("k_song_pass").getAsJsonArray("rank").deepCopy();
+        JsonObject own = new JsonObject();
+        own.addProperty("rank", 0);
+        own.addProperty("score", 0);
+        for (JsonElement user : catalogue.getAsJsonArray("users")) {
+            if (user.getAsJsonObject().get("unionid").getAsString().equals(unionId)) {
+                own.addProperty("nickname", user.getAsJsonObject().get("nickname").getAsString());
+                own.addProperty("headimg", user.getAsJsonObject().get("headimgurl").getAsString());
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("uscores", scores);
+        answer.add("cuscore", own);
+        return answer;
     }
 
     /** The milestone of a user of the catalogue; others are refused. */

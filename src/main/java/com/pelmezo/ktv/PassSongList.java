@@ -1,6 +1,8 @@
 package com.pelmezo.ktv;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.pelmezo.data.api.entity.ReportCommonEntity;
 import com.pelmezo.data.db.pickedsong.SongSource;
@@ -17,6 +19,7 @@ import java.util.List;
 public class PassSongList extends BaseSongListManager<List<OrderedSong>, Object> {
 
     private final List<OrderedSong> songs = new ArrayList<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean listening;
 
     @Override
@@ -32,8 +35,15 @@ public class PassSongList extends BaseSongListManager<List<OrderedSong>, Object>
         return songs;
     }
 
-    /** Puts a level's song in: as the current song (the list starts again) or as the next one. */
+    /**
+     * Puts a level's song in: as the current song (the list starts again) or as the next one. The
+     * pass manager prepares songs off the main thread; the list changes on it.
+     */
     public void insertSong(OrderedSong song, int index, boolean isCurrent) {
+        if (!ThreadUtils.isMainThread()) {
+            mainHandler.post(() -> insertSong(song, index, isCurrent));
+            return;
+        }
         List<OrderedSong> list = getCurrentList();
         int count = list.size();
         if (isCurrent) {
@@ -51,6 +61,10 @@ public class PassSongList extends BaseSongListManager<List<OrderedSong>, Object>
 
     /** Songs came in with no download task yet: their downloads start. */
     public void notifyOrderChanged() {
+        if (!ThreadUtils.isMainThread()) {
+            mainHandler.post(this::notifyOrderChanged);
+            return;
+        }
         for (OrderedSong song : new ArrayList<>(getCurrentList())) {
             download(song.getSongId(), song.getSongTitle(), song.getArtistName(), song.isVipSong());
         }

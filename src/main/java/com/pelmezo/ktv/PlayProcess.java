@@ -3,6 +3,7 @@ package com.pelmezo.ktv;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.carplay.serviceflow.Service;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.video.PlayType;
@@ -67,8 +68,18 @@ public class PlayProcess {
                 accompany ? song.getSongAcc() : song.getSongOrg(), path, song.getSongTitle());
         params.title = song.getSongTitle();
         player.setParams(params);
-        // At the song's end the score shows; the engine moves on once it is closed.
-        player.setCompletionListener(p -> callbacks.showScore(() -> finish(false), () -> finish(false)));
+        player.setCompletionListener(p -> {
+            if (PassPickManager.getInstance().isInPassSession()) {
+                // A challenge level: its score passes it (on to the next level) or fails it (sing
+                // it again, or leave).
+                finish(false);
+                ServiceManager.getScoreService().showPassScoreResultPop(PassPickManager.getInstance()::playNext,
+                        () -> mainHandler.post(listener::restart));
+            } else {
+                // At the song's end the score shows; the engine moves on once it is closed.
+                callbacks.showScore(() -> finish(false), () -> finish(false));
+            }
+        });
         player.setErrorListener((p, what, extra) -> {
             callbacks.executeAsync(song);
             finish(true);

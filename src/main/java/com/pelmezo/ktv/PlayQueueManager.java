@@ -66,8 +66,11 @@ public final class PlayQueueManager {
         return process == null || process.isFinished();
     }
 
-    /** Replay: the head song stays in the queue and plays again from its start if there is one. */
+    /** Replay: the head song (in challenge mode the level's song) plays again from its start. */
     public boolean prepareRestart() {
+        if (PassPickManager.getInstance().isInPassSession()) {
+            return ServiceLocator.getInstance().getPassManager().getPlayingSong() != null;
+        }
         return head(ServiceManager.getSongOrderService()) != null;
     }
 }

@@ -1,0 +1,88 @@
+package com.pelmezo.carplay.pass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.data.db.CarPlayDatabase;
+import com.pelmezo.ktv.ApiConfig;
+import com.pelmezo.ktv.AppContext;
+import com.pelmezo.ktv.PassListAdapter;
+import com.pelmezo.ktv.PassPickManager;
+import com.pelmezo.ktv.PreferenceStore;
+import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.stubs.backend.BackendServer;
+import com.pelmezo.carplay.mv.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Challenge mode's screens against the backend stand-in: the levels and the leaderboard. */
+@RunWith(RobolectricTestRunner.class)
+public class PassScreensTest {
+    private BackendServer backend;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        CarPlayDatabase.INSTANCE = null;
+        backend = BackendServer.start();
+        System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiConfig.SERVER_PROPERTY);
+        backend.stop();
+        PreferenceStore.stores.clear();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theLeaderboardShowsARowPerScore() throws Exception {
+        Activity activity = Robolectric.buildActivity(PassRankListFragmentActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.pass_rank_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        // The two ranked rows and the user's own row.
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickingTheCurrentLevelQueuesItsSongForChallengeMode() throws Exception {
+        Activity activity = Robolectric.buildActivity(PassListFragmentActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.Pass_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals(3, PassPickManager.getInstance().getLevelCount());
+
+        list.measure(1920, 720);
+        list.layout(0, 0, 1920, 720);
+        // The level's row is tapped: the adapter library hands the tap to the list's listener
+        // (its own click wiring needs a newer RecyclerView than the build's).
+        PassListAdapter adapter = (PassListAdapter) list.getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, list.findViewHolderForAdapterPosition(0).itemView, 0);
+        waitFor(() -> ServiceManager.getSongOrderService().getPassPlayingSong() != null);
+
+        assertEquals(101, ServiceManager.getSongOrderService().getPassPlayingSong().getSongId());
+        assertTrue(ServiceManager.getSongOrderService().isInPass());
+    }
+}
