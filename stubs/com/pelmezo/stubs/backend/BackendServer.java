@@ -62,6 +62,8 @@ public final class BackendServer {
     public final Map<String, Map<String, Integer>> signIns = new ConcurrentHashMap<>();
     /** The challenge level each user reached (1 until a level is passed). */
     public final Map<String, Integer> passReached = new ConcurrentHashMap<>();
+    /** Tries left of a challenge level, by level number (all its tries until set). */
+    public final Map<Integer, Integer> passTriesLeft = new ConcurrentHashMap<>();
     /** Sign-in rule: a weekly cycle, 2 K-coins a day, 4 more on the 5th day of a week. */
     public static final int SIGN_IN_SCORE = 2;
     public static final int SIGN_IN_TASK_DAYS = 5;
@@ -493,7 +495,7 @@ public final class BackendServer {
 
     /**
      * The challenge levels (catalogue "k_song_pass"): the levels below the one a user reached are
-     * passed, that one is current with all its tries, the later ones locked.
+     * passed, that one is current with its tries left, the later ones locked.
      */
     private JsonObject passLevels(String unionId) {
         int reached = passReached.getOrDefault(unionId, 1);
@@ -503,7 +505,7 @@ public final class BackendServer {
             int number = level.get("level").getAsInt();
             level.addProperty("is_pass", number < reached ? 1 : 0);
             level.addProperty("is_current", number == reached ? 1 : 0);
-            level.addProperty("repeat_time", level.get("max_times").getAsInt());
+            level.addProperty("repeat_time", passTriesLeft.getOrDefault(number, level.get("max_times").getAsInt()));
             level.addProperty("score", 0);
             level.add("songinfo", song(level.remove("songid").getAsInt()));
             levels.add(level);

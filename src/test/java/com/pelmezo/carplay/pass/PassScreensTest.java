@@ -1,11 +1,14 @@
 package com.pelmezo.carplay.pass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import com.pelmezo.ktv.PassListAdapter;
 import com.pelmezo.ktv.PassPickManager;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.stubs.backend.BackendServer;
 import com.pelmezo.carplay.mv.R;
 
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +47,9 @@ public class PassScreensTest {
         CarPlayDatabase.INSTANCE = null;
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
+        ServiceManager.getSongOrderService().cancelDownloadPassTask();
+        // No toast of an earlier test's app is still up.
+        ToastUtil.currentToast = null;
     }
 
     @After
@@ -67,22 +75,52 @@ public class PassScreensTest {
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void pickingTheCurrentLevelQueuesItsSongForChallengeMode() throws Exception {
+    private Activity levels;
+
+    private RecyclerView openLevels() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(PassListFragmentActivity.class).setup().get();
+        levels = activity;
         RecyclerView list = activity.findViewById(R.id.Pass_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        assertEquals(3, PassPickManager.getInstance().getLevelCount());
-
         list.measure(1920, 720);
         list.layout(0, 0, 1920, 720);
-        // The level's row is tapped: the adapter library hands the tap to the list's listener
-        // (its own click wiring needs a newer RecyclerView than the build's).
+        return list;
+    }
+
+    /** The level's row is tapped: the adapter library hands the tap to the list's listener. */
+    private static void tapLevel(RecyclerView list, int position) {
         PassListAdapter adapter = (PassListAdapter) list.getAdapter();
-        adapter.getOnItemClickListener().onItemClick(adapter, list.findViewHolderForAdapterPosition(0).itemView, 0);
+        adapter.getOnItemClickListener().onItemClick(adapter, list.findViewHolderForAdapterPosition(position).itemView, position);
+    }
+
+    @Test
+    public void pickingTheCurrentLevelQueuesItsSongForChallengeMode() throws Exception {
+        RecyclerView list = openLevels();
+        assertEquals(3, PassPickManager.getInstance().getLevelCount());
+
+        tapLevel(list, 0);
         waitFor(() -> ServiceManager.getSongOrderService().getPassPlayingSong() != null);
 
         assertEquals(101, ServiceManager.getSongOrderService().getPassPlayingSong().getSongId());
         assertTrue(ServiceManager.getSongOrderService().isInPass());
+
+        // The level is sung on the challenge MV screen, whose video view the pass service hands out.
+        Intent mv = shadowOf(levels).getNextStartedActivity();
+        assertEquals(PassMvFragmentActivity.class.getName(), mv.getComponent().getClassName());
+        Robolectric.buildActivity(PassMvFragmentActivity.class, mv).setup();
+        assertTrue(ServiceManager.getPassService().getVideoView() instanceof PassVideoView);
+        assertTrue(ServiceManager.getSongOrderService().isInPassing());
+    }
+
+    @Test
+    public void aLevelWithNoTriesLeftIsNotSung() throws Exception {
+        backend.passTriesLeft.put(1, 0);
+        RecyclerView list = openLevels();
+        tapLevel(list, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.pelmezo.ui.R.id.toast_title);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pass_point_time_over), toast.getText().toString());
+        assertNull(ServiceManager.getSongOrderService().getPassPlayingSong());
     }
 }
