@@ -70,11 +70,15 @@ public class PlayProcess {
         player.setParams(params);
         player.setCompletionListener(p -> {
             if (PassPickManager.getInstance().isInPassSession()) {
-                // A challenge level: its score passes it (on to the next level) or fails it (sing
-                // it again, or leave).
+                // A challenge level: its score passes it (on to the next level, unless it was the
+                // last) or fails it (sing it again, or leave).
                 finish(false);
-                ServiceManager.getScoreService().showPassScoreResultPop(PassPickManager.getInstance()::playNext,
-                        () -> mainHandler.post(listener::restart));
+                PassPickManager pass = PassPickManager.getInstance();
+                ServiceManager.getScoreService().showPassScoreResultPop(() -> {
+                    if (!pass.checkAllFinished()) {
+                        pass.playNext();
+                    }
+                }, () -> mainHandler.post(listener::restart));
             } else {
                 // At the song's end the score shows; the engine moves on once it is closed.
                 callbacks.showScore(() -> finish(false), () -> finish(false));
