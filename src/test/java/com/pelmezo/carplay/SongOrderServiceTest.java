@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.os.Binder;
-import android.os.IInterface;
 import android.os.Looper;
 
 import com.pelmezo.arouter.service.ISongOrderService;
@@ -19,17 +16,13 @@ import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.feature.pickSong.SongListChangedListener;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.IMediaPlayer2;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.OrderedSongList;
 import com.pelmezo.ktv.PickedPopup;
-import com.pelmezo.ktv.PlayerInitializer;
-import com.pelmezo.ktv.PlayerManager;
 import com.pelmezo.ktv.PreferenceStore;
-import com.pelmezo.ktv.RemotePlayerClient;
 import com.pelmezo.ktv.RouteNavigator2;
-import com.pelmezo.ktv.ServiceProxy2;
 import com.pelmezo.ktv.SingedSongManager;
+import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -41,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,38 +121,7 @@ public class SongOrderServiceTest {
 
     @Test
     public void whenTheSongEndsTheEngineStartsTheNextOne() throws Exception {
-        List<String> sources = new ArrayList<>();
-        RemotePlayerClient[] client = new RemotePlayerClient[1];
-        IMediaPlayer2 player = (IMediaPlayer2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IMediaPlayer2.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("setDataSource")) {
-                        sources.add(new File((String) args[0]).getName());
-                    }
-                    if (method.getName().equals("asBinder")) {
-                        return new Binder();
-                    }
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) {
-                        return false;
-                    }
-                    if (type == int.class || type == long.class || type == float.class) {
-                        return type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : (Object) 0f;
-                    }
-                    return null;
-                });
-        // The player device's service, bound as the app binds it.
-        ServiceProxy2.Stub playerService = new ServiceProxy2.Stub() {
-            @Override
-            public IMediaPlayer2 createPlayer(int index, RemotePlayerClient remoteClient) {
-                client[0] = remoteClient;
-                return player;
-            }
-        };
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PlayerManager.SERVICE_CLASS), playerService);
-        PlayerInitializer.initialized = false;
-        PlayerInitializer.initialize(RuntimeEnvironment.getApplication(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestPlayer player = TestPlayer.bind();
         for (int id : new int[]{101, 103}) {
             File video = new File(DirConstants.VIDEOS, id + ".ts");
             video.getParentFile().mkdirs();
@@ -173,16 +134,16 @@ public class SongOrderServiceTest {
         service.submitService("order");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(101, service.getPlayingSong().getSongId());
-        assertEquals(List.of("101.ts"), sources);
+        assertEquals(List.of("101.ts"), player.sources);
 
         // The player reports the song complete; no score was taken, so the engine moves on.
-        client[0].notifyProgress(2, 0, 0);
-        for (int i = 0; i < 500 && sources.size() < 2; i++) {
+        player.complete();
+        for (int i = 0; i < 500 && player.sources.size() < 2; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals(List.of("101.ts", "103.ts"), sources);
+        assertEquals(List.of("101.ts", "103.ts"), player.sources);
         assertEquals(103, service.getPlayingSong().getSongId());
         assertEquals(List.of(103), ids(service.getOrderedSongs()));
         assertEquals(101, SingedSongManager.getInstance(AppContext.getContext()).getSongs().get(0).getSongId());
