@@ -1,0 +1,149 @@
+package com.pelmezo.carplay.mv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.os.Binder;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.pelmezo.arouter.service.ISongOrderService;
+import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.carplay.video.VideoView;
+import com.pelmezo.data.api.entity.Song;
+import com.pelmezo.data.db.CarPlayDatabase;
+import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.ktv.ApiConfig;
+import com.pelmezo.ktv.AppContext;
+import com.pelmezo.ktv.IMediaPlayer2;
+import com.pelmezo.ktv.OrderedSong;
+import com.pelmezo.ktv.PlayModeManager;
+import com.pelmezo.ktv.PlayerInitializer;
+import com.pelmezo.ktv.PlayerManager;
+import com.pelmezo.ktv.PreferenceStore;
+import com.pelmezo.ktv.RemotePlayerClient;
+import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.ServiceProxy2;
+import com.pelmezo.stubs.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Sing: the full-screen MV page plays the queue's song and its controls drive the player. */
+@RunWith(RobolectricTestRunner.class)
+public class MvFragmentActivityTest {
+    private BackendServer backend;
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
+        AppContext.init(RuntimeEnvironment.getApplication());
+        // The box's id, which event tracking reads.
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "test-box");
+        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        CarPlayDatabase.INSTANCE = null;
+        // The player device's service as the licence check would hand it out: a player that
+        // records the calls it gets.
+        IMediaPlayer2 player = (IMediaPlayer2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IMediaPlayer2.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("asBinder")) {
+                        return new Binder();
+                    }
+                    calls.add(method.getName() + (method.getName().equals("setDataSource")
+                            ? " " + new File((String) args[0]).getName() : ""));
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) {
+                        return method.getName().equals("pause") || method.getName().equals("resume")
+                                || method.getName().equals("isPlaying");
+                    }
+                    if (type == int.class || type == long.class || type == float.class) {
+                        return type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : (Object) 0f;
+                    }
+                    return null;
+                });
+        ServiceProxy2.Stub playerService = new ServiceProxy2.Stub() {
+            @Override
+            public IMediaPlayer2 createPlayer(int index, RemotePlayerClient remoteClient) {
+                return player;
+            }
+        };
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlayerManager.SERVICE_CLASS), playerService);
+        PlayerInitializer.initialized = false;
+        PlayerInitializer.initialize(RuntimeEnvironment.getApplication(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiConfig.SERVER_PROPERTY);
+        backend.stop();
+        PreferenceStore.stores.clear();
+    }
+
+    private static Song song(int id, String title) {
+        Song song = new Song();
+        song.setSongId(id);
+        song.setTitle(title);
+        return song;
+    }
+
+    @Test
+    public void theMvPagePlaysTheQueueAndItsButtonsDriveThePlayer() throws Exception {
+        ISongOrderService service = ServiceManager.getSongOrderService();
+        service.stopCurrentPlay();
+        for (OrderedSong queued : new ArrayList<>(service.getOrderedSongs())) {
+            service.remove(queued.getId());
+        }
+        for (int id : new int[]{101, 103}) {
+            File video = new File(DirConstants.VIDEOS, id + ".ts");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[]{0x47});
+        }
+        service.pickSong(song(101, "Yue Guang"), false, (picked, tip) -> { });
+        service.pickSong(song(103, "Chun Tian"), false, (picked, tip) -> { });
+        service.createSession();
+        service.submitService("order");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MvFragmentActivity activity = Robolectric.buildActivity(MvFragmentActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoView videoView = activity.findViewById(R.id.video_view);
+        assertNotNull(videoView);
+        assertEquals(videoView, PlayModeManager.getInstance().getVideoView());
+        assertTrue(calls.contains("setDataSource 101.ts"));
+
+        // A tap shows or hides the controls (full screen).
+        View controls = videoView.findViewById(R.id.lay_play_controller);
+        int shown = controls.getVisibility();
+        videoView.onSingleClick();
+        assertEquals(shown == View.VISIBLE ? View.GONE : View.VISIBLE, controls.getVisibility());
+
+        // Next: the queue's next song is played.
+        videoView.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 300 && !calls.contains("setDataSource 103.ts"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(calls.toString(), calls.contains("setDataSource 103.ts"));
+        assertEquals(103, service.getPlayingSong().getSongId());
+    }
+}
