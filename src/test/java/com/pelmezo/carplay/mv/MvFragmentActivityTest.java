@@ -7,23 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.os.Binder;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
 import com.pelmezo.arouter.service.ISongOrderService;
 import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.carplay.lyric.LyricView;
 import com.pelmezo.carplay.video.VideoView;
 import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.data.db.CarPlayDatabase;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
+import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.IMediaPlayer2;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PlayModeManager;
 import com.pelmezo.ktv.PlayerInitializer;
 import com.pelmezo.ktv.PlayerManager;
+import com.pelmezo.ktv.PlayerSurfaceManager;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RemotePlayerClient;
 import com.pelmezo.ktv.RouteNavigator2;
@@ -37,8 +43,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -46,9 +55,12 @@ import java.util.List;
 
 /** Sing: the full-screen MV page plays the queue's song and its controls drive the player. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class MvFragmentActivityTest {
     private BackendServer backend;
     private final List<String> calls = new ArrayList<>();
+    private long position;
 
     @Before
     public void setUp() throws Exception {
@@ -66,6 +78,9 @@ public class MvFragmentActivityTest {
                 new Class<?>[]{IMediaPlayer2.class}, (proxy, method, args) -> {
                     if (method.getName().equals("asBinder")) {
                         return new Binder();
+                    }
+                    if (method.getName().equals("getTimestamp")) {
+                        return position;
                     }
                     calls.add(method.getName() + (method.getName().equals("setDataSource")
                             ? " " + new File((String) args[0]).getName() : ""));
@@ -87,6 +102,9 @@ public class MvFragmentActivityTest {
         };
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), PlayerManager.SERVICE_CLASS), playerService);
+        // A fresh binding of the player service for each test.
+        PlayerManager.INSTANCE = null;
+        PlayerSurfaceManager.getInstance().playerSession = null;
         PlayerInitializer.initialized = false;
         PlayerInitializer.initialize(RuntimeEnvironment.getApplication(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,8 +124,7 @@ public class MvFragmentActivityTest {
         return song;
     }
 
-    @Test
-    public void theMvPagePlaysTheQueueAndItsButtonsDriveThePlayer() throws Exception {
+    private MvFragmentActivity openMvPageWithTheQueuePlaying() throws Exception {
         ISongOrderService service = ServiceManager.getSongOrderService();
         service.stopCurrentPlay();
         for (OrderedSong queued : new ArrayList<>(service.getOrderedSongs())) {
@@ -118,7 +135,9 @@ public class MvFragmentActivityTest {
             video.getParentFile().mkdirs();
             Files.write(video.toPath(), new byte[]{0x47});
         }
-        service.pickSong(song(101, "Yue Guang"), false, (picked, tip) -> { });
+        Song first = song(101, "Yue Guang");
+        first.setIsSupportLyric("1");
+        service.pickSong(first, false, (picked, tip) -> { });
         service.pickSong(song(103, "Chun Tian"), false, (picked, tip) -> { });
         service.createSession();
         service.submitService("order");
@@ -126,6 +145,13 @@ public class MvFragmentActivityTest {
 
         MvFragmentActivity activity = Robolectric.buildActivity(MvFragmentActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void theMvPagePlaysTheQueueAndItsButtonsDriveThePlayer() throws Exception {
+        ISongOrderService service = ServiceManager.getSongOrderService();
+        MvFragmentActivity activity = openMvPageWithTheQueuePlaying();
         VideoView videoView = activity.findViewById(R.id.video_view);
         assertNotNull(videoView);
         assertEquals(videoView, PlayModeManager.getInstance().getVideoView());
@@ -145,5 +171,34 @@ public class MvFragmentActivityTest {
         }
         assertTrue(calls.toString(), calls.contains("setDataSource 103.ts"));
         assertEquals(103, service.getPlayingSong().getSongId());
+    }
+
+    @Test
+    public void lyricModeShowsTheSongsLyricLineByLine() throws Exception {
+        AppConfig.prefs().edit().putBoolean("enable_lyric_play_mode", true).commit();
+        AppConfig.config = null;
+        MvFragmentActivity activity = openMvPageWithTheQueuePlaying();
+        VideoView videoView = activity.findViewById(R.id.video_view);
+
+        position = 6000;
+        videoView.findViewById(R.id.ll_play_mode).performClick();
+        LyricView lyricView = videoView.getLyricContainer().getLyricView();
+        for (int i = 0; i < 500 && lyricView.currentIndex != 1; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, lyricView.getVisibility());
+        assertEquals(1, lyricView.currentIndex);
+        assertEquals("The moon is bright over the road", lyricView.lyricEntities.get(1).getContent());
+
+        View page = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(shot);
+        canvas.drawColor(Color.BLACK);
+        page.draw(canvas);
+        new File("target/screenshots").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screenshots/mv_lyric_mode.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
