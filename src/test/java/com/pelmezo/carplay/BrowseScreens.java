@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelmezo.ktv.ApiConfig;
+import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.ClickGuard;
+import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -36,6 +39,12 @@ public class BrowseScreens {
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         // A device answers the android id from its system settings too (AppUtils.getAndroidId).
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
+        // The settings of an earlier test's app are not this one's.
+        AppConfig.prefs().edit().clear().commit();
+        AppConfig.config = null;
+        // The user of an earlier test is not signed in here (nor kept in a store of its app).
+        PreferenceStore.stores.clear();
+        UserInfoManager.getInstance().setUserInfo(null);
         // The clock starts again with each test; a tap kept from an earlier test must not count.
         ClickGuard.lastId = Integer.MIN_VALUE;
     }
@@ -95,6 +104,20 @@ public class BrowseScreens {
             item = (View) item.getParent();
         }
         return item;
+    }
+
+    /** The texts shown under the view, for failure messages. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 
     /** The shown view with this text, or null. */

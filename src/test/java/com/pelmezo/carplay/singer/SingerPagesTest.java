@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Singers: a tab per star category, the stand-in's singers of the tab, a tap opens the singer's songs. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h720dp-land-mdpi")
 public class SingerPagesTest {
     BrowseScreens screens;
 
