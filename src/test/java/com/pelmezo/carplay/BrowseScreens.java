@@ -25,6 +25,7 @@ import com.pelmezo.stubs.backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +37,10 @@ public class BrowseScreens {
         AppContext.init(RuntimeEnvironment.getApplication());
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
+        // ARouter keeps its routes in a static table, where an earlier test may have put its own.
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         // A device answers the android id from its system settings too (AppUtils.getAndroidId).
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
@@ -104,20 +109,6 @@ public class BrowseScreens {
             item = (View) item.getParent();
         }
         return item;
-    }
-
-    /** The texts shown under the view, for failure messages. */
-    public static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder texts = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "|" : "");
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts.toString();
     }
 
     /** The shown view with this text, or null. */
