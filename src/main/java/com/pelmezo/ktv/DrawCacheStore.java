@@ -12,6 +12,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 public class DrawCacheStore extends BaseSource<String> implements CacheStore {
 
     /**
@@ -83,9 +86,9 @@ public class DrawCacheStore extends BaseSource<String> implements CacheStore {
 
 
     @Override
-    public gi1<StoreSource> getStoreResource(StoreSource storesource) {
-        return gi1.just(storesource).subscribeOn(ku1.c())
-                .map(new wj1<StoreSource, StoreSource>() {
+    public Observable<StoreSource> getStoreResource(StoreSource storesource) {
+        return Observable.just(storesource).subscribeOn(ku1.c())
+                .map(new Function<StoreSource, StoreSource>() {
 
 					@Override
 					public StoreSource apply(StoreSource source) throws Exception {

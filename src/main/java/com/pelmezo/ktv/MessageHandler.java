@@ -151,7 +151,7 @@ public final class MessageHandler implements Handler.Callback {
                 controller.osdDisplay = new ImagePlayer();
                 controller.osdDisplay.setDataSource(osdrequest);
                 controller.osdDisplay.setHideListener(new SimpleShowCompleteListener(this, controller));
-                controller.osdDisplay.start3();
+                controller.osdDisplay.start();
                 controller.lastShowTime = SystemClock.uptimeMillis();
                 break;
             case MSG_TYPE_SHOW_TV_CODE:

@@ -600,7 +600,7 @@ public class OperateCodeController {
 
     public void notifyVgaChange(String touch, long timeMill) {
         if (vgaChangeListener != null) {
-            vgaChangeListener.onVgaOperateCodeChange(touch, timeMill);
+            vgaChangeListener.onEvent(touch, timeMill);
         } else {
             Logger.error(" onVgaOperateCodeChangeListener is null !!! ");
         }

@@ -87,6 +87,24 @@ public class PlayerManager3 {
         return channel;
     }
 
+    /** The OEM type the player auth reports, kept as the device id. */
+    public String getOemType() {
+        return deviceId;
+    }
+
+    public String getOemInfo() {
+        return appTag;
+    }
+
+    /** The VOD login sets the SDK's version code as decode mode and its version name as channel. */
+    public int getSdkVersionCode() {
+        return decodeMode;
+    }
+
+    public String getSdkVersionName() {
+        return channel;
+    }
+
     /**
      * start and stop both lock this instance, so between them they never create two controllers.
      */

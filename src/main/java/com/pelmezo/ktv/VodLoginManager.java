@@ -81,7 +81,7 @@ public class VodLoginManager {
     }
 
     public void setVgaCodeChangeListener(FactoryMediaPlayer.OnVgaCodeChangeListener vgaCodeChangeListener) {
-        VodPlayerManager.getInstance().attachListener(new VgaCodeCallback() {
+        PlayerManager3.getInstance().setVgaChangeListener(new EventCallback2() {
 
             @Override
             public void onEvent(String code, long timestamp) {
@@ -99,7 +99,7 @@ public class VodLoginManager {
     }
 
     public boolean start(Context context, VodCallback vodcallback) {
-        VodPlayerManager.getInstance().setContext(context);
+        PlayerManager3.getInstance().setContext(context);
         vodCallback = vodcallback;
         if (!ready) {
             submitLogin();
@@ -115,11 +115,11 @@ public class VodLoginManager {
             return false;
         }
         try {
-            HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
+            HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
             builder.url(ngrokActionUrl);
             builder.get();
-            HttpRequest request = builder.build();
-            HttpResponse response = getHttpClient().newCall(request).execute();
+            HttpRequest2 request = builder.build();
+            HttpResponse2 response = getHttpClient().newCall(request).execute();
             boolean isLoggedIn = false;
             if (response.code() == HttpURLConnection.HTTP_OK) {
                 if (response.body() != null) {
@@ -127,7 +127,7 @@ public class VodLoginManager {
                 }
                 vodCallback.onStartUpComplete(vodActionListener);
                 isLoggedIn = true;
-                VodPlayerManager.getInstance().stop();
+                PlayerManager3.getInstance().stop();
             } else {
                 vodCallback.onStartUpComplete(null);
                 Logger.error(TAG, "NgorkServer load operatecode\uff0ccode: " + response.code() + ",msg\uff1a" + response.message());
@@ -159,11 +159,11 @@ public class VodLoginManager {
     public final String requestLogin(String loginUrl) {
         try {
             String result = "";
-            HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
+            HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
             builder.url(loginUrl);
             builder.get();
-            HttpRequest httpRequest = builder.build();
-            HttpResponse response = getHttpClient().newCall(httpRequest).execute();
+            HttpRequest2 httpRequest = builder.build();
+            HttpResponse2 response = getHttpClient().newCall(httpRequest).execute();
             if (response != null) {
                 result = response.body().string();
                 if (TextUtils.isEmpty(result)) {
@@ -243,8 +243,8 @@ public class VodLoginManager {
                 ready = parseLoginResult(loginUrl);
                 startDaemonService();
                 if (ready) {
-                    VodPlayerManager.getInstance().setDecodeMode(4);
-                    VodPlayerManager.getInstance().setChannel("4.0.2.06141410");
+                    PlayerManager3.getInstance().setDecodeMode(4);
+                    PlayerManager3.getInstance().setChannel("4.0.2.06141410");
                     FactoryMediaPlayer.getInstance().addOnSurfaceChangeListener(new FactoryMediaPlayer.OnSurfaceChangeListener() {
 
                         @Override

@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * A part handed to a {@link BaseSource}; the sources keep it for their subclasses.
+ */
+public interface SourceApi {
+}
