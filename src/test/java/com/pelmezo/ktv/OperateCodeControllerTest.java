@@ -126,6 +126,25 @@ public class OperateCodeControllerTest {
         controller.stopDisplay();
     }
 
+    /** Bean positions in the 1280x720 design map onto the video rect by the smaller scale; an empty rect is ignored. */
+    @Test
+    public void beanIsScaledOntoTheVideoRect() {
+        OperateCodeController.setScreenRect(100, 50, 1920, 1200);
+        OperateCodeController.setScreenRect(0, 0, 0, 720);
+        OperateCodeBean bean = new OperateCodeBean();
+        bean.bg_posx = 100;
+        bean.bg_posy = 40;
+        bean.qr_posx = 20;
+        bean.qr_width = 120;
+        OperateCodeController.scaleBean(bean);
+        assertEquals(1.5f, bean.scale, 0f);
+        assertEquals(250, bean.bg_posx);
+        assertEquals(110, bean.bg_posy);
+        assertEquals(30, bean.qr_posx);
+        assertEquals(180, bean.qr_width);
+        OperateCodeController.setScreenRect(0, 0, 1280, 720);
+    }
+
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
