@@ -12,10 +12,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelmezo.arouter.service.ISongOrderService;
+import com.pelmezo.arouter.service.IVideoService;
 import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.base.framework.ui.CommonActivity;
 import com.pelmezo.carplay.lyric.LyricView;
 import com.pelmezo.carplay.video.VideoView;
 import com.pelmezo.data.api.entity.Song;
@@ -24,6 +27,7 @@ import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
+import com.pelmezo.ktv.FragmentNavigator;
 import com.pelmezo.ktv.IMediaPlayer2;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PlayModeManager;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -124,7 +129,7 @@ public class MvFragmentActivityTest {
         return song;
     }
 
-    private MvFragmentActivity openMvPageWithTheQueuePlaying() throws Exception {
+    private ActivityController<MvFragmentActivity> openMvPageWithTheQueuePlaying() throws Exception {
         ISongOrderService service = ServiceManager.getSongOrderService();
         service.stopCurrentPlay();
         for (OrderedSong queued : new ArrayList<>(service.getOrderedSongs())) {
@@ -143,15 +148,15 @@ public class MvFragmentActivityTest {
         service.submitService("order");
         shadowOf(Looper.getMainLooper()).idle();
 
-        MvFragmentActivity activity = Robolectric.buildActivity(MvFragmentActivity.class).setup().get();
+        ActivityController<MvFragmentActivity> page = Robolectric.buildActivity(MvFragmentActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return page;
     }
 
     @Test
     public void theMvPagePlaysTheQueueAndItsButtonsDriveThePlayer() throws Exception {
         ISongOrderService service = ServiceManager.getSongOrderService();
-        MvFragmentActivity activity = openMvPageWithTheQueuePlaying();
+        MvFragmentActivity activity = openMvPageWithTheQueuePlaying().get();
         VideoView videoView = activity.findViewById(R.id.video_view);
         assertNotNull(videoView);
         assertEquals(videoView, PlayModeManager.getInstance().getVideoView());
@@ -177,7 +182,7 @@ public class MvFragmentActivityTest {
     public void lyricModeShowsTheSongsLyricLineByLine() throws Exception {
         AppConfig.prefs().edit().putBoolean("enable_lyric_play_mode", true).commit();
         AppConfig.config = null;
-        MvFragmentActivity activity = openMvPageWithTheQueuePlaying();
+        MvFragmentActivity activity = openMvPageWithTheQueuePlaying().get();
         VideoView videoView = activity.findViewById(R.id.video_view);
 
         position = 6000;
@@ -200,5 +205,38 @@ public class MvFragmentActivityTest {
         try (FileOutputStream out = new FileOutputStream("target/screenshots/mv_lyric_mode.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    @Test
+    public void smallWindowAsksForFullScreenAndTakesThePictureBackAfterIt() throws Exception {
+        ActivityController<MvFragmentActivity> mvPage = openMvPageWithTheQueuePlaying();
+        // The home page's small MV window (channel 600103).
+        CommonActivity home = Robolectric.buildActivity(CommonActivity.class).setup().get();
+        MvBydFragment small = new MvBydFragment();
+        FragmentNavigator.getInstance().replace(home, R.id.lay_content_container, small);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> asked = new ArrayList<>();
+        ServiceManager.getVideoService().setVideoViewClickListener(new IVideoService.VideoViewClickListener() {
+            @Override
+            public void onVideoViewClick() {
+                asked.add("small window");
+            }
+
+            @Override
+            public boolean onVideoViewLongClick() {
+                asked.add("full screen");
+                return true;
+            }
+        });
+
+        // A tap on the small window asks for full screen.
+        small.videoView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(List.of("full screen"), asked);
+
+        // Leaving the full-screen page sends MV_REFRESH: the small window takes the picture back.
+        mvPage.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(small.videoView, PlayModeManager.getInstance().getVideoView());
+        assertEquals(small.videoView.getSurfaceView(), PlayerSurfaceManager.getInstance().playerSession.surfaceView);
     }
 }
