@@ -39,9 +39,72 @@ public class DualTrackPlayer {
     public VideoStoppedListener videoStoppedListener;
     public CompletionListener completionListener;
     public ErrorListener errorListener;
+    public boolean released;
+
+    /**
+     * The playback states: preparing (PlaybackState) until the player reports prepared, then
+     * playing; a skip stops the player and goes back to preparing (previous) or to switching
+     * (next, the next song comes).
+     */
+    public final PlayerState preparingState = new PlaybackState(this);
+    public final PlayerState playingState = new PlayerState(this) {
+        @Override
+        public String getTag() {
+            return "PlayingState";
+        }
+
+        @Override
+        public void skipToPrevious() {
+            if (!isReleased()) {
+                player.stop();
+                context.setState(context.getPreparingState());
+            }
+        }
+
+        @Override
+        public void skipToNext() {
+            if (!isReleased()) {
+                player.stop();
+                context.setState(context.getSwitchingState());
+            }
+        }
+    };
+    public final PlayerState switchingState = new PlayerState(this) {
+        @Override
+        public String getTag() {
+            return "SwitchingState";
+        }
+    };
+    public PlayerState state = switchingState;
 
     public DualTrackPlayer(KtvPlayer player) {
         this.player = player;
+    }
+
+    public KtvPlayer getPlayer() {
+        return player;
+    }
+
+    public void setState(PlayerState state) {
+        Logger2.debug("DualTrackPlayer", "state " + this.state.getTag() + " -> " + state.getTag());
+        this.state = state;
+        state.enter();
+    }
+
+    public PlayerState getPlayingState() {
+        return playingState;
+    }
+
+    public PlayerState getPreparingState() {
+        return preparingState;
+    }
+
+    public PlayerState getSwitchingState() {
+        return switchingState;
+    }
+
+    public boolean isReleased() {
+        return released;
     }
 
     /** Takes the song player's events from here on. */
@@ -57,11 +120,14 @@ public class DualTrackPlayer {
             if (completionListener != null) completionListener.onCompletion(this);
         });
         player.setOnErrorListener((p, what, extra) -> errorListener != null && errorListener.onError(this, what, extra));
+        released = false;
+        state = preparingState;
     }
 
     /** Both tracks are prepared. */
     public void notifyPrepared() {
         ready = true;
+        state = playingState;
         if (preparedListener != null) {
             preparedListener.onPrepared(this);
         }
@@ -110,6 +176,8 @@ public class DualTrackPlayer {
 
     public void reset() {
         ready = false;
+        released = true;
+        state = switchingState;
     }
 
     public void setVolume(int volume) {
