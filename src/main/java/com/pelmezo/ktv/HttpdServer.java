@@ -5,6 +5,8 @@ import com.pelmezo.carplay.nano.SongHandler;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 public class HttpdServer extends hg1 {
     public static final HttpdServer INSTANCE = new HttpdServer();
@@ -88,11 +90,18 @@ public class HttpdServer extends hg1 {
         //按路径第一段分发给对应的处理器
         HttpRequestHandler handler = this.handlers.get(lowerCase);
         if (handler != null) {
+            // The song lists and the player change on the main thread: the request is handled there.
+            FutureTask<hg1.o> task = new FutureTask<>(() -> handler.handle(lowerCase, lowerCase2, session, readPostData, hashMap));
+            ExecutorHelper.UI.execute(task);
             try {
-                httpResponse = handler.handle(lowerCase, lowerCase2, session, readPostData, hashMap);
-            } catch (HttpdException e) {
-                e.printStackTrace();
-                HttpRequestHandler.fillError(hashMap, e.code, e.msg);
+                httpResponse = task.get();
+            } catch (ExecutionException | InterruptedException e) {
+                if (!(e.getCause() instanceof HttpdException)) {
+                    throw new IllegalStateException(e);
+                }
+                HttpdException error = (HttpdException) e.getCause();
+                error.printStackTrace();
+                HttpRequestHandler.fillError(hashMap, error.code, error.msg);
             }
         }
         if (httpResponse == null) {

@@ -1,16 +1,18 @@
 package com.pelmezo.ktv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IProvider;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.pelmezo.arouter.RouterPaths;
 import com.pelmezo.arouter.service.ISongOrderService;
+import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.data.api.entity.Song;
+import com.pelmezo.data.db.CarPlayDatabase;
+import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import io.nats.client.Connection;
@@ -25,19 +27,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * The app's local HTTP API (port 8192; MyApplication starts it with the app) orders songs and
@@ -46,56 +51,58 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class LocalHttpApiTest {
 
-    final List<String> calls = new ArrayList<>();
-    final List<Song> picked = new ArrayList<>();
+    ISongOrderService service;
+    BackendServer backend;
 
-    @SuppressWarnings("unchecked")
-    static <T> Map<Object, T> warehouse(String name) throws Exception {
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField(name);
-        field.setAccessible(true);
-        return (Map<Object, T>) field.get(null);
-    }
-
-    /** The server runs; the song queue (area queue) answers as a queue playing song 7 would. */
+    /** The server runs over the app's own song queue (area queue), empty at the start. */
     @Before
     public void startServer() throws Exception {
+        backend = BackendServer.start();
+        System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
+        AppContext.init(RuntimeEnvironment.getApplication());
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        CarPlayDatabase.INSTANCE = null;
+        service = ServiceManager.getSongOrderService();
+        service.stopCurrentPlay();
+        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
+            service.remove(song.getId());
+        }
         HttpdServer.getInstance().runThenStart(null);
-        OrderedSong playing = new OrderedSong();
-        playing.songId = 7;
-        playing.setSongTitle("Moon River");
-        ISongOrderService service = (ISongOrderService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ISongOrderService.class}, (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    switch (method.getName()) {
-                        case "pickSong":
-                            picked.add((Song) args[0]);
-                            return null;
-                        case "getPlayingSong":
-                            return playing;
-                        case "isPlaying":
-                            return true;
-                        case "getMediaVolume":
-                            return 9;
-                        default:
-                            Class<?> type = method.getReturnType();
-                            return type == boolean.class ? Boolean.FALSE : type == int.class ? (Object) 0 : null;
-                    }
-                });
-        RouteNavigator2.getInstance().addRouteGroup(atlas -> atlas.put(RouterPaths.SONG_ORDER_SERVICE,
-                RouteMeta.build(RouteType.PROVIDER, ISongOrderService.class, RouterPaths.SONG_ORDER_SERVICE,
-                        "song_order", null, -1, Integer.MIN_VALUE)));
-        this.<IProvider>warehouse("providers").put(ISongOrderService.class, service);
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         HttpdServer.getInstance().runThenStop(null);
-        warehouse("providers").remove(ISongOrderService.class);
-        warehouse("routes").remove(RouterPaths.SONG_ORDER_SERVICE);
+        System.clearProperty(ApiConfig.SERVER_PROPERTY);
+        backend.stop();
+        PreferenceStore.stores.clear();
+    }
+
+    static List<Integer> queued(ISongOrderService service) {
+        List<Integer> ids = new ArrayList<>();
+        for (OrderedSong song : service.getOrderedSongs()) {
+            ids.add(song.getSongId());
+        }
+        return ids;
+    }
+
+    /** The app's main looper runs while the caller waits, as on the device (the API answers from it). */
+    static <T> T waiting(Callable<T> call) throws Exception {
+        ExecutorService caller = Executors.newSingleThreadExecutor();
+        Future<T> answer = caller.submit(call);
+        caller.shutdown();
+        while (!answer.isDone()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        return answer.get();
     }
 
     static JsonObject request(String method, String path, String body) throws Exception {
+        return waiting(() -> send(method, path, body));
+    }
+
+    static JsonObject send(String method, String path, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8192" + path).openConnection();
         connection.setRequestMethod(method);
         if (body != null) {
@@ -118,20 +125,33 @@ public class LocalHttpApiTest {
                 "{\"userid\":\"u1\",\"musicinfo\":[{\"musicno\":\"101\",\"musicname\":\"Yesterday\",\"type\":0}]}");
 
         assertEquals(0, answer.get("code").getAsInt());
-        assertEquals(1, picked.size());
-        assertEquals(101, picked.get(0).getSongId());
-        assertEquals("Yesterday", picked.get(0).getTitle());
+        assertEquals(List.of(101), queued(service));
+        assertEquals("Yesterday", service.getOrderedSongs().get(0).getSongTitle());
     }
 
     @Test
     public void playerCommandRunsAndTheStateIsAnswered() throws Exception {
+        TestPlayer player = TestPlayer.bind();
+        for (int id : new int[]{7, 8}) {
+            File video = new File(DirConstants.VIDEOS, id + ".ts");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[]{0x47});
+            Song song = new Song();
+            song.setSongId(id);
+            song.setTitle("Song " + id);
+            service.pickSong(song, false, (picked, tip) -> { });
+        }
+        service.createSession();
+        service.submitService("order");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("7.ts"), player.sources);
+
         JsonObject answer = request("GET", "/common/next", null);
 
-        assertTrue(calls.contains("next"));
         assertEquals(0, answer.get("code").getAsInt());
-        assertTrue(answer.get("playing").getAsBoolean());
-        assertEquals(9, answer.get("volume").getAsInt());
-        assertEquals("7", answer.getAsJsonObject("song").get("musicno").getAsString());
+        assertEquals(List.of("7.ts", "8.ts"), player.sources);
+        assertEquals(1, answer.get("count").getAsInt());
+        assertEquals("8", answer.getAsJsonObject("song").get("musicno").getAsString());
     }
 
     @Test
@@ -142,10 +162,7 @@ public class LocalHttpApiTest {
         }
         Process natsServer = new ProcessBuilder("nats-server", "-a", "127.0.0.1", "-p", String.valueOf(port))
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        BackendServer backend = BackendServer.start();
-        System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         System.setProperty("carplay.nats", "127.0.0.1:" + port);
-        AppContext.init(RuntimeEnvironment.getApplication());
         NatsManager nats = NatsManager.getInstance();
         try (Connection phone = Nats.connectReconnectOnConnect("nats://127.0.0.1:" + port)) {
             nats.start();
@@ -157,7 +174,7 @@ public class LocalHttpApiTest {
             for (int i = 0; i < 100 && reply == null; i++) {
                 if (nats.subscription != null) {
                     try {
-                        reply = phone.request(DeviceKeyProvider.getDeviceKey() + "_vod", message, Duration.ofSeconds(5));
+                        reply = waiting(() -> phone.request(DeviceKeyProvider.getDeviceKey() + "_vod", message, Duration.ofSeconds(5)));
                     } catch (Exception noResponderYet) {
                         reply = null;
                     }
@@ -168,12 +185,10 @@ public class LocalHttpApiTest {
             JsonObject result = JsonParser.parseString(JsonParser.parseString(
                     new String(reply.getData(), StandardCharsets.UTF_8)).getAsJsonObject().get("result").getAsString()).getAsJsonObject();
             assertEquals(0, result.get("code").getAsInt());
-            assertEquals(202, picked.get(0).getSongId());
+            assertEquals(List.of(202), queued(service));
         } finally {
             nats.stop();
             natsServer.destroy();
-            backend.stop();
-            System.clearProperty(ApiConfig.SERVER_PROPERTY);
             System.clearProperty("carplay.nats");
         }
     }
