@@ -47,6 +47,8 @@ public class OperateCodeControllerTest {
     @Test
     public void fetchedCodeIsDrawnOnTvLayerThenFetchedAnew() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        OperateCodeController.setTvMode(false);
+        OperateCodeController.setScreenRect(0, 0, 1280, 720);
         CommandDispatcher.getInstance().init(app, new PromptComponentRegistry(), new DefaultCallbacks());
         LinkedBlockingQueue<String> vga = new LinkedBlockingQueue<>();
         PlayerManager3 manager = PlayerManager3.getInstance();
@@ -54,6 +56,8 @@ public class OperateCodeControllerTest {
         manager.setEnabled(true);
         manager.setVgaChangeListener((touch, ms) -> vga.add(touch + "/" + ms));
         OperateCodeController controller = manager.player;
+        controller.stopDisplay();
+        waitFor(() -> controller.state == OperateCodeController.OPERATE_CODE_HIDE);
 
         File bg = File.createTempFile("code_bg", ".png");
         try (FileOutputStream out = new FileOutputStream(bg)) {
@@ -82,21 +86,9 @@ public class OperateCodeControllerTest {
         waitFor(() -> CommandDispatcher.getInstance().tvDisplay != null
                 && CommandDispatcher.getInstance().tvDisplay.getView("WX_QRCODE") != null);
         View view = CommandDispatcher.getInstance().tvDisplay.getView("WX_QRCODE");
-        assertNotNull(view);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 300, 300);
-        Bitmap shot = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(shot));
         // the QR code (black and white modules) stands at the bean's QR offset
-        boolean black = false, white = false;
-        for (int x = 20; x < 140; x++) {
-            black |= shot.getPixel(x, 60) == Color.BLACK;
-            white |= shot.getPixel(x, 60) == Color.WHITE;
-        }
-        assertTrue(black && white);
+        waitFor(() -> qrDrawnAt(view, 20, 140, 60));
+        Bitmap shot = draw(view);
         assertEquals(0, shot.getPixel(200, 200));
 
         // show time over: the hide listener frees the state and, the list being empty, fetches
@@ -143,6 +135,25 @@ public class OperateCodeControllerTest {
         assertEquals(30, bean.qr_posx);
         assertEquals(180, bean.qr_width);
         OperateCodeController.setScreenRect(0, 0, 1280, 720);
+    }
+
+    private static Bitmap draw(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 300, 300);
+        Bitmap shot = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        return shot;
+    }
+
+    private static boolean qrDrawnAt(View view, int from, int to, int y) {
+        Bitmap shot = draw(view);
+        boolean black = false, white = false;
+        for (int x = from; x < to; x++) {
+            black |= shot.getPixel(x, y) == Color.BLACK;
+            white |= shot.getPixel(x, y) == Color.WHITE;
+        }
+        return black && white;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
