@@ -26,6 +26,7 @@ import com.pelmezo.ktv.player.mediaplayer.video.FactoryMediaPlayer;
 import com.pelmezo.ktv.player.mediaplayer.video.PlayerInitInfo;
 import com.pelmezo.ktv.player.mediaplayer.video.ThunderAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +40,28 @@ import org.robolectric.annotation.Config;
 public class PlayerRemoteServiceTest {
 
     private PlayerRemoteService service;
+    private PlayerManager savedBinder;
+    private FactoryMediaPlayer savedFactory;
+    private PlayerManager2 savedHost;
 
     @Before
     public void freshHost() {
+        // Other tests' singletons (DownloadManager's callback on PlayerManager) are put back after.
+        savedBinder = PlayerManager.INSTANCE;
+        savedFactory = FactoryMediaPlayer.instance;
+        savedHost = PlayerService.getInstance().manager;
         FactoryMediaPlayer.instance = null;
         ThunderAuth.instance = null;
         ThunderAuth.configured = false;
         PlayerManager.INSTANCE = null;
         AppContext.init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void restoreHost() {
+        PlayerManager.INSTANCE = savedBinder;
+        FactoryMediaPlayer.instance = savedFactory;
+        PlayerService.getInstance().attach(savedHost);
     }
 
     /** The app binds the player service as PlayerManager does; the bind starts the player SDK. */
