@@ -73,6 +73,11 @@ public class LocalHttpApiTest {
     @After
     public void stopServer() {
         HttpdServer.getInstance().runThenStop(null);
+        // The queue lives on in this JVM: leave it empty for the next test class.
+        service.stopCurrentPlay();
+        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
+            service.remove(song.getId());
+        }
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
         PreferenceStore.stores.clear();

@@ -39,6 +39,8 @@ public class SongDownloadTest {
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
         AppConfig.config = null;
+        // DirConstants keeps the folders of the first test's app in this JVM, which are gone by now.
+        FileUtils2.ensureAutoCreateFiles(DirConstants.class);
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         service = ServiceManager.getSongOrderService();
