@@ -16,6 +16,10 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.pelmezo.ktv.ApiConfig;
+import com.pelmezo.stubs.backend.BackendServer;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's start of the app (README): boots the app from its manifest on a 1920x720 car
  * display, opens the launcher activity, or the screen of the route given as -Droute=PATH, prints
- * the texts the screen shows and writes a picture of it to target/screens/.
+ * the texts the screen shows and writes a picture of it to target/screens/. Unless -Dcarplay.server
+ * names a server, the app talks to the backend stand-in, started here.
  *
  *     mvn -B -o test -Dtest=StartLauncher [-Droute=/mine/MineFragmentActivity]
  */
@@ -42,11 +47,22 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher {
 
+    @BeforeClass
+    public static void backend() throws Exception {
+        if (System.getProperty(ApiConfig.SERVER_PROPERTY) == null) {
+            System.setProperty(ApiConfig.SERVER_PROPERTY, BackendServer.start().url());
+        }
+    }
+
     @Test
     public void start() throws Exception {
         String route = System.getProperty("route", "").trim();
         Activity activity = route.isEmpty() ? openLauncher() : openRoute(route);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The screen's data comes on background threads: give them real time, and the main looper its turns.
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen: " + activity.getClass().getName()
                 + (route.isEmpty() ? "" : " (route " + route + ")"));
