@@ -82,6 +82,8 @@ public class LikeCollectTest {
         BrowseScreens.tapItemChild(root, "Yue Guang", R.id.img_like);
         BrowseScreens.waitFor(() -> liked("1", "Yue Guang"));
         assertTrue(liked("1", "Yue Guang"));
+        // The row shows the like once the answer is back; a tap before that would like it again.
+        BrowseScreens.waitFor(() -> BrowseScreens.itemOf(root, "Yue Guang").findViewById(R.id.img_like).isSelected());
         BrowseScreens.tapItemChild(root, "Yue Guang", R.id.img_like);
         BrowseScreens.waitFor(() -> !liked("1", "Yue Guang"));
         assertFalse(liked("1", "Yue Guang"));
@@ -91,6 +93,7 @@ public class LikeCollectTest {
         collect.performClick();
         BrowseScreens.waitFor(() -> liked("0", "Quiet night"));
         assertTrue(liked("0", "Quiet night"));
+        BrowseScreens.waitFor(() -> BrowseScreens.findText(root, list.getString(R.string.song_list_collected)) != null);
         collect.performClick();
         BrowseScreens.waitFor(() -> !liked("0", "Quiet night"));
         assertFalse(liked("0", "Quiet night"));
