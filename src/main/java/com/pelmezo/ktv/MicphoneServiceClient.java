@@ -190,6 +190,20 @@ public class MicphoneServiceClient extends MicVolumeController {
         return ret;
     }
 
+    /** Switches the mic to the effect of this type; -1 when the service is unavailable. */
+    public int switchEffect(int type) {
+        int ret = -1;
+        try {
+            IMicphoneService micphoneService = MicphoneServiceManager.getInstance().connect();
+            if (checkMicService(micphoneService, "switchEffect")) {
+                ret = micphoneService.switchEffect(type);
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+        return ret;
+    }
+
     @Override
     public int saveEffect() {
         int ret = -1;

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.pelmezo.carplay.video.SoundControlAtmosphereView;
+import com.pelmezo.carplay.video.SoundControlAudioEffectView;
 import com.pelmezo.carplay.video.SoundControlVolumeView;
 import com.pelmezo.ui.view.SoundControlTabLayout;
 
@@ -19,8 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The tuning panel of the MV page: tabs for the volume sliders and the atmosphere sounds, shown
- * in the middle of the screen and closed by a tap outside.
+ * The tuning panel of the MV page: tabs for the volume sliders, the atmosphere sounds and the mic
+ * audio effects, shown in the middle of the screen and closed by a tap outside.
  */
 public class TunePopup extends PopupWindow {
     public final SoundControlTabLayout tabLayout;
@@ -28,7 +29,8 @@ public class TunePopup extends PopupWindow {
 
     public TunePopup(Context context) {
         super(context);
-        pages = Arrays.asList(new SoundControlVolumeView(context), new SoundControlAtmosphereView(context));
+        pages = Arrays.asList(new SoundControlVolumeView(context), new SoundControlAtmosphereView(context),
+                new SoundControlAudioEffectView(context));
         tabLayout = new SoundControlTabLayout(context, null);
         tabLayout.setData(new PagerAdapter() {
             @Override
@@ -52,7 +54,7 @@ public class TunePopup extends PopupWindow {
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 container.removeView((View) object);
             }
-        }, Arrays.asList("音量", "气氛"));
+        }, Arrays.asList("音量", "气氛", "音效"));
         setContentView(tabLayout);
         setWidth(DensityUtils.dp2px(context, 720f));
         setHeight(DensityUtils.dp2px(context, 360f));
