@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.pelmezo.arouter.service.ISongOrderService;
+import com.pelmezo.base.framework.ui.CommonActivity;
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.data.db.CarPlayDatabase;
@@ -148,5 +150,31 @@ public class SongOrderServiceTest {
         assertEquals(List.of(103), ids(service.getOrderedSongs()));
         assertEquals(101, SingedSongManager.getInstance(AppContext.getContext()).getSongs().get(0).getSongId());
         assertFalse(service.isPausedByVipPermission());
+    }
+
+    /** The car's F12 key on any screen of the frame moves on to the next song (issue 3, job 4). */
+    @Test
+    public void theF12KeyPlaysTheNextSong() throws Exception {
+        TestPlayer player = TestPlayer.bind();
+        for (int id : new int[]{101, 103}) {
+            File video = new File(DirConstants.VIDEOS, id + ".ts");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[]{0x47});
+        }
+        service.pickSong(song(101, "Yue Guang"), false, (picked, tip) -> { });
+        service.pickSong(song(103, "Chun Tian"), false, (picked, tip) -> { });
+        service.createSession();
+        service.submitService("order");
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonActivity screen = Robolectric.buildActivity(CommonActivity.class).setup().get();
+
+        screen.onKeyDown(KeyEvent.KEYCODE_F12, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F12));
+        for (int i = 0; i < 500 && player.sources.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(List.of("101.ts", "103.ts"), player.sources);
+        assertEquals(103, service.getPlayingSong().getSongId());
     }
 }
