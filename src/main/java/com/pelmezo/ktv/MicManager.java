@@ -2,8 +2,9 @@ package com.pelmezo.ktv;
 
 /**
  * The app's one view of the wireless microphone: its connect and USB state, whether it is in use,
- * and its mic and reverb levels (0..15). The reverb level is also what the code reads as the voice
- * and echo volume. A level set while no mic is connected fails with -1.
+ * and its mic and reverb levels (0..15), which are the mic service's (-1 while it can't be asked).
+ * The reverb level is also what the code reads as the voice and echo volume. A level set while no
+ * mic is connected fails with -1.
  */
 public class MicManager {
     public static final int MAX_VOLUME = 15;
@@ -13,8 +14,6 @@ public class MicManager {
     private volatile boolean micConnected;
     private volatile boolean usbOpened;
     private volatile boolean active;
-    private volatile int micVolume = -1;
-    private volatile int reverbVolume = -1;
 
     public static MicManager getInstance() {
         if (instance == null) {
@@ -65,37 +64,35 @@ public class MicManager {
     }
 
     public int getMicVolume() {
-        return micVolume;
+        return MicphoneServiceClient.getInstance().getMicVolume();
     }
 
     public int getReverbVolume() {
-        return reverbVolume;
+        return MicphoneServiceClient.getInstance().getReverbVolume();
     }
 
     public int getVoiceVolume() {
-        return reverbVolume;
+        return getReverbVolume();
     }
 
     public int getEchoVolume() {
-        return reverbVolume;
+        return getReverbVolume();
     }
 
-    /** Returns the level set, or -1 when no mic is connected. */
+    /** Returns the mic service's answer, or -1 when no mic is connected. */
     public int setMicVolume(int volume) {
         if (!micConnected) {
             return -1;
         }
-        micVolume = clamp(volume);
-        return micVolume;
+        return MicphoneServiceClient.getInstance().setMicVolume(clamp(volume));
     }
 
-    /** Returns the level set, or -1 when no mic is connected. */
+    /** Returns the mic service's answer, or -1 when no mic is connected. */
     public int setReverbVolume(int volume) {
         if (!micConnected) {
             return -1;
         }
-        reverbVolume = clamp(volume);
-        return reverbVolume;
+        return MicphoneServiceClient.getInstance().setVoiceVolume(clamp(volume));
     }
 
     private static int clamp(int volume) {
