@@ -80,6 +80,12 @@ public final class BackendServer {
     private final Map<String, Map<Integer, Integer>> singCounts = new ConcurrentHashMap<>();
     /** Download reports the app posted to the download log, oldest first. */
     public final List<String> downloadLogs = new CopyOnWriteArrayList<>();
+    /** Upload tokens the sign call gave, by the file name (key) they allow to upload. */
+    private final Map<String, String> uploadTokens = new ConcurrentHashMap<>();
+    /** Upload host: the form bodies of the recordings uploaded, by key. */
+    public final Map<String, String> uploads = new ConcurrentHashMap<>();
+    /** Sing records (a recording's song, user and url) the app posted, in order. */
+    public final List<JsonObject> singRecords = new CopyOnWriteArrayList<>();
     /** Folder of the media and lyric files served under "/files/". */
     private final Path files;
 
@@ -180,6 +186,15 @@ public final class BackendServer {
                 return data(milestone(required(query, "unionid")));
             case "POST stb/carplay/user/upload":
                 return userAction(JsonParser.parseString(body).getAsJsonObject());
+            case "GET stb/carplay/song/upload/sign":
+                return uploadSign(required(query, "bucket"), required(query, "file_name"));
+            case "POST upload":
+                return upload(body);
+            case "POST stb/carplay/user/sing_record":
+                singRecords.add(JsonParser.parseString(body).getAsJsonObject());
+                JsonObject state = new JsonObject();
+                state.addProperty("upload_status", true);
+                return data(state);
             case "GET stb/carplay/paypkg":
                 return list(packages());
             case "GET v2/stb/carplay/vip/qr":
@@ -229,6 +244,38 @@ public final class BackendServer {
             default:
                 return null;
         }
+    }
+
+    /** Allows one upload of this file into the bucket: its key, token, host and the url it will have. */
+    private JsonObject uploadSign(String bucket, String fileName) {
+        String key = bucket + "/" + uploadTokens.size() + "-" + fileName;
+        String token = md5(key + System.nanoTime());
+        uploadTokens.put(key, token);
+        JsonObject answer = ok();
+        answer.addProperty("file_name", key);
+        answer.addProperty("token", token);
+        answer.addProperty("up_host", url() + "upload");
+        answer.addProperty("url", url() + "records/" + key);
+        answer.addProperty("expires", "3600");
+        return answer;
+    }
+
+    /** A form upload (fields token, key and file): kept when the token is the one signed for its key. */
+    private JsonObject upload(String form) {
+        String key = formField(form, "key");
+        if (key == null || !java.util.Objects.equals(formField(form, "token"), uploadTokens.remove(key))) {
+            return error(401, "bad upload token");
+        }
+        uploads.put(key, form);
+        JsonObject answer = ok();
+        answer.addProperty("key", key);
+        return answer;
+    }
+
+    private static String formField(String form, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("name=\"" + name + "\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(form);
+        return m.find() ? m.group(1) : null;
     }
 
     private JsonObject singerSongs(String singerId, int size, int page) {
