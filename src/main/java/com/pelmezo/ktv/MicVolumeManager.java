@@ -103,10 +103,11 @@ public class MicVolumeManager implements MicServiceListener {
     }
 
     /**
-     * When a video view exists, the work goes to showTune and the overlay is not shown.
+     * When a video view exists, the work goes to showTune and the overlay is not shown. Both touch
+     * views, so they run on the main thread.
      */
     public synchronized void showVolume(final Activity act) {
-        ExecutorHelper.getExecutor().execute(()->{
+        ExecutorHelper.getUiExecutor().execute(()->{
             if (ServiceManager.getVideoService().getVideoView() != null) {
                 ServiceManager.getVideoService().showTune();
                 return;
