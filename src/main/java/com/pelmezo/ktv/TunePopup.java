@@ -26,6 +26,7 @@ import java.util.List;
 public class TunePopup extends PopupWindow {
     public final SoundControlTabLayout tabLayout;
     public final List<View> pages;
+    public final VolumeRefreshTicker ticker;
 
     public TunePopup(Context context) {
         super(context);
@@ -61,9 +62,13 @@ public class TunePopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.parseColor("#E6111827")));
         setOutsideTouchable(true);
         setFocusable(true);
+        // The volume tab re-reads the mic levels while the panel shows.
+        ticker = new VolumeRefreshTicker((SoundControlVolumeView) pages.get(0));
+        setOnDismissListener(ticker::stop);
     }
 
     public void show(View root) {
         showAtLocation(root, Gravity.CENTER, 0, 0);
+        ticker.start();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.micphone.IMicphoneService;
@@ -20,6 +21,7 @@ import com.pelmezo.ktv.MicManager;
 import com.pelmezo.ktv.MicphoneServiceManager;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.TunePopup;
+import com.pelmezo.ui.view.easyseekbar.EasySeekBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +38,9 @@ import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.FileDescriptor;
+import java.time.Duration;
 
-/** Job 1: the MV page's tuning panel moves the media and mic volumes and plays the atmosphere sounds. */
+/** Job 1: the MV page's tuning panel moves the media and mic volumes, follows their changes and plays the atmosphere sounds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TunePopupTest.ShadowAssetSoundPool.class)
 public class TunePopupTest {
@@ -71,6 +74,12 @@ public class TunePopupTest {
         PreferenceStore.stores.clear();
     }
 
+    /** As EasySeekBar takes a drag (the mic rows are hidden, so no touch reaches their bars). */
+    private static void drag(EasySeekBar bar, int value) {
+        bar.setValue(value);
+        bar.listener.onValueChanged(value);
+    }
+
     @Test
     public void volumeBarsMoveTheMediaAndMicVolumesAndFollowTheirBroadcasts() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -81,23 +90,37 @@ public class TunePopupTest {
         MicManager.getInstance().setMicConnected(true);
         SoundControlVolumeView volume = (SoundControlVolumeView) popup.pages.get(0);
 
-        volume.mediaSeekBar.listener.onValueChanged(7);
+        drag(volume.mediaSeekBar, 7);
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        volume.micSeekBar.listener.onValueChanged(12);
+        drag(volume.micSeekBar, 12);
         for (int i = 0; i < 300 && mic.getMicVolume() != 12; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(12, mic.getMicVolume());
 
+        // While the panel shows, a tick each second re-reads the mic, but not within 1.2 s of a drag.
+        mic.setMicVolume(4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(12, volume.micSeekBar.getValue());
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, volume.micSeekBar.getValue());
+
         // The volume keys move the media bar; a mic plugged in again shows the mic's own level.
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
         app.sendBroadcast(new Intent("android.media.VOLUME_CHANGED_ACTION"));
-        mic.setMicVolume(4);
+        mic.setMicVolume(6);
         app.sendBroadcast(new Intent("com.pelmezo.carplay.broadcast.USB_DEVICE_ATTACHED"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, volume.mediaSeekBar.getValue());
-        assertEquals(4, volume.micSeekBar.getValue());
+        assertEquals(6, volume.micSeekBar.getValue());
+    }
+
+    private static String loadedName(Context app, String asset) throws Exception {
+        try (AssetFileDescriptor fd = app.getAssets().openFd(asset)) {
+            return "asset:" + fd.getLength();
+        }
     }
 
     @Test
@@ -107,8 +130,8 @@ public class TunePopupTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
         SoundControlAtmosphereView atmosphere = (SoundControlAtmosphereView) popup.pages.get(1);
         ShadowAssetSoundPool pool = Shadow.extract(atmosphere.soundPool);
-        String cheers = "asset:" + app.getAssets().openFd("atmosphere_cheers.wav").getLength();
-        String boo = "asset:" + app.getAssets().openFd("atmosphere_boo.wav").getLength();
+        String cheers = loadedName(app, "atmosphere_cheers.wav");
+        String boo = loadedName(app, "atmosphere_boo.wav");
 
         // Nothing plays before the sounds have loaded.
         atmosphere.findViewById(R.id.btn_boo).performClick();
