@@ -17,7 +17,6 @@ import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.ClickGuard;
-import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.stubs.backend.BackendServer;
@@ -47,8 +46,7 @@ public class BrowseScreens {
         // The settings of an earlier test's app are not this one's.
         AppConfig.prefs().edit().clear().commit();
         AppConfig.config = null;
-        // The user of an earlier test is not signed in here (nor kept in a store of its app).
-        PreferenceStore.stores.clear();
+        // The user of an earlier test is not signed in here.
         UserInfoManager.getInstance().setUserInfo(null);
         // The clock starts again with each test; a tap kept from an earlier test must not count.
         ClickGuard.lastId = Integer.MIN_VALUE;

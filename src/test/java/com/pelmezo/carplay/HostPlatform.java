@@ -2,6 +2,8 @@ package com.pelmezo.carplay;
 
 import android.provider.Settings;
 
+import com.pelmezo.ktv.PreferenceStore;
+
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
@@ -25,6 +27,7 @@ public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.Unca
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
         Settings.System.putString(null, Settings.Secure.ANDROID_ID, "5a1c0de5a1c0de51");
+        PreferenceStore.stores.clear();
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.OrderedSongList;
 import com.pelmezo.ktv.PickedPopup;
-import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.SingedSongManager;
 import com.pelmezo.ktv.TestPlayer;
@@ -54,18 +53,13 @@ public class SongOrderServiceTest {
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
         service = ServiceManager.getSongOrderService();
-        service.stopCurrentPlay();
-        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
-            service.remove(song.getId());
-        }
+        TestPlayer.emptyQueue(service);
     }
 
     @After
     public void tearDown() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        // The settings store holds this test's app; the next test gets its own.
-        PreferenceStore.stores.clear();
     }
 
     private static Song song(int id, String title) {

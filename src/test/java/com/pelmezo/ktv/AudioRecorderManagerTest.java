@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import org.junit.Rule;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -22,11 +21,6 @@ import java.nio.file.Files;
 @Config(application = Application.class)
 public class AudioRecorderManagerTest {
 
-    /** The stores keep this test's application; the next test has its own. */
-    @After
-    public void clearStores() {
-        PreferenceStore.stores.clear();
-    }
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 

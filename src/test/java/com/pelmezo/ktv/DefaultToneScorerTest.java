@@ -9,7 +9,6 @@ import android.app.Application;
 import com.pelmezo.carplay.score.compute.LyricToneData;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import java.util.List;
 @Config(application = Application.class)
 public class DefaultToneScorerTest {
 
-    /** The stores keep this test's application; the next test has its own. */
-    @After
-    public void clearStores() {
-        PreferenceStore.stores.clear();
-    }
     List<LyricToneData> tones;
 
     @Before

@@ -63,10 +63,7 @@ public class LocalHttpApiTest {
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
         service = ServiceManager.getSongOrderService();
-        service.stopCurrentPlay();
-        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
-            service.remove(song.getId());
-        }
+        TestPlayer.emptyQueue(service);
         HttpdServer.getInstance().runThenStart(null);
     }
 
@@ -74,13 +71,9 @@ public class LocalHttpApiTest {
     public void stopServer() {
         HttpdServer.getInstance().runThenStop(null);
         // The queue lives on in this JVM: leave it empty for the next test class.
-        service.stopCurrentPlay();
-        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
-            service.remove(song.getId());
-        }
+        TestPlayer.emptyQueue(service);
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        PreferenceStore.stores.clear();
     }
 
     static List<Integer> queued(ISongOrderService service) {

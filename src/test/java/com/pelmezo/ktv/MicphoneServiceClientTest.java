@@ -7,7 +7,6 @@ import android.micphone.IMicphoneService;
 
 import com.audio.micphone.MicphoneStandInService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +19,6 @@ import org.robolectric.shadows.ShadowServiceManager;
 @Config(application = Application.class)
 public class MicphoneServiceClientTest {
 
-    /** The stores keep this test's application; the next test has its own. */
-    @After
-    public void clearStores() {
-        PreferenceStore.stores.clear();
-    }
 
     @Test
     public void volumeStepsReachTheMicServiceAndStopAtTheTop() throws Exception {

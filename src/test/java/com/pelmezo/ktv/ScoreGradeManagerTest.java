@@ -11,7 +11,6 @@ import com.pelmezo.carplay.ScoreService;
 import com.pelmezo.carplay.score.compute.LyricToneData;
 import com.pelmezo.stubs.backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,11 +25,6 @@ import java.util.List;
 @Config(application = Application.class)
 public class ScoreGradeManagerTest {
 
-    /** The stores keep this test's application; the next test has its own. */
-    @After
-    public void clearStores() {
-        PreferenceStore.stores.clear();
-    }
 
     /** Stereo 16-bit PCM at 48 kHz of a sine at each note's pitch, shifted by `shift` semitones. */
     static byte[] sing(List<LyricToneData> tones, int shift, long fromSample, int bytes) {

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelmezo.arouter.service.ServiceManager;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreResultTest {
 
-    /** The stores keep this test's application; the next test has its own. */
-    @After
-    public void clearStores() {
-        PreferenceStore.stores.clear();
-    }
     ScoreGradeManager manager;
     boolean[] ran = new boolean[1];
 

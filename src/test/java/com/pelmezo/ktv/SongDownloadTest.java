@@ -44,10 +44,7 @@ public class SongDownloadTest {
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         service = ServiceManager.getSongOrderService();
-        service.stopCurrentPlay();
-        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
-            service.remove(song.getId());
-        }
+        TestPlayer.emptyQueue(service);
         PlayerInitializer.initialize(RuntimeEnvironment.getApplication(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -58,8 +55,6 @@ public class SongDownloadTest {
         backend.stop();
         AppConfig.prefs().edit().clear().commit();
         AppConfig.config = null;
-        // The settings store holds this test's app; the next test gets its own.
-        PreferenceStore.stores.clear();
     }
 
     private static Song song(int id, String title, boolean vip) {

@@ -7,12 +7,14 @@ import android.os.Binder;
 import android.os.Looper;
 import android.os.RemoteException;
 
+import com.pelmezo.arouter.service.ISongOrderService;
 import com.pelmezo.data.local.constants.DirConstants;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -59,6 +61,14 @@ public final class TestPlayer {
         PlayerInitializer.initialize(RuntimeEnvironment.getApplication(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
         shadowOf(Looper.getMainLooper()).idle();
         return device;
+    }
+
+    /** Stops the song playing and empties the queue, which lives on in this JVM from test to test. */
+    public static void emptyQueue(ISongOrderService service) {
+        service.stopCurrentPlay();
+        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
+            service.remove(song.getId());
+        }
     }
 
     /** The song playing ends. */

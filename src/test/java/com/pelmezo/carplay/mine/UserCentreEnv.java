@@ -22,7 +22,6 @@ import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.DeviceKeyProvider;
 import com.pelmezo.ktv.DialogHelper;
 import com.pelmezo.ktv.PopupManager;
-import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.UserInfoManager;
@@ -57,8 +56,7 @@ public final class UserCentreEnv {
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6789");
         AppConfig.prefs().edit().clear().commit();
         AppConfig.config = null;
-        // Stores and the toast of an earlier test's app are not this app's.
-        PreferenceStore.stores.clear();
+        // The toast of an earlier test's app is not this app's.
         ToastUtil.currentToast = null;
         ClickGuard.lastId = -1;
         DialogHelper.getInstance().dialogs.clear();

@@ -29,15 +29,14 @@ import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.FragmentNavigator;
 import com.pelmezo.ktv.IMediaPlayer2;
-import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PlayModeManager;
 import com.pelmezo.ktv.PlayerInitializer;
 import com.pelmezo.ktv.PlayerManager;
 import com.pelmezo.ktv.PlayerSurfaceManager;
-import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RemotePlayerClient;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.ServiceProxy2;
+import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -119,7 +118,6 @@ public class MvFragmentActivityTest {
     public void tearDown() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        PreferenceStore.stores.clear();
     }
 
     private static Song song(int id, String title) {
@@ -131,10 +129,7 @@ public class MvFragmentActivityTest {
 
     private ActivityController<MvFragmentActivity> openMvPageWithTheQueuePlaying() throws Exception {
         ISongOrderService service = ServiceManager.getSongOrderService();
-        service.stopCurrentPlay();
-        for (OrderedSong queued : new ArrayList<>(service.getOrderedSongs())) {
-            service.remove(queued.getId());
-        }
+        TestPlayer.emptyQueue(service);
         for (int id : new int[]{101, 103}) {
             File video = new File(DirConstants.VIDEOS, id + ".ts");
             video.getParentFile().mkdirs();

@@ -18,7 +18,6 @@ import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.PassListAdapter;
 import com.pelmezo.ktv.PassPickManager;
-import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.stubs.backend.BackendServer;
@@ -56,7 +55,6 @@ public class PassScreensTest {
     public void tearDown() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        PreferenceStore.stores.clear();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

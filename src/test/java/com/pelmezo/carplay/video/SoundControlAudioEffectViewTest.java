@@ -15,7 +15,6 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.ExecutorHelper;
 import com.pelmezo.ktv.MicManager;
 import com.pelmezo.ktv.MicphoneServiceManager;
-import com.pelmezo.ktv.PreferenceStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +33,6 @@ public class SoundControlAudioEffectViewTest {
     public void tearDown() {
         MicManager.getInstance().setMicConnected(false);
         MicphoneServiceManager.getInstance().service = null;
-        PreferenceStore.stores.clear();
     }
 
     @Test

@@ -61,7 +61,6 @@ public class AudioRecordManagerTest {
         backend.stop();
         AppConfig.prefs().edit().clear().commit();
         AppConfig.config = null;
-        PreferenceStore.stores.clear();
         UserInfoManager.getInstance().setUserInfo(null);
     }
 
