@@ -86,6 +86,7 @@ public final class BackendServer {
     public final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Sing records (a recording's song, user and url) the app posted, in order. */
     public final List<JsonObject> singRecords = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger recordSerial = new java.util.concurrent.atomic.AtomicInteger();
     /** Folder of the media and lyric files served under "/files/". */
     private final Path files;
 
@@ -191,10 +192,12 @@ public final class BackendServer {
             case "POST upload":
                 return upload(body);
             case "POST stb/carplay/user/sing_record":
-                singRecords.add(JsonParser.parseString(body).getAsJsonObject());
-                JsonObject state = new JsonObject();
-                state.addProperty("upload_status", true);
-                return data(state);
+                return singRecord(JsonParser.parseString(body).getAsJsonObject());
+            case "GET stb/carplay/user/sing_record":
+                return data(singRecords(required(query, "unionid"), size(query), page(query, "p")));
+            case "DELETE stb/carplay/user/sing_record":
+                singRecords.removeIf(r -> r.get("id").getAsString().equals(required(query, "id")));
+                return ok();
             case "GET stb/carplay/paypkg":
                 return list(packages());
             case "GET v2/stb/carplay/vip/qr":
@@ -270,6 +273,32 @@ public final class BackendServer {
         JsonObject answer = ok();
         answer.addProperty("key", key);
         return answer;
+    }
+
+    /** Keeps a recording's record under a new id, with the page that shares it. */
+    private JsonObject singRecord(JsonObject record) {
+        int id = recordSerial.incrementAndGet();
+        record.addProperty("id", id);
+        record.addProperty("share_url", url() + "records/page/" + id);
+        record.addProperty("play_num", "0");
+        singRecords.add(record);
+        JsonObject state = new JsonObject();
+        state.addProperty("upload_status", true);
+        return data(state);
+    }
+
+    /** A page of the user's sing records, newest first. */
+    private JsonObject singRecords(String unionId, int size, int page) {
+        JsonArray mine = new JsonArray();
+        for (int i = singRecords.size() - 1; i >= 0; i--) {
+            if (unionId.equals(singRecords.get(i).get("unionid").getAsString())) {
+                mine.add(singRecords.get(i).deepCopy());
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.add("sing_record_list", page(mine, size, page));
+        list.addProperty("last_id", recordSerial.get());
+        return list;
     }
 
     private static String formField(String form, String name) {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.pelmezo.carplay.picksong.AudioRecordView;
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.data.db.upload.UploadAudioEntity;
 import com.pelmezo.data.local.constants.DirConstants;
@@ -26,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 4: a stopped recording is encoded, uploaded to the upload host and reported as the user's sing record. */
+/** Job 4: a stopped recording is encoded, uploaded to the upload host, reported as the user's sing record and listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploadAudioManagerTest {
@@ -43,7 +44,7 @@ public class UploadAudioManagerTest {
     }
 
     @Test
-    public void aStoppedRecordingIsUploadedAndReported() throws Exception {
+    public void aStoppedRecordingIsUploadedReportedAndListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         RouteNavigator2.init(app);
@@ -89,5 +90,16 @@ public class UploadAudioManagerTest {
         }
         assertFalse(new File(take.getSourcePath()).exists());
         assertFalse(new File(take.getFilePath()).exists());
+
+        // The user's recordings list (the picked songs panel's tab) shows it, ready to share.
+        AudioRecordView records = new AudioRecordView(app);
+        for (int i = 0; i < 300 && records.adapter.getData().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UploadAudioEntity listed = records.adapter.getData().get(0);
+        assertEquals("Yue Guang", listed.getSong_name());
+        assertEquals("0", listed.getUploadStatus());
+        assertEquals(backend.url() + "records/page/1", listed.getShare_url());
     }
 }
