@@ -8,6 +8,7 @@ import io.reactivex.ObservableSource;
 import com.pelmezo.android.stb.util.log.Logger;
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.Source;
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.SourceInfo;
+import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.SourceProvider;
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StoreSource;
 
 public class SourceProvider2 implements SourceProvider {

@@ -15,7 +15,7 @@ public class StoreSourceAdapter implements c5 {
     }
 
     @Override
-    public Observable<StoreSource> a(StoreSource storeSource) {
+    public Observable<StoreSource> load(StoreSource storeSource) {
         return delegate.getStoreResource(storeSource);
     }
 }

@@ -8,5 +8,5 @@ import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StoreSource;
  * Looks up the stored (cached) copy of a drawing source.
  */
 public interface c5 {
-    Observable<StoreSource> a(StoreSource storeSource);
+    Observable<StoreSource> load(StoreSource storeSource);
 }
