@@ -17,14 +17,21 @@ import android.os.Looper;
 
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.IMediaPlayer2;
+import com.pelmezo.ktv.MediaCommonPlayer;
 import com.pelmezo.ktv.PlayerManager;
 import com.pelmezo.ktv.PlayerManager2;
 import com.pelmezo.ktv.PlayerService;
 import com.pelmezo.ktv.RemotePlayerClient;
+import com.pelmezo.ktv.RemotePlayerManager;
 import com.pelmezo.ktv.ServiceProxy2;
+import com.pelmezo.ktv.VideoPlayerWrapper;
+import com.pelmezo.ktv.player.mediaplayer.callback.PlayerCreatedCallback;
 import com.pelmezo.ktv.player.mediaplayer.video.FactoryMediaPlayer;
+import com.pelmezo.ktv.player.mediaplayer.video.IMediaPlayer;
 import com.pelmezo.ktv.player.mediaplayer.video.PlayerInitInfo;
 import com.pelmezo.ktv.player.mediaplayer.video.ThunderAuth;
+import com.pelmezo.video.PlayerContract;
+import com.pelmezo.video.PlayerParams;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -119,5 +132,56 @@ public class PlayerRemoteServiceTest {
 
         player.disconnect();
         assertTrue(host.players.isEmpty());
+    }
+
+    /** Behind the licence: the app's client binds a player through the service, drives it over the stub and hears its events back. */
+    @Test
+    public void clientDrivesAPlayerThroughTheRemoteStub() {
+        FactoryMediaPlayer.instance = new FactoryMediaPlayer() {
+            @Override
+            public synchronized IMediaPlayer createPlayer(int idx, PlayerCreatedCallback callback, boolean shared) {
+                // The refusing licence hands out nothing; the test goes on with the player it would have handed out.
+                assertNull(super.createPlayer(idx, callback, shared));
+                return new VideoPlayerWrapper(PLAYER_MEDIA_PLAYER, idx, shared);
+            }
+        };
+        bindThroughApp();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<String> heard = new ArrayList<>();
+        PlayerContract.IPlayerClient client = (PlayerContract.IPlayerClient) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{PlayerContract.IPlayerClient.class}, (p, method, args) -> {
+                    if (method.getDeclaringClass() == PlayerContract.IPlayerClient.class) {
+                        heard.add(method.getName());
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        RemotePlayerManager manager = new RemotePlayerManager();
+        manager.registerClient(client, 1);
+        assertTrue(manager.ensureBound(1));
+        // Player 1 plays windowless: the TV window's SurfaceView has no surface under Robolectric.
+        VideoPlayerWrapper player = (VideoPlayerWrapper) PlayerService.getInstance().manager.players.get(1).player;
+
+        String song = new File("stubs/backend/files/video/101.ts").getAbsolutePath();
+        manager.setDataSourceAndParams(1, new PlayerContract.IPlayerClient.DataSource(PlayerContract.IPlayerClient.DataSource.Type.FILE, song, 0, "101"),
+                new PlayerParams(false, 2, 0, 0, 0, song, "101"));
+        // The per-play licence check drops the source; the test sets it behind the check.
+        assertTrue(player.dataSourceNames.isEmpty());
+        ((MediaCommonPlayer) player.player).setDataSource(song);
+
+        manager.prepareAsync(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(((MediaCommonPlayer) player.player).mediaPlayer.handler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[start]", heard.toString());
+        manager.start(1);
+        assertTrue(manager.isPlaying(1));
+        assertTrue(manager.pause(1));
+        assertTrue(manager.isPaused(1));
+
+        manager.stop(1);
+        shadowOf(((MediaCommonPlayer) player.player).mediaPlayer.handler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[start, onStop]", heard.toString());
+        assertFalse(manager.isPlaying(1));
     }
 }
