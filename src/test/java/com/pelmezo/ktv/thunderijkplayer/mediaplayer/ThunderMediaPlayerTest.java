@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaFormat;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.pelmezo.ktv.HybridPlayer;
@@ -18,7 +20,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -162,5 +169,43 @@ public class ThunderMediaPlayerTest {
         player.setDataSource(new MediaSource2("/sdcard/ktv/1.img", 5));
         settle();
         assertEquals("[error -1 -1]", events.toString());
+    }
+
+    /** A song file with a video track and two audio tracks (original, accompaniment), as a device decoder reports it. */
+    @Implements(MediaPlayer.class)
+    public static class ShadowTwoTrackSong extends ShadowMediaPlayer {
+        static final List<Integer> selected = new ArrayList<>();
+
+        @Implementation
+        protected MediaPlayer.TrackInfo[] getTrackInfo() {
+            MediaPlayer.TrackInfo[] tracks = new MediaPlayer.TrackInfo[3];
+            for (int i = 0; i < 3; i++) {
+                tracks[i] = ReflectionHelpers.callConstructor(MediaPlayer.TrackInfo.class,
+                        ClassParameter.from(int.class, i == 0 ? MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO : MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO),
+                        ClassParameter.from(MediaFormat.class, new MediaFormat()));
+            }
+            return tracks;
+        }
+
+        @Implementation
+        protected void selectTrack(int index) {
+            selected.add(index);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowTwoTrackSong.class)
+    public void originalAndAccompanimentPickTheirAudioTracks() throws Exception {
+        MediaCommonPlayer common = new MediaCommonPlayer(false, true, this, 1);
+        player = common.mediaPlayer;
+        common.setDataSource(songFile("101.mp4"));
+        common.prepareAsync();
+        settle();
+        ShadowTwoTrackSong.selected.clear();
+
+        assertEquals(2, common.getAudioStreamCount());
+        assertTrue(common.selectAudioStream(1));
+        assertTrue(common.selectAudioStream(2));
+        assertEquals("[1, 2]", ShadowTwoTrackSong.selected.toString());
     }
 }
