@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.micphone.IMicphoneService;
@@ -37,6 +36,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import java.io.File;
 import java.io.FileDescriptor;
 import java.time.Duration;
 
@@ -85,6 +85,7 @@ public class TunePopupTest {
         Context app = RuntimeEnvironment.getApplication();
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         MicphoneStandInService mic = new MicphoneStandInService();
+        MicphoneServiceManager.getInstance().service = null;
         ShadowServiceManager.addBinderService("TsMicphoneService", IMicphoneService.class, mic);
         MicManager.getInstance().onUsbAttached();
         MicManager.getInstance().setMicConnected(true);
@@ -117,10 +118,9 @@ public class TunePopupTest {
         assertEquals(6, volume.micSeekBar.getValue());
     }
 
-    private static String loadedName(Context app, String asset) throws Exception {
-        try (AssetFileDescriptor fd = app.getAssets().openFd(asset)) {
-            return "asset:" + fd.getLength();
-        }
+    /** The name the shadow loads an asset under (the app ships it uncompressed). */
+    private static String loadedName(String asset) {
+        return "asset:" + new File("src/main/assets", asset).length();
     }
 
     @Test
@@ -130,8 +130,8 @@ public class TunePopupTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 9, 0);
         SoundControlAtmosphereView atmosphere = (SoundControlAtmosphereView) popup.pages.get(1);
         ShadowAssetSoundPool pool = Shadow.extract(atmosphere.soundPool);
-        String cheers = loadedName(app, "atmosphere_cheers.wav");
-        String boo = loadedName(app, "atmosphere_boo.wav");
+        String cheers = loadedName("atmosphere_cheers.wav");
+        String boo = loadedName("atmosphere_boo.wav");
 
         // Nothing plays before the sounds have loaded.
         atmosphere.findViewById(R.id.btn_boo).performClick();
