@@ -23,9 +23,9 @@ public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.Unca
         if (System.getProperty("carplay.crash.server") == null) {
             System.setProperty("carplay.crash.server", "http://127.0.0.1:9/");
         }
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler(this);
-        }
+        // A JVM-wide setting: the crash reporting of an earlier app (another sandbox's classes) is
+        // not this process's.
+        Thread.setDefaultUncaughtExceptionHandler(this);
         Settings.System.putString(null, Settings.Secure.ANDROID_ID, "5a1c0de5a1c0de51");
         PreferenceStore.stores.clear();
     }
