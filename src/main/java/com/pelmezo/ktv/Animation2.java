@@ -33,6 +33,11 @@ public abstract class Animation2<K, A> {
         listeners.add(listener);
     }
 
+    /** addListener under the name the contents and layers call. */
+    public void addUpdateListener(Listener listener) {
+        addListener(listener);
+    }
+
     public void setProgress(float progress) {
         if (!keyframes.isEmpty()) {
             float start = keyframes.get(0).getStartProgress();

@@ -13,6 +13,10 @@ public abstract class BaseLayer2 {
         }
     }
 
+    public void removeAnimation(Animation2<?, ?> animation) {
+        animations.remove(animation);
+    }
+
     public void setProgress(float progress) {
         for (Animation2<?, ?> animation : animations) {
             animation.setProgress(progress);

@@ -17,7 +17,7 @@ import java.util.List;
  * A shape group whose children are stored bottom-to-top. Drawing, bounds and paths walk them from
  * the last index down. The matrix and path fields are reused by every call.
  */
-public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Listener, KeyPathTarget {
+public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Listener, BaseMarker {
   public final Paint fillPaint = new DefaultPaint();
   public final RectF boundsRect = new RectF();
   public final Matrix matrix = new Matrix();
@@ -31,12 +31,12 @@ public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Li
   public final boolean hidden;
   @Nullable public List<PathProvider> pathContents;
 
-  public ContentGroup(LottieDrawable drawable, Layer layer, ShapeGroup shapeGroup) {
+  public ContentGroup(LottieDrawable drawable, BaseLayer2 layer, ShapeGroup shapeGroup) {
     this(drawable, layer, shapeGroup.getName(), shapeGroup.isHidden(),
         createContents(drawable, layer, shapeGroup.getItems()), findPathTransform(shapeGroup.getItems()));
   }
 
-  public ContentGroup(LottieDrawable drawable, Layer layer,
+  public ContentGroup(LottieDrawable drawable, BaseLayer2 layer,
                String name, boolean hidden, List<NamedItem> contents,
                @Nullable TransformSet transform) {
     this.name = name;
@@ -65,11 +65,11 @@ public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Li
     }
   }
 
-  public static List<NamedItem> createContents(LottieDrawable drawable, Layer layer,
-                                                List<ContentModel> contentModels) {
+  public static List<NamedItem> createContents(LottieDrawable drawable, BaseLayer2 layer,
+                                                List<ContentFactory> contentModels) {
     List<NamedItem> contents = new ArrayList<>(contentModels.size());
     for (int i = 0; i < contentModels.size(); i++) {
-      ContentModel contentModel = contentModels.get(i);
+      ContentFactory contentModel = contentModels.get(i);
       NamedItem content = contentModel.toContent(drawable, layer);
       if (content != null) {
         contents.add(content);
@@ -79,9 +79,9 @@ public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Li
   }
 
   @Nullable
-  public static TransformSet findPathTransform(List<ContentModel> contentModels) {
+  public static TransformSet findPathTransform(List<ContentFactory> contentModels) {
     for (int i = 0; i < contentModels.size(); i++) {
-      ContentModel contentModel = contentModels.get(i);
+      ContentFactory contentModel = contentModels.get(i);
       if (contentModel instanceof TransformSet) {
         return (TransformSet)contentModel;
       }
@@ -89,7 +89,7 @@ public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Li
     return null;
   }
 
-  @Override public void invalidate() {
+  @Override public void onValueChanged() {
     this.drawable.invalidateSelf();
   }
 
@@ -130,8 +130,8 @@ public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Li
       int newDepth = depth + keyPath.depthIncrement(getName(), depth);
       for (int i = 0; i < contents.size(); i++) {
         NamedItem content = contents.get(i);
-        if (content instanceof KeyPathTarget) {
-          ((KeyPathTarget) content)
+        if (content instanceof BaseMarker) {
+          ((BaseMarker) content)
               .resolveKeyPath(keyPath, newDepth, accumulator, currentPartialKeyPath);
         }
       }
@@ -174,7 +174,7 @@ public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Li
     }
     // A separate layer is used only when the drawable allows it, at least two children draw, and
     // the group is not fully opaque.
-    boolean isRenderingWithLayer = drawable.N() && hasMultipleGroups() && parentAlpha != 255;
+    boolean isRenderingWithLayer = drawable.isApplyingOpacityToLayersEnabled() && hasMultipleGroups() && parentAlpha != 255;
 
     if (isRenderingWithLayer) {
       boundsRect.set(0, 0, 0, 0);

@@ -6,22 +6,23 @@ import android.graphics.PointF;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
 
 import java.util.List;
 
-public class EllipseContent implements PathContent, BaseKeyframeAnimation.AnimationListener,
+public class EllipseContent implements PathProvider, Animation2.Listener,
         SceneMarker {
     public final Path path = new Path();
     public final CompoundTrimPath pathContents = new CompoundTrimPath();
     public final String name;
     public final LottieDrawable drawable;
-    public final BaseKeyframeAnimation<?, PointF> sizeAnimation;
-    public final BaseKeyframeAnimation<?, PointF> positionAnimation;
+    public final Animation2<?, PointF> sizeAnimation;
+    public final Animation2<?, PointF> positionAnimation;
     public final EllipseShape shapeData;
 
     public boolean pathValid;
 
-    public EllipseContent(LottieDrawable lottieDrawable, BaseLayer layer,
+    public EllipseContent(LottieDrawable lottieDrawable, BaseLayer2 layer,
                           EllipseShape ellipse) {
         this.name = ellipse.getName();
         this.drawable = lottieDrawable;
@@ -38,11 +39,11 @@ public class EllipseContent implements PathContent, BaseKeyframeAnimation.Animat
 
     @Override
     public <T> void addValueCallback(T property,
-                                     @Nullable KeyframeValueCallback<T> callback) {
-        if (property == AnimatableProperty.ELLIPSE_SIZE) {
-            sizeAnimation.setValueCallback((KeyframeValueCallback<PointF>) callback);
-        } else if (property == AnimatableProperty.POSITION) {
-            positionAnimation.setValueCallback((KeyframeValueCallback<PointF>) callback);
+                                     @Nullable ValueProvider<T> callback) {
+        if (property == LottieProperty.ELLIPSE_SIZE) {
+            sizeAnimation.setValueCallback((ValueProvider<PointF>) callback);
+        } else if (property == LottieProperty.POSITION) {
+            positionAnimation.setValueCallback((ValueProvider<PointF>) callback);
         }
     }
 
@@ -57,7 +58,7 @@ public class EllipseContent implements PathContent, BaseKeyframeAnimation.Animat
     }
 
     @Override
-    public void setContents(List<NamedItem> contentsBefore,
+    public void syncChildren(List<NamedItem> contentsBefore,
                             List<NamedItem> contentsAfter) {
         for (int i = 0; i < contentsBefore.size(); i++) {
             NamedItem content = contentsBefore.get(i);

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 
 import com.airbnb.lottie.LottieDrawable;
 
@@ -11,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Fills the paths of the shapes beside it with the fill's color and opacity. */
-public class FillContent implements NamedItem, Animation2.Listener {
+public class FillContent implements CanvasDrawable, Animation2.Listener {
     public final String name;
     public final boolean hidden;
     public final LottieDrawable drawable;
     public final Path.FillType fillType;
     public final Animation2<Integer, Integer> colorAnimation;
     public final Animation2<Integer, Integer> opacityAnimation;
-    public final List<ShapePathContent> paths = new ArrayList<>();
+    public final List<PathProvider> paths = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
 
@@ -52,8 +53,8 @@ public class FillContent implements NamedItem, Animation2.Listener {
     @Override
     public void syncChildren(List<NamedItem> existing, List<NamedItem> current) {
         for (NamedItem item : current) {
-            if (item instanceof ShapePathContent) {
-                paths.add((ShapePathContent) item);
+            if (item instanceof PathProvider) {
+                paths.add((PathProvider) item);
             }
         }
     }
@@ -67,12 +68,26 @@ public class FillContent implements NamedItem, Animation2.Listener {
         int opacity = opacityAnimation == null ? 100 : opacityAnimation.getValue();
         paint.setAlpha(Math.max(0, Math.min(255, (int) (alpha / 255f * opacity / 100f * 255))));
         path.reset();
-        for (ShapePathContent content : paths) {
+        for (PathProvider content : paths) {
             path.addPath(content.getPath(), matrix);
         }
         if (fillType != null) {
             path.setFillType(fillType);
         }
         canvas.drawPath(path, paint);
+    }
+
+    @Override
+    public void drawLayer(Canvas canvas, Matrix parentMatrix, int parentAlpha) {
+        draw(canvas, parentMatrix, parentAlpha);
+    }
+
+    @Override
+    public void mapBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
+        path.reset();
+        for (PathProvider content : paths) {
+            path.addPath(content.getPath(), parentMatrix);
+        }
+        path.computeBounds(outBounds, false);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
 
 /**
  * Stroke layer painted with an animated linear or radial gradient; shaders are cached per
@@ -67,9 +68,9 @@ extends BaseLayer
 		this.layerName = builder.getName();
 		this.gradientType = builder.getGradientType();
 		this.hidden = builder.isHidden();
-		// Number of progress buckets: drawable.s().d() divided by 32 and truncated, so 96 gives 3;
+		// Number of progress buckets: drawable.getComposition().getDuration() divided by 32 and truncated, so 96 gives 3;
 		// below 32 it is 0, every key is 17 and one shader is reused.
-		this.cacheSteps = (int) (drawable.s().d() / 32.0F);
+		this.cacheSteps = (int) (drawable.getComposition().getDuration() / 32.0F);
 
 		colorsAnimation = builder.getGradientColor().createAnimation();
 		// Each animation reports changes to this layer and is added to the layer, which drives its
@@ -125,7 +126,7 @@ extends BaseLayer
 
 		// The old color callback is removed from the layer before replacing it; a null callback
 		// just clears it.
-		if (property == AnimationProperties.GRADIENT_COLOR) {
+		if (property == LottieProperty.GRADIENT_COLOR) {
 
 			if (colorCallback != null) {
 				layer.removeAnimation(colorCallback);

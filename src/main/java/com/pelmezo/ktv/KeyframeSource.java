@@ -9,4 +9,9 @@ public interface KeyframeSource<K, A> {
     boolean isStatic();
 
     Animation2<K, A> getInitialValue();
+
+    /** getInitialValue under the name the contents call. */
+    default Animation2<K, A> createAnimation() {
+        return getInitialValue();
+    }
 }

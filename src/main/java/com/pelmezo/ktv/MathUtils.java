@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import java.util.List;
+
 /** Number helpers of the animation copies. */
 public final class MathUtils {
     private MathUtils() {
@@ -15,5 +17,13 @@ public final class MathUtils {
 
     public static float clamp(float number, float min, float max) {
         return Math.max(min, Math.min(max, number));
+    }
+
+    /** Adds the content to the results when the key path names it fully at this depth. */
+    public static void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator,
+                                      KeyPath currentPartialKeyPath, SceneMarker content) {
+        if (keyPath.fullyMatches(content.getName(), depth)) {
+            accumulator.add(currentPartialKeyPath.append(content.getName()).resolve(content));
+        }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * star's alternating between the outer and inner radius, the first one straight up turned by
  * the rotation (degrees).
  */
-public class PolystarContent implements NamedItem, Animation2.Listener {
+public class PolystarContent implements PathProvider, Animation2.Listener {
     public final String name;
     public final boolean hidden;
     public final LottieDrawable drawable;

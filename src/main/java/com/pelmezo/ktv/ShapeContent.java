@@ -1,7 +1,9 @@
 package com.pelmezo.ktv;
 
+import com.airbnb.lottie.LottieDrawable;
+
 /** A repeater of an animation: how many copies, their offset, and the transform between copies. */
-public class ShapeContent {
+public class ShapeContent implements ContentFactory {
     public final String name;
     public final FloatAnimation copies;
     public final FloatAnimation offset;
@@ -14,5 +16,14 @@ public class ShapeContent {
         this.offset = offset;
         this.transform = transform;
         this.hidden = hidden;
+    }
+
+    /**
+     * The copies are drawn by a repeater content, which the animation copies don't hold: the
+     * shapes above a repeater are drawn once.
+     */
+    @Override
+    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+        return null;
     }
 }

@@ -3,6 +3,8 @@ package com.pelmezo.ktv;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Parses one shape item object and picks the content model from its "ty" value. Returns null when
@@ -12,7 +14,7 @@ public class ShapeContentParser2 {
     public static final JsonReader.Options JSON_NAMES = JsonReader.Options.of("ty", "d");
 
     @Nullable
-    public static ContentModel parse(JsonReader jsonReader, LottieComposition lottieComposition) throws IOException {
+    public static ContentFactory parse(JsonReader jsonReader, LottieComposition lottieComposition) throws IOException {
         String type = null;
         jsonReader.beginObject();
         // Defaults to 2 when "d" is absent. It also stays 2 when "d" comes after "ty", because the
@@ -130,7 +132,7 @@ public class ShapeContentParser2 {
         }
         // Each type has its own parser; only some take the "d" value. When c is still 65535,
         // nothing reads the rest of the object and the result is null.
-        ContentModel contentModel = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? c != 5 ? c != 6 ? c != 7 ? c != '\b' ? c != '\t' ? c != '\n' ? c != 11 ? c != '\f' ? c != '\r' ? null : je.a(jsonReader, lottieComposition) : ie.a(jsonReader, lottieComposition) : ce.a(jsonReader) : ge.a(jsonReader, lottieComposition, d) : qe.a(jsonReader, lottieComposition) : he.a(jsonReader, lottieComposition) : jd.a(jsonReader, lottieComposition, d) : oe.a(jsonReader, lottieComposition) : gd.g(jsonReader, lottieComposition) : td.a(jsonReader, lottieComposition) : me_2.a(jsonReader, lottieComposition) : ud.a(jsonReader, lottieComposition) : pe.a(jsonReader, lottieComposition) : ne.a(jsonReader, lottieComposition);
+        ContentFactory contentModel = c != 0 ? c != 1 ? c != 2 ? c != 3 ? c != 4 ? c != 5 ? c != 6 ? c != 7 ? c != '\b' ? c != '\t' ? c != '\n' ? c != 11 ? c != '\f' ? c != '\r' ? null : je.a(jsonReader, lottieComposition) : ShapeContentParser.parseShape(jsonReader, lottieComposition) : ce.a(jsonReader) : ge.a(jsonReader, lottieComposition, d) : qe.a(jsonReader, lottieComposition) : ContentParser.parseLayer(jsonReader, lottieComposition) : jd.a(jsonReader, lottieComposition, d) : ItemJsonReader.parse(jsonReader, lottieComposition) : TransformParser.parse(jsonReader, lottieComposition) : td.a(jsonReader, lottieComposition) : me_2.a(jsonReader, lottieComposition) : ud.a(jsonReader, lottieComposition) : pe.a(jsonReader, lottieComposition) : ne.a(jsonReader, lottieComposition);
         // Type "mm" gets a composition warning in addition to being parsed.
         if (c == 11) {
             lottieComposition.addWarning("Animation contains merge paths. Merge paths are only supported on KitKat+ and must be manually enabled by calling enableMergePathsForKitKatAndAbove().");

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieDrawable;
 import java.util.List;
 
 /** The path of a ShapePath at the layer's progress; a change redraws the drawable. */
-public class ShapePathContent implements NamedItem, Animation2.Listener {
+public class ShapePathContent implements PathProvider, Animation2.Listener {
     public final String name;
     public final boolean hidden;
     public final LottieDrawable drawable;
@@ -39,6 +39,7 @@ public class ShapePathContent implements NamedItem, Animation2.Listener {
     public void syncChildren(List<NamedItem> existing, List<NamedItem> current) {
     }
 
+    @Override
     public Path getPath() {
         path.reset();
         if (!hidden) {

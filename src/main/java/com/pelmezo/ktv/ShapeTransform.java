@@ -13,12 +13,12 @@ public class ShapeTransform implements NamedItem, Animation2.Listener {
 
     public final String name;
     public final boolean hidden;
-    public final ShapeGroup.Type type;
+    public final ShapeTrimPath.Type type;
     public final Animation2<?, Float> opacity;
     public final Animation2<?, Float> rotation;
     public final Animation2<?, Float> scale;
 
-    public ShapeTransform(BaseLayer2 layer, ShapeGroup group) {
+    public ShapeTransform(BaseLayer2 layer, ShapeTrimPath group) {
         this.name = group.getName();
         this.hidden = group.isHidden();
         this.type = group.getType();
@@ -67,7 +67,7 @@ public class ShapeTransform implements NamedItem, Animation2.Listener {
         return opacity;
     }
 
-    public ShapeGroup.Type getType() {
+    public ShapeTrimPath.Type getType() {
         return type;
     }
 

@@ -3,6 +3,10 @@ package com.pelmezo.ktv;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieProperty;
+
 /**
  * The running transform of a TransformSet: position, rotation (degrees) and scale (percent)
  * about the anchor point, and the opacity (0..100).
@@ -31,8 +35,33 @@ public class TransformAnimation {
         layer.addAnimation(opacity);
     }
 
-    public int getOpacity() {
-        return opacity == null ? 100 : opacity.getValue();
+    /** The opacity animation (0..100), or null when the transform has none. */
+    public Animation2<Integer, Integer> getOpacity() {
+        return opacity;
+    }
+
+    /** Tells the listener each change of any of the transform's animations. */
+    public void addListener(Animation2.Listener listener) {
+        for (Animation2<?, ?> animation : new Animation2<?, ?>[]{anchor, position, scale, rotation, opacity}) {
+            if (animation != null) {
+                animation.addListener(listener);
+            }
+        }
+    }
+
+    /** Sets the callback that replaces the value of the transform property it names. */
+    @SuppressWarnings("unchecked")
+    public <T> boolean applyValueCallback(T property, @Nullable ValueProvider<T> callback) {
+        Animation2<?, ?> animation = property == LottieProperty.TRANSFORM_ANCHOR_POINT ? anchor
+                : property == LottieProperty.TRANSFORM_POSITION ? position
+                : property == LottieProperty.TRANSFORM_SCALE ? scale
+                : property == LottieProperty.TRANSFORM_ROTATION ? rotation
+                : property == LottieProperty.TRANSFORM_OPACITY ? opacity : null;
+        if (animation == null) {
+            return false;
+        }
+        ((Animation2<?, T>) animation).setValueCallback(callback);
+        return true;
     }
 
     public Matrix getMatrix() {

@@ -23,7 +23,11 @@ public final class TransformParser {
         ScaleProperty scale = null;
         FloatAnimation rotation = null;
         OpacityProperty opacity = null;
-        reader.beginObject();
+        // a transform item of a shape group ("tr") arrives with its object already open
+        boolean isObject = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
+        if (isObject) {
+            reader.beginObject();
+        }
         while (reader.hasNext()) {
             switch (reader.selectName(NAMES)) {
                 case 0:
@@ -48,7 +52,9 @@ public final class TransformParser {
                     reader.skipValue();
             }
         }
-        reader.endObject();
+        if (isObject) {
+            reader.endObject();
+        }
         return new TransformSet(anchor, position, scale, rotation, opacity, null, null, null, null);
     }
 }

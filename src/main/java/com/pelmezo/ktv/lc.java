@@ -1,6 +1,10 @@
 package com.pelmezo.ktv;
 
+import android.graphics.Paint;
+
 import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieDrawable;
 
 import java.util.List;
 
@@ -8,19 +12,41 @@ import java.util.List;
  * A stroke of an animation's shape, as its parser (pe) reads it: the name, dash offset and dash
  * pattern, color, opacity and width, line cap and join, miter limit and whether it is hidden.
  */
-public class lc {
+public class lc implements ContentFactory {
     /** How a line ends. */
     public enum b {
         BUTT,
         ROUND,
-        UNKNOWN
+        UNKNOWN;
+
+        public Paint.Cap toPaintCap() {
+            switch (this) {
+                case BUTT:
+                    return Paint.Cap.BUTT;
+                case ROUND:
+                    return Paint.Cap.ROUND;
+                default:
+                    return Paint.Cap.SQUARE;
+            }
+        }
     }
 
     /** How two lines meet. */
     public enum c {
         MITER,
         ROUND,
-        BEVEL
+        BEVEL;
+
+        public Paint.Join toPaintJoin() {
+            switch (this) {
+                case BEVEL:
+                    return Paint.Join.BEVEL;
+                case ROUND:
+                    return Paint.Join.ROUND;
+                default:
+                    return Paint.Join.MITER;
+            }
+        }
     }
 
     public final String name;
@@ -48,5 +74,10 @@ public class lc {
         this.joinType = joinType;
         this.miterLimit = miterLimit;
         this.hidden = hidden;
+    }
+
+    @Override
+    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+        return new StrokeContent(drawable, layer, this);
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Path;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import org.junit.Test;
@@ -106,5 +107,33 @@ public class LottieParseTest {
         assertEquals(2, stroke.lineDashPattern.size());
         assertTrue(composition.hasDashPattern());
         assertEquals(100, (int) stroke.opacity.getKeyframes().get(0).startValue);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void parsedGroupDrawsItsFilledEllipseWithAGradientRing() throws Exception {
+        JsonReader groupJson = reader("{\"ty\":\"gr\",\"nm\":\"ball\",\"it\":["
+                + "{\"ty\":\"el\",\"nm\":\"circle\",\"p\":{\"a\":0,\"k\":[20,20]},\"s\":{\"a\":0,\"k\":[20,20]}},"
+                + "{\"ty\":\"fl\",\"nm\":\"fill\",\"c\":{\"a\":0,\"k\":[0,1,0,1]},\"o\":{\"a\":0,\"k\":100},\"r\":1},"
+                + "{\"ty\":\"gs\",\"nm\":\"ring\",\"g\":{\"p\":2,\"k\":{\"a\":0,\"k\":[0,1,0,0,1,0,0,1]}},"
+                + "\"o\":{\"a\":0,\"k\":100},\"t\":1,\"s\":{\"a\":0,\"k\":[10,20]},\"e\":{\"a\":0,\"k\":[30,20]},"
+                + "\"w\":{\"a\":0,\"k\":4},\"lc\":1,\"lj\":1,\"ml\":4},"
+                + "{\"ty\":\"tr\",\"p\":{\"a\":0,\"k\":[0,0]},\"a\":{\"a\":0,\"k\":[0,0]},"
+                + "\"s\":{\"a\":0,\"k\":[100,100]},\"r\":{\"a\":0,\"k\":0},\"o\":{\"a\":0,\"k\":100}}]}");
+        LottieComposition composition = LottieCompositionFactory.fromJsonStringSync(ANIMATION, null).getValue();
+        ShapeGroup group = (ShapeGroup) ShapeContentParser2.parse(groupJson, composition);
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.setComposition(composition);
+        ContentGroup content = (ContentGroup) group.toContent(drawable, new BaseLayer2() {
+        });
+        content.syncChildren(Collections.emptyList(), Collections.emptyList());
+
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        content.drawLayer(new Canvas(bitmap), new Matrix(), 255);
+        assertEquals(Color.GREEN, bitmap.getPixel(20, 20));
+        // the ring's gradient runs from red at its left edge to blue at its right
+        assertEquals(Color.RED, bitmap.getPixel(9, 20));
+        assertEquals(Color.BLUE, bitmap.getPixel(30, 20));
+        assertEquals(0, bitmap.getPixel(2, 2));
     }
 }

@@ -1,0 +1,83 @@
+package com.pelmezo.ktv;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Parser of a gradient stroke ("gs") under the short name ShapeContentParser2 calls. */
+public final class ud {
+    private static final JsonReader.Options NAMES = JsonReader.Options.of(
+            "nm", "g", "o", "t", "s", "e", "w", "lc", "lj", "ml", "hd", "d");
+
+    private ud() {
+    }
+
+    /** Reads the rest of the open gradient stroke object; type 1 is linear, else radial. */
+    public static LayerBuilder a(JsonReader reader, LottieComposition composition) throws IOException {
+        String name = null;
+        GradientColorValue color = null;
+        OpacityProperty opacity = null;
+        GradientType gradientType = null;
+        PointFAnimation startPoint = null;
+        PointFAnimation endPoint = null;
+        FloatAnimation width = null;
+        lc.b capType = null;
+        lc.c joinType = null;
+        float miterLimit = 0f;
+        boolean hidden = false;
+        FloatAnimation dashOffset = null;
+        List<FloatAnimation> dashes = new ArrayList<>();
+        while (reader.hasNext()) {
+            switch (reader.selectName(NAMES)) {
+                case 0:
+                    name = reader.nextString();
+                    break;
+                case 1:
+                    color = GradientParsers.parseColors(reader, composition);
+                    break;
+                case 2:
+                    opacity = KeyframeParsers.parseRect(reader, composition);
+                    break;
+                case 3:
+                    gradientType = reader.nextInt() == 1 ? GradientType.LINEAR : GradientType.RADIAL;
+                    break;
+                case 4:
+                    startPoint = KeyframeParsers.parseText(reader, composition);
+                    break;
+                case 5:
+                    endPoint = KeyframeParsers.parseText(reader, composition);
+                    break;
+                case 6:
+                    width = KeyframeParsers.parseShape(reader, composition);
+                    break;
+                case 7:
+                    capType = lc.b.values()[reader.nextInt() - 1];
+                    break;
+                case 8:
+                    joinType = lc.c.values()[reader.nextInt() - 1];
+                    break;
+                case 9:
+                    miterLimit = (float) reader.nextDouble();
+                    break;
+                case 10:
+                    hidden = reader.nextBoolean();
+                    break;
+                case 11:
+                    dashOffset = GradientParsers.parseDashes(reader, composition, dashes);
+                    break;
+                default:
+                    reader.skipName();
+                    reader.skipValue();
+            }
+        }
+        if (opacity == null) {
+            opacity = new OpacityProperty(Collections.singletonList(new Keyframe<>(100)));
+        }
+        return new LayerBuilder(name, gradientType, color, opacity, startPoint, endPoint, width, capType, joinType,
+                miterLimit, dashes, dashOffset, hidden);
+    }
+}
