@@ -111,8 +111,19 @@ public abstract class Animation2<K, A> {
         return keyframe.interpolator.getInterpolation(getLinearKeyframeProgress());
     }
 
+    /** The value at the progress; a value callback, where one is set, may replace it. */
     public A getValue() {
-        return valueAt(getCurrentKeyframe(), getKeyframeProgress());
+        Keyframe<K> keyframe = getCurrentKeyframe();
+        A value = valueAt(keyframe, getKeyframeProgress());
+        if (valueCallback != null && keyframe != null) {
+            A replaced = valueCallback.computeValue(keyframe.startFrame,
+                    keyframe.endFrame == null ? keyframe.startFrame : keyframe.endFrame, value, value,
+                    getLinearKeyframeProgress(), getKeyframeProgress(), getProgress());
+            if (replaced != null) {
+                return replaced;
+            }
+        }
+        return value;
     }
 
     public void setValueCallback(@Nullable ValueProvider<A> valueCallback) {

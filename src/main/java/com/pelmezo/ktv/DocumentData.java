@@ -13,12 +13,28 @@ public class DocumentData {
     public final float size;
     public final TextJustification justification;
     public final int color;
+    /** Letter spacing, in thousandths of an em. */
+    public final int tracking;
+    public final float lineHeight;
+    public final float baselineShift;
+    public final int strokeColor;
+    public final float strokeWidth;
+    /** Whether the stroke is drawn over the fill, or under it. */
+    public final boolean strokeOverFill;
 
-    public DocumentData(String text, String fontName, float size, TextJustification justification, int color) {
+    public DocumentData(String text, String fontName, float size, TextJustification justification, int color,
+                        int tracking, float lineHeight, float baselineShift, int strokeColor, float strokeWidth,
+                        boolean strokeOverFill) {
         this.text = text;
         this.fontName = fontName;
         this.size = size;
         this.justification = justification;
         this.color = color;
+        this.tracking = tracking;
+        this.lineHeight = lineHeight;
+        this.baselineShift = baselineShift;
+        this.strokeColor = strokeColor;
+        this.strokeWidth = strokeWidth;
+        this.strokeOverFill = strokeOverFill;
     }
 }

@@ -9,8 +9,7 @@ public class TextDocumentAnimation extends BaseKeyframeAnimation<DocumentData, D
     }
 
     @Override
-    public Animation2<DocumentData, DocumentData> createAnimation() {
-        return new KeyframeAnimation<DocumentData>(keyframes) {
-        };
+    public TextKeyframeAnimation createAnimation() {
+        return new TextKeyframeAnimation(keyframes);
     }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.collection.LongSparseArray;
 
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.TextDelegate;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -305,9 +306,9 @@ public class TextLayer extends BaseLayer2 {
         Typeface tf = this.getTypeface(font);
         if (tf != null) {
             String text = documentData.text;
-            LibraryStub delegate = this.lottieDrawable.getTextDelegate();
+            TextDelegate delegate = this.lottieDrawable.getTextDelegate();
             if (delegate != null) {
-                delegate.getText(this.getName(), text);
+                delegate.getTextInternal(text);
                 throw null;
             }
 

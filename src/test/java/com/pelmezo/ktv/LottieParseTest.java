@@ -8,11 +8,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.Typeface;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import androidx.collection.SparseArrayCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,5 +139,42 @@ public class LottieParseTest {
         assertEquals(Color.RED, bitmap.getPixel(9, 20));
         assertEquals(Color.BLUE, bitmap.getPixel(30, 20));
         assertEquals(0, bitmap.getPixel(2, 2));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textLayerDrawsItsTextInTheDocumentColorUnlessACallbackSetsOne() throws Exception {
+        TextDocumentAnimation text = KeyframeParsers.parseStroke(
+                reader("{\"a\":0,\"k\":{\"t\":\"HI\",\"f\":\"sans\",\"s\":30,\"j\":0,\"fc\":[1,0,0,1]}}"), null);
+        com.pelmezo.ktv.LottieComposition textComposition = new com.pelmezo.ktv.LottieComposition(new Rect(0, 0, 60, 40),
+                Collections.singletonMap("sans", new Font("sans-serif", "Regular", Typeface.DEFAULT)),
+                new SparseArrayCompat<>());
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.setComposition(LottieCompositionFactory.fromJsonStringSync(ANIMATION, null).getValue());
+        TextLayer layer = new TextLayer(drawable, new Layer(textComposition, "title", new TransformSet(), text, null));
+        Matrix baseline = new Matrix();
+        baseline.setTranslate(5f, 35f);
+
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        layer.drawLayer(new Canvas(bitmap), baseline, 255);
+        assertTrue(countPixels(bitmap, Color.RED) > 20);
+
+        layer.addValueCallback(Property.COLOR, new ValueProvider<>(Color.BLUE));
+        bitmap.eraseColor(0);
+        layer.drawLayer(new Canvas(bitmap), baseline, 255);
+        assertEquals(0, countPixels(bitmap, Color.RED));
+        assertTrue(countPixels(bitmap, Color.BLUE) > 20);
+    }
+
+    private static int countPixels(Bitmap bitmap, int color) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 }
