@@ -18,12 +18,8 @@ public class ShapeContent implements ContentFactory {
         this.hidden = hidden;
     }
 
-    /**
-     * The copies are drawn by a repeater content, which the animation copies don't hold: the
-     * shapes above a repeater are drawn once.
-     */
     @Override
     public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
-        return null;
+        return new RepeaterContent(drawable, layer, this);
     }
 }

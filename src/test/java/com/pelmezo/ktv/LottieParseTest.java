@@ -143,6 +143,29 @@ public class LottieParseTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void repeaterDrawsTheShapesBeforeItOncePerCopy() throws Exception {
+        JsonReader groupJson = reader("{\"ty\":\"gr\",\"nm\":\"row\",\"it\":["
+                + "{\"ty\":\"rc\",\"nm\":\"box\",\"p\":{\"a\":0,\"k\":[5,5]},\"s\":{\"a\":0,\"k\":[10,10]},\"r\":{\"a\":0,\"k\":0}},"
+                + "{\"ty\":\"fl\",\"nm\":\"fill\",\"c\":{\"a\":0,\"k\":[1,0,0,1]},\"o\":{\"a\":0,\"k\":100},\"r\":1},"
+                + "{\"ty\":\"rp\",\"nm\":\"copies\",\"c\":{\"a\":0,\"k\":3},\"o\":{\"a\":0,\"k\":0},"
+                + "\"tr\":{\"p\":{\"a\":0,\"k\":[15,0]},\"a\":{\"a\":0,\"k\":[0,0]},\"s\":{\"a\":0,\"k\":[100,100]},"
+                + "\"r\":{\"a\":0,\"k\":0}}}]}");
+        ShapeGroup group = (ShapeGroup) ShapeContentParser2.parse(groupJson, new LottieComposition());
+        ContentGroup content = (ContentGroup) group.toContent(new LottieDrawable(), new BaseLayer2() {
+        });
+        content.syncChildren(Collections.emptyList(), Collections.emptyList());
+
+        Bitmap bitmap = Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888);
+        content.drawLayer(new Canvas(bitmap), new Matrix(), 255);
+        assertEquals(Color.RED, bitmap.getPixel(5, 5));
+        assertEquals(Color.RED, bitmap.getPixel(20, 5));
+        assertEquals(Color.RED, bitmap.getPixel(35, 5));
+        assertEquals(0, bitmap.getPixel(12, 5));
+        assertEquals(0, bitmap.getPixel(50, 5));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textLayerDrawsItsTextInTheDocumentColorUnlessACallbackSetsOne() throws Exception {
         TextDocumentAnimation text = KeyframeParsers.parseStroke(
                 reader("{\"a\":0,\"k\":{\"t\":\"HI\",\"f\":\"sans\",\"s\":30,\"j\":0,\"fc\":[1,0,0,1]}}"), null);
