@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.utils.Logger;
 
-/** A merge of the paths before it ("mm"): how they combine (merge, add, subtract, intersect, exclude). */
+/** A merge of the paths before it ("mm"); mode 1 merges, 2 adds, 3 subtracts, 4 intersects, 5 excludes the intersections. */
 public class MergePaths implements ContentFactory {
     public final String name;
     public final int mode;
@@ -15,10 +15,13 @@ public class MergePaths implements ContentFactory {
         this.hidden = hidden;
     }
 
-    /** The animation copies hold no merge content: the paths are drawn unmerged. */
+    /** Merged paths are drawn only where the drawable allows merge paths; else the shapes are drawn unmerged. */
     @Override
     public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
-        Logger.warning("Merge paths \"" + name + "\" are not drawn; the paths are drawn as they are.");
-        return null;
+        if (!drawable.isMergePathsEnabledForKitKatAndAbove()) {
+            Logger.warning("Animation contains merge paths but they are disabled.");
+            return null;
+        }
+        return new MergePathsContent(this);
     }
 }

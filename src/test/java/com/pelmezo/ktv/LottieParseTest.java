@@ -166,6 +166,28 @@ public class LottieParseTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mergedPathsIntersectedFillOnlyWhereTheShapesOverlap() throws Exception {
+        JsonReader groupJson = reader("{\"ty\":\"gr\",\"nm\":\"frame\",\"it\":["
+                + "{\"ty\":\"rc\",\"nm\":\"big\",\"p\":{\"a\":0,\"k\":[10,10]},\"s\":{\"a\":0,\"k\":[20,20]}},"
+                + "{\"ty\":\"rc\",\"nm\":\"middle\",\"p\":{\"a\":0,\"k\":[10,10]},\"s\":{\"a\":0,\"k\":[10,10]}},"
+                + "{\"ty\":\"mm\",\"nm\":\"overlap\",\"mm\":4},"
+                + "{\"ty\":\"fl\",\"nm\":\"fill\",\"c\":{\"a\":0,\"k\":[0,0,1,1]},\"o\":{\"a\":0,\"k\":100},\"r\":2}]}");
+        ShapeGroup group = (ShapeGroup) ShapeContentParser2.parse(groupJson, new LottieComposition());
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.enableMergePathsForKitKatAndAbove(true);
+        ContentGroup content = (ContentGroup) group.toContent(drawable, new BaseLayer2() {
+        });
+        content.syncChildren(Collections.emptyList(), Collections.emptyList());
+
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        content.drawLayer(new Canvas(bitmap), new Matrix(), 255);
+        // unmerged, the even-odd fill would leave the middle empty and the edge filled
+        assertEquals(0, bitmap.getPixel(2, 2));
+        assertEquals(Color.BLUE, bitmap.getPixel(10, 10));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void textLayerDrawsItsTextInTheDocumentColorUnlessACallbackSetsOne() throws Exception {
         TextDocumentAnimation text = KeyframeParsers.parseStroke(
                 reader("{\"a\":0,\"k\":{\"t\":\"HI\",\"f\":\"sans\",\"s\":30,\"j\":0,\"fc\":[1,0,0,1]}}"), null);
