@@ -93,7 +93,9 @@ public class UploadAudioManagerTest {
 
         // The user's recordings list (the picked songs panel's tab) shows it, ready to share.
         AudioRecordView records = new AudioRecordView(app);
-        for (int i = 0; i < 300 && records.adapter.getData().isEmpty(); i++) {
+        // Local takes show at once; the server's page then takes their place.
+        for (int i = 0; i < 300 && (records.adapter.getData().isEmpty()
+                || records.adapter.getData().get(0).getShare_url() == null); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
