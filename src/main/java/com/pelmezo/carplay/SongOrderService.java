@@ -117,7 +117,8 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public boolean isPaused() {
-        return !PlayerStateManager2.getInstance().isPlaying();
+        // PlayerStateManager2's flag is set by its pause() and cleared by its resume().
+        return PlayerStateManager2.getInstance().isPlaying();
     }
 
     @Override

@@ -134,8 +134,9 @@ public class PlayerSurfaceManager {
     }
 
     public void setVolume(float volume) {
+        // The value is a seek position (the order service's seek progress).
         if (playerSession != null)
-            playerSession.setVolume(0, (int) volume);
+            playerSession.seekTo(0, volume);
     }
 
     public void setScaleMode(int mode) {

@@ -1,6 +1,7 @@
 package com.pelmezo.carplay.mv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +56,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,6 +178,26 @@ public class MvFragmentActivityTest {
         }
         assertTrue(calls.toString(), calls.contains("setDataSource 103.ts"));
         assertEquals(103, service.getPlayingSong().getSongId());
+
+        // Play/pause pauses the player, and a second tap resumes it.
+        calls.clear();
+        View play = videoView.findViewById(R.id.btn_play);
+        play.performClick();
+        waitFor("pause");
+        assertTrue(service.isPaused());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        play.performClick();
+        waitFor("resume");
+        assertEquals(List.of("pause", "resume"), calls);
+        assertFalse(service.isPaused());
+    }
+
+    private void waitFor(String call) throws InterruptedException {
+        for (int i = 0; i < 300 && !calls.contains(call); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
