@@ -279,6 +279,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     public boolean setMute(boolean muted) {
         PlayerController controller = playerRef.get();
         if (controller != null) {
+            // Reaches the player's setMute(muted): RemotePlayerStub's isEnded/isPrepared.
             controller.checkState(sessionId, muted);
             this.muted = muted;
         }
