@@ -12,6 +12,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.micphone.IMicphoneService;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.audio.micphone.MicphoneStandInService;
 import com.pelmezo.carplay.mv.R;
@@ -19,6 +20,7 @@ import com.pelmezo.ktv.AudioFocusManager;
 import com.pelmezo.ktv.MicManager;
 import com.pelmezo.ktv.MicphoneServiceManager;
 import com.pelmezo.ktv.PreferenceStore;
+import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.TunePopup;
 import com.pelmezo.ui.view.easyseekbar.EasySeekBar;
 
@@ -35,6 +37,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -116,6 +119,28 @@ public class TunePopupTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, volume.mediaSeekBar.getValue());
         assertEquals(6, volume.micSeekBar.getValue());
+    }
+
+    @Test
+    public void aMicLevelSetWithNoMicConnectedFailsAndTheMicKeepsItsLevel() throws Exception {
+        MicphoneStandInService mic = new MicphoneStandInService();
+        MicphoneServiceManager.getInstance().service = null;
+        ShadowServiceManager.addBinderService("TsMicphoneService", IMicphoneService.class, mic);
+        MicManager.getInstance().onUsbAttached();
+        SoundControlVolumeView volume = (SoundControlVolumeView) popup.pages.get(0);
+        // An earlier test's toast may still be up; this one's must show anew.
+        ToastUtil.currentToast = null;
+
+        drag(volume.micSeekBar, 2);
+        for (int i = 0; i < 300 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.pelmezo.ui.R.id.toast_title);
+        assertEquals(volume.getContext().getString(R.string.mv_tips_mic_failed), toast.getText().toString());
+        assertEquals(8, mic.getMicVolume());
+        assertFalse(volume.micVolumeChanging);
     }
 
     /** The name the shadow loads an asset under (the app ships it uncompressed). */
