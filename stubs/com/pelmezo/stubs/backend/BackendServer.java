@@ -517,6 +517,28 @@ public final class BackendServer {
         return answer;
     }
 
+    /**
+     * A challenge level sung (its index in the level list): a score of 60 or more passes it, and
+     * the next level becomes the user's current one; a lower score uses up one of its tries. The
+     * answer is the level's new state.
+     */
+    private JsonObject passRecord(String unionId, int index, double score) {
+        JsonObject level = catalogue.getAsJsonObject("k_song_pass").getAsJsonArray("levels").get(index).getAsJsonObject();
+        int number = level.get("level").getAsInt();
+        boolean passed = score >= 60;
+        if (passed) {
+            passReached.merge(unionId, number + 1, Math::max);
+        } else {
+            passTriesLeft.put(number, Math.max(0, passTriesLeft.getOrDefault(number, level.get("max_times").getAsInt()) - 1));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("act", "2");
+        answer.addProperty("level", index);
+        answer.addProperty("is_pass", passed || number < passReached.getOrDefault(unionId, 1) ? 1 : 0);
+        answer.addProperty("repeat_time", passTriesLeft.getOrDefault(number, level.get("max_times").getAsInt()));
+        return answer;
+    }
+
     /** The challenge leaderboard, and the user's own row (rank 0 when not on the board). */
     private JsonObject passRank(String unionId) {
         JsonArray scores = catalogue.getAsJsonObject("k_song_pass").getAsJsonArray("rank").deepCopy();
@@ -544,10 +566,14 @@ public final class BackendServer {
         return milestones.getAsJsonObject(unionId);
     }
 
-    /** A user action: act "1" wears the badge tid, which the user must have got. */
+    /** A user action: act "1" wears the badge tid, which the user must have got; act "2" a challenge level sung. */
     private JsonObject userAction(JsonObject action) {
         String act = action.get("act").getAsString();
         String tid = action.get("tid").getAsString();
+        if ("2".equals(act)) {
+            return data(passRecord(action.has("unionid") ? action.get("unionid").getAsString() : "",
+                    Integer.parseInt(tid), action.get("score").getAsDouble()));
+        }
         if (!"1".equals(act)) {
             throw new IllegalArgumentException("unknown act " + act);
         }

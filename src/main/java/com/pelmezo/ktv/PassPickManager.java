@@ -300,8 +300,9 @@ public class PassPickManager {
      * 准备下载歌曲
      */
     public void prepareSong(PassInfoEntity.LevelListBean info, int index, boolean isCurrent) {
-        // Runs off the calling thread; the score file is loaded before the song is dispatched.
-        ExecutorHelper.getExecutor().execute(() -> {
+        // Runs off the calling thread, on the one worker, so the current level's song is queued
+        // before the next one's; the score file is loaded before the song is dispatched.
+        ExecutorHelper.getWorkerExecutor().execute(() -> {
             ServiceManager.getScoreService().loadScoreFile(info.getSongInfoDataBean().getSongId()); // 评分文件
             // 分发歌曲
             dispatchSong(info, index, isCurrent);

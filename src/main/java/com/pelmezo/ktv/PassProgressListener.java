@@ -3,10 +3,11 @@ package com.pelmezo.ktv;
 import com.pelmezo.data.api.entity.ReportCommonEntity;
 
 /**
- * Listener of {@link PassProgressMonitor}: the progress of the pass song and a download to retry.
+ * Listener of {@link PassProgressMonitor}: a level's state after its result (index, tries left,
+ * passed) and a download to retry.
  */
 public interface PassProgressListener {
-    void onPassProgress(int currentIndex, int currentTime, int totalTime);
+    void onPassProgress(int level, int repeatTime, int isPass);
 
     void onRetryDownload(ReportCommonEntity reportCommonEntity);
 }

@@ -1,10 +1,13 @@
 package com.pelmezo.ktv;
 
+import com.pelmezo.data.api.entity.ReportCommonEntity;
+
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Holds the listeners of the pass progress (the pass MV page while it is shown).
+ * Holds the listeners of the pass progress (the pass MV page while it is shown) and tells them the
+ * level state the backend answers to a reported result.
  */
 public class PassProgressMonitor {
     private static volatile PassProgressMonitor instance;
@@ -29,5 +32,14 @@ public class PassProgressMonitor {
 
     public void removeListener(PassProgressListener listener) {
         listeners.remove(listener);
+    }
+
+    public void onReported(ReportCommonEntity state) {
+        if (state == null) {
+            return;
+        }
+        for (PassProgressListener listener : listeners) {
+            listener.onPassProgress(state.getLevel(), state.getRepeatTime(), state.getIsPass());
+        }
     }
 }

@@ -33,7 +33,7 @@ public class ScoreGradeManagerTest {
     }
 
     /** Stereo 16-bit PCM at 48 kHz of a sine at each note's pitch, shifted by `shift` semitones. */
-    static byte[] sing(List<LyricToneData> tones, int shift, long fromSample, int bytes) {
+    public static byte[] sing(List<LyricToneData> tones, int shift, long fromSample, int bytes) {
         byte[] pcm = new byte[bytes];
         for (int i = 0; i + 3 < bytes; i += 4) {
             long n = fromSample + i / 4;

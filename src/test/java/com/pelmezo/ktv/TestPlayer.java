@@ -61,6 +61,11 @@ public final class TestPlayer {
         return device;
     }
 
+    /** The song's video runs: the singing starts. */
+    public void running() throws RemoteException {
+        client.notifyProgress(9, 0, 0);
+    }
+
     /** The song playing ends. */
     public void complete() throws RemoteException {
         client.notifyProgress(2, 0, 0);

@@ -14,12 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.data.db.CarPlayDatabase;
+import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.ktv.CommonDialog;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.PassListAdapter;
 import com.pelmezo.ktv.PassPickManager;
+import com.pelmezo.ktv.PassScoreResultDialog;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.ScoreGradeManager;
+import com.pelmezo.ktv.ScoreGradeManagerTest;
+import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.stubs.backend.BackendServer;
 import com.pelmezo.carplay.mv.R;
@@ -31,8 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Challenge mode's screens against the backend stand-in: the levels and the leaderboard. */
@@ -122,5 +133,68 @@ public class PassScreensTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.pelmezo.ui.R.id.toast_title);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pass_point_time_over), toast.getText().toString());
         assertNull(ServiceManager.getSongOrderService().getPassPlayingSong());
+    }
+
+    /**
+     * Level 1 is picked and sung on the challenge MV screen to the song's end, the player behind
+     * the app's player service, the mic in tune with the song's tone file or silent.
+     */
+    private TestPlayer singLevelOne(boolean inTune) throws Exception {
+        TestPlayer player = TestPlayer.bind();
+        for (int id : new int[]{101, 103}) {
+            File video = new File(DirConstants.VIDEOS, id + ".ts");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[]{0x47});
+        }
+        ServiceManager.getScoreService().scoreFetch("101", backend.url() + "files/score/%s.txt");
+        ScoreGradeManager scores = ScoreGradeManager.getInstance();
+        long[] heard = new long[1];
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                byte[] pcm = inTune ? ScoreGradeManagerTest.sing(scores.lyricToneList, 0, heard[0], size) : new byte[size];
+                System.arraycopy(pcm, 0, data, offset, size);
+                heard[0] += size / 4;
+                return size;
+            }
+        });
+        ServiceManager.getSongOrderService().createSession();
+        ServiceManager.getSongOrderService().submitService("order");
+        tapLevel(openLevels(), 0);
+        waitFor(() -> player.sources.contains("101.ts"));
+        Robolectric.buildActivity(PassMvFragmentActivity.class, shadowOf(levels).getNextStartedActivity()).setup();
+        player.running();
+        waitFor(() -> heard[0] > 48000 * 7);
+        player.complete();
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    @Test
+    public void aLevelSungBelowItsTargetScoreFailsAndCanBeSungAgain() throws Exception {
+        TestPlayer player = singLevelOne(false);
+
+        CommonDialog failed = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.pelmezo.carplay.score.R.string.score_pass_fail_tip),
+                failed.messageView.getText().toString());
+        failed.leftButton.performClick();
+        waitFor(() -> player.sources.size() == 2);
+        assertEquals(List.of("101.ts", "101.ts"), player.sources);
+        ScoreGradeManager.getInstance().stopScore2();
+    }
+
+    @Test
+    public void aLevelSungInTuneIsPassedAndTheNextLevelFollows() throws Exception {
+        TestPlayer player = singLevelOne(true);
+
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PassScoreResultDialog);
+        // The score is reported to the backend, whose answer marks the level passed in the list.
+        waitFor(() -> PassPickManager.getInstance().getLevelList().get(0).getIsPass() == 1);
+        assertEquals(1, PassPickManager.getInstance().getLevelList().get(0).getIsPass());
+
+        ((CommonDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        waitFor(() -> player.sources.size() == 2);
+        assertEquals(List.of("101.ts", "103.ts"), player.sources);
+        ScoreGradeManager.getInstance().stopScore2();
     }
 }
