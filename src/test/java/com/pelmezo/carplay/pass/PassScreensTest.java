@@ -24,6 +24,7 @@ import com.pelmezo.ktv.PassScoreResultDialog;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.ScoreGradeManager;
+import com.pelmezo.ktv.ServiceLocator;
 import com.pelmezo.ktv.ScoreGradeManagerTest;
 import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.ktv.ToastUtil;
@@ -110,9 +111,11 @@ public class PassScreensTest {
         assertEquals(3, PassPickManager.getInstance().getLevelCount());
 
         tapLevel(list, 0);
-        waitFor(() -> ServiceManager.getSongOrderService().getPassPlayingSong() != null);
+        waitFor(() -> ServiceManager.getSongOrderService().getPassSongCount() == 2);
 
+        // The level's song first, the next level's behind it, whichever was prepared first.
         assertEquals(101, ServiceManager.getSongOrderService().getPassPlayingSong().getSongId());
+        assertEquals(103, ServiceLocator.getInstance().getPassManager().getCurrentList().get(1).getSongId());
         assertTrue(ServiceManager.getSongOrderService().isInPass());
 
         // The level is sung on the challenge MV screen, whose video view the pass service hands out.
