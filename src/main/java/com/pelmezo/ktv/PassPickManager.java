@@ -56,9 +56,8 @@ public class PassPickManager {
      * 设置下一首歌曲的坐标
      */
     public void setCurrentIndex(int currentIndex) {
-        // Once the stored index already reaches the last level, the argument is ignored and the
-        // index stays pinned there. With an empty list this sets -1.
-        if (getCurrentIndex() >= getLevelCount() - 1) {
+        // An index past the last level is pinned to the last one. With an empty list this sets -1.
+        if (currentIndex >= getLevelCount() - 1) {
             // 如果当前已经是最后一关，需要除错
             this.currentIndex = getLevelCount() - 1;
         } else {

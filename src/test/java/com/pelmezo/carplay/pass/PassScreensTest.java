@@ -127,6 +127,18 @@ public class PassScreensTest {
     }
 
     @Test
+    public void aLevelPickedAfterTheLastOneWasSungCountsAsThatLevel() throws Exception {
+        RecyclerView list = openLevels();
+        // The last level was the one sung before.
+        PassPickManager.getInstance().currentIndex = 2;
+        tapLevel(list, 0);
+        waitFor(() -> ServiceManager.getSongOrderService().getPassPlayingSong() != null);
+
+        assertEquals(101, ServiceManager.getSongOrderService().getPassPlayingSong().getSongId());
+        assertEquals(0, ServiceManager.getSongOrderService().getCurrentPassPoint());
+    }
+
+    @Test
     public void aLevelWithNoTriesLeftIsNotSung() throws Exception {
         backend.passTriesLeft.put(1, 0);
         RecyclerView list = openLevels();
