@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.data.db.CarPlayDatabase;
 import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.data.local.constants.PassMode;
 import com.pelmezo.ktv.CommonDialog;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.PassListAdapter;
 import com.pelmezo.ktv.PassPickManager;
 import com.pelmezo.ktv.PassScoreResultDialog;
-import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.ScoreGradeManager;
 import com.pelmezo.ktv.ServiceLocator;
@@ -68,7 +68,10 @@ public class PassScreensTest {
     public void tearDown() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        PreferenceStore.stores.clear();
+        // Challenge mode is left, as its list screen does when it closes.
+        ServiceManager.getSongOrderService().stopCurrentPlay();
+        ServiceManager.getSongOrderService().enablePassMode(PassMode.PASS_EXIT);
+        ScoreGradeManager.getInstance().stopScore2();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -195,7 +198,6 @@ public class PassScreensTest {
         failed.leftButton.performClick();
         waitFor(() -> player.sources.size() == 2);
         assertEquals(List.of("101.ts", "101.ts"), player.sources);
-        ScoreGradeManager.getInstance().stopScore2();
     }
 
     @Test
@@ -210,6 +212,5 @@ public class PassScreensTest {
         ((CommonDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
         waitFor(() -> player.sources.size() == 2);
         assertEquals(List.of("101.ts", "103.ts"), player.sources);
-        ScoreGradeManager.getInstance().stopScore2();
     }
 }
