@@ -59,6 +59,7 @@ public class PassScreensTest {
         CarPlayDatabase.INSTANCE = null;
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
+        TestPlayer.emptyQueue(ServiceManager.getSongOrderService());
         ServiceManager.getSongOrderService().cancelDownloadPassTask();
         // No toast of an earlier test's app is still up.
         ToastUtil.currentToast = null;
