@@ -232,11 +232,11 @@ public class PassPickManager {
      * 检查闯关是否全部完毕
      */
     public boolean checkAllFinished() {
-        // -1 means the current level is the last one. The dialog is shown asynchronously, and the
-        // result does not wait for it.
+        // -1 means the current level is the last one. The dialog is shown on the main thread (a
+        // dialog needs a looper), and the result does not wait for it.
         if (getNextIndex() == -1) {
             // 如果下一首歌是-1表示所有关卡已经通过
-            ExecutorHelper.getExecutor().execute(() -> {
+            ExecutorHelper.getUiExecutor().execute(() -> {
                 View videoView = ServiceManager.getPassService().getVideoView();
                 // 创建对话框
                 CommonDialog dialog = new CommonDialog(videoView.getContext());

@@ -63,8 +63,9 @@ public final class TestPlayer {
         return device;
     }
 
-    /** The song's video runs: the singing starts. */
+    /** The song is prepared and its video runs: the singing starts. */
     public void running() throws RemoteException {
+        client.notifyProgress(1, 0, 0);
         client.notifyProgress(9, 0, 0);
     }
 

@@ -155,12 +155,12 @@ public class PassScreensTest {
     }
 
     /**
-     * Level 1 is picked and sung on the challenge MV screen to the song's end, the player behind
+     * A level is picked and sung on the challenge MV screen to the song's end, the player behind
      * the app's player service, the mic in tune with the song's tone file or silent.
      */
-    private TestPlayer singLevelOne(boolean inTune) throws Exception {
+    private TestPlayer singLevel(int position, boolean inTune) throws Exception {
         TestPlayer player = TestPlayer.bind();
-        for (int id : new int[]{101, 103}) {
+        for (int id : new int[]{101, 103, 301}) {
             File video = new File(DirConstants.VIDEOS, id + ".ts");
             video.getParentFile().mkdirs();
             Files.write(video.toPath(), new byte[]{0x47});
@@ -179,11 +179,14 @@ public class PassScreensTest {
         });
         ServiceManager.getSongOrderService().createSession();
         ServiceManager.getSongOrderService().submitService("order");
-        tapLevel(openLevels(), 0);
-        waitFor(() -> player.sources.contains("101.ts"));
+        tapLevel(openLevels(), position);
+        waitFor(() -> !player.sources.isEmpty());
         Robolectric.buildActivity(PassMvFragmentActivity.class, shadowOf(levels).getNextStartedActivity()).setup();
         player.running();
-        waitFor(() -> heard[0] > 48000 * 7);
+        if (position == 0) {
+            // Level 1's song has a tone file: the scorer hears the singer through the song.
+            waitFor(() -> heard[0] > 48000 * 7);
+        }
         player.complete();
         shadowOf(Looper.getMainLooper()).idle();
         return player;
@@ -191,7 +194,7 @@ public class PassScreensTest {
 
     @Test
     public void aLevelSungBelowItsTargetScoreFailsAndCanBeSungAgain() throws Exception {
-        TestPlayer player = singLevelOne(false);
+        TestPlayer player = singLevel(0, false);
 
         CommonDialog failed = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(com.pelmezo.carplay.score.R.string.score_pass_fail_tip),
@@ -203,7 +206,7 @@ public class PassScreensTest {
 
     @Test
     public void aLevelSungInTuneIsPassedAndTheNextLevelFollows() throws Exception {
-        TestPlayer player = singLevelOne(true);
+        TestPlayer player = singLevel(0, true);
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof PassScoreResultDialog);
         // The score is reported to the backend, whose answer marks the level passed in the list.
@@ -213,5 +216,18 @@ public class PassScreensTest {
         ((CommonDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
         waitFor(() -> player.sources.size() == 2);
         assertEquals(List.of("101.ts", "103.ts"), player.sources);
+    }
+
+    @Test
+    public void passingTheLastLevelEndsTheChallenge() throws Exception {
+        // No one has logged in: the levels are the box's own.
+        backend.passReached.put("", 3);
+        // Its song has no tone file: it is not scored, and so passed.
+        TestPlayer player = singLevel(2, false);
+        assertTrue(player.sources.contains("301.ts"));
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pass_all_finish),
+                ((CommonDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
     }
 }
