@@ -155,7 +155,7 @@ public class PassScreensTest {
     }
 
     /**
-     * A level is picked and sung on the challenge MV screen to the song's end, the player behind
+     * A level is picked and sung on the challenge MV screen up to the song's end, the player behind
      * the app's player service, the mic in tune with the song's tone file or silent.
      */
     private TestPlayer singLevel(int position, boolean inTune) throws Exception {
@@ -187,14 +187,14 @@ public class PassScreensTest {
             // Level 1's song has a tone file: the scorer hears the singer through the song.
             waitFor(() -> heard[0] > 48000 * 7);
         }
-        player.complete();
-        shadowOf(Looper.getMainLooper()).idle();
         return player;
     }
 
     @Test
     public void aLevelSungBelowItsTargetScoreFailsAndCanBeSungAgain() throws Exception {
         TestPlayer player = singLevel(0, false);
+        player.complete();
+        shadowOf(Looper.getMainLooper()).idle();
 
         CommonDialog failed = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(com.pelmezo.carplay.score.R.string.score_pass_fail_tip),
@@ -207,6 +207,8 @@ public class PassScreensTest {
     @Test
     public void aLevelSungInTuneIsPassedAndTheNextLevelFollows() throws Exception {
         TestPlayer player = singLevel(0, true);
+        player.complete();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(ShadowDialog.getLatestDialog() instanceof PassScoreResultDialog);
         // The score is reported to the backend, whose answer marks the level passed in the list.
@@ -224,10 +226,25 @@ public class PassScreensTest {
         backend.passReached.put("", 3);
         // Its song has no tone file: it is not scored, and so passed.
         TestPlayer player = singLevel(2, false);
+        player.complete();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.sources.contains("301.ts"));
 
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pass_all_finish),
                 ((CommonDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+    }
+
+    @Test
+    public void leavingALevelWhileItIsSungIsReportedAndUsesUpATry() throws Exception {
+        singLevel(0, false);
+        PassVideoView video = (PassVideoView) ServiceManager.getPassService().getVideoView();
+        video.findViewById(R.id.iv_left_dismiss).performClick();
+
+        CommonDialog leave = (CommonDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pass_back_tip), leave.messageView.getText().toString());
+        leave.leftButton.performClick();
+        waitFor(() -> backend.passTriesLeft.containsKey(1));
+        assertEquals(2, (int) backend.passTriesLeft.get(1));
     }
 }
