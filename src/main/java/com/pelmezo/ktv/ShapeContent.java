@@ -1,7 +1,9 @@
 package com.pelmezo.ktv;
 
+import com.airbnb.lottie.LottieDrawable;
+
 /** A repeater of an animation: how many copies, their offset, and the transform between copies. */
-public class ShapeContent {
+public class ShapeContent implements ContentFactory {
     public final String name;
     public final FloatAnimation copies;
     public final FloatAnimation offset;
@@ -14,5 +16,10 @@ public class ShapeContent {
         this.offset = offset;
         this.transform = transform;
         this.hidden = hidden;
+    }
+
+    @Override
+    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+        return new RepeaterContent(drawable, layer, this);
     }
 }
