@@ -91,8 +91,8 @@ public class ScoreGradeManager {
     }
 
     /**
-     * Builds ScoreData on the io scheduler and starts scoring on the main thread; position is 1
-     * off the main display, else 0.
+     * Builds ScoreData on the io scheduler, then starts scoring and shows the score view on the main
+     * thread; position is 1 off the main display, else 0.
      */
     public final void parseData(String songId, List<LyricToneData> lyricToneDataList) {
         Logger2.info("ScoreGradeManager"," parseData songId = " + songId);
@@ -124,6 +124,7 @@ public class ScoreGradeManager {
                     startScore(scoreData.songId, scoreData.lyricToneList, scoreData.phrases,
                             scoreData.validCount,
                             scoreData.maxPitch, scoreData.minPitch, scoreData.endTime, position);
+                    showScoreView2(scoreData.songId, position);
                 });
     }
 

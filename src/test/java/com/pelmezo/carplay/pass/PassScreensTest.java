@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.carplay.score.view.ScoreBusinessView;
 import com.pelmezo.data.db.CarPlayDatabase;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.data.local.constants.PassMode;
@@ -60,6 +61,8 @@ public class PassScreensTest {
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         TestPlayer.emptyQueue(ServiceManager.getSongOrderService());
+        // The score follows the app's player and screens (an earlier test may have set its own host).
+        ServiceManager.getScoreService().registerPlayStateListener();
         ServiceManager.getSongOrderService().cancelDownloadPassTask();
         // No toast of an earlier test's app is still up.
         ToastUtil.currentToast = null;
@@ -207,6 +210,9 @@ public class PassScreensTest {
     @Test
     public void aLevelSungInTuneIsPassedAndTheNextLevelFollows() throws Exception {
         TestPlayer player = singLevel(0, true);
+        // While the level is sung, the score panel is over the video.
+        PassVideoView video = (PassVideoView) ServiceManager.getPassService().getVideoView();
+        assertTrue(video.scoreContainer.getChildAt(0) instanceof ScoreBusinessView);
         player.complete();
         shadowOf(Looper.getMainLooper()).idle();
 
