@@ -56,9 +56,8 @@ public class PassPickManager {
      * 设置下一首歌曲的坐标
      */
     public void setCurrentIndex(int currentIndex) {
-        // Once the stored index already reaches the last level, the argument is ignored and the
-        // index stays pinned there. With an empty list this sets -1.
-        if (getCurrentIndex() >= getLevelCount() - 1) {
+        // An index past the last level is pinned to the last one. With an empty list this sets -1.
+        if (currentIndex >= getLevelCount() - 1) {
             // 如果当前已经是最后一关，需要除错
             this.currentIndex = getLevelCount() - 1;
         } else {
@@ -233,11 +232,11 @@ public class PassPickManager {
      * 检查闯关是否全部完毕
      */
     public boolean checkAllFinished() {
-        // -1 means the current level is the last one. The dialog is shown asynchronously, and the
-        // result does not wait for it.
+        // -1 means the current level is the last one. The dialog is shown on the main thread (a
+        // dialog needs a looper), and the result does not wait for it.
         if (getNextIndex() == -1) {
             // 如果下一首歌是-1表示所有关卡已经通过
-            ExecutorHelper.getExecutor().execute(() -> {
+            ExecutorHelper.getUiExecutor().execute(() -> {
                 View videoView = ServiceManager.getPassService().getVideoView();
                 // 创建对话框
                 CommonDialog dialog = new CommonDialog(videoView.getContext());
@@ -300,8 +299,9 @@ public class PassPickManager {
      * 准备下载歌曲
      */
     public void prepareSong(PassInfoEntity.LevelListBean info, int index, boolean isCurrent) {
-        // Runs off the calling thread; the score file is loaded before the song is dispatched.
-        ExecutorHelper.getExecutor().execute(() -> {
+        // Runs off the calling thread, on the one worker, so the current level's song is queued
+        // before the next one's; the score file is loaded before the song is dispatched.
+        ExecutorHelper.getWorkerExecutor().execute(() -> {
             ServiceManager.getScoreService().loadScoreFile(info.getSongInfoDataBean().getSongId()); // 评分文件
             // 分发歌曲
             dispatchSong(info, index, isCurrent);

@@ -63,6 +63,12 @@ public final class TestPlayer {
         return device;
     }
 
+    /** The song is prepared and its video runs: the singing starts. */
+    public void running() throws RemoteException {
+        client.notifyProgress(1, 0, 0);
+        client.notifyProgress(9, 0, 0);
+    }
+
     /** Stops the song playing and empties the queue, which lives on in this JVM from test to test. */
     public static void emptyQueue(ISongOrderService service) {
         service.stopCurrentPlay();
