@@ -6,9 +6,10 @@ import android.app.Application;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.pelmezo.shadows.ShadowJniDotUp;
+import com.pelmezo.ktv.ClickStats;
 import com.pelmezo.stubs.log.LogServer;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.After;
@@ -16,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Tracking events go through JniDotUp the way the app hands them in, and reach the log server. */
+/** A tap's tracking event, built by EventTrackReporter, is stored by JniDotUp and reaches the log server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowJniDotUp.class)
 public class JniDotUpTest {
     private LogServer log;
 
@@ -32,20 +31,20 @@ public class JniDotUpTest {
     @Test
     public void eventsAreStoredThenUploaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // As MyApplication.initEventTrack, before any log server is set: rows stay in the file.
+        // The app's start (MyApplication.initEventTrack) opens the file; before any log server is
+        // set, rows stay in it.
         String path = app.getDatabasePath("UploadDot.db").getAbsolutePath();
-        assertEquals(0, JniDotUp.DotUploadInit(1, path, 1, 1));
-        assertEquals(0, JniDotUp.InsertDotUpData("https://log3.analytics.example/log/event?&_e=221&songName=a b"));
+        for (int i = 0; i < 200 && !new File(path).exists(); i++) Thread.sleep(25);
+        ClickStats.onEvent("click_home_sort");
         assertEquals(1, rows(path));
 
         log = LogServer.start();
-        assertEquals(0, JniDotUp.DotUploadInit(1, path, 1, 1));
-        assertEquals(0, JniDotUp.InsertDotUpData("https://log3.analytics.example/log/event?&_e=222"));
+        ClickStats.onEvent("click_home_qrcode");
         List<LogServer.Entry> got = log.received("log/event", 2, 10000);
         assertEquals(2, got.size());
-        assertEquals("221", got.get(0).params.get("_e"));
-        assertEquals("a b", got.get(0).params.get("songName"));
-        assertEquals("222", got.get(1).params.get("_e"));
+        assertEquals("click_home_sort", got.get(0).params.get("eventName"));
+        assertEquals("carplay", got.get(0).params.get("_src"));
+        assertEquals("click_home_qrcode", got.get(1).params.get("eventName"));
     }
 
     private static long rows(String path) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.pelmezo.base.framework.ui.CommonActivity;
 import com.pelmezo.ktv.player.helper.DeviceIdentifier;
 import com.pelmezo.stubs.log.LogServer;
 
@@ -12,10 +13,14 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The device report as the player's init sends it: posted to the statistics server, whose interval is kept. */
+/**
+ * What tells the statistics server the unit is on: the device report as the player's init sends
+ * it, and the heartbeat while the app is in front.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportLogTest {
     private LogServer log;
@@ -49,5 +54,24 @@ public class ReportLogTest {
         long end = System.currentTimeMillis() + 10000;
         while (report.reportIntervalMs != 300000 && System.currentTimeMillis() < end) Thread.sleep(20);
         assertEquals(300000, report.reportIntervalMs);
+    }
+
+    @Test
+    public void heartbeatStartsWhenTheAppComesToFront() throws Exception {
+        // The app's start registers the activity callbacks; earlier tests may have left it in front.
+        for (int i = 0; i < 200 && Thread.getDefaultUncaughtExceptionHandler() != CrashHandler.getInstance(); i++) {
+            Thread.sleep(25);
+        }
+        AppContext.setForeground(false);
+        HeartbeatManager.getInstance().stop();
+        log = LogServer.start();
+        System.setProperty(ApiConfig.SERVER_PROPERTY, log.url());
+
+        Robolectric.buildActivity(CommonActivity.class).setup();
+        List<LogServer.Entry> got = log.received("whoami", 1, 10000);
+        assertEquals(1, got.size());
+        assertEquals("GET", got.get(0).method);
+        assertEquals(DeviceKeyProvider.getDeviceKey(), got.get(0).params.get("mac"));
+        HeartbeatManager.getInstance().stop();
     }
 }
