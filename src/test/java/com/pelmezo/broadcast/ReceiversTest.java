@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.os.Bundle;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.BroadcastHelper;
 
 import java.util.ArrayList;
@@ -27,6 +33,14 @@ public class ReceiversTest {
 
     private void send(String action, Bundle extras) {
         BroadcastHelper.send(context, action, extras);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A system USB broadcast, which reaches the receiver the manifest declares. */
+    private void usb(String action, int vendorId, int productId) {
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", vendorId, productId, 0, 0, 0, "maker",
+                "USB mic", "1.0", new UsbConfiguration[0], "", false, true, false, false, false).build(new IUsbSerialReader.Default());
+        context.sendBroadcast(new Intent(action).putExtra(UsbManager.EXTRA_DEVICE, device));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -54,8 +68,11 @@ public class ReceiversTest {
         send(P + "HOME_REFRESH", null);
         send(P + "NOTIFY_FEATURE", extras("feature", 2));
         send(P + "MV_REFRESH", null);
-        send(P + "USB_DEVICE_ATTACHED", new Bundle());
-        send(P + "USB_DEVICE_DETACHED", new Bundle());
+        // Only the USB mic (vendor 4661, product 2) is passed on, and only while the app is in front.
+        AppContext.setForeground(true);
+        usb(UsbManager.ACTION_USB_DEVICE_ATTACHED, 4661, 3);
+        usb(UsbManager.ACTION_USB_DEVICE_ATTACHED, 4661, 2);
+        usb(UsbManager.ACTION_USB_DEVICE_DETACHED, 4661, 2);
         send("android.media.VOLUME_CHANGED_ACTION", null);
         Bundle micExtras = extras("type", 1);
         micExtras.putInt("action", 4);

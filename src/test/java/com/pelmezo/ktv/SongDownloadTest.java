@@ -80,6 +80,9 @@ public class SongDownloadTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/backend/files/video/103.ts")), Files.readAllBytes(video.toPath()));
+        // The finished download is recorded to the log server (logs/vod_down).
+        for (int i = 0; i < 500 && backend.downloadLogs.isEmpty(); i++) Thread.sleep(10);
+        assertTrue(backend.downloadLogs.get(0).contains("\"song_no\":\"103\""));
     }
 
     @Test
