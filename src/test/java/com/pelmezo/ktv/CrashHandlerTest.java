@@ -2,13 +2,16 @@ package com.pelmezo.ktv;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pelmezo.carplay.MyApplication;
 import com.pelmezo.stubs.log.LogServer;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A crash in any thread goes through the app's CrashHandler to crash reporting, which sends it to the crash server. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,14 @@ public class CrashHandlerTest {
         for (int i = 0; i < 200 && Thread.getDefaultUncaughtExceptionHandler() != CrashHandler.getInstance(); i++) {
             Thread.sleep(25);
         }
+        // The JVM has one default handler for the copies of the app that earlier tests started, and
+        // crash reporting registers its handler once. As in a fresh process: the platform's
+        // handler, then crash reporting's, then the app's crash reporting set-up.
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.err.println("platform: " + e));
+        CrashReport.closeCrashReport();
+        CrashReport.startCrashReport();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.initCrashReport(app.getPackageName());
         // Crash reporting, when first started in this run, asks the server for its strategy.
         int before = crashServer.received("crash", 1, 3000).size();
 
