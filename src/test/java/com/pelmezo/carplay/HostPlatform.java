@@ -23,9 +23,9 @@ public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.Unca
         if (System.getProperty("carplay.crash.server") == null) {
             System.setProperty("carplay.crash.server", "http://127.0.0.1:9/");
         }
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler(this);
-        }
+        // Each start is a fresh process: the JVM's one default handler must not keep the app of an
+        // earlier test (another sandbox's copy), which the app would hand crashes on to, in a loop.
+        Thread.setDefaultUncaughtExceptionHandler(this);
         Settings.System.putString(null, Settings.Secure.ANDROID_ID, "5a1c0de5a1c0de51");
         PreferenceStore.stores.clear();
     }
