@@ -8,10 +8,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.Typeface;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.parser.moshi.JsonReader;
+
+import androidx.collection.SparseArrayCompat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,5 +111,115 @@ public class LottieParseTest {
         assertEquals(2, stroke.lineDashPattern.size());
         assertTrue(composition.hasDashPattern());
         assertEquals(100, (int) stroke.opacity.getKeyframes().get(0).startValue);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void parsedGroupDrawsItsFilledEllipseWithAGradientRing() throws Exception {
+        JsonReader groupJson = reader("{\"ty\":\"gr\",\"nm\":\"ball\",\"it\":["
+                + "{\"ty\":\"el\",\"nm\":\"circle\",\"p\":{\"a\":0,\"k\":[20,20]},\"s\":{\"a\":0,\"k\":[20,20]}},"
+                + "{\"ty\":\"fl\",\"nm\":\"fill\",\"c\":{\"a\":0,\"k\":[0,1,0,1]},\"o\":{\"a\":0,\"k\":100},\"r\":1},"
+                + "{\"ty\":\"gs\",\"nm\":\"ring\",\"g\":{\"p\":2,\"k\":{\"a\":0,\"k\":[0,1,0,0,1,0,0,1]}},"
+                + "\"o\":{\"a\":0,\"k\":100},\"t\":1,\"s\":{\"a\":0,\"k\":[10,20]},\"e\":{\"a\":0,\"k\":[30,20]},"
+                + "\"w\":{\"a\":0,\"k\":4},\"lc\":1,\"lj\":1,\"ml\":4},"
+                + "{\"ty\":\"tr\",\"p\":{\"a\":0,\"k\":[0,0]},\"a\":{\"a\":0,\"k\":[0,0]},"
+                + "\"s\":{\"a\":0,\"k\":[100,100]},\"r\":{\"a\":0,\"k\":0},\"o\":{\"a\":0,\"k\":100}}]}");
+        LottieComposition composition = LottieCompositionFactory.fromJsonStringSync(ANIMATION, null).getValue();
+        ShapeGroup group = (ShapeGroup) ShapeContentParser2.parse(groupJson, composition);
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.setComposition(composition);
+        ContentGroup content = (ContentGroup) group.toContent(drawable, new BaseLayer2() {
+        });
+        content.syncChildren(Collections.emptyList(), Collections.emptyList());
+
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        content.drawLayer(new Canvas(bitmap), new Matrix(), 255);
+        assertEquals(Color.GREEN, bitmap.getPixel(20, 20));
+        // the ring's gradient runs from red at its left edge to blue at its right
+        assertEquals(Color.RED, bitmap.getPixel(9, 20));
+        assertEquals(Color.BLUE, bitmap.getPixel(30, 20));
+        assertEquals(0, bitmap.getPixel(2, 2));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void repeaterDrawsTheShapesBeforeItOncePerCopy() throws Exception {
+        JsonReader groupJson = reader("{\"ty\":\"gr\",\"nm\":\"row\",\"it\":["
+                + "{\"ty\":\"rc\",\"nm\":\"box\",\"p\":{\"a\":0,\"k\":[5,5]},\"s\":{\"a\":0,\"k\":[10,10]},\"r\":{\"a\":0,\"k\":0}},"
+                + "{\"ty\":\"fl\",\"nm\":\"fill\",\"c\":{\"a\":0,\"k\":[1,0,0,1]},\"o\":{\"a\":0,\"k\":100},\"r\":1},"
+                + "{\"ty\":\"rp\",\"nm\":\"copies\",\"c\":{\"a\":0,\"k\":3},\"o\":{\"a\":0,\"k\":0},"
+                + "\"tr\":{\"p\":{\"a\":0,\"k\":[15,0]},\"a\":{\"a\":0,\"k\":[0,0]},\"s\":{\"a\":0,\"k\":[100,100]},"
+                + "\"r\":{\"a\":0,\"k\":0}}}]}");
+        ShapeGroup group = (ShapeGroup) ShapeContentParser2.parse(groupJson, new LottieComposition());
+        ContentGroup content = (ContentGroup) group.toContent(new LottieDrawable(), new BaseLayer2() {
+        });
+        content.syncChildren(Collections.emptyList(), Collections.emptyList());
+
+        Bitmap bitmap = Bitmap.createBitmap(60, 20, Bitmap.Config.ARGB_8888);
+        content.drawLayer(new Canvas(bitmap), new Matrix(), 255);
+        assertEquals(Color.RED, bitmap.getPixel(5, 5));
+        assertEquals(Color.RED, bitmap.getPixel(20, 5));
+        assertEquals(Color.RED, bitmap.getPixel(35, 5));
+        assertEquals(0, bitmap.getPixel(12, 5));
+        assertEquals(0, bitmap.getPixel(50, 5));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mergedPathsIntersectedFillOnlyWhereTheShapesOverlap() throws Exception {
+        JsonReader groupJson = reader("{\"ty\":\"gr\",\"nm\":\"frame\",\"it\":["
+                + "{\"ty\":\"rc\",\"nm\":\"big\",\"p\":{\"a\":0,\"k\":[10,10]},\"s\":{\"a\":0,\"k\":[20,20]}},"
+                + "{\"ty\":\"rc\",\"nm\":\"middle\",\"p\":{\"a\":0,\"k\":[10,10]},\"s\":{\"a\":0,\"k\":[10,10]}},"
+                + "{\"ty\":\"mm\",\"nm\":\"overlap\",\"mm\":4},"
+                + "{\"ty\":\"fl\",\"nm\":\"fill\",\"c\":{\"a\":0,\"k\":[0,0,1,1]},\"o\":{\"a\":0,\"k\":100},\"r\":2}]}");
+        ShapeGroup group = (ShapeGroup) ShapeContentParser2.parse(groupJson, new LottieComposition());
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.enableMergePathsForKitKatAndAbove(true);
+        ContentGroup content = (ContentGroup) group.toContent(drawable, new BaseLayer2() {
+        });
+        content.syncChildren(Collections.emptyList(), Collections.emptyList());
+
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        content.drawLayer(new Canvas(bitmap), new Matrix(), 255);
+        // unmerged, the even-odd fill would leave the middle empty and the edge filled
+        assertEquals(0, bitmap.getPixel(2, 2));
+        assertEquals(Color.BLUE, bitmap.getPixel(10, 10));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void textLayerDrawsItsTextInTheDocumentColorUnlessACallbackSetsOne() throws Exception {
+        TextDocumentAnimation text = KeyframeParsers.parseStroke(
+                reader("{\"a\":0,\"k\":{\"t\":\"HI\",\"f\":\"sans\",\"s\":30,\"j\":0,\"fc\":[1,0,0,1]}}"), null);
+        com.pelmezo.ktv.LottieComposition textComposition = new com.pelmezo.ktv.LottieComposition(new Rect(0, 0, 60, 40),
+                Collections.singletonMap("sans", new Font("sans-serif", "Regular", Typeface.DEFAULT)),
+                new SparseArrayCompat<>());
+        LottieDrawable drawable = new LottieDrawable();
+        drawable.setComposition(LottieCompositionFactory.fromJsonStringSync(ANIMATION, null).getValue());
+        TextLayer layer = new TextLayer(drawable, new Layer(textComposition, "title", new TransformSet(), text, null));
+        Matrix baseline = new Matrix();
+        baseline.setTranslate(5f, 35f);
+
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        layer.drawLayer(new Canvas(bitmap), baseline, 255);
+        assertTrue(countPixels(bitmap, Color.RED) > 20);
+
+        layer.addValueCallback(Property.COLOR, new ValueProvider<>(Color.BLUE));
+        bitmap.eraseColor(0);
+        layer.drawLayer(new Canvas(bitmap), baseline, 255);
+        assertEquals(0, countPixels(bitmap, Color.RED));
+        assertTrue(countPixels(bitmap, Color.BLUE) > 20);
+    }
+
+    private static int countPixels(Bitmap bitmap, int color) {
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) == color) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 }
