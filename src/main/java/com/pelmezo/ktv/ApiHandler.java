@@ -3,6 +3,8 @@ package com.pelmezo.ktv;
 import com.pelmezo.ktv.player.httpd.HttpResponse;
 
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * A handler of the local API: both servers call {@link #handle}, which hands on to
@@ -16,9 +18,19 @@ public abstract class ApiHandler extends HttpRequestHandler {
         return handleRequest(route, cmd, session, body, result);
     }
 
+    /** ApiHttpServer's call: as in HttpdServer, the request is handled on the main thread, where the song lists and the player change. */
     public HttpServerBase.HttpResponse2 handle(String route, String cmd, HttpServerBase.HttpSession session,
                                                String body, Map<String, Object> result) throws ApiException {
-        return handleRequest(route, cmd, session, body, result);
+        FutureTask<hg1.o> task = new FutureTask<>(() -> handleRequest(route, cmd, session, body, result));
+        ExecutorHelper.UI.execute(task);
+        try {
+            return task.get();
+        } catch (ExecutionException | InterruptedException e) {
+            if (e.getCause() instanceof ApiException) {
+                throw (ApiException) e.getCause();
+            }
+            throw new IllegalStateException(e);
+        }
     }
 
     public hg1.o handleRequest(String uri, String path, hg1.m session, String body, Map<String, Object> params)

@@ -1,13 +1,14 @@
 package com.pelmezo.ktv;
 
+import java.io.IOException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Watches the phone-control tunnel of this box (its mac's address at the VOD server): once a mac
- * is known, the tunnel is checked at once and then every minute, and VodLoginManager updates the
- * login state from each check.
+ * is known, the local API server that the tunnel forwards to is (re)started, the tunnel is checked
+ * at once and then every minute, and VodLoginManager updates the login state from each check.
  */
 public class NgrokManager {
 
@@ -32,6 +33,13 @@ public class NgrokManager {
 
     public void restart(String mac) {
         macAddress = mac;
+        try {
+            if (!ApiHttpServer.getInstance().isAlive()) {
+                ApiHttpServer.getInstance().start();
+            }
+        } catch (IOException e) {
+            Logger2.log("NgrokManager", "api server not started: " + e.getMessage());
+        }
         startChecker();
         checker.execute(this::check);
     }
