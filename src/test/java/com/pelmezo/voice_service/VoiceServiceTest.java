@@ -62,20 +62,13 @@ public class VoiceServiceTest {
         AppConfig.prefs().edit().putBoolean("enable_fragment_mode", true).commit();
         AppConfig.config = null;
         service = ServiceManager.getSongOrderService();
-        clearQueue();
+        TestPlayer.emptyQueue(service);
     }
 
     @After
     public void tearDown() {
-        clearQueue();
+        TestPlayer.emptyQueue(service);
         screens.stop();
-    }
-
-    void clearQueue() {
-        service.stopCurrentPlay();
-        for (OrderedSong song : new ArrayList<>(service.getOrderedSongs())) {
-            service.remove(song.getId());
-        }
     }
 
     static void send(IBinder voice, int code, String... args) throws Exception {
