@@ -10,6 +10,8 @@ import android.view.Display;
 import androidx.multidex.MultiDex;
 
 import com.tencent.bugly.crashreport.CrashReport;
+import com.pelmezo.arouter.service.ISongOrderService;
+import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.carplay.service.DirtyClearIntentService;
 import com.pelmezo.dotupapp.JniDotUp;
 import com.pelmezo.ktv.ActivityLifecycleController;
@@ -143,6 +145,11 @@ public class MyApplication extends Application {
         AppStartup.getInstance().init();
         initAutoSize();
         initDataConfig();
+        // The song engine's session starts with the main process, so that its Service (next,
+        // replay, the song playing) is there from the first screen on.
+        ISongOrderService songOrder = ServiceManager.getSongOrderService();
+        songOrder.createSession();
+        songOrder.submitService(songOrder.getSessionID());
         // The local HTTP API (port 8192) and the NATS relay that feeds it run with the app.
         HttpdServer.getInstance().runThenStart(NatsManager.getInstance()::start);
         

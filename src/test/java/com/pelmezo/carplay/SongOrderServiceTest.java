@@ -126,8 +126,6 @@ public class SongOrderServiceTest {
 
         service.pickSong(song(101, "Yue Guang"), false, (picked, tip) -> { });
         service.pickSong(song(103, "Chun Tian"), false, (picked, tip) -> { });
-        service.createSession();
-        service.submitService("order");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(101, service.getPlayingSong().getSongId());
         assertEquals(List.of("101.ts"), player.sources);
@@ -157,8 +155,6 @@ public class SongOrderServiceTest {
         }
         service.pickSong(song(101, "Yue Guang"), false, (picked, tip) -> { });
         service.pickSong(song(103, "Chun Tian"), false, (picked, tip) -> { });
-        service.createSession();
-        service.submitService("order");
         shadowOf(Looper.getMainLooper()).idle();
         CommonActivity screen = Robolectric.buildActivity(CommonActivity.class).setup().get();
 

@@ -139,8 +139,6 @@ public class LocalHttpApiTest {
             song.setTitle("Song " + id);
             service.pickSong(song, false, (picked, tip) -> { });
         }
-        service.createSession();
-        service.submitService("order");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("7.ts"), player.sources);
 

@@ -141,8 +141,6 @@ public class MvFragmentActivityTest {
         first.setIsSupportLyric("1");
         service.pickSong(first, false, (picked, tip) -> { });
         service.pickSong(song(103, "Chun Tian"), false, (picked, tip) -> { });
-        service.createSession();
-        service.submitService("order");
         shadowOf(Looper.getMainLooper()).idle();
 
         ActivityController<MvFragmentActivity> page = Robolectric.buildActivity(MvFragmentActivity.class).setup();

@@ -180,8 +180,6 @@ public class PassScreensTest {
                 return size;
             }
         });
-        ServiceManager.getSongOrderService().createSession();
-        ServiceManager.getSongOrderService().submitService("order");
         tapLevel(openLevels(), position);
         waitFor(() -> !player.sources.isEmpty());
         Robolectric.buildActivity(PassMvFragmentActivity.class, shadowOf(levels).getNextStartedActivity()).setup();
