@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend server (the "stb/carplay/*" REST calls, the heartbeat "whoami"),
  * which can't be had. It runs on loopback, serves the calls from the small catalogue it ships
- * (stubs/backend/catalogue.json) and keeps what the app sends (machine info) in memory.
+ * (stubs/backend/catalogue.json) and keeps what the app sends (machine info, uploaded recordings,
+ * sing records, challenge results) in memory.
  * Login is a sign-in service: a user is logged in only by a test's own call to login(); VIP
  * purchase is billing and always answers unpaid: only a test's own call to pay() pays an order.
  */

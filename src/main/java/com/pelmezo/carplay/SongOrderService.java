@@ -271,7 +271,7 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public void updatePassSong(int passPoint, int songId, int status) {
-        // Pass point, song id and status are forwarded unchanged to the level state.
+        // The level, its tries left and its pass state are forwarded unchanged to the level state.
         PassPickManager.getInstance().updateLevelState(passPoint, songId, status);
     }
 
@@ -327,10 +327,7 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public void seek(float progress) {
-        RemotePlayerManager session = PlayerSurfaceManager.getInstance().playerSession;
-        if (session != null) {
-            session.seekTo(0, progress);
-        }
+        PlayerSurfaceManager.getInstance().setVolume(progress);
     }
 
     @Override

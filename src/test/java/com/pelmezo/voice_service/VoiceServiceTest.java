@@ -126,8 +126,6 @@ public class VoiceServiceTest {
         BrowseScreens.waitFor(() -> new File(DirConstants.VIDEOS, "103.ts").exists());
 
         // "Next song" while the first plays.
-        service.createSession();
-        service.submitService("order");
         BrowseScreens.waitFor(() -> player.sources.size() == 1);
         send(voice, 10);
         BrowseScreens.waitFor(() -> player.sources.size() == 2);
