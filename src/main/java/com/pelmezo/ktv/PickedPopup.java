@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.carplay.picksong.AudioRecordView;
@@ -40,29 +38,7 @@ public class PickedPopup extends PopupWindow implements SongListChangedListener,
         singedView = new SingedSongView(context);
         recordView = new AudioRecordView(context);
         final List<View> pages = Arrays.asList(pickedView, singedView, recordView);
-        tabs.setData(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                container.addView(pages.get(position));
-                return pages.get(position);
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        }, Arrays.asList(context.getString(R.string.queue_tab_picked), context.getString(R.string.queue_tab_singed),
+        tabs.setData(new ViewListPagerAdapter(pages), Arrays.asList(context.getString(R.string.queue_tab_picked), context.getString(R.string.queue_tab_singed),
                 context.getString(R.string.queue_tab_records)));
         setContentView(tabs);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

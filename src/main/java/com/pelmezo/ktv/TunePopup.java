@@ -5,11 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 
 import com.pelmezo.carplay.video.SoundControlAtmosphereView;
 import com.pelmezo.carplay.video.SoundControlAudioEffectView;
@@ -33,29 +30,7 @@ public class TunePopup extends PopupWindow {
         pages = Arrays.asList(new SoundControlVolumeView(context), new SoundControlAtmosphereView(context),
                 new SoundControlAudioEffectView(context));
         tabLayout = new SoundControlTabLayout(context, null);
-        tabLayout.setData(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-                return view == object;
-            }
-
-            @NonNull
-            @Override
-            public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                container.addView(pages.get(position));
-                return pages.get(position);
-            }
-
-            @Override
-            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
-            }
-        }, Arrays.asList("音量", "气氛", "音效"));
+        tabLayout.setData(new ViewListPagerAdapter(pages), Arrays.asList("音量", "气氛", "音效"));
         setContentView(tabLayout);
         setWidth(DensityUtils.dp2px(context, 720f));
         setHeight(DensityUtils.dp2px(context, 360f));
