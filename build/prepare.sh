@@ -30,7 +30,7 @@ done
 python3 build/jetify.py $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class \
   $T/classes/com/alibaba/android/arouter/facade/Postcard.class
 mkdir -p $T/apt
-python3 build/jetify.py "${M2_REPO:-$HOME/.m2/repository}/com/alibaba/arouter-compiler/1.5.2/arouter-compiler-1.5.2.jar" \
+python3 build/jetify.py $T/apt-lib/arouter-compiler-1.5.2.jar \
   $T/apt/arouter-compiler-1.5.2.jar
 
 # Sources in the build.

@@ -17,8 +17,10 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.pelmezo.ktv.ApiConfig;
+import com.pelmezo.ktv.NatsManager;
 import com.pelmezo.stubs.backend.BackendServer;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's start of the app (README): boots the app from its manifest on a 1920x720 car
  * display, opens the launcher activity, or the screen of the route given as -Droute=PATH, prints
  * the texts the screen shows and writes a picture of it to target/screens/. Unless -Dcarplay.server
- * names a server, the app talks to the backend stand-in, started here.
+ * names a server, the app talks to the backend stand-in, started here; unless -Dcarplay.nats names
+ * one, the phone relay talks to a nats-server run here on loopback (where Debian's is installed).
  *
  *     mvn -B -o test -Dtest=StartLauncher [-Droute=/mine/MineFragmentActivity]
  */
@@ -46,11 +50,33 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1920dp-h720dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher {
+    private static Process natsServer;
 
     @BeforeClass
     public static void backend() throws Exception {
         if (System.getProperty(ApiConfig.SERVER_PROPERTY) == null) {
             System.setProperty(ApiConfig.SERVER_PROPERTY, BackendServer.start().url());
+        }
+        if (System.getProperty("carplay.nats") == null) {
+            int port;
+            try (ServerSocket free = new ServerSocket(0)) {
+                port = free.getLocalPort();
+            }
+            try {
+                natsServer = new ProcessBuilder("nats-server", "-a", "127.0.0.1", "-p", String.valueOf(port))
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                System.setProperty("carplay.nats", "127.0.0.1:" + port);
+            } catch (java.io.IOException notInstalled) {
+                System.out.println("== no nats-server here: the phone relay has no server");
+            }
+        }
+    }
+
+    @AfterClass
+    public static void stopNats() {
+        if (natsServer != null) {
+            natsServer.destroy();
+            System.clearProperty("carplay.nats");
         }
     }
 
@@ -67,6 +93,8 @@ public class StartLauncher {
         System.out.println("== screen: " + activity.getClass().getName()
                 + (route.isEmpty() ? "" : " (route " + route + ")"));
         printTexts(root);
+        System.out.println("== phone relay (NATS, " + System.getProperty("carplay.nats", "127.0.0.1:4222") + "): "
+                + (NatsManager.getInstance().isConnected() ? "connected" : "not connected"));
         File png = screenshot(root, route.isEmpty() ? "launcher" : route.replaceAll("[^A-Za-z0-9]+", "_"));
         System.out.println("== picture: " + png.getAbsolutePath());
     }
