@@ -1,8 +1,11 @@
 package com.pelmezo.ktv;
 
+import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.manager.NetworkManager;
+
 /**
- * The first step of the main process's start: it reads the feature flags (AppConfig) and notes the
- * start time.
+ * The first step of the main process's start: it reads the feature flags (AppConfig), notes the
+ * start time, follows the network's state and binds the player service (PlayerInitializer).
  */
 public class AppStartup {
 
@@ -19,5 +22,7 @@ public class AppStartup {
         AppConfig.getConfig();
         Logger2.info("AppStartup", "start, channel " + AppConfig.getChannel()
                 + ", fragment mode " + AppConfig.isFragmentModeEnabled());
+        NetworkManager.getInstance().register();
+        PlayerInitializer.initialize(AppContext.getContext(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.carplay.serviceflow.Service;
 import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.feature.record.AudioRecordManager;
 import com.pelmezo.video.PlayType;
 import com.pelmezo.video.PlayerParams;
 
@@ -14,7 +15,8 @@ import com.pelmezo.video.PlayerParams;
  * layer through a {@link PlayerService2} on player slot 0. When the player reports the song
  * complete, its score shows; once that is closed (or the song failed, with a notice), the listener
  * is told on the main thread, so the engine moves on. A song
- * whose file is not downloaded yet waits; its finished download starts it again.
+ * whose file is not downloaded yet waits; its finished download starts it again. With recording
+ * switched on, each song sung leaves a take.
  */
 public class PlayProcess {
     private final OrderedSong song;
@@ -84,6 +86,13 @@ public class PlayProcess {
                 callbacks.showScore(() -> finish(false), () -> finish(false));
             }
         });
+        // With recording switched on, the singing is recorded from the moment the video runs.
+        player.setVideoRunningListener(p -> {
+            AudioRecordManager recorder = AudioRecordManager.getInstance();
+            recorder.init();
+            recorder.setSongInfo(song);
+            recorder.startRecord();
+        });
         player.setErrorListener((p, what, extra) -> {
             callbacks.executeAsync(song);
             finish(true);
@@ -108,6 +117,8 @@ public class PlayProcess {
         if (player != null) {
             player.release();
         }
+        // The song's take ends with it, and goes to the user's recordings.
+        AudioRecordManager.getInstance().stopRecord();
     }
 
     /** Milliseconds played. */

@@ -2,7 +2,11 @@ package com.pelmezo.carplay;
 
 import android.provider.Settings;
 
+import com.pelmezo.ktv.PlayerInitializer;
+import com.pelmezo.ktv.PlayerManager;
+import com.pelmezo.ktv.PlayerSurfaceManager;
 import com.pelmezo.ktv.PreferenceStore;
+import com.pelmezo.ktv.player.mediaplayer.video.FactoryMediaPlayer;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -14,7 +18,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  *   would then end the whole JVM. Here the platform's handler prints the crash, as a JVM does;
  * - every car unit has an Android id (the event reports carry it); the host's device has none;
  * - crash reports go to this machine (the setting carplay.crash.server: port 9 on loopback, where
- *   nothing listens) unless the run names another server.
+ *   nothing listens) unless the run names another server;
+ * - a bind of a service that the app's manifest declares creates that service and hands its
+ *   onBind binder to the caller, as Android does (Robolectric's robolectric.bindRealServices);
+ * - each app start is a new process: it has no settings stores and no player binding (player SDK,
+ *   player service, its players) of an earlier app of the same JVM.
  */
 public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.UncaughtExceptionHandler {
 
@@ -27,7 +35,12 @@ public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.Unca
         // not this process's.
         Thread.setDefaultUncaughtExceptionHandler(this);
         Settings.System.putString(null, Settings.Secure.ANDROID_ID, "5a1c0de5a1c0de51");
+        System.setProperty("robolectric.bindRealServices", "true");
         PreferenceStore.stores.clear();
+        PlayerInitializer.initialized = false;
+        PlayerManager.INSTANCE = null;
+        PlayerSurfaceManager.getInstance().playerSession = null;
+        FactoryMediaPlayer.instance = null;
     }
 
     @Override

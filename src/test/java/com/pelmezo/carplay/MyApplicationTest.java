@@ -29,12 +29,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 
-    /** The executor part of the start runs on its own threads; this waits for its last step. */
+    /**
+     * The executor part of the start runs on its own threads; this waits for its last step (the
+     * player service's bind, asked for before it, is on the host's list too).
+     */
     static Intent awaitStartedService(Application app) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            Intent intent = shadowOf(app).peekNextStartedService();
-            if (intent != null) {
-                return intent;
+            for (Intent intent : shadowOf(app).getAllStartedServices()) {
+                if (intent.getComponent().getClassName().equals(DirtyClearIntentService.class.getName())) {
+                    return intent;
+                }
             }
             Thread.sleep(25);
         }

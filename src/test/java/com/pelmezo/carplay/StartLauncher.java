@@ -16,8 +16,11 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.NatsManager;
+import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import org.junit.AfterClass;
@@ -34,17 +37,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's start of the app (README): boots the app from its manifest on a 1920x720 car
  * display, opens the launcher activity, or the screen of the route given as -Droute=PATH, prints
- * the texts the screen shows and writes a picture of it to target/screens/. Unless -Dcarplay.server
+ * the texts the screen shows and writes a picture of it to target/screens/. -Dtap=TEXT[,TEXT...] taps
+ * the views showing these texts in turn (songs on the launcher order them) and then prints the
+ * videos folder and the song the engine plays. Unless -Dcarplay.server
  * names a server, the app talks to the backend stand-in, started here; unless -Dcarplay.nats names
  * one, the phone relay talks to a nats-server run here on loopback (where Debian's is installed).
  *
- *     mvn -B -o test -Dtest=StartLauncher [-Droute=/mine/MineFragmentActivity]
+ *     mvn -B -o test -Dtest=StartLauncher [-Droute=/mine/MineFragmentActivity] [-Dtap="Yue Guang,Chun Tian"]
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h720dp-land-mdpi")
@@ -90,6 +96,22 @@ public class StartLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         View root = activity.getWindow().getDecorView();
+        String taps = System.getProperty("tap", "").trim();
+        if (!taps.isEmpty()) {
+            for (String text : taps.split(",")) {
+                tap(root, text.trim());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            // Downloads and the song engine run on their own threads: give them time.
+            for (int i = 0; i < 200; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            String[] videos = new File(DirConstants.VIDEOS).list();
+            System.out.println("== videos folder: " + (videos == null ? "none" : String.join(" ", videos)));
+            OrderedSong playing = ServiceManager.getSongOrderService().getPlayingSong();
+            System.out.println("== song engine plays: " + (playing == null ? "nothing" : playing.getSongTitle()));
+        }
         System.out.println("== screen: " + activity.getClass().getName()
                 + (route.isEmpty() ? "" : " (route " + route + ")"));
         printTexts(root);
@@ -128,6 +150,21 @@ public class StartLauncher {
         int container = host.getResources().getIdentifier("lay_content_container", "id", host.getPackageName());
         host.getSupportFragmentManager().beginTransaction().replace(container, fragment).commitNow();
         return host;
+    }
+
+    /** Taps the view that shows the text (or the clickable view around it). */
+    public static void tap(View view, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        view.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("no view shows " + text);
+        }
+        View shown = found.get(0);
+        while (!shown.isClickable() && shown.getParent() instanceof View) {
+            shown = (View) shown.getParent();
+        }
+        System.out.println("== tap: " + text);
+        shown.performClick();
     }
 
     public static void printTexts(View view) {

@@ -24,7 +24,6 @@ public class PlaybackManagerTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         PlaybackManager.instance = null;
         TvDisplayManager.instance = null;
-        PlayerSurfaceManager.getInstance().playerSession = null;
         mvSurface = new SurfaceView(RuntimeEnvironment.getApplication());
         PlayerSurfaceManager.getInstance().setSurface(mvSurface);
     }

@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class SongDownloadTest {
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         service = ServiceManager.getSongOrderService();
         TestPlayer.emptyQueue(service);
-        PlayerInitializer.initialize(RuntimeEnvironment.getApplication(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
+        // The app's bind of its player service completes.
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -78,6 +79,14 @@ public class SongDownloadTest {
         // The finished download is recorded to the log server (logs/vod_down).
         for (int i = 0; i < 500 && backend.downloadLogs.isEmpty(); i++) Thread.sleep(10);
         assertTrue(backend.downloadLogs.get(0).contains("\"song_no\":\"103\""));
+        // The engine hands the song to the app's player service, whose licence check refuses the
+        // player (slot 0).
+        for (int i = 0; i < 500 && !PlayerService.getInstance().manager.players.containsKey(0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(103, service.getPlayingSong().getSongId());
+        assertNull(PlayerService.getInstance().manager.players.get(0).player);
     }
 
     @Test

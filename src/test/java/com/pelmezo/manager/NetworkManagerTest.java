@@ -12,8 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
-import com.pelmezo.ktv.AppContext;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,21 +21,24 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Connectivity broadcasts reach the listeners only when the connected state flips. */
+/**
+ * The app's start follows the network: its connected state follows the connectivity broadcasts,
+ * and they reach the listeners only when that state flips.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkManagerTest {
 
     @Test
-    public void listenersHearOnlyTransitions() {
+    public void theConnectedStateFollowsTheBroadcasts() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkManager manager = new NetworkManager();
+        NetworkManager manager = NetworkManager.getInstance();
         List<Boolean> heard = new ArrayList<>();
         manager.addListener(heard::add);
 
         shadowOf(cm).setActiveNetworkInfo(null);
-        manager.register();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(manager.isConnected());
 
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -53,8 +54,6 @@ public class NetworkManagerTest {
                 ConnectivityManager.TYPE_ETHERNET, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(true, false), heard);
-
-        manager.unregister();
+        assertEquals(List.of(false, true, false), heard);
     }
 }

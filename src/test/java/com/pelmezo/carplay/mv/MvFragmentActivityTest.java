@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.os.Binder;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -29,14 +27,9 @@ import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.FragmentNavigator;
-import com.pelmezo.ktv.IMediaPlayer2;
 import com.pelmezo.ktv.PlayModeManager;
-import com.pelmezo.ktv.PlayerInitializer;
-import com.pelmezo.ktv.PlayerManager;
 import com.pelmezo.ktv.PlayerSurfaceManager;
-import com.pelmezo.ktv.RemotePlayerClient;
 import com.pelmezo.ktv.RouteNavigator2;
-import com.pelmezo.ktv.ServiceProxy2;
 import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.stubs.backend.BackendServer;
 
@@ -53,7 +46,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,8 +57,7 @@ import java.util.List;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class MvFragmentActivityTest {
     private BackendServer backend;
-    private final List<String> calls = new ArrayList<>();
-    private long position;
+    private TestPlayer player;
 
     @Before
     public void setUp() throws Exception {
@@ -78,42 +69,6 @@ public class MvFragmentActivityTest {
                 Settings.Secure.ANDROID_ID, "test-box");
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
-        // The player device's service as the licence check would hand it out: a player that
-        // records the calls it gets.
-        IMediaPlayer2 player = (IMediaPlayer2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IMediaPlayer2.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("asBinder")) {
-                        return new Binder();
-                    }
-                    if (method.getName().equals("getTimestamp")) {
-                        return position;
-                    }
-                    calls.add(method.getName() + (method.getName().equals("setDataSource")
-                            ? " " + new File((String) args[0]).getName() : ""));
-                    Class<?> type = method.getReturnType();
-                    if (type == boolean.class) {
-                        return method.getName().equals("pause") || method.getName().equals("resume")
-                                || method.getName().equals("isPlaying");
-                    }
-                    if (type == int.class || type == long.class || type == float.class) {
-                        return type == int.class ? (Object) 0 : type == long.class ? (Object) 0L : (Object) 0f;
-                    }
-                    return null;
-                });
-        ServiceProxy2.Stub playerService = new ServiceProxy2.Stub() {
-            @Override
-            public IMediaPlayer2 createPlayer(int index, RemotePlayerClient remoteClient) {
-                return player;
-            }
-        };
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), PlayerManager.SERVICE_CLASS), playerService);
-        // A fresh binding of the player service for each test.
-        PlayerManager.INSTANCE = null;
-        PlayerSurfaceManager.getInstance().playerSession = null;
-        PlayerInitializer.initialized = false;
-        PlayerInitializer.initialize(RuntimeEnvironment.getApplication(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -132,6 +87,7 @@ public class MvFragmentActivityTest {
     private ActivityController<MvFragmentActivity> openMvPageWithTheQueuePlaying() throws Exception {
         ISongOrderService service = ServiceManager.getSongOrderService();
         TestPlayer.emptyQueue(service);
+        player = TestPlayer.bind();
         for (int id : new int[]{101, 103}) {
             File video = new File(DirConstants.VIDEOS, id + ".ts");
             video.getParentFile().mkdirs();
@@ -155,7 +111,7 @@ public class MvFragmentActivityTest {
         VideoView videoView = activity.findViewById(R.id.video_view);
         assertNotNull(videoView);
         assertEquals(videoView, PlayModeManager.getInstance().getVideoView());
-        assertTrue(calls.contains("setDataSource 101.ts"));
+        assertTrue(player.sources.contains("101.ts"));
 
         // A tap shows or hides the controls (full screen).
         View controls = videoView.findViewById(R.id.lay_play_controller);
@@ -165,15 +121,15 @@ public class MvFragmentActivityTest {
 
         // Next: the queue's next song is played.
         videoView.findViewById(R.id.btn_next).performClick();
-        for (int i = 0; i < 300 && !calls.contains("setDataSource 103.ts"); i++) {
+        for (int i = 0; i < 300 && !player.sources.contains("103.ts"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(calls.toString(), calls.contains("setDataSource 103.ts"));
+        assertTrue(player.sources.toString(), player.sources.contains("103.ts"));
         assertEquals(103, service.getPlayingSong().getSongId());
 
         // Play/pause pauses the player, and a second tap resumes it.
-        calls.clear();
+        player.calls.clear();
         View play = videoView.findViewById(R.id.btn_play);
         play.performClick();
         waitFor("pause");
@@ -181,12 +137,12 @@ public class MvFragmentActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         play.performClick();
         waitFor("resume");
-        assertEquals(List.of("pause", "resume"), calls);
+        assertEquals(List.of("pause", "resume"), player.calls);
         assertFalse(service.isPaused());
     }
 
     private void waitFor(String call) throws InterruptedException {
-        for (int i = 0; i < 300 && !calls.contains(call); i++) {
+        for (int i = 0; i < 300 && !player.calls.contains(call); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -200,7 +156,7 @@ public class MvFragmentActivityTest {
         MvFragmentActivity activity = openMvPageWithTheQueuePlaying().get();
         VideoView videoView = activity.findViewById(R.id.video_view);
 
-        position = 6000;
+        player.position = 6000;
         videoView.findViewById(R.id.ll_play_mode).performClick();
         LyricView lyricView = videoView.getLyricContainer().getLyricView();
         for (int i = 0; i < 500 && lyricView.currentIndex != 1; i++) {

@@ -10,9 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.pelmezo.ktv.AppContext;
@@ -33,11 +31,9 @@ import com.pelmezo.ktv.player.mediaplayer.video.ThunderAuth;
 import com.pelmezo.video.PlayerContract;
 import com.pelmezo.video.PlayerParams;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -53,42 +49,22 @@ import java.util.List;
 public class PlayerRemoteServiceTest {
 
     private PlayerRemoteService service;
-    private PlayerManager savedBinder;
-    private FactoryMediaPlayer savedFactory;
-    private PlayerManager2 savedHost;
 
     @Before
-    public void freshHost() {
-        // Other tests' singletons (DownloadManager's callback on PlayerManager) are put back after.
-        savedBinder = PlayerManager.INSTANCE;
-        savedFactory = FactoryMediaPlayer.instance;
-        savedHost = PlayerService.getInstance().manager;
-        FactoryMediaPlayer.instance = null;
+    public void freshLicence() {
         ThunderAuth.instance = null;
         ThunderAuth.configured = false;
-        PlayerManager.INSTANCE = null;
         AppContext.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void restoreHost() {
-        PlayerManager.INSTANCE = savedBinder;
-        FactoryMediaPlayer.instance = savedFactory;
-        PlayerService.getInstance().attach(savedHost);
     }
 
     /** The app binds the player service as PlayerManager does; the bind starts the player SDK. */
     private ServiceProxy2 bindThroughApp() {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(ServiceProxy2.class.getName());
-        service = Robolectric.buildService(PlayerRemoteService.class, intent).create().get();
-        IBinder binder = service.onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, PlayerManager.SERVICE_CLASS), binder);
         assertNull(PlayerManager.getInstance(app).getService(true));
         shadowOf(Looper.getMainLooper()).idle();
         ServiceProxy2 proxy = PlayerManager.getInstance(app).getService(false);
         assertNotNull(proxy);
+        service = (PlayerRemoteService) PlayerService.getInstance().manager.context;
         return proxy;
     }
 

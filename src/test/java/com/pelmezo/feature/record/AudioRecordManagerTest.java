@@ -1,21 +1,27 @@
 package com.pelmezo.feature.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 
+import com.google.gson.JsonObject;
+import com.pelmezo.arouter.service.ISongOrderService;
+import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.carplay.picksong.AudioRecordView;
+import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
+import com.pelmezo.data.db.upload.UploadAudioEntity;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppConfig;
-import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PreferenceStore;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.stubs.backend.BackendServer;
 
@@ -25,38 +31,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
+import java.nio.file.Files;
 
-/** Job 4: a signed-in user's performance (backing track and mic, mixed) is recorded to its file. */
+/**
+ * Job 4: with recording switched on, a song sung by a signed-in user leaves a take (backing track
+ * and mic, mixed) that is encoded, uploaded, reported as the user's sing record and listed.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AudioRecordManagerTest {
-    BackendServer backend;
-    OrderedSong song = new OrderedSong();
+    private BackendServer backend;
+    private ISongOrderService service;
+    private TestPlayer player;
 
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        RouteNavigator2.init(app);
-        AppConfig.prefs().edit().clear().putBoolean("enable_audio_record", true).commit();
-        AppConfig.config = null;
-        PreferenceStore.getConfig().putBoolean2("audio_record", true);
-        new File(DirConstants.AUDIO_RECORD).mkdirs();
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
-        song.setSongId(101);
-        song.setSongTitle("Yue Guang");
-        song.setArtistName("Lin Yu");
-        AudioRecordManager.instance = null;
+        AppConfig.prefs().edit().clear().putBoolean("enable_audio_record", true).commit();
+        AppConfig.config = null;
+        // The user has switched recording on in the settings; the car's microphone may be used.
+        PreferenceStore.getConfig().putBoolean2("audio_record", true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        new File(DirConstants.AUDIO_RECORD).mkdirs();
+        File video = new File(DirConstants.VIDEOS, "101.ts");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[]{0x47});
+        service = ServiceManager.getSongOrderService();
+        TestPlayer.emptyQueue(service);
+        player = TestPlayer.bind();
     }
 
     @After
     public void tearDown() {
+        TestPlayer.emptyQueue(service);
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
         AppConfig.prefs().edit().clear().commit();
@@ -64,44 +74,71 @@ public class AudioRecordManagerTest {
         UserInfoManager.getInstance().setUserInfo(null);
     }
 
+    /** The song is picked and its video runs: the singing starts. */
+    private void sing() {
+        Song song = new Song();
+        song.setSongId(101);
+        song.setTitle("Yue Guang");
+        service.pickSong(song, false, (picked, tip) -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        player.running();
+    }
+
     @Test
-    public void aPerformanceIsMixedIntoItsRecordingFile() throws Exception {
+    public void aSungSongLeavesATakeThatIsUploadedAndListed() throws Exception {
         ThunderUserInfoEntity info = new ThunderUserInfoEntity();
         info.setUser(new ThunderUserInfoEntity.UserInfoEntity());
         info.getUser().unionId = "u1001";
         UserInfoManager.getInstance().setUserInfo(info);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
-                for (int i = offset; i < offset + size; i++) {
-                    data[i] = (byte) (i % 7);
-                }
-                return size;
-            }
-        });
+        sing();
         AudioRecordManager recorder = AudioRecordManager.getInstance();
-        recorder.init();
-        recorder.setSongInfo(song);
+        UploadAudioEntity take = recorder.currentEntity;
         File pcm = recorder.mixedPcmFile;
-        assertEquals("Yue Guang", recorder.currentEntity.getSong_name());
-
-        recorder.startRecord();
-        for (int i = 0; i < 300 && pcm.length() < 48000; i++) {
+        assertEquals("Yue Guang", take.getSong_name());
+        // Two seconds of the mixed performance (48 kHz stereo 16-bit).
+        for (int i = 0; i < 500 && pcm.length() < 48000 * 4 * 2; i++) {
             Thread.sleep(10);
         }
-        recorder.stopRecord();
-        assertTrue(pcm.length() >= 48000);
-        assertEquals("0", recorder.currentEntity.getIsRecording());
+        assertTrue(pcm.length() >= 48000 * 4 * 2);
+
+        // The song ends: its take is stopped, then encoded and uploaded.
+        player.complete();
+        for (int i = 0; i < 500 && backend.singRecords.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("0", take.getIsRecording());
         assertNull(recorder.mixedPcmFile);
+        assertEquals(1, backend.singRecords.size());
+        JsonObject record = backend.singRecords.get(0);
+        assertEquals("Yue Guang", record.get("song_name").getAsString());
+        assertEquals("u1001", record.get("unionid").getAsString());
+        String key = record.get("record_url").getAsString().substring((backend.url() + "records/").length());
+        assertTrue(backend.uploads.containsKey(key));
+        for (int i = 0; i < 100 && new File(take.getFilePath()).exists(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(pcm.exists());
+        assertFalse(new File(take.getFilePath()).exists());
+
+        // The user's recordings list (the picked songs panel's tab) shows it, ready to share.
+        AudioRecordView records = new AudioRecordView(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 300 && (records.adapter.getData().isEmpty()
+                || records.adapter.getData().get(0).getShare_url() == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UploadAudioEntity listed = records.adapter.getData().get(0);
+        assertEquals("Yue Guang", listed.getSong_name());
+        assertEquals("0", listed.getUploadStatus());
+        assertEquals(backend.url() + "records/page/1", listed.getShare_url());
     }
 
     @Test
-    public void withoutSigningInNothingIsRecorded() {
-        AudioRecordManager recorder = AudioRecordManager.getInstance();
-        recorder.init();
-        recorder.setSongInfo(song);
-        assertNull(recorder.currentEntity);
-        recorder.startRecord();
-        assertNull(recorder.recordThread);
+    public void withoutSigningInASungSongLeavesNoTake() {
+        sing();
+        assertFalse(AudioRecordManager.getInstance().isPcmFileCreated());
+        assertNull(AudioRecordManager.getInstance().recordThread);
     }
 }
