@@ -50,6 +50,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Sing: the full-screen MV page plays the queue's song and its controls drive the player. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,17 +133,18 @@ public class MvFragmentActivityTest {
         player.calls.clear();
         View play = videoView.findViewById(R.id.btn_play);
         play.performClick();
-        waitFor("pause");
+        waitFor(service::isPaused);
         assertTrue(service.isPaused());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         play.performClick();
-        waitFor("resume");
+        waitFor(() -> !service.isPaused());
         assertEquals(List.of("pause", "resume"), player.calls);
         assertFalse(service.isPaused());
     }
 
-    private void waitFor(String call) throws InterruptedException {
-        for (int i = 0; i < 300 && !player.calls.contains(call); i++) {
+    /** The player's state changes on the app's worker thread. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
