@@ -172,10 +172,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         handler.removeCallbacks(turnPage);
     }
 
-    public boolean isTurning() {
-        return turning;
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         tapDetector.onTouchEvent(ev);

@@ -27,8 +27,4 @@ public class AutoSizeConfig {
         this.onAdaptListener = listener;
         return this;
     }
-
-    public onAdaptListener getOnAdaptListener() {
-        return onAdaptListener;
-    }
 }

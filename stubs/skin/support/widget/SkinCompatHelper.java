@@ -31,10 +31,6 @@ public class SkinCompatHelper {
         backgroundResId = resId;
     }
 
-    public void setTextColorResource(int resId) {
-        textColorResId = resId;
-    }
-
     /**
      * Sets the kept resources from the current skin; ids that are no colour or drawable of this
      * app (0, or a theme attribute) are left alone.

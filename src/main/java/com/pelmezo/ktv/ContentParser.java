@@ -13,7 +13,7 @@ public class ContentParser {
    */
   public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "p", "s", "r", "hd");
 
-  public static RectangleShape parseLayer(JsonReader reader,
+  public static Layer parseLayer(JsonReader reader,
       LottieComposition composition) throws IOException {
     String layerName = null;
     KeyframeSource<PointF, PointF> position = null;
@@ -43,6 +43,6 @@ public class ContentParser {
           reader.skipValue();
       }
     }
-    return new RectangleShape(layerName, position, anchorPoint, angle, hidden);
+    return new Layer(layerName, position, anchorPoint, angle, hidden);
   }
 }

@@ -22,14 +22,6 @@ public class CustomResourceManager {
 
     public final Map<Integer, Drawable> drawables = new HashMap<>();
 
-    public synchronized void putColor(int resId, ColorStateList color) {
-        colors.put(resId, color);
-    }
-
-    public synchronized void putDrawable(int resId, Drawable drawable) {
-        drawables.put(resId, drawable);
-    }
-
     public synchronized void clear() {
         colors.clear();
         drawables.clear();

@@ -1,8 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * A source of two int values, a() and b() (ZeroValueProvider gives 0 for both). The name
- * ValueProvider, which ZeroValueProvider was written against, is the Lottie value class here.
+ * A source of two int values, a() and b() (ZeroValueProvider gives 0 for both).
  */
 public interface IntValueProvider {
 

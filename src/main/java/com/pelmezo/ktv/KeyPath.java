@@ -38,11 +38,6 @@ public class KeyPath {
         return keyPath;
     }
 
-    @Nullable
-    public BaseMarker getResolvedElement() {
-        return resolvedElement;
-    }
-
     /** Whether the name matches the key at depth. */
     public boolean matches(String key, int depth) {
         if (isContainer(key)) {

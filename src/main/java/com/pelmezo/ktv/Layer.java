@@ -1,9 +1,16 @@
 package com.pelmezo.ktv;
 
+import android.graphics.PointF;
+
 import androidx.annotation.Nullable;
 
-/** A text layer of an animation: its name, transform, animated text and text styling. */
-public class Layer {
+import com.airbnb.lottie.LottieDrawable;
+
+/**
+ * A layer model of an animation: a text layer's name, transform, animated text and text styling;
+ * a rectangle item ("rc", read by ContentParser) keeps its name alone, as no content draws it.
+ */
+public class Layer implements ContentFactory {
     public final LottieComposition composition;
     public final String name;
     public final TransformSet transform;
@@ -18,6 +25,11 @@ public class Layer {
         this.transform = transform;
         this.text = text;
         this.textProperties = textProperties;
+    }
+
+    public Layer(String name, KeyframeSource<PointF, PointF> position, PointFAnimation size, FloatAnimation cornerRadius,
+                 boolean hidden) {
+        this(null, name, null, null, null);
     }
 
     public LottieComposition getComposition() {
@@ -39,5 +51,10 @@ public class Layer {
     @Nullable
     public TextProperties getTextProperties() {
         return textProperties;
+    }
+
+    @Override
+    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+        return null;
     }
 }

@@ -32,10 +32,6 @@ public final class MusicStateManager {
         listeners.remove(listener);
     }
 
-    public boolean isIdle() {
-        return idle;
-    }
-
     /** Idle after playing tells the listeners the play finished; playing after idle, that it started. */
     public void setIdle(boolean idle) {
         if (this.idle == idle) {

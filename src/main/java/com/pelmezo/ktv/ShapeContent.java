@@ -18,8 +18,9 @@ public class ShapeContent implements ContentFactory {
         this.hidden = hidden;
     }
 
+    /** No content repeats shapes here: the shapes above a repeater are drawn once. */
     @Override
     public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
-        return new RepeaterContent(drawable, layer, this);
+        return null;
     }
 }

@@ -122,16 +122,8 @@ public class SkinManager {
         return contextResolvers;
     }
 
-    public void addStrategy(ResourceHook hook) {
-        strategies.put(hook.getType(), hook);
-    }
-
     public void setDynamicEnabled(boolean enabled) {
         dynamicEnabled = enabled;
-    }
-
-    public boolean isDynamicEnabled() {
-        return dynamicEnabled;
     }
 
     public void setSkinDir(String dir) {

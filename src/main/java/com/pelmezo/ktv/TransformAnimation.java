@@ -83,22 +83,4 @@ public class TransformAnimation {
         }
         return matrix;
     }
-
-    /** The matrix of a repeater's copy: position and rotation times amount, scale to the power of amount. */
-    public Matrix getMatrixForRepeater(float amount) {
-        PointF p = position == null ? null : position.getValue();
-        PointF2 s = scale == null ? null : scale.getValue();
-        matrix.reset();
-        if (p != null) {
-            matrix.preTranslate(p.x * amount, p.y * amount);
-        }
-        if (s != null) {
-            matrix.preScale((float) Math.pow(s.getX(), amount), (float) Math.pow(s.getY(), amount));
-        }
-        if (rotation != null) {
-            PointF a = anchor == null ? null : anchor.getValue();
-            matrix.preRotate(rotation.getValue() * amount, a == null ? 0f : a.x, a == null ? 0f : a.y);
-        }
-        return matrix;
-    }
 }

@@ -76,8 +76,9 @@ public class lc implements ContentFactory {
         this.hidden = hidden;
     }
 
+    /** No content draws a plain stroke here; a gradient stroke (LayerBuilder) is drawn. */
     @Override
     public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
-        return new StrokeContent(drawable, layer, this);
+        return null;
     }
 }

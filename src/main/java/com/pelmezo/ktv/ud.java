@@ -12,6 +12,8 @@ import java.util.List;
 public final class ud {
     private static final JsonReader.Options NAMES = JsonReader.Options.of(
             "nm", "g", "o", "t", "s", "e", "w", "lc", "lj", "ml", "hd", "d");
+    private static final JsonReader.Options GRADIENT_NAMES = JsonReader.Options.of("p", "k");
+    private static final JsonReader.Options DASH_NAMES = JsonReader.Options.of("n", "v");
 
     private ud() {
     }
@@ -37,7 +39,23 @@ public final class ud {
                     name = reader.nextString();
                     break;
                 case 1:
-                    color = GradientParsers.parseColors(reader, composition);
+                    // {"p": number of color stops, "k": the animated stops}
+                    int points = -1;
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        switch (reader.selectName(GRADIENT_NAMES)) {
+                            case 0:
+                                points = reader.nextInt();
+                                break;
+                            case 1:
+                                color = KeyframeParsers.parseIndexed(reader, composition, points);
+                                break;
+                            default:
+                                reader.skipName();
+                                reader.skipValue();
+                        }
+                    }
+                    reader.endObject();
                     break;
                 case 2:
                     opacity = KeyframeParsers.parseRect(reader, composition);
@@ -67,7 +85,38 @@ public final class ud {
                     hidden = reader.nextBoolean();
                     break;
                 case 11:
-                    dashOffset = GradientParsers.parseDashes(reader, composition, dashes);
+                    // dash entries: "d"/"g" dashes and gaps, "o" the offset
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        String n = null;
+                        FloatAnimation value = null;
+                        reader.beginObject();
+                        while (reader.hasNext()) {
+                            switch (reader.selectName(DASH_NAMES)) {
+                                case 0:
+                                    n = reader.nextString();
+                                    break;
+                                case 1:
+                                    value = KeyframeParsers.parseShape(reader, composition);
+                                    break;
+                                default:
+                                    reader.skipName();
+                                    reader.skipValue();
+                            }
+                        }
+                        reader.endObject();
+                        if ("o".equals(n)) {
+                            dashOffset = value;
+                        } else if ("d".equals(n) || "g".equals(n)) {
+                            composition.setHasDashPattern(true);
+                            dashes.add(value);
+                        }
+                    }
+                    reader.endArray();
+                    if (dashes.size() == 1) {
+                        // a lone dash is also the gap after it
+                        dashes.add(dashes.get(0));
+                    }
                     break;
                 default:
                     reader.skipName();
