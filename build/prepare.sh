@@ -54,8 +54,8 @@ for p in $(printf '%s\n' "${pkgs[@]}" | sort -u); do
   if [ -f "$d/R.java" ] || ls "$d"/'R$'*.java >/dev/null 2>&1; then continue; fi
   extra+=("$p")
 done
-# The main table goes to com.pelmezo.ui.R: the hand-written R classes of the packages that hold
-# first-commit R files extend its nested classes (build/RESOURCES.md).
+# The main table goes to com.pelmezo.ui.R: the hand-written R classes (fixed numbers) extend its
+# nested classes (build/RESOURCES.md).
 main=com.pelmezo.ui
 rest=$(printf '%s\n' "${extra[@]}" | grep -vx "$main" | paste -sd:)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r

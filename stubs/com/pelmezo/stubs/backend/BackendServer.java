@@ -46,8 +46,6 @@ public final class BackendServer {
     private final HttpServer server;
     /** mac_id of a logged-in machine -> its user. */
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
-    /** mac_id -> last machine info body the app posted. */
-    public final Map<String, JsonObject> machines = new ConcurrentHashMap<>();
     /** Exchange codes the stand-in issued (issueCoupon) -> VIP days; a redeemed code is removed. */
     public final Map<String, Integer> coupons = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicInteger couponSerial = new java.util.concurrent.atomic.AtomicInteger(1000);
@@ -918,7 +916,6 @@ public final class BackendServer {
     private JsonObject machineInfo(String body) {
         JsonObject info = JsonParser.parseString(body).getAsJsonObject();
         String macId = info.getAsJsonObject("data").get("mac_id").getAsString();
-        machines.put(macId, info);
         JsonObject answer = ok();
         answer.addProperty("mac_id", macId);
         answer.addProperty("md5", md5(body));

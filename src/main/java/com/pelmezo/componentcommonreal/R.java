@@ -1,9 +1,9 @@
 package com.pelmezo.componentcommonreal;
 
 /**
- * Resource ids of this package. The nested classes moved here from the first commit's R$x files
- * keep their numbers (pinned in res/values/public*.xml); each nested class extends the aapt-generated
- * com.pelmezo.ui.R class of its type, so every other resource of the app shows here too (build/RESOURCES.md).
+ * Resource ids of this package, with fixed numbers (pinned in res/values/public*.xml); each nested
+ * class extends the aapt-generated com.pelmezo.ui.R class of its type, so every other resource of the
+ * app shows here too (build/RESOURCES.md).
  */
 public final class R {
     /**

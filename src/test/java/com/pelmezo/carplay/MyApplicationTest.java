@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's start (issue 3, job 1): the manifest's MyApplication runs its chain in the main
+ * The app's start: the manifest's MyApplication runs its chain in the main
  * process, and only crash reporting in another one.
  */
 @RunWith(RobolectricTestRunner.class)

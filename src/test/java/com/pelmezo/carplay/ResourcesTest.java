@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
-    /** Numbers written in the first commit's R files reach their resources in the app's table. */
+    /** The fixed numbers of the R files reach their resources in the app's table. */
     @Test
-    public void firstCommitNumbersResolve() {
+    public void fixedNumbersResolve() {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         assertEquals("Feedback commit", res.getString(com.pelmezo.carplay.song.R.string.feedback_commit));
         assertEquals("lay_content_container",

@@ -144,7 +144,7 @@ public class SongOrderServiceTest {
         assertFalse(service.isPausedByVipPermission());
     }
 
-    /** The car's F12 key on any screen of the frame moves on to the next song (issue 3, job 4). */
+    /** The car's F12 key on any screen of the frame moves on to the next song. */
     @Test
     public void theF12KeyPlaysTheNextSong() throws Exception {
         TestPlayer player = TestPlayer.bind();

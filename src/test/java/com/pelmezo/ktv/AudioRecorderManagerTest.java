@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 4: a recorded performance (48 kHz stereo PCM) is encoded to MP3 for upload. */
+/** A recorded performance (48 kHz stereo PCM) is encoded to MP3 for upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AudioRecorderManagerTest {

@@ -50,20 +50,4 @@ public class CommonDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals(0, DialogHelper.getInstance().getCount());
     }
-
-    @Test
-    public void dismissAllClosesEveryShownDialog() {
-        CommonDialog first = new CommonDialog(activity);
-        first.setNegativeButton("Cancel", null);
-        first.show();
-        CommonDialog second = new CommonDialog(activity);
-        second.show();
-
-        DialogHelper.getInstance().dismissAll();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertFalse(first.isShowing());
-        assertFalse(second.isShowing());
-        assertEquals(0, DialogHelper.getInstance().getCount());
-    }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowServiceManager;
 
-/** Job 2: mic volume steps reach the system mic service and stop at its 0..15 range. */
+/** Mic volume steps reach the system mic service and stop at its 0..15 range. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MicphoneServiceClientTest {

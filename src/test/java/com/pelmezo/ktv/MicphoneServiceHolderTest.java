@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 2: the app binds the vendor mic service; its connect state and notifications reach the app. */
+/** The app binds the vendor mic service; its connect state and notifications reach the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MicphoneServiceHolderTest {

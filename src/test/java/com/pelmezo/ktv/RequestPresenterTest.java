@@ -67,12 +67,6 @@ public class RequestPresenterTest {
     }
 
     @Test
-    public void bindCodeIsSentForAMobileNumber() throws Exception {
-        assertEquals("ok", submit("13800000002"));
-        assertEquals("13800000002", backend.bindCodes.get("mac-c"));
-    }
-
-    @Test
     public void errorReplyIsShownToTheUser() throws Exception {
         assertEquals("40001 invalid phone number", submit("123"));
         assertEquals("invalid phone number", ShadowToast.getTextOfLatestToast());

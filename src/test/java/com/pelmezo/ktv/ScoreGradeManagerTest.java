@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.util.List;
 
-/** Job 3: a catalogue song's tone file is fetched and the singer's mic pitch is scored against it. */
+/** A catalogue song's tone file is fetched and the singer's mic pitch is scored against it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScoreGradeManagerTest {

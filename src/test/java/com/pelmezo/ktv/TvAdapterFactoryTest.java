@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the media volume moves one step per key, within the music stream's range. */
+/** The media volume moves one step per key, within the music stream's range. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TvAdapterFactoryTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 4: a stopped recording is encoded, uploaded to the upload host, reported as the user's sing record and listed. */
+/** A stopped recording is encoded, uploaded to the upload host, reported as the user's sing record and listed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UploadAudioManagerTest {

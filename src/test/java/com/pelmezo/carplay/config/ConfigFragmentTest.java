@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The developer settings (issue 14, job 7): they show the flags and the server domain in use;
+ * The developer settings: they show the flags and the server domain in use;
  * a mic service turned on turns the other two off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binding a phone by SMS code (issue 14, job 5): the code the backend sent binds the phone once,
+ * Binding a phone by SMS code: the code the backend sent binds the phone once,
  * and the VIP it gives is announced as BUY_SUCCESS type 2.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Logging in and out (issue 14, job 1): the popup shows the login QR; until the code is scanned
+ * Logging in and out: the popup shows the login QR; until the code is scanned
  * (the sign-in stand-in's part, done by the test) the user stays logged out; then the user info
  * loads, and logging out clears it.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Milestones (issue 14, job 3): the overview with the user's levels and badges; on the badge page
+ * Milestones: the overview with the user's levels and badges; on the badge page
  * a got badge can be worn, one not got only tells so.
  */
 @RunWith(RobolectricTestRunner.class)

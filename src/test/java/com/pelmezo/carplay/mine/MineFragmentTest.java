@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The personal centre (issue 14, job 2): the liked and often-sung tiles, the collected song
+ * The personal centre: the liked and often-sung tiles, the collected song
  * sheets and the user panel, which opens the settings.
  */
 @RunWith(RobolectricTestRunner.class)

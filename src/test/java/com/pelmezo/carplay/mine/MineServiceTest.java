@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The user centre's popups (issue 14, job 9): the store popup shows the store of the user info,
+ * The user centre's popups: the store popup shows the store of the user info,
  * the lack-song tip its feedback text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.time.LocalDate;
 import java.util.Map;
 
 /**
- * Daily sign-in (issue 14, job 4): the activity centre signs in once a day and shows the week and
+ * Daily sign-in: the activity centre signs in once a day and shows the week and
  * the K-coin balance; the K-coin log lists the sign-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 
 /**
- * The member centre (issue 15, job 1): the user's VIP status from the user info, the entries to
+ * The member centre: the user's VIP status from the user info, the entries to
  * buy, redeem and the records; a BUY_SUCCESS brings the new VIP status.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The trading records (issue 15, job 4): the purchases (vip/log) and the exchanges
+ * The trading records: the purchases (vip/log) and the exchanges
  * (coupon/history) in two tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Buying VIP (issue 15, job 2): the packages, the payment QR of the chosen one; billing answers
+ * Buying VIP: the packages, the payment QR of the chosen one; billing answers
  * unpaid, and only a payment the test makes turns the user VIP (BUY_SUCCESS type 0).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Redeeming an exchange code (issue 15, job 3): an issued code grants its VIP days once; a used
+ * Redeeming an exchange code: an issued code grants its VIP days once; a used
  * or unknown code shows the backend's message; an empty code is refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the score records page lists the signed-in user's records and opens a record's detail. */
+/** The score records page lists the signed-in user's records and opens a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreRecordActivityTest {
 

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Settings (issue 14, jobs 6 and 7): the resolution choice is kept, clearing the cache empties
+ * Settings: the resolution choice is kept, clearing the cache empties
  * it; ten taps on the version row offer the developer settings; the agreement opens as a web
  * page.
  */

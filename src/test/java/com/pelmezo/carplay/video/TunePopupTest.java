@@ -43,7 +43,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.time.Duration;
 
-/** Job 1: the MV page's tuning panel moves the media and mic volumes, follows their changes and plays the atmosphere sounds. */
+/** The MV page's tuning panel moves the media and mic volumes, follows their changes and plays the atmosphere sounds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TunePopupTest.ShadowAssetSoundPool.class)
 public class TunePopupTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A web page (issue 14, job 8): the page of web_url loads with the skin the H5 pages follow. */
+/** A web page: the page of web_url loads with the skin the H5 pages follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h720dp-land-mdpi")
 public class WebViewFragmentTest {

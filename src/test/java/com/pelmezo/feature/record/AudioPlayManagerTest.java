@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 4: a recording plays from its url once buffered, pauses and resumes. */
+/** A recording plays from its url once buffered, pauses and resumes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AudioPlayManagerTest {

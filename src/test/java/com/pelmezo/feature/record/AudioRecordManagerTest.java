@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 
-/** Job 4: a signed-in user's performance (backing track and mic, mixed) is recorded to its file. */
+/** A signed-in user's performance (backing track and mic, mixed) is recorded to its file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AudioRecordManagerTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The common frame (issue 3, job 2): CommonActivity lays out the title bar and the floating
+ * The common frame: CommonActivity lays out the title bar and the floating
  * picked-songs counter, follows the ordered-song count, and back closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 3: the pass level's score panel shows its songs and the running score with its level over the pitch track. */
+/** The pass level's score panel shows its songs and the running score with its level over the pitch track. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreBusinessViewTest {
 

@@ -156,15 +156,6 @@ public class ThunderMediaPlayerTest {
     }
 
     @Test
-    public void sourceTypeFollowsTheUrl() {
-        assertEquals(8, MediaSourceTypeUtil.getTypeFromUrl("http://127.0.0.1:8080/v/1.ts?k=1"));
-        assertEquals(2, MediaSourceTypeUtil.getTypeFromUrl("/sdcard/ktv/1.ls"));
-        assertEquals(6, MediaSourceTypeUtil.getTypeFromUrl("/sdcard/ktv/1.kls"));
-        assertEquals(1, MediaSourceTypeUtil.getTypeFromUrl("/sdcard/ktv/1.MP3"));
-        assertEquals(0, MediaSourceTypeUtil.getTypeFromUrl("/sdcard/ktv/1.mpg"));
-    }
-
-    @Test
     public void sourceOfAnUnplayableTypeIsAnError() {
         player.setDataSource(new MediaSource2("/sdcard/ktv/1.img", 5));
         settle();

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The launcher (issue 3, job 2): the manifest's launcher opens the home page in the common frame,
+ * The launcher: the manifest's launcher opens the home page in the common frame,
  * and the search it is started with opens the search page with the song and the singer.
  */
 @RunWith(RobolectricTestRunner.class)

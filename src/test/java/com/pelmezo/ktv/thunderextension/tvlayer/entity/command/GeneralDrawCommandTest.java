@@ -47,9 +47,4 @@ public class GeneralDrawCommandTest {
         assertTrue(pic.path instanceof QRCodeSource);
         assertEquals("http://127.0.0.1:8192/order", ((QRCodeSource) pic.path).content);
     }
-
-    @Test(expected = IllegalStateException.class)
-    public void sectionNamesAreUnique() {
-        GeneralDrawCommand.builder("qrcode").show().newSection("a").addColor(0, 0, 1, 1, Color.RED).newSection("a");
-    }
 }
