@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.pelmezo.carplay.BrowseScreens;
 import com.pelmezo.carplay.StartLauncher;
 import com.pelmezo.carplay.home.R;
 
@@ -30,6 +31,8 @@ public class HomePermissionsTest {
     @Test
     public void aRefusedStorageIsExplainedAndAskedForAgain() throws Exception {
         HomeFragmentActivity home = (HomeFragmentActivity) StartLauncher.openLauncher();
+        // The page loads its data, and asks, a moment after it shows.
+        BrowseScreens.waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
 
         // The user refuses once (not for good).
