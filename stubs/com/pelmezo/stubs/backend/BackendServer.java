@@ -51,7 +51,7 @@ public final class BackendServer {
     /** Exchange codes the stand-in issued (issueCoupon) -> VIP days; a redeemed code is removed. */
     public final Map<String, Integer> coupons = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicInteger couponSerial = new java.util.concurrent.atomic.AtomicInteger(1000);
-    /** unionid -> last day of VIP, set only by redeeming exchange codes (billing never pays). */
+    /** unionid -> last day of VIP: exchange codes, orders a test paid and phone binding add days. */
     public final Map<String, java.time.LocalDate> vipEnds = new ConcurrentHashMap<>();
     /** unionid -> its redeemed exchange codes. */
     private final Map<String, JsonArray> exchanges = new ConcurrentHashMap<>();
@@ -542,10 +542,10 @@ public final class BackendServer {
         if (user != null) {
             info.add("user", user.deepCopy());
         }
-        // Billing stand-in: never paid; VIP days come only from exchange codes.
+        // The user's VIP runs to the end of its last stored day.
         java.time.LocalDate end = user == null ? null : vipEnds.get(user.get("unionid").getAsString());
         JsonObject vip = new JsonObject();
-        vip.addProperty("is_vip", end != null ? 1 : 0);
+        vip.addProperty("is_vip", end != null && !end.isBefore(java.time.LocalDate.now()) ? 1 : 0);
         vip.addProperty("end_time", end != null ? end + " 23:59:59" : "");
         info.add("vip_info", vip);
         info.addProperty("login_qr", url() + "qr/login?mac_id=" + macId);
@@ -872,7 +872,7 @@ public final class BackendServer {
         return answer;
     }
 
-    /** Home page: the store, the hot songs, the singers and the song sheets of the catalogue. */
+    /** Home page: the store, the hot songs, the singers, the song sheets and the games (the challenge) of the catalogue. */
     private JsonObject homeInfo() {
         JsonObject home = new JsonObject();
         home.addProperty("banner_show", banners(0).size() > 0 ? 1 : 0);
@@ -901,6 +901,11 @@ public final class BackendServer {
         }
         sheets.add("songlist_list", sheetList);
         display.add(sheets);
+        JsonObject games = new JsonObject();
+        games.addProperty("name", "games");
+        games.addProperty("type", 4);
+        games.add("play_list", catalogue.get("play_list").deepCopy());
+        display.add(games);
         home.add("display_list", display);
         return home;
     }

@@ -3,17 +3,22 @@ package com.pelmezo.ktv;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.pelmezo.data.local.bean.ConfigBean;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The feature flags of this build. They are the ConfigBean defaults, overridden by the values the
+ * The feature flags of this build. They are the config shipped in assets/config.json (read into
+ * ConfigBean; a key it lacks keeps the ConfigBean default), overridden by the values the
  * debug config screen saves in the "config" store (PreferenceStore.getConfig()); they are read
  * once per process, as that screen restarts the app after saving. The build's identity (channel,
  * model code, source) comes from system properties, with this build's values as defaults.
@@ -45,6 +50,11 @@ public class AppConfig {
 
     public static ConfigBean load(SharedPreferences sp) {
         ConfigBean c = new ConfigBean();
+        try (Reader reader = new InputStreamReader(AppContext.getContext().getAssets().open("config.json"))) {
+            c = new Gson().fromJson(reader, ConfigBean.class);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         c.enableH265 = sp.getBoolean("enable_h265", c.enableH265);
         c.enableOffScreenDraw = sp.getBoolean("enable_off_screen_draw", c.enableOffScreenDraw);
         c.enableOpengl = sp.getBoolean("enable_opengl", c.enableOpengl);
@@ -178,9 +188,7 @@ public class AppConfig {
     }
 
     public static boolean isVip() {
-        JSONObject saved = savedUser();
-        JSONObject vip = saved == null ? null : saved.optJSONObject("vip_info");
-        return isLoggedIn() && vip != null && DateStringUtils.isMeaningful(vip.optString("end_time", null));
+        return isLoggedIn() && UserInfoManager.getInstance().getSettings().isEnabled();
     }
 
     // ===== screens and modes =====
@@ -237,8 +245,11 @@ public class AppConfig {
         return isShowNewHome();
     }
 
+    /**
+     * The home's section of type 4 is its games (the challenge).
+     */
     public static boolean isSectionType4Enabled() {
-        return true;
+        return isGamePass();
     }
 
     public static boolean isSectionTypes2And3Enabled() {

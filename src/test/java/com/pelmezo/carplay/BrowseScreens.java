@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelmezo.ktv.ApiConfig;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.RouteNavigator2;
@@ -43,9 +42,6 @@ public class BrowseScreens {
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         // A device answers the android id from its system settings too (AppUtils.getAndroidId).
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
-        // The settings of an earlier test's app are not this one's.
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
         // The user of an earlier test is not signed in here.
         UserInfoManager.getInstance().setUserInfo(null);
         // The clock starts again with each test; a tap kept from an earlier test must not count.

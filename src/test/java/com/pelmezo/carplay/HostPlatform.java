@@ -2,6 +2,7 @@ package com.pelmezo.carplay;
 
 import android.provider.Settings;
 
+import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.PreferenceStore;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -28,6 +29,7 @@ public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.Unca
         Thread.setDefaultUncaughtExceptionHandler(this);
         Settings.System.putString(null, Settings.Secure.ANDROID_ID, "5a1c0de5a1c0de51");
         PreferenceStore.stores.clear();
+        AppConfig.config = null;
     }
 
     @Override

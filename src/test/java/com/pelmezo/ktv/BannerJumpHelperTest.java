@@ -38,8 +38,6 @@ public class BannerJumpHelperTest {
     @Before
     public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         RouteNavigator2.init(RuntimeEnvironment.getApplication());

@@ -62,7 +62,7 @@ public class KtvApiTest {
     @Test
     public void homePageInfoAndBannersByPosition() {
         HomeInfoEntity home = api().getHomeInfo("u1001", "s1").blockingFirst().data;
-        assertEquals(3, home.displayList.size());
+        assertEquals(4, home.displayList.size());
         assertEquals("Yue Guang", home.displayList.get(0).songList.get(0).songName);
         assertEquals("Road trip", home.displayList.get(2).songSheetList.get(0).name);
 

@@ -31,8 +31,6 @@ public class NavigatorTest {
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
     }
 

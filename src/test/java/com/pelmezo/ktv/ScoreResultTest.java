@@ -31,8 +31,6 @@ public class ScoreResultTest {
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        AppConfig.prefs().edit().clear().putBoolean("enable_score", true).commit();
-        AppConfig.config = null;
         PreferenceStore.getConfig().putInt2("key_score_mode", 0);
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         // created (and hooked to the player) before the test's host is set

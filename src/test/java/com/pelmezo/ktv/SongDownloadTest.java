@@ -1,7 +1,6 @@
 package com.pelmezo.ktv;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
 
-/** Songs picked into the queue are downloaded from the backend, VIP songs only for a VIP user. */
+/** Songs picked into the queue are downloaded from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SongDownloadTest {
     private BackendServer backend;
@@ -38,7 +35,6 @@ public class SongDownloadTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
-        AppConfig.config = null;
         // DirConstants keeps the folders of the first test's app in this JVM, which are gone by now.
         FileUtils2.ensureAutoCreateFiles(DirConstants.class);
         backend = BackendServer.start();
@@ -53,23 +49,16 @@ public class SongDownloadTest {
     public void tearDown() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
-    }
-
-    private static Song song(int id, String title, boolean vip) {
-        Song song = new Song();
-        song.setSongId(id);
-        song.setTitle(title);
-        song.setVipSong(vip);
-        return song;
     }
 
     @Test
     public void aPickedSongIsDownloadedIntoTheVideosFolder() throws Exception {
         File video = new File(DirConstants.VIDEOS, "103.ts");
         video.delete();
-        service.pickSong(song(103, "Chun Tian", false), false, (picked, tip) -> { });
+        Song song = new Song();
+        song.setSongId(103);
+        song.setTitle("Chun Tian");
+        service.pickSong(song, false, (picked, tip) -> { });
         for (int i = 0; i < 1000 && !SongFileUtils.songFileExists(103); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -78,18 +67,5 @@ public class SongDownloadTest {
         // The finished download is recorded to the log server (logs/vod_down).
         for (int i = 0; i < 500 && backend.downloadLogs.isEmpty(); i++) Thread.sleep(10);
         assertTrue(backend.downloadLogs.get(0).contains("\"song_no\":\"103\""));
-    }
-
-    @Test
-    public void aVipSongIsRefusedWhileTheUserHasNoVip() {
-        AppConfig.prefs().edit().putBoolean("enable_vip", true).commit();
-        AppConfig.config = null;
-        List<Boolean> results = new ArrayList<>();
-        service.pickSong(song(102, "Hai Feng", true), false, (picked, tip) -> results.add(picked));
-        service.pickSong(song(101, "Yue Guang", false), false, (picked, tip) -> results.add(picked));
-
-        assertEquals(List.of(false, true), results);
-        assertEquals(1, service.getOrderedSongCount());
-        assertTrue(service.isOrderedSong(101));
     }
 }

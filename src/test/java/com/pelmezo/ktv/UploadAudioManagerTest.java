@@ -37,8 +37,6 @@ public class UploadAudioManagerTest {
     public void tearDown() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
         PreferenceStore.stores.clear();
         UserInfoManager.getInstance().setUserInfo(null);
     }
@@ -48,8 +46,6 @@ public class UploadAudioManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         RouteNavigator2.init(app);
-        AppConfig.prefs().edit().clear().putBoolean("enable_audio_record", true).commit();
-        AppConfig.config = null;
         PreferenceStore.getConfig().putBoolean2("audio_record", true);
         new File(DirConstants.AUDIO_RECORD).mkdirs();
         backend = BackendServer.start();

@@ -29,8 +29,6 @@ public class ConfigFragmentTest {
     @Before
     public void setUp() throws Exception {
         env = new UserCentreEnv();
-        AppConfig.getConfig().enableVip = true;
-        AppConfig.getConfig().enableMicBinService = true;
         AppConfig.domainType = 2;
     }
 
@@ -45,13 +43,15 @@ public class ConfigFragmentTest {
         ConfigFragment page = UserCentreEnv.page(UserCentreEnv.open(ConfigFragmentActivity.class));
         View root = page.getView();
         assertTrue(((Switch) root.findViewById(R.id.sw_show_vip_entrance)).isChecked());
-        assertFalse(((Switch) root.findViewById(R.id.sw_store)).isChecked());
+        assertFalse(((Switch) root.findViewById(R.id.sw_water_mark)).isChecked());
         assertEquals(R.id.rb_host_pre_release, ((RadioGroup) root.findViewById(R.id.rg_domain_choose)).getCheckedRadioButtonId());
 
         ((Switch) root.findViewById(R.id.sw_mic_use_java_service)).setChecked(true);
         assertTrue(page.micUseJavaService);
-        assertFalse(page.micUseBinService);
         assertEquals(View.GONE, root.findViewById(R.id.cl_mic_use_bin_service).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.cl_mic_use_native_service).getVisibility());
+        ((Switch) root.findViewById(R.id.sw_mic_use_java_service)).setChecked(false);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cl_mic_use_bin_service).getVisibility());
 
         ((RadioGroup) root.findViewById(R.id.rg_domain_choose)).check(R.id.rb_host_debug);
         assertEquals(1, page.domainType);

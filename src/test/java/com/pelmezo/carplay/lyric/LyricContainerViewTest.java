@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.LyricParser;
 import com.pelmezo.ktv.OrderedSong;
@@ -33,8 +32,6 @@ public class LyricContainerViewTest {
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         AppContext.init(RuntimeEnvironment.getApplication());
-        AppConfig.prefs().edit().putBoolean("enable_lyric_play_mode", true).commit();
-        AppConfig.config = null;
         container = new LyricContainerView(context, null);
     }
 

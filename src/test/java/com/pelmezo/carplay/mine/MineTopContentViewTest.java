@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.pelmezo.data.api.entity.Song;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.TrackRecord;
@@ -35,8 +34,6 @@ public class MineTopContentViewTest {
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         RouteNavigator2.getInstance().addRouteGroup(atlas -> atlas.put("/song/SongFragmentActivity",
                 RouteMeta.build(RouteType.ACTIVITY, SongListActivity.class, "/song/SongFragmentActivity",

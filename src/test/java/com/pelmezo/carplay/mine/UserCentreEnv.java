@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelmezo.base.framework.ui.BaseFragment;
 import com.pelmezo.ktv.ApiConfig;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.DeviceKeyProvider;
@@ -54,8 +53,6 @@ public final class UserCentreEnv {
         RouteNavigator2.init(app);
         // The head unit's id, which the event reports read from the system settings.
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6789");
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
         // The toast of an earlier test's app is not this app's.
         ToastUtil.currentToast = null;
         ClickGuard.lastId = -1;

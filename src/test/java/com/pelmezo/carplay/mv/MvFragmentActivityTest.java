@@ -26,7 +26,6 @@ import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.data.db.CarPlayDatabase;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.FragmentNavigator;
 import com.pelmezo.ktv.IMediaPlayer2;
@@ -195,8 +194,6 @@ public class MvFragmentActivityTest {
 
     @Test
     public void lyricModeShowsTheSongsLyricLineByLine() throws Exception {
-        AppConfig.prefs().edit().putBoolean("enable_lyric_play_mode", true).commit();
-        AppConfig.config = null;
         MvFragmentActivity activity = openMvPageWithTheQueuePlaying().get();
         VideoView videoView = activity.findViewById(R.id.video_view);
 

@@ -33,7 +33,6 @@ public class MemberCenterTest {
     @Before
     public void setUp() throws Exception {
         env = new UserCentreEnv();
-        AppConfig.getConfig().enableVip = true;
         env.logIn();
     }
 

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 
+import com.pelmezo.arouter.service.ISongOrderService;
+import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.carplay.mine.UserCentreEnv;
-import com.pelmezo.ktv.AppConfig;
+import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.ktv.CommonDialog;
+import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.ktv.UserInfoManager;
 
 import org.junit.After;
@@ -20,9 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Buying VIP (issue 15, job 2): the packages, the payment QR of the chosen one; billing answers
- * unpaid, and only a payment the test makes turns the user VIP (BUY_SUCCESS type 0).
+ * unpaid, and only a payment the test makes turns the user VIP (BUY_SUCCESS type 0). A VIP song is
+ * ordered only while the user's VIP runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipBuyTest {
@@ -31,12 +39,12 @@ public class VipBuyTest {
     @Before
     public void setUp() throws Exception {
         env = new UserCentreEnv();
-        AppConfig.getConfig().enableVip = true;
         env.logIn();
     }
 
     @After
     public void tearDown() {
+        TestPlayer.emptyQueue(ServiceManager.getSongOrderService());
         env.stop();
     }
 
@@ -48,7 +56,15 @@ public class VipBuyTest {
     }
 
     @Test
-    public void thePaidOrderMakesTheUserVip() {
+    public void aVipSongIsOrderedOnlyWhileThePaidVipRuns() {
+        ISongOrderService service = ServiceManager.getSongOrderService();
+        Song vipSong = new Song();
+        vipSong.setSongId(102);
+        vipSong.setTitle("Hai Feng");
+        vipSong.setVipSong(true);
+        List<Boolean> picked = new ArrayList<>();
+        service.pickSong(vipSong, false, (ok, tip) -> picked.add(ok));
+
         VipBuyFragment page = openWithQr();
         // The second package is chosen by default and its order is the one made.
         assertTrue(page.PackageAdapter.getData().get(1).isCheck());
@@ -60,6 +76,14 @@ public class VipBuyTest {
                 && ShadowDialog.getLatestDialog() instanceof CommonDialog);
         CommonDialog done = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals("开通成功", done.titleView.getText().toString());
+        service.pickSong(vipSong, false, (ok, tip) -> picked.add(ok));
+
+        // The VIP's last day has passed; the buy page, opened to renew, loads the user info again.
+        env.backend.vipEnds.put(UserCentreEnv.USER, LocalDate.now().minusDays(1));
+        UserCentreEnv.open(VipBuyFragmentActivity.class);
+        await(() -> !UserInfoManager.getInstance().getSettings().isEnabled());
+        service.pickSong(vipSong, false, (ok, tip) -> picked.add(ok));
+        assertEquals(List.of(false, true, false), picked);
     }
 
     @Test

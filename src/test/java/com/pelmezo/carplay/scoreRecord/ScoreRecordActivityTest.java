@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelmezo.carplay.score.R;
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.ktv.ApiConfig;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.CommonDialog;
 import com.pelmezo.ktv.RouteNavigator2;
@@ -34,8 +33,6 @@ public class ScoreRecordActivityTest {
     @Test
     public void theUsersRecordsAreListedAndARecordOpensItsDetail() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
-        AppConfig.prefs().edit().clear().putBoolean("enable_login_function", true).commit();
-        AppConfig.config = null;
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         ThunderUserInfoEntity info = new ThunderUserInfoEntity();
         ThunderUserInfoEntity.UserInfoEntity user = new ThunderUserInfoEntity.UserInfoEntity();
@@ -69,8 +66,6 @@ public class ScoreRecordActivityTest {
             System.clearProperty(ApiConfig.SERVER_PROPERTY);
             backend.stop();
             UserInfoManager.getInstance().setUserInfo(null);
-            AppConfig.prefs().edit().clear().commit();
-            AppConfig.config = null;
         }
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelmezo.carplay.BrowseScreens;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.DeviceKeyProvider;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.GuideTipPopup;
@@ -40,9 +39,6 @@ public class LackSongFeedbackTest {
     @Before
     public void setUp() throws Exception {
         screens = new BrowseScreens();
-        AppConfig.prefs().edit().clear().putBoolean("enable_feedback", true)
-                .putBoolean("enable_login_function", true).commit();
-        AppConfig.config = null;
     }
 
     @After

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelmezo.carplay.BrowseScreens;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.DeviceKeyProvider;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.TrackRecord;
@@ -39,9 +38,6 @@ public class LikeCollectTest {
     @Before
     public void setUp() throws Exception {
         screens = new BrowseScreens();
-        AppConfig.prefs().edit().clear().putBoolean("enable_login_function", true)
-                .putBoolean("enable_collect_song", true).putBoolean("enable_collect_song_sheet", true).commit();
-        AppConfig.config = null;
     }
 
     @After

@@ -11,7 +11,6 @@ import android.app.Application;
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PreferenceStore;
@@ -42,8 +41,6 @@ public class AudioRecordManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
         RouteNavigator2.init(app);
-        AppConfig.prefs().edit().clear().putBoolean("enable_audio_record", true).commit();
-        AppConfig.config = null;
         PreferenceStore.getConfig().putBoolean2("audio_record", true);
         new File(DirConstants.AUDIO_RECORD).mkdirs();
         backend = BackendServer.start();
@@ -59,8 +56,6 @@ public class AudioRecordManagerTest {
     public void tearDown() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
         UserInfoManager.getInstance().setUserInfo(null);
     }
 

@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 
 import com.pelmezo.carplay.BrowseScreens;
 import com.pelmezo.carplay.classify.ClassifyFragmentActivity;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.PopupView;
+import com.pelmezo.ktv.UserInfoManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The launcher's home page: the stand-in's shortcuts, display sections and banners; a shortcut
- * opens its page, the phone ordering one shows the ordering QR code.
+ * opens its page, the phone ordering one shows the ordering QR code, the challenge asks a guest to
+ * log in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h720dp-land-mdpi")
@@ -36,8 +38,6 @@ public class HomePageTest {
     @Before
     public void setUp() throws Exception {
         screens = new BrowseScreens();
-        AppConfig.prefs().edit().clear().putBoolean("enable_home_banner", true).commit();
-        AppConfig.config = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -68,5 +68,10 @@ public class HomePageTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof PopupView && popup.isShowing());
         assertNotNull(((PopupView) popup).qrImage.getDrawable());
+
+        BrowseScreens.tapItem(root, "Challenge");
+        BrowseScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog() == UserInfoManager.getInstance().getSession().loginDialog
+                && ShadowDialog.getLatestDialog().isShowing());
     }
 }
