@@ -26,6 +26,7 @@ import com.pelmezo.ktv.HttpdServer;
 import com.pelmezo.ktv.ExecutorHelper;
 import com.pelmezo.ktv.ImageSkinInflater;
 import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.MicManager;
 import com.pelmezo.ktv.NatsManager;
 import com.pelmezo.ktv.ProcessNameUtils;
 import com.pelmezo.ktv.RouteNavigator2;
@@ -150,6 +151,8 @@ public class MyApplication extends Application {
         ISongOrderService songOrder = ServiceManager.getSongOrderService();
         songOrder.createSession();
         songOrder.submitService(songOrder.getSessionID());
+        // The mic service that the developer switches pick starts with the app.
+        MicManager.getInstance().start(this);
         // The local HTTP API (port 8192) and the NATS relay that feeds it run with the app.
         HttpdServer.getInstance().runThenStart(NatsManager.getInstance()::start);
         

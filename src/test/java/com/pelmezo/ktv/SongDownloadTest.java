@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.data.db.CarPlayDatabase;
 import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.download.DownloadFileInfo;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,6 +81,22 @@ public class SongDownloadTest {
         // The finished download is recorded to the log server (logs/vod_down).
         for (int i = 0; i < 500 && backend.downloadLogs.isEmpty(); i++) Thread.sleep(10);
         assertTrue(backend.downloadLogs.get(0).contains("\"song_no\":\"103\""));
+    }
+
+    @Test
+    public void withTheSdkDownloadOnTheUnlicensedSdkRefusesAPickedSong() throws Exception {
+        AppConfig.prefs().edit().putBoolean("enable_sdk_download", true).commit();
+        AppConfig.config = null;
+        File video = new File(DirConstants.VIDEOS, "102.ts");
+        video.delete();
+        service.pickSong(song(102, "Hai Feng", false), false, (picked, tip) -> { });
+        // a failed download is tried three times, 3 s apart
+        for (int i = 0; i < 500 && !DownloadManager.getInstance().errorTasks.containsTask("102"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(DownloadFileInfo.ERR_DOWNLOAD, DownloadManager.getInstance().errorTasks.findTask("102").getError());
+        assertFalse(video.exists());
     }
 
     @Test

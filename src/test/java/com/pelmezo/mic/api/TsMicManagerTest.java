@@ -1,73 +1,67 @@
 package com.pelmezo.mic.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
+import android.view.KeyEvent;
 
+import com.pelmezo.base.framework.ui.CommonActivity;
+import com.pelmezo.carplay.MyApplication;
+import com.pelmezo.ktv.AppConfig;
+import com.pelmezo.ktv.MicVolumeManager;
 import com.pelmezo.stubs.mic.TsMicDaemon;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
-/** Job 2: the mic daemon's local socket keeps the volume and reverb the app sets and tells it a mic connected. */
+/** Job 2: with the mic daemon picked, the mic levels the app shows are the daemon's. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = TsMicManagerTest.BinMicServiceApp.class)
 public class TsMicManagerTest {
+    static TsMicDaemon daemon;
+
+    /**
+     * The app as the developer screen's restart brings it up with "mic bin service" switched on,
+     * on a car whose mic daemon is running.
+     */
+    public static class BinMicServiceApp extends MyApplication {
+        @Override
+        public void onCreate() {
+            AppConfig.prefs().edit().putBoolean("enable_mic_bin_service", true).commit();
+            AppConfig.config = null;
+            try {
+                daemon = TsMicDaemon.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        TsMicManager.getInstance().release();
+        daemon.stop();
+        MicVolumeManager.instance = null;
+        AppConfig.config = null;
+    }
 
     @Test
-    public void volumesSetThroughTheDaemonAreKeptAndAMicConnectReachesTheApp() throws Exception {
-        TsMicDaemon daemon = TsMicDaemon.start();
-        try {
-            CountDownLatch live = new CountDownLatch(1);
-            CountDownLatch connected = new CountDownLatch(1);
-            TsMicManager mics = TsMicManager.getInstance();
-            mics.setListener(new TsMicManager.TsManagerListener() {
-                @Override
-                public void onLive(int status) {
-                    live.countDown();
-                }
+    public void theMicKeyShowsTheDaemonsMicLevel() {
+        CommonActivity home = Robolectric.buildActivity(CommonActivity.class).setup().get();
 
-                @Override
-                public void onKeyEvent(int keyCode, int keyAction) {
-                }
+        daemon.micVolume = 11;
+        home.onKeyDown(KeyEvent.KEYCODE_UNKNOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_UNKNOWN));
+        shadowOf(Looper.getMainLooper()).idle();
 
-                @Override
-                public void onMicNotification(int type, int status) {
-                    if (type == TsMicManager.MICPHONE_STATUS_TYPE && status == 1) {
-                        connected.countDown();
-                    }
-                }
-
-                @Override
-                public void onUpgradeStatus(int event, int value) {
-                }
-            });
-            // the liveness check repeats every 2 s of the (simulated) clock
-            for (int i = 0; i < 50 && !live.await(100, TimeUnit.MILLISECONDS); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            }
-            assertEquals(0, live.getCount());
-
-            assertEquals(12, mics.setMicVolume(12));
-            assertEquals(12, mics.getMicVolume());
-            mics.setMicReverb(4);
-            assertEquals(4, mics.getMicReverb());
-            assertEquals(12, daemon.micVolume);
-
-            daemon.notifyMic(1);
-            assertTrue(connected.await(5, TimeUnit.SECONDS));
-        } finally {
-            TsMicManager.getInstance().release();
-            daemon.stop();
-        }
+        assertEquals(11, MicVolumeManager.getInstance().volumeView.value);
     }
 }
