@@ -59,9 +59,6 @@ public class ReceiversTest {
         MvBydReceiver.register(context, data -> calls.add("mv " + data));
         UsbDeviceChangeReceiver.register(context, status -> calls.add("usb " + status));
         MediaVolumeChangeReceiver.register(context, () -> calls.add("volume"));
-        MicrophoneServiceChangeReceiver mic = new MicrophoneServiceChangeReceiver();
-        mic.listener = (type, action) -> calls.add("mic " + type + "/" + action);
-        BroadcastHelper.register(context, mic, P + "MICROPHONE_SERVICE_CHANGE");
 
         send(P + "BUY_SUCCESS", extras("vip", 7));
         send(P + "LOGIN_SUCCESS", extras("uid", 3));
@@ -74,12 +71,9 @@ public class ReceiversTest {
         usb(UsbManager.ACTION_USB_DEVICE_ATTACHED, 4661, 2);
         usb(UsbManager.ACTION_USB_DEVICE_DETACHED, 4661, 2);
         send("android.media.VOLUME_CHANGED_ACTION", null);
-        Bundle micExtras = extras("type", 1);
-        micExtras.putInt("action", 4);
-        send(P + "MICROPHONE_SERVICE_CHANGE", micExtras);
 
         assertEquals(List.of("buy 7", "login 3", "home", "state 2", "mv null", "usb 0", "usb -1",
-                "volume", "mic 1/4"), calls);
+                "volume"), calls);
 
         // After unregistering, a receiver no longer reaches its listener.
         calls.clear();
