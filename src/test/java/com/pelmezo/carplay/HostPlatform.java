@@ -2,6 +2,7 @@ package com.pelmezo.carplay;
 
 import android.provider.Settings;
 
+import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.PlayerInitializer;
 import com.pelmezo.ktv.PlayerManager;
 import com.pelmezo.ktv.PlayerSurfaceManager;
@@ -21,8 +22,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  *   nothing listens) unless the run names another server;
  * - a bind of a service that the app's manifest declares creates that service and hands its
  *   onBind binder to the caller, as Android does (Robolectric's robolectric.bindRealServices);
- * - each app start is a new process: it has no settings stores and no player binding (player SDK,
- *   player service, its players) of an earlier app of the same JVM.
+ * - each app start is a new process: it has no settings stores, loaded config or player binding
+ *   (player SDK, player service, its players) of an earlier app of the same JVM.
  */
 public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.UncaughtExceptionHandler {
 
@@ -37,6 +38,7 @@ public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.Unca
         Settings.System.putString(null, Settings.Secure.ANDROID_ID, "5a1c0de5a1c0de51");
         System.setProperty("robolectric.bindRealServices", "true");
         PreferenceStore.stores.clear();
+        AppConfig.config = null;
         PlayerInitializer.initialized = false;
         PlayerManager.INSTANCE = null;
         PlayerSurfaceManager.getInstance().playerSession = null;

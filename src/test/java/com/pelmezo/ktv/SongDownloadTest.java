@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.data.db.CarPlayDatabase;
 import com.pelmezo.data.local.constants.DirConstants;
+import com.pelmezo.download.DownloadFileInfo;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -25,10 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Duration;
 
-/** Songs picked into the queue are downloaded from the backend, VIP songs only for a VIP user. */
+/** Songs picked into the queue are downloaded from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SongDownloadTest {
     private BackendServer backend;
@@ -39,7 +40,6 @@ public class SongDownloadTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         RouteNavigator2.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
-        AppConfig.config = null;
         // DirConstants keeps the folders of the first test's app in this JVM, which are gone by now.
         FileUtils2.ensureAutoCreateFiles(DirConstants.class);
         backend = BackendServer.start();
@@ -54,23 +54,16 @@ public class SongDownloadTest {
     public void tearDown() {
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
-    }
-
-    private static Song song(int id, String title, boolean vip) {
-        Song song = new Song();
-        song.setSongId(id);
-        song.setTitle(title);
-        song.setVipSong(vip);
-        return song;
     }
 
     @Test
     public void aPickedSongIsDownloadedIntoTheVideosFolder() throws Exception {
         File video = new File(DirConstants.VIDEOS, "103.ts");
         video.delete();
-        service.pickSong(song(103, "Chun Tian", false), false, (picked, tip) -> { });
+        Song song = new Song();
+        song.setSongId(103);
+        song.setTitle("Chun Tian");
+        service.pickSong(song, false, (picked, tip) -> { });
         for (int i = 0; i < 1000 && !SongFileUtils.songFileExists(103); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -90,15 +83,21 @@ public class SongDownloadTest {
     }
 
     @Test
-    public void aVipSongIsRefusedWhileTheUserHasNoVip() {
-        AppConfig.prefs().edit().putBoolean("enable_vip", true).commit();
+    public void withTheSdkDownloadOnTheUnlicensedSdkRefusesAPickedSong() throws Exception {
+        AppConfig.prefs().edit().putBoolean("enable_sdk_download", true).commit();
         AppConfig.config = null;
-        List<Boolean> results = new ArrayList<>();
-        service.pickSong(song(102, "Hai Feng", true), false, (picked, tip) -> results.add(picked));
-        service.pickSong(song(101, "Yue Guang", false), false, (picked, tip) -> results.add(picked));
-
-        assertEquals(List.of(false, true), results);
-        assertEquals(1, service.getOrderedSongCount());
-        assertTrue(service.isOrderedSong(101));
+        File video = new File(DirConstants.VIDEOS, "102.ts");
+        video.delete();
+        Song song = new Song();
+        song.setSongId(102);
+        song.setTitle("Hai Feng");
+        service.pickSong(song, false, (picked, tip) -> { });
+        // a failed download is tried three times, 3 s apart
+        for (int i = 0; i < 500 && !DownloadManager.getInstance().errorTasks.containsTask("102"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(DownloadFileInfo.ERR_DOWNLOAD, DownloadManager.getInstance().errorTasks.findTask("102").getError());
+        assertFalse(video.exists());
     }
 }

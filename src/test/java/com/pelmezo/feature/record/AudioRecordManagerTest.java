@@ -19,7 +19,6 @@ import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.data.db.upload.UploadAudioEntity;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
-import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.ktv.UserInfoManager;
@@ -36,7 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 4: with recording switched on, a song sung by a signed-in user leaves a take (backing track
+ * With recording switched on, a song sung by a signed-in user leaves a take (backing track
  * and mic, mixed) that is encoded, uploaded, reported as the user's sing record and listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +49,6 @@ public class AudioRecordManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
-        AppConfig.prefs().edit().clear().putBoolean("enable_audio_record", true).commit();
-        AppConfig.config = null;
         // The user has switched recording on in the settings; the car's microphone may be used.
         PreferenceStore.getConfig().putBoolean2("audio_record", true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -69,8 +66,6 @@ public class AudioRecordManagerTest {
         TestPlayer.emptyQueue(service);
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
-        AppConfig.prefs().edit().clear().commit();
-        AppConfig.config = null;
         UserInfoManager.getInstance().setUserInfo(null);
     }
 
