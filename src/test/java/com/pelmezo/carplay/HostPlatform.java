@@ -39,8 +39,13 @@ public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.Unca
         System.setProperty("robolectric.bindRealServices", "true");
         PreferenceStore.stores.clear();
         AppConfig.config = null;
+        // The player service's binder manager stays (the download engine of this JVM listens to
+        // it), without the binder of an earlier app's service: this app binds its own.
         PlayerInitializer.initialized = false;
-        PlayerManager.INSTANCE = null;
+        if (PlayerManager.INSTANCE != null) {
+            PlayerManager.INSTANCE.service = null;
+            PlayerManager.INSTANCE.binding = false;
+        }
         PlayerSurfaceManager.getInstance().playerSession = null;
         FactoryMediaPlayer.instance = null;
     }

@@ -40,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,12 +97,6 @@ public class VoiceServiceTest {
     public void voiceCommandsOpenTheAppSearchOrderSkipAndCheer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestPlayer player = TestPlayer.bind();
-        // The songs are in the videos folder (the download engine of this JVM serves its first app).
-        for (int id : new int[]{101, 103}) {
-            File video = new File(DirConstants.VIDEOS, id + ".ts");
-            video.getParentFile().mkdirs();
-            Files.write(video.toPath(), new byte[]{0x47});
-        }
         Intent bind = new Intent().setClassName(app, VoiceService.class.getName());
         VoiceServiceImpl impl = (VoiceServiceImpl) Robolectric.buildService(VoiceService.class, bind).create().get().onBind(bind);
         IBinder voice = impl.asBinder();
@@ -129,6 +122,8 @@ public class VoiceServiceTest {
             queued.add(song.getSongId());
         }
         assertEquals(List.of(101, 103), queued);
+        // The songs come from the stand-in's downloads.
+        BrowseScreens.waitFor(() -> new File(DirConstants.VIDEOS, "103.ts").exists());
 
         // "Next song" while the first plays.
         BrowseScreens.waitFor(() -> player.sources.size() == 1);
