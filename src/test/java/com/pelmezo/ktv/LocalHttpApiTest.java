@@ -65,6 +65,8 @@ public class LocalHttpApiTest {
         service = ServiceManager.getSongOrderService();
         TestPlayer.emptyQueue(service);
         HttpdServer.getInstance().runThenStart(null);
+        // The app's bind of its player service completes before a phone orders.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
