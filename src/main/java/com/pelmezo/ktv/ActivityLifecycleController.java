@@ -53,6 +53,9 @@ public class ActivityLifecycleController {
      */
     private int activityCount = 0;
 
+    /** Every CommonActivity, not only the first one of a foreground turn, follows the song list. */
+    private final SongListStateListener songListListener = new SongListStateListener();
+
     public void registerCallbacks(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -65,6 +68,7 @@ public class ActivityLifecycleController {
                 Logger2.log(TAG, "onActivityDestroyed " + activity);
                 // This runs for every activity, not only CommonActivity.
                 ActivityStack.getInstance().remove(activity);
+                songListListener.onActivityExited(activity);
             }
 
             @Override
@@ -104,6 +108,7 @@ public class ActivityLifecycleController {
                 }
                 activityCount++;
                 Logger2.log(TAG, "onActivityStarted " + activity + " count: " + activityCount);
+                songListListener.onActivityEntered(activity);
                 // The start event is sent only on the move from background to foreground, not for
                 // each activity.
                 if (!AppContext.isForeground()) {

@@ -11,7 +11,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelmezo.arouter.service.ServiceManager;
+import com.pelmezo.base.framework.ui.CommonActivity;
 import com.pelmezo.carplay.BrowseScreens;
+import com.pelmezo.carplay.StartLauncher;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.TrackRecord;
@@ -20,7 +22,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -42,7 +43,8 @@ public class SongListPageTest {
 
     @Test
     public void sheetSongsShowAndOrderingPutsThemInTheQueue() throws Exception {
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // The launcher is the first common frame on screen; the song list opens over it.
+        FragmentActivity home = (FragmentActivity) StartLauncher.openLauncher();
         TrackRecord sheet = new TrackRecord("Quiet night");
         sheet.setLabel("12");
         sheet.setKind(1);
@@ -66,5 +68,8 @@ public class SongListPageTest {
             queued.add(((OrderedSong) ServiceManager.getSongOrderService().getOrderedSong(i)).getSongTitle());
         }
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Yue Guang", "Chun Tian")), queued);
+        // Both frames' "picked" counters follow the queue.
+        assertEquals("2", ((CommonActivity) list).pickedCountView.getText().toString());
+        assertEquals("2", ((CommonActivity) home).pickedCountView.getText().toString());
     }
 }
