@@ -101,6 +101,8 @@ public class MineFragment extends BaseFragment implements SongListView, OftenSin
     public void initCollectionList() {
         adapter = new CollectionAdapter();
         adapter.setAutoLoadEnabled(true);
+        // The header (user panel and tiles) stays above the empty or loading view.
+        adapter.setHeaderWithEmptyEnable(true);
         if (AppConfig.isLoggedIn()) {
             NetWorkView emptyView = new NetWorkView(getContext());
             emptyView.showLoadingWithTitle(getString(R.string.general_ui_network_loading));

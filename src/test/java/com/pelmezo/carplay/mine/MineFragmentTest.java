@@ -2,11 +2,14 @@ package com.pelmezo.carplay.mine;
 
 import static com.pelmezo.carplay.mine.UserCentreEnv.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
 import android.content.Intent;
+import android.view.View;
 
+import com.pelmezo.carplay.BrowseScreens;
 import com.pelmezo.carplay.StartLauncher;
 import com.pelmezo.carplay.setting.SettingFragmentActivity;
 
@@ -57,5 +60,12 @@ public class MineFragmentTest {
         page.topView.settingView.rootLayout.performClick();
         Intent next = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(SettingFragmentActivity.class.getName(), next.getComponent().getClassName());
+
+        // With no collected sheets the list's empty text shows under the user panel and tiles.
+        env.http("DELETE", "stb/carplay/like-collect?unionid=u1001&tp=0&ssid=12", null);
+        MineFragment empty = UserCentreEnv.page(UserCentreEnv.open(MineFragmentActivity.class));
+        View root = empty.getActivity().getWindow().getDecorView();
+        await(() -> BrowseScreens.findText(root, empty.getString(R.string.mine_mine_collection_null)) != null);
+        assertTrue(empty.topView.isShown());
     }
 }
