@@ -143,6 +143,8 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         findViewById(R.id.btn_order_list).setOnClickListener(this);
         findViewById(R.id.btn_mobile).setOnClickListener(this);
         findViewById(R.id.btn_feedback).setOnClickListener(this);
+        findViewById(R.id.ll_touping).setOnClickListener(this);
+        findViewById(R.id.ll_cancel_touping).setOnClickListener(this);
         audioRecordView.setOnClickListener(this);
 
         scoreContainer.setOnClickListener(this);

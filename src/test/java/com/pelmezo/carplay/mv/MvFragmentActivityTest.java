@@ -30,6 +30,7 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.FragmentNavigator;
 import com.pelmezo.ktv.IMediaPlayer2;
 import com.pelmezo.ktv.PlayModeManager;
+import com.pelmezo.ktv.PlaybackManager;
 import com.pelmezo.ktv.PlayerInitializer;
 import com.pelmezo.ktv.PlayerManager;
 import com.pelmezo.ktv.PlayerSurfaceManager;
@@ -37,6 +38,7 @@ import com.pelmezo.ktv.RemotePlayerClient;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.ServiceProxy2;
 import com.pelmezo.ktv.TestPlayer;
+import com.pelmezo.ktv.TvDisplayManager;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -49,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -182,6 +185,15 @@ public class MvFragmentActivityTest {
         waitFor("resume");
         assertEquals(List.of("pause", "resume"), calls);
         assertFalse(service.isPaused());
+
+        // 投屏 casts the picture to the TV display, 取消投屏 takes it back (no cast of an earlier test).
+        PlaybackManager.instance = null;
+        TvDisplayManager.instance = null;
+        ShadowDisplayManager.addDisplay("w1280dp-h720dp", "HDMI-1");
+        videoView.findViewById(R.id.ll_touping).performClick();
+        assertTrue(PlaybackManager.getInstance().isProjecting());
+        videoView.findViewById(R.id.ll_cancel_touping).performClick();
+        assertFalse(PlaybackManager.getInstance().isProjecting());
     }
 
     private void waitFor(String call) throws InterruptedException {
