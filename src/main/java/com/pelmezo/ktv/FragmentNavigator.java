@@ -125,6 +125,10 @@ public class FragmentNavigator {
         if (backStackEntryCount > 0) {
             final FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(backStackEntryCount - 1);
             result = fm.findFragmentByTag(entry.getName());
+        } else {
+            // A page opened as an activity of its own is replaced into the content container,
+            // off the back stack.
+            result = fm.findFragmentById(R.id.lay_content_container);
         }
         return result;
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.IBinder;
@@ -20,6 +21,7 @@ import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.carplay.BrowseScreens;
 import com.pelmezo.carplay.home.ui.activity.HomeFragmentActivity;
 import com.pelmezo.carplay.search.SearchFragment;
+import com.pelmezo.carplay.search.SearchFragmentActivity;
 import com.pelmezo.carplay.song.SongFragment;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.AppConfig;
@@ -93,12 +95,16 @@ public class VoiceServiceTest {
         return top instanceof SearchFragment ? (SongFragment) ((SearchFragment) top).songFragment : null;
     }
 
+    static VoiceServiceImpl bindVoice(Application app) {
+        Intent bind = new Intent().setClassName(app, VoiceService.class.getName());
+        return (VoiceServiceImpl) Robolectric.buildService(VoiceService.class, bind).create().get().onBind(bind);
+    }
+
     @Test
     public void voiceCommandsOpenTheAppSearchOrderSkipAndCheer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestPlayer player = TestPlayer.bind();
-        Intent bind = new Intent().setClassName(app, VoiceService.class.getName());
-        VoiceServiceImpl impl = (VoiceServiceImpl) Robolectric.buildService(VoiceService.class, bind).create().get().onBind(bind);
+        VoiceServiceImpl impl = bindVoice(app);
         IBinder voice = impl.asBinder();
 
         send(voice, 1);
@@ -139,5 +145,27 @@ public class VoiceServiceTest {
         assertNotNull(cheers.getComposition());
         assertNull(root.findViewById(R.id.rl_anim_parent));
         assertTrue(ShadowLog.getLogsForTag("VoiceService").isEmpty());
+    }
+
+    @Test
+    public void orderByNameOnASearchScreenOfItsOwn() throws Exception {
+        // Pages open as activities of their own (the default), off any fragment back stack.
+        AppConfig.prefs().edit().putBoolean("enable_fragment_mode", false).commit();
+        AppConfig.config = null;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        IBinder voice = bindVoice(app).asBinder();
+
+        send(voice, 3, "Blue Sky", "");
+        HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        BrowseScreens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        SearchFragmentActivity search = (SearchFragmentActivity) BrowseScreens.follow(home);
+        SongFragment results = (SongFragment) search.searchFragment.songFragment;
+        BrowseScreens.waitFor(() -> results.findSongIndexByTitle("Blue Sky") >= 0);
+
+        send(voice, 7, "Blue Sky");
+        BrowseScreens.waitFor(() -> service.getOrderedSongCount() == 1);
+        assertEquals(1, service.getOrderedSongCount());
+        assertEquals(301, service.getOrderedSongs().get(0).getSongId());
     }
 }
