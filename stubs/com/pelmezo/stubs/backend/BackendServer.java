@@ -61,6 +61,8 @@ public final class BackendServer {
     public final Map<String, Map<String, Integer>> signIns = new ConcurrentHashMap<>();
     /** The challenge level each user reached (1 until a level is passed). */
     public final Map<String, Integer> passReached = new ConcurrentHashMap<>();
+    /** The best challenge score each user sang. */
+    public final Map<String, Double> passBest = new ConcurrentHashMap<>();
     /** Tries left of a challenge level, by level number (all its tries until set). */
     public final Map<Integer, Integer> passTriesLeft = new ConcurrentHashMap<>();
     /** Sign-in rule: a weekly cycle, 2 K-coins a day, 4 more on the 5th day of a week. */
@@ -601,6 +603,7 @@ public final class BackendServer {
         JsonObject level = catalogue.getAsJsonObject("k_song_pass").getAsJsonArray("levels").get(index).getAsJsonObject();
         int number = level.get("level").getAsInt();
         boolean passed = score >= 60;
+        passBest.merge(unionId, score, Math::max);
         if (passed) {
             passReached.merge(unionId, number + 1, Math::max);
         } else {
@@ -614,18 +617,32 @@ public final class BackendServer {
         return answer;
     }
 
-    /** The challenge leaderboard, and the user's own row (rank 0 when not on the board). */
+    /**
+     * The challenge leaderboard: the catalogue's rows and the best scores of its users who sang,
+     * highest first; the user's own row has the user's best score and place (from 0), rank -1 when
+     * the user is not on the board.
+     */
     private JsonObject passRank(String unionId) {
-        JsonArray scores = catalogue.getAsJsonObject("k_song_pass").getAsJsonArray("rank").deepCopy();
+        List<JsonObject> board = new ArrayList<>();
+        for (JsonElement row : catalogue.getAsJsonObject("k_song_pass").getAsJsonArray("rank")) {
+            board.add(row.getAsJsonObject().deepCopy());
+        }
         JsonObject own = new JsonObject();
-        own.addProperty("rank", 0);
-        own.addProperty("score", 0);
+        own.addProperty("score", passBest.getOrDefault(unionId, 0.0));
         for (JsonElement user : catalogue.getAsJsonArray("users")) {
-            if (user.getAsJsonObject().get("unionid").getAsString().equals(unionId)) {
-                own.addProperty("nickname", user.getAsJsonObject().get("nickname").getAsString());
-                own.addProperty("headimg", user.getAsJsonObject().get("headimgurl").getAsString());
+            String id = user.getAsJsonObject().get("unionid").getAsString();
+            JsonObject row = id.equals(unionId) ? own : new JsonObject();
+            row.addProperty("nickname", user.getAsJsonObject().get("nickname").getAsString());
+            row.addProperty("headimg", user.getAsJsonObject().get("headimgurl").getAsString());
+            if (passBest.containsKey(id)) {
+                row.addProperty("score", passBest.get(id));
+                board.add(row);
             }
         }
+        board.sort((a, b) -> Double.compare(b.get("score").getAsDouble(), a.get("score").getAsDouble()));
+        JsonArray scores = new JsonArray();
+        board.forEach(scores::add);
+        own.addProperty("rank", board.indexOf(own));
         JsonObject answer = new JsonObject();
         answer.add("uscores", scores);
         answer.add("cuscore", own);

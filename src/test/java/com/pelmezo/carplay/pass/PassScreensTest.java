@@ -92,6 +92,10 @@ public class PassScreensTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
         // The two ranked rows and the user's own row.
         assertEquals(3, list.getAdapter().getItemCount());
+        // No one has sung a level: the box's own row is not on the board.
+        PassRankListFragment page = (PassRankListFragment) ((PassRankListFragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentById(R.id.lay_content_container);
+        assertEquals("未上榜 ", page.userView.levelText.getText().toString());
     }
 
     private Activity levels;
