@@ -51,6 +51,8 @@ public class MvPlayerController implements SongListChangedListener,
 
     public final void bindViews(View v) {
         mvContainer = v.findViewById(R.id.fl_mv);
+        // The layout keeps the small window hidden on channels without it.
+        mvContainer.setVisibility(View.VISIBLE);
         // The click only gives feedback. It returns silently when play is intercepted and toasts
         // when no song is ordered. showMvFragment later turns these clicks off.
         mvContainer.setOnClickListener(view -> {

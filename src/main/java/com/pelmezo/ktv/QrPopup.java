@@ -28,7 +28,9 @@ public class QrPopup extends Popup {
         title.setText(titleRes);
         title.setTextColor(ResourceUtil.getColor(context, R.color.mine_nickname_text_color));
         title.setTextSize(22);
-        root.addView(title);
+        // Wraps its text: a vertical layout's default (match the width) would keep the one-line height.
+        root.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         qrImage = new ImageView(context);
         int size = DensityUtils.dpToPx(context, 240f);
         root.addView(qrImage, new LinearLayout.LayoutParams(size, size));

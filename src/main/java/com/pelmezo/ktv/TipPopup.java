@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelmezo.componentcommonreal.R;
@@ -17,7 +18,8 @@ public class TipPopup extends QrPopup {
         TextView content = new TextView(context);
         content.setText(R.string.user_login_qr_scan_pop_content);
         content.setTextColor(ResourceUtil.getColor(context, R.color.mine_nickname_text_color));
-        root.addView(content);
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     public void showAt(View parentView) {

@@ -16,6 +16,8 @@ import com.pelmezo.network.response.BaseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * 管理用户登录状态：登录/退出弹窗、强制下线提示以及登录状态变化的分发
  */
@@ -36,6 +38,8 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
     }
 
     public CommonDialog loginDialog;
+    /** The poll of the user info while the login QR shows. */
+    public Disposable loginPoll;
 
     /**
      * 未启用登录校验，或存在unionidB时视为已登录
@@ -130,6 +134,12 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
         // After registration, the next user info success is reported with the action set just
         // before.
         registerSelf();
+        // The phone's scan shows in the user info: it is polled until it carries a user, which
+        // then arrives here as a load's does.
+        DisposableUtils.disposeQuietly(loginPoll);
+        loginPoll = LoginHelper.poll(ServiceManager.getSongOrderService().getSessionID(),
+                info -> info.getUser() != null && DateStringUtils.isMeaningful(info.getUser().getUnionId()),
+                UserInfoManager.getInstance().getLoginHelper()::deliver);
     }
 
     /**
@@ -137,6 +147,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
      */
     public void cancelLogin() {
         loginAction = 3;
+        DisposableUtils.disposeQuietly(loginPoll);
         registerSelf();
     }
 
@@ -218,6 +229,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
             ServiceManager.getDownloadService().errAllTask();
         } else if (action == 1) {
             EventTrackReporter.reportLogin("223", "1", "success");
+            BroadcastHelper.send(AppContext.getContext(), "com.pelmezo.carplay.broadcast.LOGIN_SUCCESS", new Bundle());
             // 只有登录阶段才重新尝试下载任务
             ServiceManager.getDownloadService().reTryAll();
         }

@@ -8,9 +8,7 @@ import com.pelmezo.network.response.BaseResponseData;
 import com.pelmezo.network.response.BaseResponseList;
 
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
-import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -20,8 +18,6 @@ import io.reactivex.disposables.Disposable;
  * type_vip 0 goes out.
  */
 public class VipBuyPresenter extends BasePresenter5<VipBuyView> {
-    public static final int PAY_POLL_SECONDS = 3;
-
     public Disposable payPoll;
 
     public void attach(VipBuyView view) {
@@ -71,19 +67,14 @@ public class VipBuyPresenter extends BasePresenter5<VipBuyView> {
             payPoll.dispose();
         }
         final String endTime = UserInfoManager.getInstance().getSettings().getEndTime();
-        payPoll = Observable.interval(PAY_POLL_SECONDS, TimeUnit.SECONDS, Schedulers.io())
-                .flatMap(tick -> ApiManager.getInstance().create(KtvApi.class).getUserInfo(DeviceKeyProvider.getDeviceKey(), null)
-                        .onErrorResumeNext(Observable.empty()))
-                .filter(result -> result.data != null && result.data.getVipInfo() != null
-                        && StringUtils.isMeaningful(result.data.getVipInfo().getEnd_time())
-                        && !Objects.equals(endTime, result.data.getVipInfo().getEnd_time()))
-                .take(1)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
+        payPoll = LoginHelper.poll(null, info -> info.getVipInfo() != null
+                        && StringUtils.isMeaningful(info.getVipInfo().getEnd_time())
+                        && !Objects.equals(endTime, info.getVipInfo().getEnd_time()),
+                info -> {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type_vip", 0);
                     BroadcastHelper.send(AppContext.getContext(), "com.pelmezo.carplay.broadcast.BUY_SUCCESS", bundle);
-                }, error -> Logger2.error("VipBuyPresenter", "pay poll: " + error.getMessage()));
+                });
         disposables.add(payPoll);
     }
 }

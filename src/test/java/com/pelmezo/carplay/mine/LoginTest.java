@@ -5,8 +5,10 @@ import static com.pelmezo.carplay.mine.UserCentreEnv.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
 
 import com.pelmezo.base.framework.ui.CommonActivity;
 import com.pelmezo.ktv.AppConfig;
@@ -21,6 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,6 +47,9 @@ public class LoginTest {
     }
 
     @Test
+    // Text is measured as drawn on the car's display, so a line that does not fit shows.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1920dp-h720dp-land-mdpi")
     public void logInByTheQrCodeAndLogOut() {
         CommonActivity activity = UserCentreEnv.open(CommonActivity.class);
         UserInfoManager users = UserInfoManager.getInstance();
@@ -60,10 +67,16 @@ public class LoginTest {
         idle(500);
         assertFalse(session.isLoggedIn());
         assertTrue(popup.isShowing());
+        // Its hint shows whole, all its lines.
+        TextView hint = (TextView) popup.root.getChildAt(2);
+        assertTrue(hint.getLayout().getHeight() <= hint.getHeight());
 
+        // The phone scans the code: the app, polling while the code shows, logs in, closes the
+        // popup and tells the pages.
         env.backend.login(DeviceKeyProvider.getDeviceKey(), UserCentreEnv.USER);
-        users.refreshSession();
         await(() -> session.isLoggedIn() && !popup.isShowing());
+        assertTrue(shadowOf(env.app).getBroadcastIntents().stream()
+                .anyMatch(sent -> "com.pelmezo.carplay.broadcast.LOGIN_SUCCESS".equals(sent.getAction())));
         assertEquals("Driver", users.getNickName2());
         assertTrue(AppConfig.isLoggedIn());
 

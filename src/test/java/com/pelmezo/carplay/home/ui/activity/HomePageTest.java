@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.pelmezo.carplay.BrowseScreens;
 import com.pelmezo.carplay.classify.ClassifyFragmentActivity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,6 +50,8 @@ public class HomePageTest {
     }
 
     @Test
+    // Text is measured as drawn, so a line that does not fit shows.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeShowsTheCatalogueAndItsShortcutsOpenTheirPages() throws Exception {
         Activity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
@@ -68,10 +72,28 @@ public class HomePageTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof PopupView && popup.isShowing());
         assertNotNull(((PopupView) popup).qrImage.getDrawable());
+        // Its title shows whole, all its lines.
+        TextView title = (TextView) ((PopupView) popup).root.getChildAt(0);
+        assertTrue(title.getLayout().getHeight() <= title.getHeight());
 
         BrowseScreens.tapItem(root, "Challenge");
         BrowseScreens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog() == UserInfoManager.getInstance().getSession().loginDialog
                 && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void onTheSmallMvChannelTheHomePageShowsItsMvWindowForTheBanner() throws Exception {
+        System.setProperty("ktv.channel", "600103");
+        try {
+            HomeFragmentActivity home = Robolectric.buildActivity(HomeFragmentActivity.class).setup().get();
+            HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager()
+                    .findFragmentById(com.pelmezo.carplay.home.R.id.lay_content_container);
+            assertTrue(fragment.carPlayView.mvContainer.isShown());
+            assertTrue(fragment.carPlayView.placeholderView.isShown());
+            assertEquals(View.GONE, fragment.bannerLayout.getVisibility());
+        } finally {
+            System.clearProperty("ktv.channel");
+        }
     }
 }
