@@ -27,6 +27,8 @@ public class ToastUtilTest {
     @Test
     public void oneToastAtATimeTakesTheLatestTextUntilItEnds() {
         Context context = RuntimeEnvironment.getApplication();
+        // The toast of an earlier test's app is not this app's.
+        ToastUtil.currentToast = null;
         ToastUtil.showToastText(context, "已添加到已点");
         shadowOf(Looper.getMainLooper()).idle();
         Toast first = ShadowToast.getLatestToast();
