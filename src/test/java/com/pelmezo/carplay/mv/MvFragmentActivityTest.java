@@ -27,9 +27,11 @@ import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.FragmentNavigator;
 import com.pelmezo.ktv.PlayModeManager;
+import com.pelmezo.ktv.PlaybackManager;
 import com.pelmezo.ktv.PlayerSurfaceManager;
 import com.pelmezo.ktv.RouteNavigator2;
 import com.pelmezo.ktv.TestPlayer;
+import com.pelmezo.ktv.TvDisplayManager;
 import com.pelmezo.stubs.backend.BackendServer;
 
 import org.junit.After;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,6 +142,15 @@ public class MvFragmentActivityTest {
         waitFor(() -> !service.isPaused());
         assertEquals(List.of("pause", "resume"), player.calls);
         assertFalse(service.isPaused());
+
+        // 投屏 casts the picture to the TV display, 取消投屏 takes it back (no cast of an earlier test).
+        PlaybackManager.instance = null;
+        TvDisplayManager.instance = null;
+        ShadowDisplayManager.addDisplay("w1280dp-h720dp", "HDMI-1");
+        videoView.findViewById(R.id.ll_touping).performClick();
+        assertTrue(PlaybackManager.getInstance().isProjecting());
+        videoView.findViewById(R.id.ll_cancel_touping).performClick();
+        assertFalse(PlaybackManager.getInstance().isProjecting());
     }
 
     /** The player's state changes on the app's worker thread. */
