@@ -2,7 +2,7 @@
  * Stand-in for the app's backend server (the "stb/carplay/*" REST calls, the heartbeat "whoami"),
  * which can't be had. It runs on loopback, serves the calls from the small catalogue it ships
  * (stubs/backend/catalogue.json) and keeps what the app sends (machine info, uploaded recordings,
- * sing records, challenge results) in memory.
+ * sing records, score records, challenge results) in memory.
  * Login is a sign-in service: a user is logged in only by a test's own call to login(); VIP
  * purchase is billing and always answers unpaid: only a test's own call to pay() pays an order.
  */
@@ -87,6 +87,8 @@ public final class BackendServer {
     public final Map<String, String> uploads = new ConcurrentHashMap<>();
     /** Sing records (a recording's song, user and url) the app posted, in order. */
     public final List<JsonObject> singRecords = new CopyOnWriteArrayList<>();
+    /** unionid -> the score records of the songs the user sang with scoring on, oldest first. */
+    private final Map<String, List<JsonObject>> scoreRecords = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicInteger recordSerial = new java.util.concurrent.atomic.AtomicInteger();
     /** Folder of the media and lyric files served under "/files/". */
     private final Path files;
@@ -241,8 +243,10 @@ public final class BackendServer {
                 return like(required(query, "unionid"), required(query, "tp"), JsonParser.parseString(body).getAsJsonObject());
             case "DELETE stb/carplay/like-collect":
                 return unlike(required(query, "unionid"), required(query, "tp"), query);
+            case "POST stb/carplay/sing/rank":
+                return scoreRecord(JsonParser.parseString(body).getAsJsonObject());
             case "GET stb/carplay/sing/rank":
-                return list(singRank(required(query, "unionid")));
+                return list(scoreRecords(required(query, "unionid")));
             case "GET stb/carplay/often-sing":
                 return list(page(oftenSung(required(query, "unionid")), size(query), page(query, "page")));
             default:
@@ -566,10 +570,24 @@ public final class BackendServer {
         return info;
     }
 
-    /** A user's score records, newest first (catalogue "sing_rank"); none for others. */
-    private JsonArray singRank(String unionId) {
-        JsonObject ranks = catalogue.getAsJsonObject("sing_rank");
-        return ranks != null && ranks.has(unionId) ? ranks.getAsJsonArray(unionId).deepCopy() : new JsonArray();
+    /** Keeps a score record under its user, who must be given. */
+    private JsonObject scoreRecord(JsonObject record) {
+        JsonElement unionId = record.remove("unionid");
+        if (unionId == null || unionId.getAsString().isEmpty()) {
+            throw new IllegalArgumentException("not logged in");
+        }
+        scoreRecords.computeIfAbsent(unionId.getAsString(), k -> new CopyOnWriteArrayList<>()).add(record);
+        return data(new com.google.gson.JsonPrimitive("ok"));
+    }
+
+    /** A user's score records, newest first; none for a user who sang nothing. */
+    private JsonArray scoreRecords(String unionId) {
+        List<JsonObject> mine = scoreRecords.getOrDefault(unionId, Collections.emptyList());
+        JsonArray result = new JsonArray();
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            result.add(mine.get(i).deepCopy());
+        }
+        return result;
     }
 
     /**

@@ -2,14 +2,18 @@ package com.pelmezo.ktv;
 
 import com.pelmezo.data.api.entity.ScoreRecordEntity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Makes the record of a sung song and keeps the records of this run, newest first.
+ * Makes the record of a sung song and sends it to the logged-in user's score records
+ * ({@code sing/rank}); nothing is sent without a login. The post runs in the background; a
+ * failure is only logged.
  */
 public class ScoreRecordStore {
-    public final List<ScoreRecordEntity> records = new ArrayList<>();
+    private static final String TAG = "ScoreRecordStore";
 
     public ScoreRecordEntity createRecord(OrderedSong song, double score) {
         ScoreRecordEntity record = new ScoreRecordEntity();
@@ -22,7 +26,22 @@ public class ScoreRecordStore {
         return record;
     }
 
-    public synchronized void saveRecord(ScoreRecordEntity record) {
-        records.add(0, record);
+    public void saveRecord(ScoreRecordEntity record) {
+        if (!UserInfoManager.getInstance().getSession().isLoggedIn()) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("unionid", UserInfoManager.getInstance().getUnionId2());
+        params.put("songid", record.songId);
+        params.put("music_name", record.songName);
+        params.put("singer", record.singerName);
+        params.put("score", record.score);
+        params.put("level", record.level);
+        params.put("create_time", record.createTime);
+        a32 body = a32.create(u22.g.b("application/json; charset=utf-8"), JsonUtils.toJson(params));
+        ApiManager.getInstance().create(KtvApi.class).postSingRank(body)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> Logger2.info(TAG, "saved " + record.songId + " " + record.score),
+                        e -> Logger2.error(TAG, "save " + record.songId + " failed " + e));
     }
 }

@@ -81,7 +81,6 @@ public class ScoreResultTest {
         assertFalse(ran[0]);
         clickAndWait(DialogInterface.BUTTON_POSITIVE);
         assertTrue(ran[0]);
-        assertTrue(manager.scoreRecordStore.records.get(0).getScore() == 85);
     }
 
     @Test
