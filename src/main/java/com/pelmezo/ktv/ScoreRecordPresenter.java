@@ -21,7 +21,12 @@ public class ScoreRecordPresenter extends BasePresenter5<ScoreRecordView> {
                 new ResponseCallback<BaseResponseList<ScoreRecordEntity>>() {
                     @Override
                     public void onSuccess(BaseResponseList<ScoreRecordEntity> result) {
-                        if (getView() != null) {
+                        if (getView() == null) {
+                            return;
+                        }
+                        if (result.data != null && result.data.isEmpty()) {
+                            getView().onScoreRecordError();
+                        } else {
                             getView().onScoreRecordLoaded(result.data);
                         }
                     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import com.pelmezo.ktv.ScoreGradeManagerTest;
 import com.pelmezo.ktv.ScoreRecordAdapter;
 import com.pelmezo.ktv.ScoreResultDialog;
 import com.pelmezo.ktv.TestPlayer;
+import com.pelmezo.ui.view.NetWorkView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,10 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /**
- * A song sung with scoring on by a logged-in user reaches the user's score records page, whose
- * row opens the record's detail.
+ * A logged-in user with no records sees that on the score records page; a song sung with scoring
+ * on then reaches the page, whose row opens the record's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreRecordActivityTest {
@@ -75,6 +78,15 @@ public class ScoreRecordActivityTest {
         page.scoreModeTab.onTabClick(0);
         assertTrue(ServiceManager.getScoreService().isScoreMode());
 
+        // Before any song is sung, the score records page says there are none.
+        page.getView().findViewById(com.pelmezo.carplay.mine.R.id.tv_score_record).performClick();
+        ActivityController<ScoreRecordActivity> empty = Robolectric.buildActivity(ScoreRecordActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        ScoreRecordAdapter none = (ScoreRecordAdapter) ((RecyclerView) empty.get().findViewById(R.id.rv_score_record)).getAdapter();
+        String noRecords = env.app.getString(R.string.score_no_score_record);
+        await(() -> noRecords.equals(((NetWorkView) none.getEmptyLayout().getChildAt(0)).loadingView.titleView.getText().toString()));
+        empty.pause().stop().destroy();
+
         // Yue Guang is sung in tune with its tone file, on the MV page, up to its end.
         TestPlayer player = TestPlayer.bind();
         File video = new File(DirConstants.VIDEOS, "101.ts");
@@ -104,7 +116,8 @@ public class ScoreRecordActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ScoreResultDialog);
         mv.pause().stop().destroy();
 
-        // Settings -> Score records.
+        // Settings -> Score records, a while after the first tap on it (quicker ones are dropped).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         page.getView().findViewById(com.pelmezo.carplay.mine.R.id.tv_score_record).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(ScoreRecordActivity.class.getName(), next.getComponent().getClassName());
