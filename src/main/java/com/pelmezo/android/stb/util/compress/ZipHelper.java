@@ -117,6 +117,13 @@ public class ZipHelper {
 				Logger.error(TAG, "cannot find file " + fileName + "\n");
 			}
 		}
+		if (zipFile != null) {
+			try {
+				zipFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return null;
 	}
 
@@ -171,13 +178,16 @@ public class ZipHelper {
 
 					// 解压该档案
 					FileOutputStream fos = new FileOutputStream(file);
-					int len = 0;
-					byte[] buf = new byte[1024];
-					while ((len = zipInputStream.read(buf)) != -1) {
-						fos.write(buf, 0, len);
-						fos.flush();								// 清空缓冲区
+					try {
+						int len = 0;
+						byte[] buf = new byte[1024];
+						while ((len = zipInputStream.read(buf)) != -1) {
+							fos.write(buf, 0, len);
+							fos.flush();								// 清空缓冲区
+						}
+					} finally {
+						fos.close();									// 关闭输出串流
 					}
-					fos.close();									// 关闭输出串流
 				}
 			}
 		} catch (IOException e) {
