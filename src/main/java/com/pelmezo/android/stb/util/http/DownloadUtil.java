@@ -115,8 +115,8 @@ public class DownloadUtil {
                     // body from byte 0.
                     if(responds.isSuccessful() && responds.code() == HttpURLConnection.HTTP_PARTIAL){ // 206
                         isSupportRange = true;
-                        responds.close();
                     }
+                    responds.close();
                 } catch (IOException e) {
                    e.printStackTrace();
                 }
@@ -158,6 +158,7 @@ public class DownloadUtil {
                         return null;
                     }
                 }
+                responds.close();
                 return null;
             } catch (IOException e) {
                 e.printStackTrace();
