@@ -222,8 +222,10 @@ public class HttpDownloadHelper<T> {
 			@Override
 			public ObservableSource<KeyValuePair<String, String>> apply(@NonNull String url) {
 				// Already downloaded urls yield an empty pair
-				if (filePaths.get(url) != null)
-					return downloadFile((String) null, (String) null);
+				synchronized (filePaths) {
+					if (filePaths.get(url) != null)
+						return downloadFile((String) null, (String) null);
+				}
 
 				return downloadFile(parentPath, url);
 			}
@@ -242,7 +244,9 @@ public class HttpDownloadHelper<T> {
 						// result map.
 						if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path))
 							return;
-						filePaths.put(url, path);
+						synchronized (filePaths) {
+							filePaths.put(url, path);
+						}
 						Logger.info(TAG, "onNext url:" + url + ", path : " + path);
 					}
 
