@@ -215,7 +215,7 @@ public class HttpManager {
 			// caught here.
 			byte[] entity = httpParams.getBytes(Encoding_UTF8);
 			// 替换httpUrl
-			httpurlconnection = (HttpURLConnection) (new URL(url).openConnection());
+			httpurlconnection = (HttpURLConnection) (mProxy != null ? new URL(url).openConnection(mProxy) : new URL(url).openConnection());
 			// 设置链接超时
 			httpurlconnection.setConnectTimeout(connectTimeout);
 			// 设置读取数据超时
@@ -349,6 +349,7 @@ public class HttpManager {
 		// Returns 0 if no connection could be opened. getContentLength sends the request and
 		// returns -1 when the server gives no length.
 		int length = 0;
+		httpurlconnection = null;
 		try {
 			URL url = new URL(httpUrl);
 			httpurlconnection = (HttpURLConnection) url.openConnection();
