@@ -59,6 +59,7 @@ public class UrlUtil {
             return bao.toByteArray();
         } finally {
             if (in != null) in.close();
+            else conn.disconnect();
         }
     }
 
@@ -100,7 +101,9 @@ public class UrlUtil {
         if (code != HttpURLConnection.HTTP_OK)// 连接失败
         {
             Logger.debug(LOG_TAG, "code " + code + " '" + conn.getResponseMessage() + "'");
-            throw new IOException("code " + code + " '" + conn.getResponseMessage() + "'");
+            IOException e = new IOException("code " + code + " '" + conn.getResponseMessage() + "'");
+            conn.disconnect();
+            throw e;
         }
         // 得到响应流
         in = conn.getInputStream();
