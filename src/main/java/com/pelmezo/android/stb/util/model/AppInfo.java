@@ -11,5 +11,5 @@ public class AppInfo implements Serializable {
     public static final long serialVersionUID = 1L;
 
     public String AppLabel, MainActivityName, PkgName, apkVersion, CodeSize, DataSize, CacheSize;
-    public Drawable AppIcon;
+    public transient Drawable AppIcon;
 }
