@@ -20,6 +20,7 @@ import com.pelmezo.ktv.FragmentLifecycleDispatcher;
 import com.pelmezo.ktv.KeyboardUtils;
 import com.pelmezo.ktv.LifecycleTarget;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.Schedulers;
 import com.pelmezo.ktv.SkinSupportable;
@@ -40,6 +41,8 @@ public abstract class BaseFragment<T> extends Fragment implements View.OnClickLi
     public boolean isLoaded;
 
     public Context context;
+
+    private Disposable lazyLoadDisposable;
     @Override
     public void onClick(View v) {
     }
@@ -161,10 +164,19 @@ public abstract class BaseFragment<T> extends Fragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        // The subscription is not kept, so lazyLoad still runs 400 ms later even if the fragment
-        // is paused or its view destroyed in between.
-        Observable.timer(400, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.c()).observeOn(
+        // The subscription is kept so that the pending lazyLoad is cancelled when the fragment
+        // pauses; it is started again on the next resume.
+        lazyLoadDisposable = Observable.timer(400, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.c()).observeOn(
                 AndroidSchedulers.a()).subscribe(aLong -> lazyLoad());
+    }
+
+    @Override
+    public void onPause() {
+        if (lazyLoadDisposable != null) {
+            lazyLoadDisposable.dispose();
+            lazyLoadDisposable = null;
+        }
+        super.onPause();
     }
 
     public void onLazyLoad() {
