@@ -23,8 +23,8 @@ public class MicrophoneServiceChangeReceiver extends BroadcastReceiver {
             // The "type" extra becomes affectType and "action" becomes singSourceType; a missing
             // key yields 0.
             listener.onServiceChange(
-                    intent.getExtras().getInt("type"),
-                    intent.getExtras().getInt("action")
+                    intent.getIntExtra("type", 0),
+                    intent.getIntExtra("action", 0)
             );
         }
     }
