@@ -104,7 +104,7 @@ public class ConfigFragment extends BaseFragment {
         // makes it throw ClassCastException.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rootView.getLayoutParams();
         // The start and end margin is 50 in portrait and 80 in landscape.
-        int margin = DensityUtils.dpToPx(context, ScreenUtils.getInstance().isPortrait(context) ? 50 : 80);
+        int margin = ScreenUtils.getInstance().isPortrait(context) ? 50 : 80;
         margin = DensityUtils.dpToPx(context, margin);
         layoutParams.setMarginStart(margin);
         layoutParams.setMarginEnd(margin);
@@ -326,7 +326,11 @@ public class ConfigFragment extends BaseFragment {
                 // DateStringUtils.isMeaningful rejects sets the rate to 48000 rather than keeping
                 // the last value.
                 if (DateStringUtils.isMeaningful(sampleRateEdit.getText().toString())) {
-                    sampleRate = Integer.parseInt(sampleRateEdit.getText().toString());
+                    try {
+                        sampleRate = Integer.parseInt(sampleRateEdit.getText().toString());
+                    } catch (NumberFormatException e) {
+                        sampleRate = 48000;
+                    }
                 }
                 else {
                     sampleRate = 48000;
@@ -421,6 +425,7 @@ public class ConfigFragment extends BaseFragment {
         switchBtnJava.setOnCheckedChangeListener((buttonView, isChecked) -> {
             micUseJavaService = isChecked;
             if (isChecked) {
+                switchBtnBin.setChecked(false);
                 micUseBinService = false;
                 micUseNativeService = false;
             }
@@ -433,6 +438,7 @@ public class ConfigFragment extends BaseFragment {
         switchBtnNative.setOnCheckedChangeListener((buttonView, isChecked) -> {
             micUseNativeService = isChecked;
             if (isChecked) {
+                switchBtnBin.setChecked(false);
                 micUseJavaService = false;
                 micUseBinService = false;
             }
