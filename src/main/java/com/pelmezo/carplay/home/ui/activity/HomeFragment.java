@@ -35,6 +35,7 @@ import com.pelmezo.ktv.SessionPresenter;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.PreferenceStore;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.FileUtils;
 import com.pelmezo.ktv.BannerJumpHelper;
@@ -87,6 +88,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
     public ConvenientBanner banner;
     public HomeRefreshReceiver homeRefreshReceiver;
     public LoginSuccessReceiver loginSuccessReceiver;
+    private Disposable reloadTimerDisposable;
 
     /**
      * Span rule: portrait always gives 2. Landscape gives 2 when a banner is shown, otherwise 4.
@@ -310,7 +312,10 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
         startBannerAutoScroll();
         // Reloads 400 ms after registration, with delivery on the main thread. homePresenter must
         // exist by then, since reloadData dereferences it.
-        Observable.timer(400L, TimeUnit.MILLISECONDS)
+        if (reloadTimerDisposable != null) {
+            reloadTimerDisposable.dispose();
+        }
+        reloadTimerDisposable = Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.c())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> reloadData());
@@ -318,6 +323,10 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
 
     @Override
     public void unregisterEventBus() {
+        if (reloadTimerDisposable != null) {
+            reloadTimerDisposable.dispose();
+            reloadTimerDisposable = null;
+        }
         banner.m();
         super.unregisterEventBus();
     }
