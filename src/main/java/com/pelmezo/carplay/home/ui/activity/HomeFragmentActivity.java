@@ -91,7 +91,7 @@ public class HomeFragmentActivity extends CommonActivity {
         // new search page. Example: "ab" and "cd" become the key "abcd", with no separator.
         if (fragment == null || !"SearchFragment".equals(fragment.getClass().getSimpleName())) {
             Bundle bundle = new Bundle();
-            bundle.putString("extraSearchKey", songName + singerName);
+            bundle.putString("extraSearchKey", (songName == null ? "" : songName) + (singerName == null ? "" : singerName));
             EngineFactory.create().openSearchPage((FragmentActivity) AppContext.getTopActivity(), bundle);
         } else {
             Intent intent = new Intent("search_song");

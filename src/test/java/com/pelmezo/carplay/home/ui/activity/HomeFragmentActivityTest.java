@@ -48,4 +48,16 @@ public class HomeFragmentActivityTest {
         assertEquals("com.pelmezo.carplay.search.SearchFragmentActivity", search.getComponent().getClassName());
         assertEquals("Yue GuangZhang", search.getStringExtra("extraSearchKey"));
     }
+
+    @Test
+    public void aSearchWithOnlyASongNameSearchesThatName() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeFragmentActivity.class)
+                .putExtra(SearchConstants.KEY_ACTION, SearchConstants.ACTION_SEARCH)
+                .putExtra(SearchConstants.KEY_SONG_NAME, "Yue Guang");
+        HomeFragmentActivity searching = Robolectric.buildActivity(HomeFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Intent search = shadowOf(searching).getNextStartedActivity();
+        assertEquals("com.pelmezo.carplay.search.SearchFragmentActivity", search.getComponent().getClassName());
+        assertEquals("Yue Guang", search.getStringExtra("extraSearchKey"));
+    }
 }
