@@ -93,7 +93,7 @@ public class LyricView extends View {
         for (LyricVerbatimEntity word : line.getVerbatim()) {
             // Word times are durations added onto the line start. Example: start 10000, words of
             // 400 ms, songTime 10600. The first word is done at 10400, and half the second word's
-            // width is added. If songTime is past every word, the loop ends without drawing.
+            // width is added. If songTime is past every word, every word is drawn after the loop.
             if (lastTime + word.getTime() > songTime) {
                 //计算已经唱了多长时间
                 //取最后一个字匹配，结束
@@ -105,19 +105,20 @@ public class LyricView extends View {
                 float realWord = currentWordTime * 1f / word.getTime() * wordWidth;
                 float highLightWith = pre + realWord;
                 drawHighlightBitmap(canvas, line, highLightWith, lineWidth);
-                break;
+                return;
             }
             if (lastTime + word.getTime() == songTime) {
                 //取最后一个字匹配，结束
                 temp.append(word.getWord());
                 float highLightWith = highlightPaint.measureText(temp.toString());
                 drawHighlightBitmap(canvas, line, highLightWith, lineWidth);
-                break;
+                return;
             }
             //全部累加
             temp.append(word.getWord());
             lastTime += word.getTime();
         }
+        drawHighlightBitmap(canvas, line, highlightPaint.measureText(temp.toString()), lineWidth);
     }
 
     public final void drawDotsLabel(Canvas canvas, float dotWith, String dots) {
@@ -319,10 +320,9 @@ public class LyricView extends View {
         if (null == velocityTracker) {
             // 使用obtain获取VelocityTracker
             velocityTracker = VelocityTracker.obtain();
-        } else {
-            // 添加事件
-            velocityTracker.addMovement(event);
         }
+        // 添加事件
+        velocityTracker.addMovement(event);
     }
 
     public final synchronized void releaseVelocityTracker() {
