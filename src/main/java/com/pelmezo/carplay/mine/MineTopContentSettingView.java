@@ -135,25 +135,27 @@ public class MineTopContentSettingView extends FrameLayout implements View.OnCli
     }
 
     public void loadUserInfo() {
-        // The user info and its user part must be non-null here.
+        // The user info is never null; a null user is shown as an empty one.
         ThunderUserInfoEntity userInfoEntity = UserInfoManager.getInstance().getUserInfo();
-        ImageLoader.displayWithResPlaceholder(userInfoEntity.getUser().getHeadPortrait(), -1, new uo().d(),
+        ThunderUserInfoEntity.UserInfoEntity user = userInfoEntity.getUser() != null ? userInfoEntity.getUser()
+                : new ThunderUserInfoEntity.UserInfoEntity();
+        ImageLoader.displayWithResPlaceholder(user.getHeadPortrait(), -1, new uo().d(),
                 avatarView);
         // A VIP with an end time gets the VIP colour. A VIP without one gets the normal colour and
         // its compound drawables cleared. Non-VIPs get the normal colour with drawables untouched.
         if (AppConfig.isVip()) {
             if (!TextUtils.isEmpty(userInfoEntity.getVipInfo().getEnd_time())) {
-                nickNameView.setTextAppearance(
+                nickNameView.setTextColor(
                         DrawableUtils.getColor(getContext(), R.color.mine_vip_nickname_text_color));
             } else {
-                nickNameView.setTextAppearance(
+                nickNameView.setTextColor(
                         DrawableUtils.getColor(getContext(), R.color.mine_nickname_text_color));
                 nickNameView.setCompoundDrawables(null, null, null, null);
             }
         } else {
-            nickNameView.setTextAppearance(DrawableUtils.getColor(getContext(), R.color.mine_nickname_text_color));
+            nickNameView.setTextColor(DrawableUtils.getColor(getContext(), R.color.mine_nickname_text_color));
         }
-        nickNameView.setText(userInfoEntity.getUser().getNickName());
+        nickNameView.setText(user.getNickName());
     }
 
     /**

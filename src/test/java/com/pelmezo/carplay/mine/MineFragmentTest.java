@@ -34,7 +34,6 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         env = new UserCentreEnv();
-        env.logIn();
         env.http("POST", "stb/carplay/like-collect?unionid=u1001&tp=1", "{\"songid\": 101}");
         env.http("POST", "stb/carplay/like-collect?unionid=u1001&tp=0", "{\"ssid\": 12}");
         env.backend.sang(UserCentreEnv.USER, 202);
@@ -47,6 +46,7 @@ public class MineFragmentTest {
 
     @Test
     public void tilesAndSongSheetsOfTheUserShow() throws Exception {
+        env.logIn();
         MineFragment page = UserCentreEnv.page(UserCentreEnv.open(MineFragmentActivity.class));
         await(() -> page.adapter.getData().size() == 1 && !page.topView.likeView.songs.isEmpty()
                 && !page.topView.oftenView.songs.isEmpty());
@@ -67,5 +67,13 @@ public class MineFragmentTest {
         View root = empty.getActivity().getWindow().getDecorView();
         await(() -> BrowseScreens.findText(root, empty.getString(R.string.mine_mine_collection_null)) != null);
         assertTrue(empty.topView.isShown());
+    }
+
+    @Test
+    public void withNoUserLoggedInThePageOpensAndShowsItsSettings() {
+        MineFragment page = UserCentreEnv.page(UserCentreEnv.open(MineFragmentActivity.class));
+        MineTopContentSettingView settings = page.topView.settingView;
+        assertEquals("", settings.nickNameView.getText().toString());
+        assertEquals(page.getString(R.string.mine_resolution_default), settings.resolutionView.getText().toString());
     }
 }
