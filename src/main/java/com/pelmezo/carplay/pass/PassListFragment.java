@@ -32,6 +32,7 @@ import com.pelmezo.ktv.vi1;
 import com.pelmezo.ui.view.NetWorkView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -46,6 +47,7 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
     public RecyclerView recyclerView;
     public PassListPresenter presenter;
     public PassListAdapter adapter;
+    private final CompositeDisposable timerDisposables = new CompositeDisposable();
 
     public static PassListFragment newInstance() {
         PassListFragment fragment = new PassListFragment();
@@ -125,6 +127,7 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
 
     @Override
     public void onDestroyView() {
+        timerDisposables.clear();
         super.onDestroyView();
         ServiceManager.getSongOrderService().enablePassMode(PassMode.PASS_EXIT);
         ServiceManager.getSongOrderService().removePassSongListChangedListener(this);
@@ -238,12 +241,12 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
     public void onPageShown() {
         super.onPageShown();
         // Each time the page is shown, pass info is requested again after a 400 ms delay.
-        Observable.timer(400L, TimeUnit.MILLISECONDS)
+        timerDisposables.add(Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(ku1.c())
                 .observeOn(vi1.a())
                 .subscribe(timer -> {
                     requestPassInfo();
-                });
+                }));
 
     }
 
