@@ -25,4 +25,13 @@ public class PassMvFragmentActivity extends CommonActivity {
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
+
+    /**
+     * Sets the keep-screen-on window flag again whenever the activity returns to the foreground.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
 }
