@@ -58,15 +58,15 @@ public class PassRankItemView extends FrameLayout {
     }
 
     /**
-     * bean must be non-null. Below 10 the rank is shown one-based with a leading zero, so rank 0
-     * shows "01". From 10 up the raw value is shown. A rank of -1 is first formatted as "00" and
+     * bean must be non-null. The rank is shown one-based and padded to two digits, so rank 0
+     * shows "01" and rank 9 shows "10". A rank of -1 is first formatted as "00" and
      * then replaced by the unranked label.
      */
     public void bindData(PassRankInfoEntity.CuScoreBean bean) {
         if (bean.getRank() < 10) {
-            levelText.setText(String.format("0%d", bean.getRank() + 1));
+            levelText.setText(String.format("%02d", bean.getRank() + 1));
         } else {
-            levelText.setText(String.valueOf(bean.getRank()));
+            levelText.setText(String.valueOf(bean.getRank() + 1));
         }
         if (bean.getRank() == -1) {
             levelText.setText("未上榜 ");
