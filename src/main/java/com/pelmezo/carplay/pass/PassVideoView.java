@@ -189,6 +189,7 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
             commonDialog.setCancelButton(ResourceUtils.getString(getContext(), R.string.pass_back_cancel), (dialog, which) -> {
                 // 上报未完成评分
                 reportUnfinishedScore();
+                ServiceManager.getSongOrderService().cancelDownloadPassTask();
                 // Assumes the top activity is a FragmentActivity; any other type makes this cast
                 // throw.
                 EngineFactory.create().closePassPage((FragmentActivity) AppContext.getTopActivity());
@@ -197,11 +198,9 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
         } else {
             // 上报完成播放
             reportPassEnd();
+            ServiceManager.getSongOrderService().cancelDownloadPassTask();
             EngineFactory.create().closePassPage((FragmentActivity) AppContext.getTopActivity());
         }
-        // Runs in both branches, right after the dialog is shown and before the user picks a
-        // button.
-        ServiceManager.getSongOrderService().cancelDownloadPassTask();
     }
 
     /**
@@ -251,6 +250,7 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        context = getContext();
         // Views and progress are brought up to date before the listeners are added, so the first
         // callbacks see a consistent state.
         refreshViews();

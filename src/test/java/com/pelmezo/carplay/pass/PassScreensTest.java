@@ -20,6 +20,7 @@ import com.pelmezo.data.local.constants.PassMode;
 import com.pelmezo.ktv.CommonDialog;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppContext;
+import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.PassListAdapter;
 import com.pelmezo.ktv.PassPickManager;
 import com.pelmezo.ktv.PassScoreResultDialog;
@@ -66,6 +67,8 @@ public class PassScreensTest {
         ServiceManager.getSongOrderService().cancelDownloadPassTask();
         // No toast of an earlier test's app is still up.
         ToastUtil.currentToast = null;
+        // No tap of an earlier test counts as a quick repeat (each test's clock starts over).
+        ClickGuard.lastId = -1;
     }
 
     @After
@@ -241,6 +244,19 @@ public class PassScreensTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pass_all_finish),
                 ((CommonDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+    }
+
+    @Test
+    public void stayingOnALevelFromTheLeaveDialogKeepsItsSongsPlaying() throws Exception {
+        singLevel(0, false);
+        PassVideoView video = (PassVideoView) ServiceManager.getPassService().getVideoView();
+        video.findViewById(R.id.iv_left_dismiss).performClick();
+
+        ((CommonDialog) ShadowDialog.getLatestDialog()).rightButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ServiceManager.getSongOrderService().getPassSongCount());
+        assertEquals(101, ServiceManager.getSongOrderService().getPassPlayingSong().getSongId());
+        assertTrue(ServiceManager.getSongOrderService().isPlaying());
     }
 
     @Test
