@@ -15,15 +15,20 @@ import com.pelmezo.ktv.ServiceProxy2;
 public class PlayerRemoteService extends Service implements Thread.UncaughtExceptionHandler {
     public PlayerManager2 mediaPlayerService;
     public long startCount = 0;
+    private Thread.UncaughtExceptionHandler previousHandler;
 
     public PlayerRemoteService() {
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        // Replaces the process-wide default handler on every bind, so uncaught exceptions on any
-        // thread are only logged by uncaughtException.
-        Thread.setDefaultUncaughtExceptionHandler(this);
+        // Installs this as the process-wide default handler, keeping the previous one so uncaught
+        // exceptions on any thread are logged by uncaughtException and then passed on to it.
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            previousHandler = current;
+            Thread.setDefaultUncaughtExceptionHandler(this);
+        }
         
         String action = intent.getAction();
 
@@ -73,10 +78,13 @@ public class PlayerRemoteService extends Service implements Thread.UncaughtExcep
     }
 
     /**
-     * Logs and returns; nothing is rethrown.
+     * Logs, then passes the exception to the previous default handler, if any.
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         Logger2.error("PlayerRemoteService", "uncaughtException: thread: " + thread + " exception: " + ex);
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(thread, ex);
+        }
     }
 }
