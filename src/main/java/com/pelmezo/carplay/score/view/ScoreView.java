@@ -258,9 +258,8 @@ public class ScoreView extends View implements IScoreView {
     }
 
     /**
-     * Cursor search for the tone containing position minus 5000 ms; the index only moves forward.
-     * If that time falls in a gap, the scan reaches the end, resets to 0 and returns -1, so the
-     * next call rescans from the start. Position 0 always returns -1.
+     * Cursor search for the first tone not yet ended at position minus 5000 ms; the index only
+     * moves forward. Once every tone has ended it returns -1. Position 0 always returns -1.
      */
     public final int findCurrentWordIndex() {
         while (true) {
@@ -271,7 +270,6 @@ public class ScoreView extends View implements IScoreView {
                 }
                 if (curSingWordIndex >= lyricTones.size()) {
                     Logger2.info(TAG, "mCurSingWordIndex > mLyricTones.size() " + curSingWordIndex);
-                    curSingWordIndex = 0;
                     return -1;
                 }
                 LyricToneData lyricToneData = lyricTones.get(curSingWordIndex);
@@ -279,7 +277,7 @@ public class ScoreView extends View implements IScoreView {
                 long startTime = lyricToneData.getStartTime();
                 long endTime = lyricToneData.getEndTime();
 
-                if (curPosition - 5000 >= startTime && curPosition - 5000 <= endTime) {
+                if (curPosition - 5000 <= endTime) {
                     return curSingWordIndex;
                 }
 
