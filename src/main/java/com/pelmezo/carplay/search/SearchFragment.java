@@ -36,6 +36,7 @@ import com.pelmezo.ui.view.SearchView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 @Route(path = "/search/SearchFragment")
 public class SearchFragment extends BaseFragment implements SearchHistoryClickListener, SearchView.SearchListener {
@@ -125,8 +126,8 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
     public void onNewIntent(Intent intent) {
         String voiceAction = intent.getAction();
         int action;
-        // Switching on a String throws NullPointerException when the intent carries no action.
-        switch (voiceAction) {
+        // An intent that carries no action is treated as an empty action.
+        switch (voiceAction == null ? "" : voiceAction) {
             case "add_song_order":
                 action = 4;
                 break;
@@ -149,9 +150,9 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
                 action = -1;
                 break;
         }
-        // A missing extra becomes the text "null" through string concatenation.
-        String voiceSongName = "" + intent.getStringExtra("songName");
-        String voiceSingerName = "" + intent.getStringExtra("singerName");
+        // A missing extra becomes an empty string.
+        String voiceSongName = Objects.toString(intent.getStringExtra("songName"), "");
+        String voiceSingerName = Objects.toString(intent.getStringExtra("singerName"), "");
 
         // 指令的搜索默认为歌曲+歌手方式搜索
         String searchKey = voiceSongName + voiceSingerName;
