@@ -320,7 +320,7 @@ public class SettingFragment extends BaseFragment implements
             // directly in a FrameLayout. Only outside full-feature mode is the left margin
             // changed, by orientation.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) rootLayout.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils.dp2px(getActivity(), DensityUtils.dp2px(getActivity(), ScreenUtils.getInstance().isPortrait(getActivity()) ? 50 : 80));
+            layoutParams.leftMargin = DensityUtils.dp2px(getActivity(), ScreenUtils.getInstance().isPortrait(getActivity()) ? 50 : 80);
         }
     }
 
