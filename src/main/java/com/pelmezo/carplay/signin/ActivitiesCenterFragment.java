@@ -183,7 +183,7 @@ public class ActivitiesCenterFragment extends BaseFragment
             }
         } else if (viewId == R.id.ll_my_k_coin) {
             EngineFactory.create().openMyKCoin(getActivity(), new Bundle());
-        }   else if (viewId == R.id.ll_calendar_next) {
+        }   else if (viewId == R.id.ll_calendar_next || viewId == R.id.img_calendar_next) {
             // The calendar opens only after a monthly cycle has delivered at least one day entry.
             if (monthEntryHidden) {
                 return;
