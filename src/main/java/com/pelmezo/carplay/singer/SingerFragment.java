@@ -257,7 +257,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
             if (AppConfig.isFeedbackSupported() && AppConfig.isLackSongFeedbackEnabled()) {
                 networkView.showButton(getString(R.string.feedback_commit), DensityUtils.dp2px(getContext(), 320.0F), DensityUtils.dp2px(getContext(), 90.0F), v -> {
                     // Submitting feedback needs a logged-in session, and otherwise opens the login
-                    // dialog. The failure message goes into the feedback text.
+                    // dialog. The searched keyword goes into the feedback text.
                     if (UserInfoManager.getInstance().getSession().isLoggedIn()) {
                         feedbackPresenter.submitFeedback(UserInfoManager.getInstance().getUnionId2(), //openid
                                 UserInfoManager.getInstance().getNickName2(), //昵称
@@ -265,7 +265,7 @@ public class SingerFragment extends BaseFragment<TrackRecord> implements SingerL
                                 null,
                                 null,
                                 null,
-                                String.format(getString(R.string.feedback_format_lack_singer), message)//搜索词
+                                String.format(getString(R.string.feedback_format_lack_singer), param.getTitle())//搜索词
                         );
                     } else { //未登录
                         UserInfoManager.getInstance().getSession().showLoginDialog(rootView.getContext());
