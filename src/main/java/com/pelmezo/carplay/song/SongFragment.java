@@ -252,6 +252,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
             loadView.showErrorWithAction(getString(R.string.general_ui_network_load_fail),
                     (errorView -> loadData()));
             songAdapter.setEmptyView(loadView);
+            songAdapter.getLoadMoreModule().loadMoreFail();
         } else {
             // For other reasons a later page ends load-more. A first page shows failedReason with
             // no retry action.
@@ -336,22 +337,31 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
      */
     @Override
     public void loadData() {
+        if (songListLoader != null) songListLoader.detachView();
         songListLoader = new LikeHandler();
         songListLoader.attachView(this);
+        if (songCollectionLoader != null) songCollectionLoader.detachView();
         songCollectionLoader = new CollectHandler();
         songCollectionLoader.attachView(this);
+        if (singerSongLoader != null) singerSongLoader.detachView();
         singerSongLoader = new SingerSongLoader();
         singerSongLoader.attachView(this);
+        if (playlistLoader != null) playlistLoader.detachView();
         playlistLoader = new PlaylistSongLoader();
         playlistLoader.attachView(this);
+        if (songOrderOperator != null) songOrderOperator.detachView();
         songOrderOperator = new SongOrderOperator();
         songOrderOperator.attachView(this);
+        if (searchSongLoader != null) searchSongLoader.detachView();
         searchSongLoader = new SearchSongLoader();
         searchSongLoader.attachView(this);
+        if (likedSongLoader != null) likedSongLoader.detachView();
         likedSongLoader = new LikedSongLoader();
         likedSongLoader.attachView(this);
+        if (mySingLoader != null) mySingLoader.detachView();
         mySingLoader = new OftenSungSongLoader();
         mySingLoader.attachView(this);
+        if (lackSongFeedbackHelper != null) lackSongFeedbackHelper.detachView();
         lackSongFeedbackHelper = new LackSongFeedbackHelper();
         lackSongFeedbackHelper.attachView(this);
         songActionController = new SongCollectionHolder(rootView, songCollectionLoader, songListLoader, messageBean);
@@ -723,10 +733,10 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
                 }
                 break;
             case 1:
-                if (layoutManager != null) {
-                    // Goes 11 rows past the last visible one, or to the last row when that passes
-                    // the count. Last visible 30 of 35 gives 34; last visible 10 of 40 gives 21.
-                    position = layoutManager.findLastVisibleItemPosition() + 11 > layoutManager.getItemCount() ? layoutManager.getItemCount() - 1 : layoutManager.findLastVisibleItemPosition() + 11;
+                if (layoutManager != null && layoutManager.getItemCount() > 0) {
+                    // Goes 11 rows past the last visible one, or to the last row when that is past
+                    // the end. Last visible 30 of 35 gives 34; last visible 10 of 40 gives 21.
+                    position = layoutManager.findLastVisibleItemPosition() + 11 >= layoutManager.getItemCount() ? layoutManager.getItemCount() - 1 : layoutManager.findLastVisibleItemPosition() + 11;
                     smoothScrollTo(layoutManager, position);
                 }
                 break;
