@@ -77,6 +77,9 @@ public class SoundControlAtmosphereView extends FrameLayout {
             int cheersSoundId = soundPool.load(cheersFd.getFileDescriptor(), cheersFd.getStartOffset(), cheersFd.getLength(), 1);
             int applauseSoundId = soundPool.load(applauseFd.getFileDescriptor(), applauseFd.getStartOffset(), applauseFd.getLength(), 1);
             int booSoundId = soundPool.load(booFd.getFileDescriptor(), booFd.getStartOffset(), booFd.getLength(), 1);
+            cheersFd.close();
+            applauseFd.close();
+            booFd.close();
             soundIds.put("atmosphere_cheers.wav", cheersSoundId);
             soundIds.put("atmosphere_applause.wav", applauseSoundId);
             soundIds.put("atmosphere_boo.wav", booSoundId);
@@ -187,6 +190,24 @@ public class SoundControlAtmosphereView extends FrameLayout {
             } else {
                 return;
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (soundPool == null) {
+            initSoundPool();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+            loaded = null;
         }
     }
 }
