@@ -230,6 +230,7 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
     public void onDetachedFromWindow() {
         UsbDeviceChangeReceiver.unregister(getContext(), this.usbReceiver);
         MediaVolumeChangeReceiver.unregister(getContext(), this.mediaVolumeReceiver);
+        DisposableUtils.disposeQuietly(micDisposable);
         // The reset makes the first sync after the next attach refresh and report both volumes.
         resetLastVolumes();
         super.onDetachedFromWindow();
@@ -305,6 +306,7 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
         } else {
             // MicManager.setMicVolume runs on Schedulers.c(), and its result is handled on
             // AndroidSchedulers.a().
+            this.micVolumeChanging = true;
             Observable.create(new ObservableOnSubscribe<Integer>() {
                 public void subscribe(@NonNull ObservableEmitter<Integer> observableEmitter) {
                     SoundControlVolumeView.this.micVolumeChanging = true;
@@ -333,6 +335,7 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
             ToastUtil.showToastRes(getContext(), R.string.mv_tips_turning);
             Logger2.log("SoundControlVolumeView", "toneChanging.... return");
         } else {
+            this.toneChanging = true;
             Observable.create(new ObservableOnSubscribe<Integer>() {
                 public void subscribe(@NonNull ObservableEmitter<Integer> observableEmitter) {
                     SoundControlVolumeView.this.toneChanging = true;
