@@ -22,9 +22,11 @@ public class VideoTouchView extends View {
     public boolean moved;
     /**
      * Set by a second ACTION_DOWN within 300 ms of the first. It stops the pending single-click
-     * callback and is cleared when that callback runs.
+     * callback and is cleared when that callback runs or when a new tap window opens.
      */
     public boolean doubleClicked = false;
+    // counts the tap windows; a delayed check from an older window does nothing
+    public int tapWindow;
     public OnTouchClickListener clickListener;
     public LyricView lyricView;
 
@@ -42,9 +44,15 @@ public class VideoTouchView extends View {
                 // ms window and schedules the single-click check.
                 if (firstClickTime == 0 & lastTouchTime == 0) {
                     firstClickTime = System.currentTimeMillis();
-                    // This delayed task always resets all tap state, so the next down after it
-                    // starts a fresh window.
+                    final int window = ++tapWindow;
+                    doubleClicked = false;
+                    moved = false;
+                    // This delayed task resets all tap state unless a newer window has opened, so
+                    // the next down after it starts a fresh window.
                     new Handler().postDelayed(() -> {
+                        if (window != tapWindow) {
+                            return;
+                        }
                         if (!doubleClicked && !moved) {
                             if (clickListener != null) {
                                 clickListener.onSingleClick();
