@@ -115,6 +115,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
 
     public VideoView(@NonNull Context context, boolean lite) {
         this(context, null);
+        this.isLiteMode = lite;
     }
 
     public VideoView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -623,6 +624,9 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
                 audioRecordView.setVisibility(VISIBLE);
                 recordingView.setVisibility(VISIBLE);
                 pauseView.setVisibility(GONE);
+                if (animatorSet != null) {
+                    animatorSet.cancel();
+                }
                 animatorSet = new AnimatorSet();
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(recordingView, View.SCALE_X,
                     1.0f, 1.5f, 1.0f);
