@@ -129,7 +129,7 @@ public class WebViewFragment extends BaseFragment implements Marker, FragmentCal
         // The cast needs the bar's parent to be a ConstraintLayout; any other parent throws
         // ClassCastException.
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) monaNavigationBar.getLayoutParams();
-        int margin = DensityUtils.dp2px(context, DensityUtils.dp2px(context, ScreenUtils.getInstance().isPortrait(context) ? 50 : 80));
+        int margin = DensityUtils.dp2px(context, ScreenUtils.getInstance().isPortrait(context) ? 50 : 80);
         layoutParams.setMarginStart(margin);
         layoutParams.setMarginEnd(margin);
         // Must follow the findViewById above, because the settings act on webView.
