@@ -3,7 +3,9 @@ package com.pelmezo.data.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.pelmezo.data.db.upload.UploadAudioEntity;
 import com.pelmezo.ktv.AuditionRecord;
@@ -116,5 +118,26 @@ public class CarPlayDatabaseTest {
         assertEquals(34, db.getUploadAudioDao().getRecentSongs().get(0).getSongId());
         db.getSongSingedDao().deleteBySongId(1);
         assertNull(db.getSongSingedDao().findBySongId(1));
+    }
+
+    @Test
+    public void versionOneDatabaseIsUpgradedKeepingItsSearchHistory() {
+        db.close();
+        CarPlayDatabase.INSTANCE = null;
+        Application app = RuntimeEnvironment.getApplication();
+        app.deleteDatabase("_carplay.db");
+        // version 1 of the app had only the search history table
+        try (SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("_carplay.db"), null)) {
+            old.execSQL("CREATE TABLE `search_history` (`historyID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `historyText` TEXT)");
+            old.execSQL("INSERT INTO `search_history` (`historyText`) VALUES ('yue')");
+            old.setVersion(1);
+        }
+
+        db = CarPlayDatabase.getInstance(app);
+        assertEquals("yue", db.getDownloadHistoryDao().getAll().get(0).getName());
+        ReportSongSource sung = new ReportSongSource();
+        sung.songId = 101;
+        db.getUploadAudioDao().insertSongs(sung);
+        assertEquals(101, db.getUploadAudioDao().getRecentSongs().get(0).getSongId());
     }
 }
