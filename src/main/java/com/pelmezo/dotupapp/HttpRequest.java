@@ -92,6 +92,9 @@ public class HttpRequest {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
             try {
                 if (buffr != null) {
                     buffr.close();
