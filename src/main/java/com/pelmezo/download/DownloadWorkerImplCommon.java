@@ -59,7 +59,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
     public final DownloadFileInfo fileInfo;
     public       Future          downloadFuture;
 
-    public final HashSet<String>   songLocks   = new HashSet<>();// 锁定的集合
+    public static final HashSet<String>   songLocks   = new HashSet<>();// 锁定的集合
     public volatile FileDownloader.DownloadRequest downloadTask;
 
     public volatile x22 httpClient;
@@ -366,7 +366,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                 String path = url.getPath();
                 if (!DateStringUtils.isEmpty(path)) {
                     int endIndex = path.lastIndexOf('.');
-                    if (endIndex > 0) {
+                    if (endIndex > 0 && endIndex > path.lastIndexOf('/')) {
                         fileExtension = path.substring(endIndex);
                     }
                 }
@@ -420,6 +420,10 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                     return new DownloadUrlInfo(httpUrl, cleanedEtag, "", "");
                 }
 
+            }
+            else
+            {
+                response.close();
             }
         }
         catch (IOException e)
