@@ -57,12 +57,12 @@ public class AudioPlayManager {
     public final void initPlayer() {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
-            // Status changes to PLAY and onPrepared fires only when a callback is set; start()
-            // runs either way.
+            // Status changes to PLAY and start() runs either way; onPrepared fires only when a
+            // callback is set.
             mediaPlayer.setOnPreparedListener(mp -> {
                 Logger2.f("AudioPlayManager", "录音 (" + currentAudio.getSong_name() + ") 缓冲完成");
+                status = AudioPlayStatus.PLAY;
                 if (callback != null) {
-                    status = AudioPlayStatus.PLAY;
                     callback.onPrepared();
                 }
 
@@ -70,14 +70,14 @@ public class AudioPlayManager {
                 mediaPlayer.start();
             });
 
-            // currentAudio is cleared here only when a callback is set.
+            // currentAudio is cleared here whether or not a callback is set.
             mediaPlayer.setOnCompletionListener(mp -> {
-                Logger2.f("AudioPlayManager", "录音 (" + currentAudio.getSong_name() + ") 播放完成");
+                Logger2.f("AudioPlayManager", "录音 (" + (currentAudio != null ? currentAudio.getSong_name() : "") + ") 播放完成");
+                status = AudioPlayStatus.COMPLETE;
                 if (callback != null) {
-                    status = AudioPlayStatus.COMPLETE;
                     callback.onComplete();
-                    currentAudio = null;
                 }
+                currentAudio = null;
             });
 
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
