@@ -111,14 +111,22 @@ public class ActivityLifecycleController {
                 songListListener.onActivityEntered(activity);
                 // The start event is sent only on the move from background to foreground, not for
                 // each activity.
-                if (!AppContext.isForeground()) {
+                if (activityCount == 1) {
                     AppContext.setForeground(true);
                     ActivityLifecycleDispatcher.getInstance().dispatchActivityStart(activity);
                 }
 
                 if (AppConfig.isTestEnvironment()) {
-                    ((ViewGroup) activity.findViewById(android.R.id.content)).addView(new WaterView(activity, "测试专用，严禁外传"),
-                            -1);
+                    ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+                    boolean hasWaterView = false;
+                    for (int i = 0; i < content.getChildCount(); i++) {
+                        if (content.getChildAt(i) instanceof WaterView) {
+                            hasWaterView = true;
+                        }
+                    }
+                    if (!hasWaterView) {
+                        content.addView(new WaterView(activity, "测试专用，严禁外传"), -1);
+                    }
                 }
             }
 

@@ -2,12 +2,15 @@ package com.pelmezo.carplay;
 
 import android.provider.Settings;
 
+import com.pelmezo.ktv.ActivityLifecycleController;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.PlayerInitializer;
 import com.pelmezo.ktv.PlayerManager;
 import com.pelmezo.ktv.PlayerSurfaceManager;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.player.mediaplayer.video.FactoryMediaPlayer;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -23,7 +26,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  * - a bind of a service that the app's manifest declares creates that service and hands its
  *   onBind binder to the caller, as Android does (Robolectric's robolectric.bindRealServices);
  * - each app start is a new process: it has no settings stores, loaded config or player binding
- *   (player SDK, player service, its players) of an earlier app of the same JVM.
+ *   (player SDK, player service, its players) of an earlier app of the same JVM, and none of its
+ *   activities counts as started.
  */
 public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.UncaughtExceptionHandler {
 
@@ -48,6 +52,13 @@ public class HostPlatform implements TestEnvironmentLifecyclePlugin, Thread.Unca
         }
         PlayerSurfaceManager.getInstance().playerSession = null;
         FactoryMediaPlayer.instance = null;
+        try {
+            Field count = ActivityLifecycleController.class.getDeclaredField("activityCount");
+            count.setAccessible(true);
+            count.setInt(ActivityLifecycleController.getInstance(), 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
