@@ -26,8 +26,7 @@ public class AndroidMediaPlayer extends ThunderPlayerWrapper {
      */
     public MediaPlayer player;
     /**
-     * Guards releasePlayer() on its own, because the error callback calls it without holding
-     * stateLock.
+     * Guards releasePlayer() on its own; its callers also hold stateLock.
      */
     public Object releaseLock = new Object();
 
@@ -268,7 +267,7 @@ public class AndroidMediaPlayer extends ThunderPlayerWrapper {
             // With two or more audio tracks, the switch is done by track selection. With fewer,
             // the index goes to the backend's setVolume, which switches channel.
             if (sum > 1) {
-                backend.setScaleMode(ids[index - 1]);
+                backend.setScaleMode(ids[Math.min(index, 2) - 1]);
             } else {
                 backend.setVolume(index);
             }
@@ -288,6 +287,10 @@ public class AndroidMediaPlayer extends ThunderPlayerWrapper {
             return;
         }
         synchronized (stateLock) {
+            if (released) {
+                Logger.debug("is runOver return;");
+                return;
+            }
             // The source is stored before the URL check so it can be applied later, once the URLs
             // are checked.
             mediaSource = mSource;
@@ -397,9 +400,11 @@ public class AndroidMediaPlayer extends ThunderPlayerWrapper {
                 Logger.error("ijkstate onError:" + arg1 + " " + arg2 + " mId = " + playerId);
                 // released is set before the player is freed so other calls skip the player. error
                 // is set after, so the completion wrapper swallows completion.
-                released = true;
-                releasePlayer();
-                error = true;
+                synchronized (stateLock) {
+                    released = true;
+                    releasePlayer();
+                    error = true;
+                }
                 // After a manual stop the error is consumed silently. Returning true tells
                 // MediaPlayer it was handled.
                 if (stopped)
