@@ -96,7 +96,7 @@ public class ApngDrawable extends Drawable {
     }
 
 	private void notifyFrameIfRunning(int frame){
-        if (!running){
+        if (running){
             notifyFrameListeners(frame);
         }
 
