@@ -51,6 +51,7 @@ public class ApngReader {
             PngChunkStream stream = new PngChunkStream(in);
             Frame current = null;
             Chunk chunk;
+            chunks:
             while ((chunk = stream.next()) != null) {
                 switch (chunk.id) {
                     case "IHDR":
@@ -80,7 +81,7 @@ public class ApngReader {
                         current.data.add(data);
                         break;
                     case "IEND":
-                        return;
+                        break chunks;
                     default:
                         if (current == null && !chunk.id.equals("acTL")) {
                             sharedChunks.add(chunk);
