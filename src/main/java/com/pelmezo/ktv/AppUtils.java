@@ -59,7 +59,7 @@ public class AppUtils {
                 if ("permissions".equalsIgnoreCase(infoType)) {
                     info.append((String) map.get("appName"));
                     info.append(": ");
-                    String[] permissions = (String[]) map.get(infoType);
+                    String[] permissions = (String[]) map.get("permissions");
                     if (permissions != null) {
                         for (String permission : permissions) {
                             info.append(permission);
@@ -67,10 +67,10 @@ public class AppUtils {
                         }
                     }
                 } else if ("versionCode".equalsIgnoreCase(infoType)) {
-                    info.append((int) map.get(infoType));
+                    info.append((int) map.get("versionCode"));
                     info.append(";");
                 } else {
-                    info.append((String) map.get(infoType));
+                    info.append(map.get(infoType));
                     info.append(";");
                 }
             }
@@ -83,9 +83,8 @@ public class AppUtils {
      * @param context Context
      */
     public static void launchApp(Context context) {
-        // The process name is used as the package name, which only matches in the app's main
-        // process.
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(getProcessName(context)); // 当前应用的包名
+        // The launch intent is looked up by this app's package name.
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()); // 当前应用的包名
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);// 注意本行的FLAG设置
         context.startActivity(intent);
