@@ -67,9 +67,12 @@ public abstract class AttributeMap {
 
         @Override
         public AttributeMap put(Object key, Object val) {
-            // Setting null for a key absent from the base map changes nothing and returns this.
+            // Setting null for a key absent from the base map drops any overlay entry and returns this.
             if (val == null) {
                 if (!map.containsKey(key)) {
+                    if (overlay != null) {
+                        overlay.remove(key);
+                    }
                     return this;
                 }
                 val = NULL_VALUE;
