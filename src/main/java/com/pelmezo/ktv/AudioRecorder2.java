@@ -16,7 +16,7 @@ public class AudioRecorder2 {
     public static AudioRecorder2 instance;
     public final List<RecordOutputStream> outputStreams;
     public final RecordOutputStream.AudioFormatConfig audioFormat;
-    public boolean isRecording;
+    public volatile boolean isRecording;
     public RecordThread recordThread;
     public RecorderDevice recorder = null;
     public ReadErrorListener errorListener = null;
@@ -198,7 +198,7 @@ public class AudioRecorder2 {
         // The flag is set before the thread starts. At most one thread exists, so a repeated call
         // only sets the flag again.
         isRecording = true;
-        if (recordThread == null) {
+        if (recordThread == null || !recordThread.isAlive()) {
             recordThread = new RecordThread("RecordThread");
             recordThread.start();
         }
@@ -208,15 +208,22 @@ public class AudioRecorder2 {
     public synchronized void stopRecording() {
         isRecording = false;
 
+        if (null != recordThread) {
+            recordThread.interrupt();
+            // Bounded: a read blocked in the device ends only at the release below, and the
+            // thread may be waiting for a lock the caller holds (a stream's write).
+            try {
+                recordThread.join(1000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            // Clearing the field lets the next startRecording create a fresh thread.
+            recordThread = null;
+        }
+
         if (null != recorder) {
             // The recorder object is kept, and the next thread calls init on it again.
             recorder.release();
-        }
-
-        if (null != recordThread) {
-            recordThread.interrupt();
-            // Clearing the field lets the next startRecording create a fresh thread.
-            recordThread = null;
         }
 
         Logger2.info("AudioRecorder", "AudioRecorder stop");

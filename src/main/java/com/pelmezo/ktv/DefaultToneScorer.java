@@ -156,8 +156,11 @@ public class DefaultToneScorer implements ToneScorer {
     public final void scoreFrame(long time, int rate) {
         int index = findTone(time);
         int note = detectNote(frame, rate);
+        // The views are told on the main thread: the controller's lock is never taken while this
+        // scorer's is held, as the controller's show takes them in the other order.
+        int at = position;
         if (note >= 0) {
-            ScoreViewController.getInstance().setPitch(note, position);
+            ExecutorHelper.UI.execute(() -> ScoreViewController.getInstance().setPitch(note, at));
         }
         if (index < 0 || !scoringEnabled || time > endTime) {
             return;
@@ -172,7 +175,8 @@ public class DefaultToneScorer implements ToneScorer {
         if (right) {
             shown[index] = true;
         }
-        ScoreViewController.getInstance().update(right ? tone : null, position);
+        LyricToneData correct = right ? tone : null;
+        ExecutorHelper.UI.execute(() -> ScoreViewController.getInstance().update(correct, at));
     }
 
     public final int findTone(long time) {
