@@ -8,6 +8,7 @@ import com.pelmezo.audiorecorder.tools.PcmData;
 import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -21,7 +22,7 @@ public class AudioRecorderManager {
     public static boolean libraryLoaded;
     public static int SAMPLE_RATE = 48000;
     public AudioRecorder recorder = null;
-    public List<RecorderOutputStream> recorderOutputStreams = new LinkedList<>();
+    public List<RecorderOutputStream> recorderOutputStreams = new CopyOnWriteArrayList<>();
     /**
      * Always registered by the constructor.
      */
@@ -202,6 +203,7 @@ public class AudioRecorderManager {
                                                 || os.getConfig().getAudioFormat() != AudioFormat.ENCODING_PCM_16BIT
                                                 || os.getConfig().getChannelConfig() != AudioFormat.CHANNEL_IN_STEREO){
                                             //需要转格式
+                                            os.getPcmData().setData(data,data.length,SAMPLE_RATE,AudioFormat.ENCODING_PCM_16BIT,AudioFormat.CHANNEL_IN_STEREO);
                                             int validLen = os.getPcmData().extractSamples(os.getConfig().getSampleRate(),os.getConfig().getChannelConfig());
                                             if( validLen > 0) {
                                                 try {
@@ -246,6 +248,7 @@ public class AudioRecorderManager {
                             filledBuffers.put(data);
                         }else{
                             Log.e(TAG,"audioRecord.read error ");
+                            freeBuffers.offer(data);
                             if(errorListener != null){
                                 errorListener.onError(1);
                             }
