@@ -57,14 +57,22 @@ public class AuthRequest {
                 String url = "http://" + host + "/v4/query?ak=" + URLEncoder.encode(token.appId, "UTF-8")
                         + "&bucket=" + URLEncoder.encode(token.scope, "UTF-8");
                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                conn.setConnectTimeout(10000);
-                conn.setReadTimeout(10000);
-                int status = conn.getResponseCode();
-                InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+                int status;
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                if (in != null) {
-                    PngChunkUtil.copyStream(in, out);
-                    in.close();
+                try {
+                    conn.setConnectTimeout(10000);
+                    conn.setReadTimeout(10000);
+                    status = conn.getResponseCode();
+                    InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+                    if (in != null) {
+                        try {
+                            PngChunkUtil.copyStream(in, out);
+                        } finally {
+                            in.close();
+                        }
+                    }
+                } finally {
+                    conn.disconnect();
                 }
                 item.length = out.size();
                 String body = out.toString("UTF-8");
