@@ -36,7 +36,9 @@ public final class AuthTokenManager extends BaseAuthManager {
         List<String> srcRegionList = getRegionList();
         AuthRequest request = new AuthRequest(srcRegionList, "sdkEmptyRegionId", authToken);
 
-        this.pendingRequests.add(request);
+        synchronized (this.pendingRequests) {
+            this.pendingRequests.add(request);
+        }
         return request;
     }
 
@@ -129,7 +131,9 @@ public final class AuthTokenManager extends BaseAuthManager {
                 @Override
                 public void onResult(Object value)
                 {
-                    AuthTokenManager.ResultHolder result = (AuthTokenManager.ResultHolder)value;
+                    // A failed load gives the other waiters null, which reads as no code: -1.
+                    AuthTokenManager.ResultHolder result = value != null
+                            ? (AuthTokenManager.ResultHolder)value : new AuthTokenManager.ResultHolder();
                     ConfigContext code = AuthTokenManager.ResultHolder.getResultCode(result);
                     MediaGroup info = AuthTokenManager.ResultHolder.getResultInfo(result);
                     JSONObject json = AuthTokenManager.ResultHolder.getJsonObject(result);
@@ -144,7 +148,7 @@ public final class AuthTokenManager extends BaseAuthManager {
 
                         callback.onResult(0, code, info);
                     } else {
-                        if (code.isFailure())
+                        if ((code == null) || code.isFailure())
                         {
                             callback.onResult(-1, code, info);
                         }
@@ -167,7 +171,9 @@ public final class AuthTokenManager extends BaseAuthManager {
     }
 
     public final void unregisterRequest(AuthRequest request) {
-        this.pendingRequests.remove(request);
+        synchronized (this.pendingRequests) {
+            this.pendingRequests.remove(request);
+        }
     }
 
     /**
