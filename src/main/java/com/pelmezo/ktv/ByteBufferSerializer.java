@@ -12,9 +12,9 @@ public class ByteBufferSerializer extends s30<ByteBuffer> {
 
     @Override
     public void f(ByteBuffer byteBuffer, mr jsonGenerator, ou serializerProvider) throws IOException {
-        // Heap-backed buffers write their backing array from index 0 up to limit.
+        // Heap-backed buffers write their backing array from the buffer's index 0 up to limit.
         if (byteBuffer.hasArray()) {
-            jsonGenerator.j0(byteBuffer.array(), 0, byteBuffer.limit());
+            jsonGenerator.j0(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
             return;
         }
         // Other buffers are read through a read-only view rewound to 0, so the source buffer's
