@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Serves a media stream from a local cache file while a DownloadWorker fills that file from HTTP.
@@ -80,13 +81,13 @@ public class CacheDataSource implements MediaSource {
             Logger.error("download is stopped! seek return -1");
             return -1;
         } else {
-            // The worker polls commands only between blocks, so this waits until the block in
-            // progress is written. Each seek command gets one reply: 0 when the worker has moved
+            // The worker polls commands only between blocks, so this waits up to 10 seconds for the
+            // block in progress to be written. Each seek command gets one reply: 0 when the worker has moved
             // or found the file complete, -1 on failure.
             worker.commandQueue.offer(new Pair<String, Integer>("seek", pos));
             Integer result = -1;
             try {
-                result = worker.resultQueue.take();
+                result = worker.resultQueue.poll(10, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 return -1;
@@ -221,9 +222,10 @@ public class CacheDataSource implements MediaSource {
                     } else {
                         File file = new File(path);
                         RandomAccessFile ras = new RandomAccessFile(file, "rw");
-                        ras.write(head);
+                        ras.write(head, 0, ret);
                         ras.close();
                         finished = true;
+                        finishCacheFile();
                     }
                     return;
                 }
@@ -463,6 +465,9 @@ public class CacheDataSource implements MediaSource {
                         return;
                     }
                 } while (ret >= 0);
+                if (cacheFile.getDownloadPosition() != cacheFile.getFileLength()) {
+                    throw new IOException("Read data failed! ret:" + ret);
+                }
                 try {
                     thunderDecrypt.release();
                     finishCacheFile();
@@ -470,6 +475,9 @@ public class CacheDataSource implements MediaSource {
                     resultQueue.offer(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopped = true;
+                    cacheFile.cancelWait();
+                    resultQueue.offer(-1);
                 }
                 Logger.debug("onDownloaded:" + path);
             } catch (IOException e) {
