@@ -41,6 +41,7 @@ public class CarKeyPlayerListenerImpl implements Player {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void a(Context context) {
+        if (session != null) session.release();
         session = new MediaSessionCompat(context, "CarKeyPlayerListenerImplAndroidMediaSession");
         session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
                 | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
@@ -99,6 +100,7 @@ public class CarKeyPlayerListenerImpl implements Player {
         // Needs a prior a(). This call clears session, so each later b() needs a new a() first.
         session.setActive(false);
         session.setCallback(null);
+        session.release();
         session = null;
     }
 }
