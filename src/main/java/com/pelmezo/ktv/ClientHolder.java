@@ -6,8 +6,8 @@ import com.pelmezo.android.stb.util.api.ThreadUtil;
 
 public class ClientHolder {
 
-    public Display2 plainInstance;
-    public Display2 secureInstance;
+    public volatile Display2 plainInstance;
+    public volatile Display2 secureInstance;
 
     public static ClientHolder getInstance() {
         return SingletonHolder.getInstance();
@@ -23,14 +23,16 @@ public class ClientHolder {
 
     /**
      * Builds the secure instance once and reuses it afterwards. Construction runs through
-     * runOnUIThreadSync, and synchronized keeps concurrent callers from creating two.
+     * runOnUIThreadSync, and the check repeated on the UI thread keeps concurrent callers from creating two.
      */
-    public synchronized Display2 getSecureInstance(final Context context, final ComponentProvider componentProvider) {
+    public Display2 getSecureInstance(final Context context, final ComponentProvider componentProvider) {
         if (secureInstance == null) {
             ThreadUtil.runOnUIThreadSync(new Runnable() {
                 @Override
                 public void run() {
-                    secureInstance = new Display2(context, componentProvider, true);
+                    if (secureInstance == null) {
+                        secureInstance = new Display2(context, componentProvider, true);
+                    }
                 }
             });
         }
@@ -40,12 +42,14 @@ public class ClientHolder {
     /**
      * Same pattern for the plain instance. Context and provider are ignored after the first call.
      */
-    public synchronized Display2 getPlainInstance(final Context context, final ComponentProvider componentProvider) {
+    public Display2 getPlainInstance(final Context context, final ComponentProvider componentProvider) {
         if (plainInstance == null) {
             ThreadUtil.runOnUIThreadSync(new Runnable() {
                 @Override
                 public void run() {
-                    plainInstance = new Display2(context, componentProvider, false);
+                    if (plainInstance == null) {
+                        plainInstance = new Display2(context, componentProvider, false);
+                    }
                 }
             });
         }
