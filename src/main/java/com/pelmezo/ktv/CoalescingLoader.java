@@ -148,13 +148,15 @@ public class CoalescingLoader<T> {
                 }
             }
 
-            for (Waiter<T> waiter : waiters) {
+            // The first waiter is this caller's own; it gets the exception, the others get null.
+            for (Waiter<T> waiter : waiters.subList(1, waiters.size())) {
                 if (waiter == null || waiter.callback == null) {
                     continue;
                 }
 
-                throw entry.error;
+                waiter.callback.onResult(null);
             }
+            throw entry.error;
         }
     }
 }
