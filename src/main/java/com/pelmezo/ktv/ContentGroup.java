@@ -179,7 +179,7 @@ public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Li
     if (isRenderingWithLayer) {
       boundsRect.set(0, 0, 0, 0);
       // Children are drawn into a separate layer so the group alpha is applied once.
-      mapBounds(boundsRect, matrix, true);
+      mapBounds(boundsRect, parentMatrix, true);
       fillPaint.setAlpha(parentAlpha);
       Utils.saveLayerCompat(canvas, boundsRect, fillPaint);
     }
