@@ -117,7 +117,8 @@ public class DecryptMediaIo implements MediaSource {
                 if (headBytesToCopy == len) {
                     return len;
                 } else {
-                    ret = headBytesToCopy + source.read(buffer, offset + headBytesToCopy, len - headBytesToCopy);
+                    ret = source.read(buffer, offset + headBytesToCopy, len - headBytesToCopy);
+                    ret = headBytesToCopy + Math.max(ret, 0);
                 }
             } else {
                 ret = source.read(buffer, offset, len);
@@ -167,8 +168,8 @@ public class DecryptMediaIo implements MediaSource {
         if ( null != rangeFractions ) {
             // Only indexes 0 and 3 are used, in ten-thousandths. A size of 1,000,000 with 2500 and
             // 7500 gives begin 250000 and end 750000.
-            mBeginPos = (long)(source.getSize() * (rangeFractions[0] / 10000.0f));
-            mEndPos = (long)(source.getSize() * (rangeFractions[3] /10000.0f));
+            mBeginPos = (long)(source.getSize() * (rangeFractions[0] / 10000.0));
+            mEndPos = (long)(source.getSize() * (rangeFractions[3] /10000.0));
         }
 
         headBuffer = new byte[640];
@@ -181,6 +182,9 @@ public class DecryptMediaIo implements MediaSource {
             Log.d("DecryptMediaIO", "open: " + getPath() + " length < 640,open error");
             ret = -2;
         } else {
+            if (null != decryptor) {
+                decryptor.release();
+            }
             decryptor = new StreamDecryptor();
 
             //明文直接返回
@@ -341,7 +345,8 @@ public class DecryptMediaIo implements MediaSource {
         toReadLen = len - ret;
         if (toReadLen / ThunderDecrypt.blockSize > 0) {
             toReadLen = (toReadLen / ThunderDecrypt.blockSize) * (ThunderDecrypt.blockSize);
-            ret += readEncrypted(buffer, offset + ret, toReadLen);
+            ret2 = readEncrypted(buffer, offset + ret, toReadLen);
+            ret = ret > 0 ? ret + Math.max(ret2, 0) : ret2;
             if (ret == len) {
                 return ret;
             }
