@@ -75,9 +75,9 @@ public class DecryptedSourceReader implements MediaDataSourceListener {
         if ((!opened)) {
             openSource();
         }
-        // Returns -1 once position + 1 reaches the size. This includes a size of 0 when opening
+        // Returns -1 once position reaches the size. This includes a size of 0 when opening
         // failed.
-        if (position + 1 >= getSize()) {
+        if (position >= getSize()) {
             return -1;
         }
         // Seeks only when the request does not continue from the last read. A seek landing
