@@ -67,7 +67,8 @@ public class DelegatingSerializer extends t30<Object> implements e10, k10 {
     @Override
     public boolean d(ou serializers, Object arg) {
         Object delegateValue = convertValue(arg);
-        return valueSerializer == null ? (arg == null) : valueSerializer.d(serializers, delegateValue);
+        return valueSerializer == null ? (arg == null)
+                : (delegateValue == null || valueSerializer.d(serializers, delegateValue));
     }
 
     @Override
@@ -89,9 +90,13 @@ public class DelegatingSerializer extends t30<Object> implements e10, k10 {
     @Override
     public void g(Object value, mr g, ou provider, mz typeSer) throws IOException {
         Object delegateValue = convertValue(value);
+        if (delegateValue == null) {
+            provider.s(g);
+            return;
+        }
         bu<Object> ser = valueSerializer;
         if (ser == null)
-            ser = findSerializer(value, provider);
+            ser = findSerializer(delegateValue, provider);
         ser.g(delegateValue, g, provider, typeSer);
     }
 
