@@ -143,7 +143,7 @@ public class DownloadManager implements Handler.Callback {
      * 暂停该任务正在运行的下载
      */
     public void stopTask(DownloadFileInfo task) {
-        // Sets the manager-wide stopped flag, which makes later MSG_FAIL reports only set state 7.
+        // Sets the manager-wide stopped flag, which makes the next MSG_FAIL report only set state 7.
         stopped = true;
         Logger2.info("DownloadManager", "stopTask: " + task);
         if (task != null) {
@@ -173,8 +173,12 @@ public class DownloadManager implements Handler.Callback {
      * 处理服务器列表下载失败的，重新申请下载
      */
     public void retryAll() {
-        // This runs on the caller's thread and changes the queues directly instead of going
-        // through workerHandler.
+        // Calls from other threads are posted to workerHandler, so the queues are changed on
+        // workerThread.
+        if (Thread.currentThread() != workerThread) {
+            workerHandler.post(this::retryAll);
+            return;
+        }
         List<OrderedSong> songList = ServiceManager.getSongOrderService().getOrderedSongs();
 
         List<DownloadFileInfo> errTask = new ArrayList<>();
@@ -646,9 +650,10 @@ public class DownloadManager implements Handler.Callback {
             break;
             case MSG_FAIL: {
                 DownloadFileInfo info = (DownloadFileInfo) msg.obj;
-                // While stopped is set, a failure report only sets state 7. The task stays in
-                // runningTasks and keeps its slot.
+                // While stopped is set, a failure report only sets state 7 and clears the flag. The
+                // task stays in runningTasks and keeps its slot.
                 if (stopped) {
+                    stopped = false;
                     updateState(info, 7);
                     return true;
                 }
@@ -743,32 +748,40 @@ public class DownloadManager implements Handler.Callback {
      * are empty.
      */
     public String nextSongId() {
-        if (runningTasks.size2() > 0) {
-            DownloadFileInfo table = runningTasks.tasks.get(0);
-            if (table != null) {
-                return table.songID;
+        synchronized (runningTasks.tasks) {
+            if (runningTasks.size2() > 0) {
+                DownloadFileInfo table = runningTasks.tasks.get(0);
+                if (table != null) {
+                    return table.songID;
+                }
             }
         }
 
-        if (queuedTasks.size2() > 0) {
-            DownloadFileInfo table = queuedTasks.tasks.get(0);
-            if (table != null) {
-                return table.songID;
+        synchronized (queuedTasks.tasks) {
+            if (queuedTasks.size2() > 0) {
+                DownloadFileInfo table = queuedTasks.tasks.get(0);
+                if (table != null) {
+                    return table.songID;
+                }
             }
         }
         return null;
     }
 
     public DownloadFileInfo nextTask() {
-        if (runningTasks.size2() > 0) {
-            DownloadFileInfo table = runningTasks.tasks.get(0);
-            if (table != null) {
-                return table;
+        synchronized (runningTasks.tasks) {
+            if (runningTasks.size2() > 0) {
+                DownloadFileInfo table = runningTasks.tasks.get(0);
+                if (table != null) {
+                    return table;
+                }
             }
         }
 
-        if (queuedTasks.size2() > 0) {
-            return queuedTasks.tasks.get(0);
+        synchronized (queuedTasks.tasks) {
+            if (queuedTasks.size2() > 0) {
+                return queuedTasks.tasks.get(0);
+            }
         }
         return null;
     }
