@@ -82,6 +82,8 @@ public class DownloadWorkerImpl implements DownloadWorker, DownloadListener2 {
             return this;
         } catch (Exception e) {
             e.printStackTrace();
+            fileInfo.setError(2);
+            handler.sendMessage(handler.obtainMessage(7, fileInfo));
         }
         return this;
     }
