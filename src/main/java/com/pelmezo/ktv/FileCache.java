@@ -76,11 +76,13 @@ public class FileCache implements BitmapPool {
 
         File file = new File(directoryPath, key);
         FileOutputStream fout = null;
+        boolean failed = false;
         try {
             fout = new FileOutputStream(file);
             fout.write(img);
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
         }
 
         if (null != fout) {
@@ -89,6 +91,9 @@ public class FileCache implements BitmapPool {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+        }
+        if (failed) {
+            file.delete();
         }
     }
 
