@@ -237,7 +237,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 				// download as failed.
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					// 文件总大小
-					length = conn.getContentLength();
+					length = contentLength(conn);
 					Logger2.info("FileDownloader", "totalLength = " + length);
 				} else {
 					// 取消下载
@@ -299,6 +299,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 					// 获取HTTP输入流
 					Logger2.info("FileDownloader", "开始下载数据");
 
+					if (responseCode == HttpURLConnection.HTTP_OK && oldLength > 0) {
+						// The full body is being sent, so the temp file is rewritten from the start.
+						FileDownloader.closeStream(output);
+						output = new FileOutputStream(temp, false);
+						oldLength = 0;
+					}
 					input = conn.getInputStream();
 					// 下载缓冲区
 					byte[] buffer = new byte[1024 << 5];
@@ -327,7 +333,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 
 					// 下载完成
-					if (oldLength == length) {
+					if (oldLength == length || length < 0 && read < 0) {
 						// 此后同步关闭连接
 						standAlone = true;
 						output = FileUtils2.closeQuietly(output);
@@ -380,6 +386,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 			}
 			// 下载失败
 			return notifyFinished(false);
+		}
+
+		private static long contentLength(HttpURLConnection conn) {
+			String value = conn.getHeaderField("Content-Length");
+			try {
+				return value != null ? Long.parseLong(value.trim()) : -1;
+			} catch (NumberFormatException e) {
+				return -1;
+			}
 		}
 
 		public final boolean waitForFile(File file){
