@@ -57,7 +57,7 @@ public class FileMediaIo implements MediaSource {
     public long seek(long offset) throws IOException {
         file.seek(offset);
 
-        return (int) file.getFilePointer();
+        return file.getFilePointer();
     }
 
     @Override
