@@ -18,6 +18,8 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileUtils2 {
     /**
@@ -105,8 +107,7 @@ public class FileUtils2 {
             dstTemp.delete();
             return false;
         } else {
-            dstTemp.renameTo(dst);
-            return true;
+            return dstTemp.renameTo(dst);
         }
     }
 
@@ -263,7 +264,7 @@ public class FileUtils2 {
         int digitGroups = (int)(Math.floor(Math.log(length) / Math.log(1024)));
         // "#.00" rounds to two places, and the round trip through Double drops the trailing zero.
         // So 1.50 prints as "1.5K", and 1048576 prints as "1.0M".
-        return Double.valueOf(new DecimalFormat("#.00").format(length / Math.pow(1024, digitGroups))) + units[digitGroups];
+        return Double.valueOf(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(length / Math.pow(1024, digitGroups))) + units[digitGroups];
     }
 
     /**
