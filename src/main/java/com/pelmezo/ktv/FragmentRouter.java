@@ -38,7 +38,7 @@ public class FragmentRouter implements RouterContract {
     }
 
     /**
-     * The bundle must be non-null because its "fragment_boot_mode" is read unconditionally. A
+     * The bundle may be null, which is treated like a missing "fragment_boot_mode". A
      * missing key means "default", and any unrecognised value also falls through to add.
      */
     public void navigateTo(FragmentActivity activity, String routePath, Bundle bundle) {
@@ -48,7 +48,7 @@ public class FragmentRouter implements RouterContract {
                 .with(bundle)
                 .navigation();
 
-        String bootMode = bundle.getString("fragment_boot_mode", "default");
+        String bootMode = bundle == null ? "default" : bundle.getString("fragment_boot_mode", "default");
         Logger2.log("UiJump", "bootMode = " + bootMode);
         //判断是否已经处于栈顶
         if (bootMode.equals("single_top")
@@ -144,7 +144,7 @@ public class FragmentRouter implements RouterContract {
 
     @Override
     public void openMv(FragmentActivity activity, Bundle bundle) {
-        // navigateTo needs a bundle, so one is created if null. Any boot mode the caller set is
+        // A null bundle is replaced so the boot mode can be set. Any boot mode the caller set is
         // overwritten.
         if (bundle == null) {
             bundle = new Bundle();
