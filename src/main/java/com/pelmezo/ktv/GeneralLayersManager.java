@@ -68,7 +68,7 @@ public class GeneralLayersManager extends BaseCommandHandler {
         // On a worker thread this may block until the main thread has built the layer view.
         LayerPresenter targetPresenter = layerCache.presenterFor(request.layer);
         // When an overlay is set, it is applied again on every command.
-        if (overlay != null) {
+        if (overlay != null && targetPresenter != null) {
             targetPresenter.setOverlay(overlay);
         }
 
@@ -95,8 +95,8 @@ public class GeneralLayersManager extends BaseCommandHandler {
     }
 
     /**
-     * Maps layer names to presenters. Views are built only on the main thread, and every entry
-     * holds the manager's single presenter.
+     * Maps layer names to presenters. Views are built only on the main thread, and every built
+     * entry holds the manager's single presenter. A layer with no view holds no presenter.
      */
     private class LayerCache {
         private class LayerEntry {
@@ -124,14 +124,20 @@ public class GeneralLayersManager extends BaseCommandHandler {
          * the entry that the build stored.
          */
         public LayerPresenter presenterFor(@NonNull String layerName) {
-            LayerEntry layerEntry = layers.get(layerName);
+            LayerEntry layerEntry;
+            synchronized (this) {
+                layerEntry = layers.get(layerName);
+            }
             if (layerEntry != null) {
                 return layerEntry.presenter;
             }
 
             requestLayer(layerName);
 
-            return layers.get(layerName).presenter;
+            synchronized (this) {
+                layerEntry = layers.get(layerName);
+            }
+            return layerEntry != null ? layerEntry.presenter : null;
         }
 
         //through handler, request main thread to build view
@@ -159,6 +165,10 @@ public class GeneralLayersManager extends BaseCommandHandler {
 
             View view = GeneralLayersManager.this.viewProvider.getView(layer);
             if (view == null) {
+                synchronized (this) {
+                    layers.put(layer, new LayerEntry(null));
+                    notifyAll();
+                }
                 return;
             }
 
