@@ -28,6 +28,8 @@ public class HeartbeatManager {
 
     public boolean running;
 
+    private volatile int generation;
+
     public synchronized void start() {
         if (running) {
             return;
@@ -38,6 +40,7 @@ public class HeartbeatManager {
 
     public synchronized void stop() {
         running = false;
+        generation++;
         if (next != null) {
             next.dispose();
             next = null;
@@ -53,15 +56,22 @@ public class HeartbeatManager {
                 .subscribe(tick -> beat(), e -> Logger2.error("Heartbeat", String.valueOf(e)));
     }
 
+    private synchronized void scheduleFor(int gen, int delaySeconds) {
+        if (gen == generation) {
+            schedule(delaySeconds);
+        }
+    }
+
     public void beat() {
+        final int gen = generation;
         Map<String, String> params = new HashMap<>();
         params.put("mac", DeviceKeyProvider.getDeviceKey());
         params.put("_src", AppConfig.getSource());
         ApiManager.getInstance().create(KtvApi.class).getHeartbeat(params)
-                .subscribe(entity -> schedule(interval(entity)),
+                .subscribe(entity -> scheduleFor(gen, interval(entity)),
                         e -> {
                             Logger2.warn("Heartbeat", "no answer: " + e);
-                            schedule(DEFAULT_INTERVAL_S);
+                            scheduleFor(gen, DEFAULT_INTERVAL_S);
                         });
     }
 
