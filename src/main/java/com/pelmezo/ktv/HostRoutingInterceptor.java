@@ -31,6 +31,10 @@ public class HostRoutingInterceptor implements RequestInterceptor {
         httpUrl1 = RequestUrl.parse("http://heartbeat-server.example/");
       }
 
+      if (httpUrl1 == null) {
+        return chain.proceed(requestBuilder.build());
+      }
+
       // Path, query and fragment of the original URL are kept; only scheme, host and port change.
       RequestUrl.Builder newBuilder = httpUrl.newBuilder();
       newBuilder.scheme(httpUrl1.scheme());
