@@ -300,7 +300,7 @@ public class HostSyncManager {
 
         setCache(hostCache);
 
-        return false;
+        return true;
     }
 
   public final synchronized void setCache(HostCache hostCache) {
