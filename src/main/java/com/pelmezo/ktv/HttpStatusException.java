@@ -12,6 +12,13 @@ public final class HttpStatusException extends IOException {
    */
   public static final long serialVersionUID = 1L;
 
+  private final int statusCode;
+
+  /** Returns the HTTP status code, or -1 if unknown */
+  public int getStatusCode() {
+    return statusCode;
+  }
+
   /** Creates an exception with the specified status code */
   public HttpStatusException(int statusCode) {
     // For example, 404 gives "Http request failed with status code: 404".
@@ -32,6 +39,7 @@ public final class HttpStatusException extends IOException {
   public HttpStatusException(String message, int statusCode,
       @Nullable Throwable cause) {
     super(message, cause);
+    this.statusCode = statusCode;
   }
 
 }
