@@ -210,8 +210,8 @@ public class HybridPlayer extends ThunderPlayerWrapper {
                 }
                 int result = mediaIO.open(url);
                 Logger.debug(logTag, "open: " + result + " s= " + url);
-                // Negative results from mediaIO.open are reported to ijk as 0.
-                return Math.max(result, 0);
+                // Negative results from mediaIO.open are passed to ijk as they are; others as 0.
+                return result < 0 ? result : 0;
             }
 
             @Override
@@ -430,7 +430,7 @@ public class HybridPlayer extends ThunderPlayerWrapper {
     @Override
     public MediaInfo getMediaInfo() {
         // MediaInfo exists only for the ijk core.
-        if (isUsingMediaPlayer()) return null;
+        if (isUsingMediaPlayer() || ijkPlayer == null) return null;
         return ijkPlayer.getMediaInfo();
     }
 
@@ -478,18 +478,23 @@ public class HybridPlayer extends ThunderPlayerWrapper {
     @Override
     public boolean pause() {
         Logger.debug("ijkstate pause begin");
-        if (isUsingMediaPlayer()) {
-            mediaPlayer.pause();
+        synchronized (stateLock) {
+            if (runOver) {
+                return false;
+            }
+            if (isUsingMediaPlayer()) {
+                mediaPlayer.pause();
+                return true;
+            }
+            try {
+                ijkPlayer.pause();
+                Logger.debug("player id:" + playerId + ", pause");
+            } catch (final IllegalStateException e) {
+                e.printStackTrace();
+                return false;
+            }
             return true;
         }
-        try {
-            ijkPlayer.pause();
-            Logger.debug("player id:" + playerId + ", pause");
-        } catch (final IllegalStateException e) {
-            e.printStackTrace();
-            return false;
-        }
-        return true;
     }
 
     @Override
@@ -691,12 +696,17 @@ public class HybridPlayer extends ThunderPlayerWrapper {
                 case 2:
                 case 6:
                 case 8:
-                    // These open types always use ijkPlayer. The "ijkio:androidio:" prefix routes
-                    // reads to the IAndroidIO callback installed in createIjkPlayer.
+                    // With ijkPlayer, the "ijkio:androidio:" prefix routes reads to the IAndroidIO
+                    // callback installed in createIjkPlayer. MediaPlayer reads through sourceBridge.
                     mediaIO = m.getMainSource().getSource();
                     if (mediaIO != null) {
-                        ijkPlayer.setDataSource("ijkio:androidio:" + m.getMainSource().getUrl());
-                        Logger.debug("player id:" + playerId + ", ijkio url " + m.getMainSource().getUrl());
+                        if (isUsingMediaPlayer()) {
+                            sourceBridge.onSourceConfigured(mediaIO, m);
+                            mediaPlayer.setDataSource((MediaDataSource) sourceBridge);
+                        } else {
+                            ijkPlayer.setDataSource("ijkio:androidio:" + m.getMainSource().getUrl());
+                            Logger.debug("player id:" + playerId + ", ijkio url " + m.getMainSource().getUrl());
+                        }
                     } else {
                         Logger.error("iMediaIO is null");
                     }
@@ -992,11 +1002,11 @@ public class HybridPlayer extends ThunderPlayerWrapper {
     public void setVolume(int volume) {
         this.volume = volume;
 
-        // When the global PCM switch is on and fixVolumeByPcm is off, the 0..100 volume goes to
-        // setVolumeByPcm as it is, without toDbVolume. Otherwise applyVolume chooses linear gain
-        // or dB.
-        if (!fixVolumeByPcm && volumeOpenByPcm){
-            setVolumeByPcm(volume);
+        // When the global PCM switch is on, fixVolumeByPcm is off and ijkPlayer is the core, the
+        // 0..100 volume goes to setVolumeByPcm through toDbVolume. Otherwise applyVolume chooses
+        // linear gain or dB.
+        if (!fixVolumeByPcm && volumeOpenByPcm && !isUsingMediaPlayer()){
+            setVolumeByPcm(toDbVolume(volume));
         } else {
             applyVolume();
         }
