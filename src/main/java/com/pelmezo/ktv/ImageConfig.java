@@ -11,6 +11,7 @@ public final class ImageConfig {
     public final int threadCount;
     public final int memoryCacheSize;
     public final int jpegQuality;
+    public final int maxFrames;
     public final int priority;
     public final int delayMs;
     public final int memoryLevel;
@@ -50,7 +51,7 @@ public final class ImageConfig {
 
         this.diskCacheSize = builder.diskCacheSize;
         this.jpegQuality = builder.jpegQuality;
-        int maxFrames = builder.maxFrames;
+        this.maxFrames = builder.maxFrames;
         this.bitmapPool = builder.bitmapPool;
         this.keyGenerator = resolveKeyGenerator(builder.keyGenerator);
         this.priority = builder.priority;
