@@ -121,7 +121,8 @@ public class ImagePlayer {
     public ImageRequest dataSource;
 
     /**
-     * Acquired per instance and returned once, through releaseHandler, when MSG_RELEASE runs.
+     * Acquired per instance and returned once, through releaseHandler, when MSG_RELEASE runs or
+     * when an IDLE player is released.
      */
     public Handler handler = handlerHolder.acquire();
 
@@ -161,10 +162,16 @@ public class ImagePlayer {
     }
 
     /**
-     * Acts only in READY. In STARTED it only logs, so use stop(), which releases by itself.
+     * Acts in READY, and in IDLE returns the handler at once. In STARTED it only logs, so use
+     * stop(), which releases by itself.
      */
     public void release() {
         synchronized (this) {
+            if (state == STATE_IDLE) {
+                state = STATE_RELEASED;
+                releaseHandler();
+                return;
+            }
             if (state != STATE_READY) {
                 Logger.error("TVImagePlayer", "release called with wrong state: " + state);
                 return;
