@@ -69,8 +69,10 @@ public abstract class JsonGeneratorBase extends AbstractGenerator
     @Override
     public void overrideStdFeatures(int newFeatureFlags, int mask) {
         super.overrideStdFeatures(newFeatureFlags, mask);
-        // Derived from newFeatureFlags as passed in.
-        this.unquotedNames = !Generator.Feature.QUOTE_FIELD_NAMES.enabledIn(newFeatureFlags);
+        // Derived from newFeatureFlags when the mask covers QUOTE_FIELD_NAMES.
+        if (Generator.Feature.QUOTE_FIELD_NAMES.enabledIn(mask)) {
+            this.unquotedNames = !Generator.Feature.QUOTE_FIELD_NAMES.enabledIn(newFeatureFlags);
+        }
     }
 
     @Override
