@@ -8,6 +8,7 @@ import com.pelmezo.android.stb.util.model.SurfaceFrameInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -218,8 +219,8 @@ public class KaraokePlayer extends ThunderPlayerWrapper
     }
 
     /**
-     * A read of 0 or -1 adds no chunk. A chunk is always 1024 bytes long, so after a short read
-     * its tail stays zero.
+     * A read of 0 or -1 adds no chunk. Reads repeat until a chunk holds 1024 bytes or the reader
+     * ends; a final shorter chunk keeps only the bytes read.
      */
     public synchronized void fillBuffers()
             throws IOException
@@ -229,18 +230,34 @@ public class KaraokePlayer extends ThunderPlayerWrapper
         {
             return;
         }
-        int numReadLeft = eriSource.read(leftBuf, 0, 1024);
+        int numReadLeft = readChunk(leftBuf);
         if (numReadLeft > 0)
         {
-            leftBuffers.add(leftBuf);
+            leftBuffers.add(Arrays.copyOf(leftBuf, numReadLeft));
         }
 
         byte[] rightBuf = new byte[1024];
-        int numReadRight = eriSource.read(rightBuf, 0, 1024);
+        int numReadRight = readChunk(rightBuf);
         if (numReadRight > 0)
         {
-            rightBuffers.add(rightBuf);
+            rightBuffers.add(Arrays.copyOf(rightBuf, numReadRight));
         }
+    }
+
+    private int readChunk(byte[] buf)
+            throws IOException
+    {
+        int total = 0;
+        while (total < buf.length)
+        {
+            int n = eriSource.read(buf, total, buf.length - total);
+            if (n <= 0)
+            {
+                break;
+            }
+            total += n;
+        }
+        return total;
     }
 
     public void updateVolume()
