@@ -37,6 +37,9 @@ public class LyricFileUtils {
             case "4":
                 path = path + File.separator + fileName(data.getSongName() + data.getSingerName() + ".apk");
                 break;
+            default:
+                Logger2.log("FileDownloadUtils", "未知歌词文件类型 = " + type);
+                return null;
         }
 
         File downloadFile = null;
