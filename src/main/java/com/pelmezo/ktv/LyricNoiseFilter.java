@@ -26,7 +26,7 @@ public class LyricNoiseFilter {
         for (String keyword : getKeywords()) {
             // Plain case-sensitive substring match, which is why variants such as Program and
             // PROGRAM are listed separately.
-            if (str.indexOf(keyword) > -1) {
+            if (!keyword.isEmpty() && str.indexOf(keyword) > -1) {
                 return true;
             }
         }
