@@ -205,7 +205,7 @@ public class LyricParser {
 
     public static String extractLyricText(String str) {
         // Removes the first bracketed tag's text, then any leftover "[]", then trims.
-        return str.replaceAll(str.substring(str.indexOf("["), str.indexOf("]") + 1), "").replaceAll("\\[]", "").trim();
+        return str.replace(str.substring(str.indexOf("["), str.indexOf("]") + 1), "").replaceAll("\\[]", "").trim();
     }
 
     public static String extractAngleTag(String str) {

@@ -46,6 +46,14 @@ public class LyricParserTest {
     }
 
     @Test
+    public void lyricLineKeepsDigitsOfItsText() throws Exception {
+        List<LyricEntity> lines = LyricParser.parseLyricFile(write("[00:01.000]Room 101\n<100,0><200,0>\n"));
+
+        assertEquals("Room 101", lines.get(0).getContent());
+        assertEquals(1000, lines.get(0).getStartTime());
+    }
+
+    @Test
     public void missingOrBrokenFileGivesNull() throws Exception {
         assertNull(LyricParser.parseLyricFile(tmp.getRoot() + "/none.lrc"));
         assertNull(LyricParser.parseLyricFile(write("[00:01.000]ab\n")));
