@@ -28,6 +28,7 @@ public class MediaSource2 {
     public int[] trackIndexes;
     public DownloadBean downloadBean;
     public CacheDownload cacheDownloader;
+    private CacheListener cacheListener;
 
     public MediaSource2(String url, int type) {
         this.type = type;
@@ -67,13 +68,22 @@ public class MediaSource2 {
     /** Rebuilds the main url's reader, e.g. after it was closed. */
     public void initSource() {
         if (mainSource != null && mainSource.stream == null) {
-            mainSource = new MediaUrl(mainSource.getUrl());
+            rebuildMainSource();
         }
     }
 
     /** Builds the main url's reader again. */
     public void reInitUrl() {
         if (mainSource != null) {
+            rebuildMainSource();
+        }
+    }
+
+    private void rebuildMainSource() {
+        if (cacheDownloader != null && cacheDownloader.url == mainSource) {
+            mainSource = new MediaUrl(mainSource.getUrl(), true, downloadBean, cacheListener);
+            cacheDownloader = new CacheDownload(mainSource);
+        } else {
             mainSource = new MediaUrl(mainSource.getUrl());
         }
     }
@@ -131,6 +141,7 @@ public class MediaSource2 {
     /** Plays the url while caching it to the bean's download dir; listener hears when it is cached. */
     public void setCacheDownload(String url, DownloadBean bean, CacheListener listener) {
         downloadBean = bean;
+        cacheListener = listener;
         mainSource = new MediaUrl(url, true, bean, listener);
         cacheDownloader = new CacheDownload(mainSource);
     }
