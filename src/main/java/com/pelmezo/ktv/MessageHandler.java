@@ -62,8 +62,9 @@ public final class MessageHandler implements Handler.Callback {
                 }
                 // State is cleared before any show is attempted, so the show handlers' "already
                 // showing" guards let the next show through.
+                int stateBeforeDone = controller.state;
                 controller.state = OPERATE_CODE_HIDE;
-                if (controller.state == SIMPLE_CODE_SHOWING) {
+                if (stateBeforeDone == SIMPLE_CODE_SHOWING) {
                     controller.showSimpleCode();
                 } else if (PlayerManager3.getInstance().isEnabled()) {
                     controller.showOperateCode();
