@@ -33,6 +33,7 @@ public class MicVolumeManager implements MicServiceListener {
     public boolean shown;
     public int countdown = 0;
     public Disposable countdownTask;
+    private ObjectAnimator fadeAnimator;
 
     public Activity activity;
 
@@ -70,8 +71,9 @@ public class MicVolumeManager implements MicServiceListener {
     }
 
     /**
-     * Disposing first stops the timer from calling fadeOut again. Alpha is reset so a reused
-     * layout isn't invisible after a fade. The container is looked up again on the next show.
+     * Disposing first stops the timer from calling fadeOut again. The views and the activity are
+     * released so they aren't kept once the overlay is gone. The container is looked up again on
+     * the next show.
      */
     public final void hide() {
         DisposableUtils.disposeQuietly(countdownTask);
@@ -81,6 +83,11 @@ public class MicVolumeManager implements MicServiceListener {
             volumeLayout.setAlpha(1f);
             shown = false;
             container = null;
+            volumeLayout = null;
+            volumeView = null;
+            muteIcon = null;
+            activity = null;
+            fadeAnimator = null;
         }
     }
 
@@ -94,6 +101,11 @@ public class MicVolumeManager implements MicServiceListener {
         }
         if (volumeLayout == null) {
             volumeLayout = createView(activity);
+        }
+        if (fadeAnimator != null) {
+            fadeAnimator.cancel();
+            fadeAnimator = null;
+            volumeLayout.setAlpha(1f);
         }
 
         if (!shown) {
@@ -163,11 +175,21 @@ public class MicVolumeManager implements MicServiceListener {
                 1f, 0f);
         alphaOut.setDuration(200);
         alphaOut.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                hide();
+                if (!canceled) {
+                    hide();
+                }
             }
         });
+        fadeAnimator = alphaOut;
         alphaOut.start();
     }
 
