@@ -147,6 +147,7 @@ public class MicphoneServiceHolder {
         }
         service = null;
         if (bound) {
+            bound = false;
             context.unbindService(serviceConnection);
         }
         Log.d("MicServiceJavaHolder", "unBindService");
