@@ -30,8 +30,10 @@ public class MicphoneServiceManager {
             Logger2.error("MicphoneService", "TsMicphoneService is died");
 
             // drop the dead service
-            if (service != null) {
-                service = null;
+            synchronized (lock) {
+                if (service != null) {
+                    service = null;
+                }
             }
 
             // try to reconnect
@@ -102,8 +104,8 @@ public class MicphoneServiceManager {
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+            return service;
         }
-        return service;
     }
 
     public final void scheduleReconnect() {
