@@ -30,16 +30,17 @@ public class Mp3RecordOutputStream extends RecorderOutputStream {
      */
     public class Mp3SaveTask implements Runnable {
 
-        public boolean stopped = false;
+        public volatile boolean stopped = false;
         public long fileTimestamp = 0L;
 
         public String logTag = "SaveMp3RecordFileRun";
-        public long startMillis = 0L, stopMillis = 0L; // 用于计算录音总时间
+        public volatile long startMillis = 0L, stopMillis = 0L; // 用于计算录音总时间
         public float gain = 1f;
         public String fileTag = null;
 
         public Mp3SaveTask(String recordPath, String fileTag) {
             this.logTag = Mp3SaveTask.class.getSimpleName() + "[threadId:" + Thread.currentThread().getId() + "]";
+            this.fileTag = fileTag;
             setRecordPath(recordPath);
 
         }
@@ -71,6 +72,7 @@ public class Mp3RecordOutputStream extends RecorderOutputStream {
                 mp3File.delete();
 
             RandomAccessFile fos = new RandomAccessFile(mp3File, "rw");
+            try {
             byte[] mp3Header = lameUtil.getHeader();
             fos.write(mp3Header, 0, mp3Header.length);
 
@@ -114,9 +116,11 @@ public class Mp3RecordOutputStream extends RecorderOutputStream {
             // 5、mp3 结束帧
             fos.write(flushBuffer, 0, flushBuffer.length);
 
-            // 清理工作，包括缓存的清理，涉及到的一些文件的关闭
-            fos.close();
-            lameUtil.close();
+            } finally {
+                // 清理工作，包括缓存的清理，涉及到的一些文件的关闭
+                fos.close();
+                lameUtil.close();
+            }
             buffer.clear();
 
             if (completeListener == null) {
@@ -216,6 +220,9 @@ public class Mp3RecordOutputStream extends RecorderOutputStream {
                 encodeToMp3(filePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                if (completeListener != null) {
+                    completeListener.onError(e.toString());
+                }
             }
 
         }
