@@ -43,6 +43,11 @@ public class MvPlayerController implements SongListChangedListener,
      */
     public LayoutSnapshot layoutSnapshot = null;
 
+    private final Runnable mvReadyTask = () -> {
+        ServiceManager.getVideoService().setVideoViewClickListener(this);
+        snapshotLayout();
+    };
+
     public MvPlayerController(View rootView, FragmentActivity activity) {
         this.rootView = rootView;
         this.activity = activity;
@@ -76,7 +81,7 @@ public class MvPlayerController implements SongListChangedListener,
         ServiceManager.getSongOrderService().removeSongListChangedListener(this);
         // Asks resumeIfPending to show the MV fragment again the next time it runs.
         pendingResume = true;
-        mvContainer.removeCallbacks(null);
+        mvContainer.removeCallbacks(mvReadyTask);
 
         // After this the controller is finished. Any later call that touches the container, root
         // view or activity has nothing to work on.
@@ -146,7 +151,7 @@ public class MvPlayerController implements SongListChangedListener,
             //2.重置约束
             params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.rightToRight = 1;
+            params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             //3.重置margin
             params.setMargins(
                     layoutSnapshot.getLeftMargin(),
@@ -219,10 +224,7 @@ public class MvPlayerController implements SongListChangedListener,
         FragmentNavigator.getInstance().replace(activity, R.id.fl_mv, mvFragment);
         // Posted, so the click listener and snapshot happen on a later main-thread turn, after the
         // fragment replace and the layout pass.
-        mvContainer.post(() -> {
-            ServiceManager.getVideoService().setVideoViewClickListener(this);
-            snapshotLayout();
-        });
+        mvContainer.post(mvReadyTask);
         // From here on, container clicks no longer show the intercept or no-song feedback.
         mvContainer.setClickable(false);
     }
