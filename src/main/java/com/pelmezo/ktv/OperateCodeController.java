@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -364,6 +365,9 @@ public class OperateCodeController {
                 response = result.body().string();
             } else {
                 Logger.error(TAG, "load operatecode" + "，code: " + (result != null ? result.code() : 0) + ",msg：" + (result != null ? result.message() : ""));
+                if (result != null) {
+                    result.close();
+                }
             }
         } catch (Exception e) {
             Logger.error(TAG, e);
@@ -376,12 +380,14 @@ public class OperateCodeController {
             sb = new StringBuilder();
         }
         sb.append("?");
+        boolean first = true;
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            sb.append(entry.getKey() + "=" + entry.getValue());
             // 参数结合之间用 & 拼接
-            if (1 < params.size()) {
+            if (!first) {
                 sb.append("&");
             }
+            first = false;
+            sb.append(entry.getKey() + "=" + Uri.encode(entry.getValue()));
         }
         return sb;
     }
