@@ -135,7 +135,7 @@ public class PassPickManager {
         if (!hasRepeatsLeft) {
             // 如果不能正常播放，在播放之前提示弹框回到闯关界面
             View videoView = ServiceManager.getPassService().getVideoView();
-            ExecutorHelper.getExecutor().execute(() -> {
+            ExecutorHelper.getUiExecutor().execute(() -> {
                 // 创建对话框
                 CommonDialog dialog = new CommonDialog(videoView.getContext());
                 dialog.setContentText(ResourceUtils.getString(videoView.getContext(), com.pelmezo.songorder.R.string.pass_point_time_over));
@@ -273,6 +273,7 @@ public class PassPickManager {
 
     public void startPassAt(int index) {
         setCurrentIndex(index);
+        index = getCurrentIndex();
         // Example: 5 levels, index 3 gives next 4; index 4 also gives 4, which equals index, so
         // only the current song is prepared.
         int nextIndex = getCurrentIndex() + 1;
