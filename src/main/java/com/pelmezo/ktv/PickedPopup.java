@@ -66,6 +66,7 @@ public class PickedPopup extends PopupWindow implements SongListChangedListener,
 
     public void show(View anchor) {
         listen();
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
@@ -74,6 +75,8 @@ public class PickedPopup extends PopupWindow implements SongListChangedListener,
         listen();
         if (height > 0) {
             setHeight(height);
+        } else {
+            setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         }
         showAsDropDown(anchor, x, y);
     }
