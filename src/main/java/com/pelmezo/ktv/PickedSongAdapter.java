@@ -84,6 +84,8 @@ public class PickedSongAdapter extends BaseAdapter<OrderedSong, BaseViewHolder> 
         // Progress text is hidden first and shown again only for state 4, so a reused view does
         // not keep an earlier row's visibility.
         holder.setVisible(R.id.tv_down_progress, false);
+        holder.getView(R.id.lay_progress).setOnClickListener(null);
+        holder.getView(R.id.lay_progress).setClickable(false);
         if (taskInfo != null) {
             CircularProgressBar progressBar = holder.getView(R.id.cp_load_percent);
             // Resets to 0 so a reused view does not keep an earlier row's progress.
