@@ -289,6 +289,7 @@ public class PlayModeManager {
      */
     public final void startPositionTimer() {
         if (lyricMode) {
+            stopPositionTimer();
             positionTimer = RxObservables.intervalRange(0L, Long.MAX_VALUE, 0L, 60L, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
