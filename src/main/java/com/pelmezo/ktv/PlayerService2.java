@@ -62,7 +62,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
         PlayerController controller = playerRef.get();
         if ((controller != null) && (controller.getClient(sessionId) == this)) {
             controller.releaseClient(sessionId);
-            clock.start();
+            clock.stop();
         }
     }
 
@@ -139,6 +139,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
             return;
         }
         playerRef.set(controller);
+        released = false;
         // LOCAL and NORMAL need a data source; any other type opens with whatever dataSource
         // holds, even null.
         switch (type) {
@@ -158,6 +159,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
         if (startPosition != -1) {
             controller.seekTo(sessionId, startPosition);
         }
+        clock.start();
         controller.start(sessionId);
     }
 
@@ -174,6 +176,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
 
     @Override
     public void release() {
+        released = true;
         clock.stop();
         // getAndSet(null) makes a second release() skip detachPlayer.
         PlayerController controller = playerRef.getAndSet(null);
@@ -196,7 +199,13 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     public void playAsync(PlayType type) {
         // Runs play() on the shared single worker thread, so queued calls execute one at a time in
         // submission order.
-        taskExecutor.submit(() -> play(type));
+        taskExecutor.submit(() -> {
+            try {
+                play(type);
+            } catch (RuntimeException e) {
+                Logger2.error("playAsync failed: " + e);
+            }
+        });
     }
 
     public void setVocalOn(boolean isOn) {

@@ -22,6 +22,7 @@ import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.OrderedSongList;
 import com.pelmezo.ktv.PickedPopup;
 import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.ScoreGradeManager;
 import com.pelmezo.ktv.SingedSongManager;
 import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.stubs.backend.BackendServer;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +60,8 @@ public class SongOrderServiceTest {
 
     @After
     public void tearDown() {
+        // A song left running has its scoring going on; the next test's app starts with none.
+        ScoreGradeManager.getInstance().stopScore2();
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
     }
@@ -129,6 +133,12 @@ public class SongOrderServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(101, service.getPlayingSong().getSongId());
         assertEquals(List.of("101.ts"), player.sources);
+
+        // While the song plays, its played time counts up.
+        player.running();
+        long played = service.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(played + 2000, service.getCurrentPosition());
 
         // The player reports the song complete; no score was taken, so the engine moves on.
         player.complete();
