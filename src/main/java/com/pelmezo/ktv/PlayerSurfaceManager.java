@@ -165,6 +165,7 @@ public class PlayerSurfaceManager {
         if (playerSession != null)
             setSurfaceAt(0, view);
         else {
+            surfaceIndex = -1;
             surfaceView = view;
         }
     }
