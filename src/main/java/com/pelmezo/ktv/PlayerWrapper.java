@@ -145,6 +145,7 @@ public class PlayerWrapper extends BaseThunderPlayer {
                                 allObserver.onNext(result);
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                allObserver.onError(ex);
                             }
                         }
                     }
@@ -185,6 +186,7 @@ public class PlayerWrapper extends BaseThunderPlayer {
                             allObserver.onNext(result);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            allObserver.onError(ex);
                         }
                     }
                 }
