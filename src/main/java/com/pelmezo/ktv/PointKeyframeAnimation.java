@@ -36,7 +36,7 @@ public class PointKeyframeAnimation extends KeyframeAnimation<PointF> {
     }
 
     pointValue.set(startPoint.x + (interpolatedKeyframeProgress * (endPoint.x - startPoint.x)),
-        startPoint.y + (overallProgress * (endPoint.y - startPoint.y)));
+        startPoint.y + (interpolatedKeyframeProgress * (endPoint.y - startPoint.y)));
     return pointValue;
   }
 }
