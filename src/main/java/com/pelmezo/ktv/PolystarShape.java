@@ -63,8 +63,8 @@ public class PolystarShape implements ContentFactory {
         this.position = position;
         this.innerRadius = innerRadius;
         this.outerRadius = outerRadius;
-        this.outerRoundedness = innerRoundedness;
-        this.innerRoundedness = outerRoundedness;
+        this.innerRoundedness = innerRoundedness;
+        this.outerRoundedness = outerRoundedness;
         this.rotation = rotation;
         this.hidden = hidden;
         this.reversed = reversed;
