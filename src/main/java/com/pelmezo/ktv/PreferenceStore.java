@@ -3,6 +3,7 @@ package com.pelmezo.ktv;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,10 +12,11 @@ public class PreferenceStore {
   /**
    * One instance per store name, created lazily by getStore.
    */
-  public static final Map<String, PreferenceStore> stores = new HashMap<>();
+  public static final Map<String, PreferenceStore> stores =
+      Collections.synchronizedMap(new HashMap<String, PreferenceStore>());
 
   public static PreferenceStore getStore(final String storeName) {
-    // Checked first without the lock, then again under it, so only one instance per name is
+    // Checked first with a single lookup, then again under the lock, so only one instance per name is
     // created.
     PreferenceStore preferenceStore = stores.get(storeName);
     if (preferenceStore != null) {
