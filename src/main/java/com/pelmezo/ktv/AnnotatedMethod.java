@@ -5,4 +5,6 @@ package com.pelmezo.ktv;
  */
 public abstract class AnnotatedMethod {
     public abstract Class<?> getRawType();
+
+    public abstract String getName();
 }

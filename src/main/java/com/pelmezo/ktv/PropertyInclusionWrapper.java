@@ -48,18 +48,18 @@ public class PropertyInclusionWrapper extends PropertyDescriptor {
     this.typeResolver = paramAnnotationIntrospector;
     this.member = paramAnnotatedMethod;
     this.type = paramJavaType;
-    this.name = paramJavaType.getName();
+    this.name = paramAnnotatedMethod.getName();
     // A missing TypeInfo becomes TypeInfo.DEFAULT, so getTypeInfo never returns null.
     this.typeInfo = (paramTypeInfo == null) ? TypeInfo.DEFAULT : paramTypeInfo;
     this.inclusion = paramb;
   }
   
   /**
-   * Returns the type's name, the same as the name field, not a member name.
+   * Returns the member's name, the same as the name field.
    */
   @Override
   public String getName() {
-    return this.type.getName();
+    return this.name;
   }
   
   @Override
