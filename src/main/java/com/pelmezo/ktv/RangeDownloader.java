@@ -130,7 +130,7 @@ public class RangeDownloader {
                 ResponseBody body = ResponseBody.create(null, "HeadersRx get request faile");
                 okhttp3.Response.Builder responseBuilder = new okhttp3.Response.Builder();
                 responseBuilder.code(30005);
-                responseBuilder.message(error.getLocalizedMessage());
+                responseBuilder.message(String.valueOf(error.getLocalizedMessage()));
                 responseBuilder.protocol(okhttp3.Protocol.HTTP_1_1);
                 okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                 requestBuilder.url("http://localhost/");
@@ -178,11 +178,17 @@ public class RangeDownloader {
                 }
 
                 if(response.isSuccessful()){
-                    long headerLength = getContentLength(response);
-                    String eTag = getETag(response).replace("\"", "");//Remove quotes
+                    try {
+                        long headerLength = getContentLength(response);
+                        String eTag = getETag(response);
+                        eTag = eTag == null ? "" : eTag.replace("\"", "");//Remove quotes
 
-                    DownLoadStatus.DownLoadFile dowloadFile = new DownLoadStatus.DownLoadFile(avinfoLength, headerLength, eTag);
-                    return dowloadFile;
+                        DownLoadStatus.DownLoadFile dowloadFile = new DownLoadStatus.DownLoadFile(avinfoLength, headerLength, eTag);
+                        return dowloadFile;
+                    } catch (Exception e) {
+                        listener.onFail(songNo, HTTP_ERROR_CODE, -1, e.getMessage());
+                        return null;
+                    }
 
                 }else{
                     listener.onFail(songNo, HTTP_ERROR_CODE, response.code(), response.message());
@@ -373,7 +379,7 @@ public class RangeDownloader {
                                 File fWrite = new File(path);
                                 RandomAccessFile randomFile = new RandomAccessFile(fWrite, "rw");
                                 //复制解密头
-                                randomFile.write(headBuffer);
+                                randomFile.write(headBuffer, 0, readLen);
                                 randomFile.close();
                                 listener.onDownloaded(songNo, path, fileName, (int) resumableFileManager.getFileLength());
 
@@ -535,7 +541,7 @@ public class RangeDownloader {
                                     long usedTime = now - startTime;
 
                                     // time in ms this chunk should take at the speed limit
-                                    long sleepTime = (decryptLen - lastDecryptLen) / (downloadLimit / 1000);
+                                    long sleepTime = (decryptLen - lastDecryptLen) * 1000 / downloadLimit;
                                     if (usedTime < sleepTime) {
                                         SystemClock.sleep(sleepTime - usedTime);
                                     } else {
