@@ -18,7 +18,7 @@ public abstract class RecorderOutputStream extends OutputStream {
   public RecordConfig config = null;
   public PcmData pcmData = null;
 
-  public boolean needData = false;
+  public volatile boolean needData = false;
 
   public RecorderOutputStream(boolean needAec, RecordConfig config) {
     // Null config, or zero sample rate, channel count or channel config, falls back to the default
