@@ -527,7 +527,7 @@ public class RemotePlayerManager implements PlayerController{
                     // Reports onError for this index, then drops every player, not only this one,
                     // so the next ensureBound binds again.
                     stopClientCallback(index);
-                    players.clear();
+                    runOnMainThread(players::clear);
                 }
             }, 0);
 
