@@ -56,7 +56,15 @@ public class RemotePlayerStub extends IMediaPlayer2.Stub {
         // is still released when the client dies. If the client is already dead, linkToDeath
         // throws and create() returns null.
         deathRecipient = this::release2;
-        callback.asBinder().linkToDeath(deathRecipient, 0);
+        try {
+            callback.asBinder().linkToDeath(deathRecipient, 0);
+        } catch (RemoteException e) {
+            if (player != null) {
+                player.stop();
+                player.reset();
+            }
+            throw e;
+        }
 
         if (player == null) {
             return;
@@ -230,6 +238,9 @@ public class RemotePlayerStub extends IMediaPlayer2.Stub {
             e.printStackTrace();
         }
 
+        if (fadeTask != null) {
+            fadeTask.running = false;
+        }
         if (player != null) {
             player.stop();
             player.reset();
@@ -611,8 +622,8 @@ public class RemotePlayerStub extends IMediaPlayer2.Stub {
                     break;
                 }
                 current++;
-                player.setVolume(current);
-                if (current == volume) {
+                player.setVolume(Math.min(current, volume));
+                if (current >= volume) {
                     break;
                 }
             }
