@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -28,6 +29,7 @@ public class ResultFuture<T> extends CountDownLatch implements Future<T> {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
+        if (getCount() == 0) return false;
         this.cancelled = true;
         countDown();
         return this.cancelled;
@@ -46,12 +48,14 @@ public class ResultFuture<T> extends CountDownLatch implements Future<T> {
     @Override
     public T get() throws InterruptedException, ExecutionException {
         await();
+        if (this.cancelled) throw new CancellationException();
         return this.result;
     }
 
     @Override
     public T get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
-        await(timeout, unit);
+        if (!await(timeout, unit)) throw new TimeoutException();
+        if (this.cancelled) throw new CancellationException();
         return this.result;
     }
 }
