@@ -82,6 +82,7 @@ public class ResultTask<T> {
         // A listener added after the result has arrived is called at once on the calling thread.
         if (result != null && result.getValue() != null) {
             listener.onResult(result.getValue());
+            return this;
         }
         successListeners.add(listener);
         return this;
@@ -96,6 +97,7 @@ public class ResultTask<T> {
         // A listener added after a failure is called at once on the calling thread.
         if (result != null && result.getException() != null) {
             listener.onResult(result.getException());
+            return this;
         }
         failureListeners.add(listener);
         return this;
