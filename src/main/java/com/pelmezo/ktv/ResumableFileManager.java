@@ -257,15 +257,19 @@ public class ResumableFileManager {
 				Logger.warn("there is no breakpoints");
 				return false;
 			}
-			mergeRanges();
-			int structSize = fileStructInfo.getStructSize();
+			int structSize;
+			byte[] rangesStruct;
+			synchronized(fileStructInfo){
+				mergeRanges();
+				structSize = fileStructInfo.getStructSize();
+				rangesStruct = encodeRanges(fileStructInfo.ranges);
+			}
 			// Resizes the file to data plus trailer, so a trailer from an earlier, longer range
 			// list does not leave stale bytes.
 			if(!TDFileUtils.fileTruncate(fileStructInfo.path, structSize)){
 				Logger.error("ftruncate file failed!");
 				return false;
 			}
-			byte[] rangesStruct = encodeRanges(ranges);
 			File breakpointFile = new File(fileStructInfo.path);
 			RandomAccessFile randomAccessFile = new RandomAccessFile(breakpointFile, "rw");
 			
@@ -351,20 +355,31 @@ public class ResumableFileManager {
             Logger.error("readPos == fileLength:" + fileStructInfo.readPosition + ", toReadLen:"+ toReadLen);
             return false;
         }
-        while(readRange().getEnd() - fileStructInfo.readPosition < toReadLen && readRange().getEnd() != fileStructInfo.length){
+        while(!hasData(toReadLen)){
             try {
                 int ret = signalQueue.take();
                 if(ret < 0){
                     return false;
                 }
                 // Drops signals that piled up while checking, since one recheck covers them all.
-                signalQueue.clear();
+                Integer pending;
+                while((pending = signalQueue.poll()) != null){
+                    if(pending < 0){
+                        return false;
+                    }
+                }
             } catch (InterruptedException e) {
                 e.printStackTrace();
                 return false;
             }
         }
         return true;
+    }
+    
+    private boolean hasData(int toReadLen) {
+        ByteRange range = readRange();
+        return range != null && (range.getEnd() - fileStructInfo.readPosition >= toReadLen
+                || range.getEnd() == fileStructInfo.length);
     }
     
     public void updateDownloadRange(int pos)
@@ -492,7 +507,8 @@ public class ResumableFileManager {
         if(!waitForData(len))
             return -1;
         int readNum = randomAccessFile.read(buffer, offset, len);
-        fileStructInfo.setReadPosition(fileStructInfo.getReadPosition() + readNum);
+        if(readNum > 0)
+            fileStructInfo.setReadPosition(fileStructInfo.getReadPosition() + readNum);
         return readNum;
     }
     
