@@ -20,6 +20,7 @@ import java.util.Set;
  */
 public class ScoreFileManager {
     private static final ScoreFileManager INSTANCE = new ScoreFileManager();
+    private final Object downloadLock = new Object();
     public final Set<String> scoreAbleIds = new HashSet<>();
     public String urlFormat;
 
@@ -69,40 +70,46 @@ public class ScoreFileManager {
     /**
      * Fetches the file unless it is there; false when it can't be had.
      */
-    public synchronized boolean download(String songId) {
-        File file = getFile(songId);
-        if (file.exists()) {
-            return true;
-        }
-        ensureFetched();
-        if (urlFormat == null) {
-            Logger2.error("ScoreFileManager", "no score url for " + songId);
-            return false;
-        }
-        File part = new File(file.getPath() + ".part");
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(String.format(urlFormat, songId)).openConnection();
-            try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    Logger2.error("ScoreFileManager", songId + " answered " + connection.getResponseCode());
-                    return false;
-                }
-                file.getParentFile().mkdirs();
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, len);
-                    }
-                }
-            } finally {
-                connection.disconnect();
+    public boolean download(String songId) {
+        synchronized (downloadLock) {
+            File file = getFile(songId);
+            if (file.exists()) {
+                return true;
             }
-            return part.renameTo(file);
-        } catch (IOException e) {
-            Logger2.error("ScoreFileManager", "download " + songId + ": " + e.getMessage());
-            part.delete();
-            return false;
+            ensureFetched();
+            String format;
+            synchronized (this) {
+                format = urlFormat;
+            }
+            if (format == null) {
+                Logger2.error("ScoreFileManager", "no score url for " + songId);
+                return false;
+            }
+            File part = new File(file.getPath() + ".part");
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(String.format(format, songId)).openConnection();
+                try {
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        Logger2.error("ScoreFileManager", songId + " answered " + connection.getResponseCode());
+                        return false;
+                    }
+                    file.getParentFile().mkdirs();
+                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, len);
+                        }
+                    }
+                } finally {
+                    connection.disconnect();
+                }
+                return part.renameTo(file);
+            } catch (IOException e) {
+                Logger2.error("ScoreFileManager", "download " + songId + ": " + e.getMessage());
+                part.delete();
+                return false;
+            }
         }
     }
 }
