@@ -49,6 +49,7 @@ public class ScoreGradeManager {
      * True from tone loading until stop. In score mode, showScoreView2 needs it.
      */
     public boolean scorePending;
+    private int loadGeneration;
 
     public static ScoreGradeManager getInstance() {
         return SingletonHolder.getInstance();
@@ -125,7 +126,7 @@ public class ScoreGradeManager {
                             scoreData.validCount,
                             scoreData.maxPitch, scoreData.minPitch, scoreData.endTime, position);
                     showScoreView2(scoreData.songId, position);
-                });
+                }, throwable -> Logger2.error("ScoreGradeManager", " parseData error " + throwable.getMessage()));
     }
 
     /**
@@ -292,6 +293,7 @@ public class ScoreGradeManager {
     public final synchronized void stopScore2() {
         Logger2.info("ScoreGradeManager", "stopScore");
         // The final score stays in totalScore after the scorer is released.
+        loadGeneration++;
         lyricToneList = null;
         if (scoreImpl != null) {
             totalScore = scoreImpl.getScore();
@@ -471,7 +473,7 @@ public class ScoreGradeManager {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 LyricToneData tone = list.get(i);
-                if (tone.isHighlight()) {
+                if (tone.isHighlight() || phraseList == null) {
                     if (phraseList != null) {
                         listPhrase.add(phraseList);
                     }
@@ -528,6 +530,7 @@ public class ScoreGradeManager {
      */
     public class ToneLoadTask implements Runnable {
         public final String songId;
+        private final int generation = loadGeneration;
 
         public ToneLoadTask(String songId) {
             this.songId = songId;
@@ -546,12 +549,18 @@ public class ScoreGradeManager {
                     return;
                 }
                 // Set on the loader thread and read later by showScoreView2.
-                lyricToneList = ToneParser.parse(tone);
-                if (lyricToneList == null || lyricToneList.isEmpty()) {
-                    Logger2.error("ScoreGradeManager", " lyricToneDataList is null");
-                    return;
+                List<LyricToneData> parsed = ToneParser.parse(tone);
+                synchronized (ScoreGradeManager.this) {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
+                    lyricToneList = parsed;
+                    if (lyricToneList == null || lyricToneList.isEmpty()) {
+                        Logger2.error("ScoreGradeManager", " lyricToneDataList is null");
+                        return;
+                    }
+                    parseData(songId, lyricToneList);
                 }
-                parseData(songId, lyricToneList);
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger2.error("ScoreGradeManager", "e " + e.getMessage());
