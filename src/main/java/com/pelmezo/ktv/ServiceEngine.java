@@ -57,7 +57,7 @@ public class ServiceEngine {
      * Unlike createSession, this creates a session on first use, so an id is returned even when
      * none was created before.
      */
-    public String getSessionId() {
+    public synchronized String getSessionId() {
         if (session == null) {
             session = new PlaybackSession();
         }
