@@ -38,6 +38,7 @@ public class ShapeContentParser2 {
             }
         }
         if (type == null) {
+            jsonReader.endObject();
             return null;
         }
         // 65535 marks an unknown shape type
