@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.Arrays;
 
 /**
  * Reads the mic's PCM from the vendor audio service's local TCP stream (the USB mic dongle path).
@@ -70,7 +71,9 @@ public class SocketRecorder extends AudioRecorder {
         try {
             int size = input.read(buffer, offsetInBytes, sizeInBytes);
             if (size > 0 && gain > 0 && gain != 1.f) {
-                com.pelmezo.audiorecorder.tools.PcmData.changeVolume(buffer, gain);
+                byte[] part = Arrays.copyOfRange(buffer, offsetInBytes, offsetInBytes + size);
+                com.pelmezo.audiorecorder.tools.PcmData.changeVolume(part, gain);
+                System.arraycopy(part, 0, buffer, offsetInBytes, size);
             }
             return size;
         } catch (IOException e) {
