@@ -118,12 +118,12 @@ public class SongCollectionHolder implements View.OnClickListener {
     }
 
     /**
-     * On delete, resultCode 1 picks the like message and any other code the collection message. On
+     * On delete, type 1 picks the like message and any other type the collection message. On
      * add, type picks song or sheet, and 40000 means already collected.
      */
     public void onOperationFailed(boolean delete,int resultCode,int type){
         if (delete) {
-            if (resultCode == 1) {
+            if (type == 1) {
                 ToastUtil.showToastText(itemView.getContext(), "删除喜欢失败");
             } else {
                 ToastUtil.showToastText(itemView.getContext(), "删除收藏失败");
