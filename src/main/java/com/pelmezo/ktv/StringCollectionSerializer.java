@@ -94,6 +94,7 @@ public class StringCollectionSerializer
 
     public final void serializeWithValueSerializer(Collection<String> value, mr g, ou ctxt) throws IOException, lr {
         bu<String> ser = c;
+        int i = 0;
         for (String str : value) {
             try {
                 if (str == null) {
@@ -102,8 +103,9 @@ public class StringCollectionSerializer
                     ser.f(str, g, ctxt);
                 }
             } catch (Exception e) {
-                o(ctxt, e, value, 0);
+                o(ctxt, e, value, i);
             }
+            ++i;
         }
     }
 
