@@ -75,7 +75,7 @@ public class SurfaceCodeDisplay {
      */
     public static class CodeHandler extends Handler {
 
-        public ArrayList<SurfaceCodeDisplay.Callback> callbacks;
+        public volatile ArrayList<SurfaceCodeDisplay.Callback> callbacks;
         public Listener listener;
 
         public CodeHandler(Looper looper) {
@@ -91,12 +91,7 @@ public class SurfaceCodeDisplay {
          * is called again.
          */
         public void setCallbacks(CopyOnWriteArrayList<SurfaceCodeDisplay.Callback> callbacks) {
-            if (this.callbacks == null) {
-                this.callbacks = new ArrayList<>(callbacks);
-            } else {
-                this.callbacks.clear();
-                this.callbacks.addAll(callbacks);
-            }
+            this.callbacks = new ArrayList<>(callbacks);
         }
 
         @Override
@@ -273,8 +268,8 @@ public class SurfaceCodeDisplay {
                         message.obj = codeBitmap;
                         // The bitmap is queued before the delayed clear, so it shows first and is
                         // cleared showTime later.
-                        handler.sendMessage(message);
                         Logger.info("SurfaceCodeDisplay", "onNext" + codeBitmap.bitmap.getWidth() + "..." + codeBitmap.bitmap.getHeight());
+                        handler.sendMessage(message);
                         handler.sendEmptyMessageDelayed(1, showTime);
                     }
 
