@@ -308,8 +308,7 @@ public class TextLayer extends BaseLayer2 {
             String text = documentData.text;
             TextDelegate delegate = this.lottieDrawable.getTextDelegate();
             if (delegate != null) {
-                delegate.getTextInternal(text);
-                throw null;
+                text = delegate.getTextInternal(text);
             }
 
             this.fillPaint.setTypeface(tf);
