@@ -78,8 +78,7 @@ public class ThemeUtils
      */
     public static int resolveColorFromAttr(Context context, int a_nAttr)
     {
-        TEMP_ARRAY[0] = a_nAttr;
-        TypedArray array = context.obtainStyledAttributes(null, TEMP_ARRAY);
+        TypedArray array = context.obtainStyledAttributes(null, new int[] {a_nAttr});
         try
         {
             int nColor = array.getResourceId(0, 0);
@@ -101,8 +100,7 @@ public class ThemeUtils
      */
     public static ColorStateList resolveColorStateListFromAttr(Context context, int a_nAttr)
     {
-        TEMP_ARRAY[0] = a_nAttr;
-        TypedArray array = context.obtainStyledAttributes(null, TEMP_ARRAY);
+        TypedArray array = context.obtainStyledAttributes(null, new int[] {a_nAttr});
         try
         {
             int nColor = array.getResourceId(0, 0);
