@@ -196,7 +196,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
 
 
     /**
-     * Runs only when both the source file and the target file exist. The encoder writes filePath,
+     * Encodes only when both the source file and the target file exist, else the task fails. The encoder writes filePath,
      * and the emitted duration decides whether the upload continues.
      */
     public final void convertAndUpload(UploadAudioEntity task) {
@@ -218,8 +218,15 @@ public class UploadAudioManager implements UploadListener, IntCallback {
                         uploader.requestUploadUrl(currentTask.getAudioEntity().getFilePath());
                     } else {
                         finishUpload(task);
+                        currentTask = null;
+                        startNextTask();
                     }
                 });
+        } else {
+            uploadQueue.remove(currentTask);
+            notifyListenersFailed();
+            currentTask = null;
+            startNextTask();
         }
     }
 
