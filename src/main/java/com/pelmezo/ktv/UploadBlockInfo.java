@@ -83,10 +83,10 @@ public class UploadBlockInfo {
 
         //获取数据块列表
         ArrayList<UploadBlock> blocks = new ArrayList<>();
-        // uploadDataList is required here and getJSONArray throws without it. toJson writes it
+        // uploadDataList may be absent, which gives an empty block list. toJson writes it
         // only when the block list is non-empty.
-        JSONArray blocksArray = json.getJSONArray("uploadDataList");
-        for (int i = 0; i < blocksArray.length(); i++) {
+        JSONArray blocksArray = json.optJSONArray("uploadDataList");
+        for (int i = 0; blocksArray != null && i < blocksArray.length(); i++) {
             UploadBlock block = UploadBlock.fromJson(blocksArray.getJSONObject(i));
             // Entries for which UploadBlock.fromJson returns null are dropped, so the restored
             // list can be shorter than the saved array.
