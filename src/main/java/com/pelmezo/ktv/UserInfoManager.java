@@ -133,12 +133,20 @@ public class UserInfoManager implements UserInfoObserver {
    * Removes only the first equal entry; addListener keeps entries unique.
    */
   public void removeListener(LoginListener listener) {
-    Iterator<LoginListener> iterator = this.loginListener.iterator();
-    while (iterator.hasNext()) {
-      if (iterator.next().equals(listener)) {
-        iterator.remove();
-        break;
+    synchronized (this.loginListener) {
+      Iterator<LoginListener> iterator = this.loginListener.iterator();
+      while (iterator.hasNext()) {
+        if (iterator.next().equals(listener)) {
+          iterator.remove();
+          break;
+        }
       }
+    }
+  }
+
+  private List<LoginListener> copyListeners() {
+    synchronized (this.loginListener) {
+      return new ArrayList<>(this.loginListener);
     }
   }
 
@@ -152,7 +160,7 @@ public class UserInfoManager implements UserInfoObserver {
 
   @Override
   public void notifyError(int code, String msg) {
-    for (LoginListener listener : this.loginListener) {
+    for (LoginListener listener : copyListeners()) {
       listener.notifyError(code, msg);
     }
   }
@@ -161,7 +169,7 @@ public class UserInfoManager implements UserInfoObserver {
   public void notifyUserInfoChanged(ThunderUserInfoEntity userInfo) {
     // Stored before notifying, so listeners that call getUserInfo() already see the new data.
     this.userInfoData = userInfo;
-    for (LoginListener listener : this.loginListener) {
+    for (LoginListener listener : copyListeners()) {
       listener.notifyUserInfoChanged(userInfo);
     }
   }
@@ -268,7 +276,7 @@ public class UserInfoManager implements UserInfoObserver {
     ThunderUserInfoEntity userInfo = getUserInfo();
     applyUserInfo(userInfo, ivUserHeadPortrait, tvUserNickName, null);
     // 绑定手机号
-    if (StringUtils.isEmpty(userInfo.getUser().getPhoneNum())) {
+    if (userInfo.getUser() == null || StringUtils.isEmpty(userInfo.getUser().getPhoneNum())) {
       tvBindDesc.setText(R.string.no_bind_phone_number);
     } else {
       tvBindDesc.setText(DrawableUtils.getFormattedString(tvBindDesc.getContext(),
@@ -291,15 +299,18 @@ public class UserInfoManager implements UserInfoObserver {
   }
 
   /**
-   * Each view may be null and is then skipped. userInfo and its user must be non-null.
+   * Each view may be null and is then skipped. userInfo must be non-null; a null user is shown as
+   * an empty one.
    */
   public void applyUserInfo(ThunderUserInfoEntity userInfo,
                              ImageView ivUserHeadPortrait, SkinCompatTextView tvUserNickName,
                              SkinCompatTextView tvVipDesc) {
+    ThunderUserInfoEntity.UserInfoEntity user = userInfo.getUser() != null ? userInfo.getUser()
+        : new ThunderUserInfoEntity.UserInfoEntity();
     // 渲染头像信息
     if (ivUserHeadPortrait != null) {
       DisplayOptions displayOptions = new DisplayOptions().build();
-      ImageLoader.displayWithResPlaceholder(userInfo.getUser().getHeadPortrait(), -1, displayOptions,
+      ImageLoader.displayWithResPlaceholder(user.getHeadPortrait(), -1, displayOptions,
                                             ivUserHeadPortrait);
     }
 
@@ -307,7 +318,7 @@ public class UserInfoManager implements UserInfoObserver {
     boolean isVip = userInfo.getVipInfo() != null && StringUtils.isMeaningful(userInfo.getVipInfo().getEnd_time());
     // 设置文案为VIP颜色
     if (tvUserNickName != null) {
-      tvUserNickName.setText(userInfo.getUser().getNickName());
+      tvUserNickName.setText(user.getNickName());
       tvUserNickName.setTextColor(ResourceUtil.getColor(tvUserNickName.getContext(),
                                                      (isVip ? R.color.mine_vip_nickname_text_color :
                                                       R.color.mine_nickname_text_color)));
