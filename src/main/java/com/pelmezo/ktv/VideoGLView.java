@@ -149,7 +149,7 @@ public class VideoGLView {
      * frameLock.
      */
     synchronized public void stop() {
-        glVideoState.set(2);
+        glVideoState.compareAndSet(1, 2);
         // 中断更新线程
         if (updateThread != null) {
             updateThread.interrupt();
@@ -159,6 +159,7 @@ public class VideoGLView {
         }
         if (renderHandler != null) {
             renderHandler.getLooper().quit();
+            renderHandler = null;
         }
     }
 
@@ -190,14 +191,17 @@ public class VideoGLView {
     }
 
     /**
-     * The HandlerThread is created once and then reused. A new update thread is created on every
-     * start.
+     * The HandlerThread is created on the first start and again after stop(). A new update thread
+     * is created on every start.
      */
     private void startUpdateThread() {
         if (renderHandler == null) {
             HandlerThread thread = new HandlerThread(VideoGLView.class.getSimpleName());
             thread.start();
             renderHandler = new RenderHandler(thread.getLooper());
+            if (updateRequested.get()) {
+                renderHandler.sendEmptyMessage(RenderHandler.MSG_RENDER_FRAME);
+            }
         }
 
         updateThread = new Thread() {
@@ -212,6 +216,7 @@ public class VideoGLView {
                     // Render threads poll for this context with a timeout, so one started earlier
                     // keeps retrying until it appears. Each render thread takes the context and
                     // puts it back, so the queue holds at most this one entry.
+                    contextQueue.clear();
                     contextQueue.put(egl.b());
 
                     synchronized (textureLock) {
@@ -251,6 +256,7 @@ public class VideoGLView {
                     // threads so they see the new state, and releases the SurfaceTexture and
                     // Surface.
                     synchronized (textureLock) {
+                        contextQueue.clear();
                         egl.a();
                     }
                     synchronized (frameLock) {
@@ -430,6 +436,9 @@ public class VideoGLView {
                             synchronized (frameLock) {
                                 // Woken by a new frame, the 20 ms requestUpdate chain, setPaused,
                                 // stop(), or the update thread exiting.
+                                if (glVideoState.get() != 1) {
+                                    break;
+                                }
                                 frameLock.wait();
                             }
                             // The surface size is re-read at most once every 17 ms. The viewport
