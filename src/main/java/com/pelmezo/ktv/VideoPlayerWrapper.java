@@ -411,7 +411,7 @@ public class VideoPlayerWrapper implements IMediaPlayer {
         // index and state take the left and top slots, so listeners receive them as left and top.
         setRectBounds(vgaRect, index, state, width, height);
         if (surfaceListener != null) {
-            surfaceListener.onVGASurfaceChange(index, state, width, height, surface != null || width == 0 || height == 0);
+            surfaceListener.onVGASurfaceChange(index, state, width, height, surface != null && width != 0 && height != 0);
         }
     }
 
@@ -457,7 +457,7 @@ public class VideoPlayerWrapper implements IMediaPlayer {
             return;
         }
         player.setDataSource(dataSource);
-        setDataSourceList(null, dataSource);
+        setDataSourceList(new ArrayList<String>(), dataSource);
     }
 
     @Override
@@ -723,17 +723,21 @@ public class VideoPlayerWrapper implements IMediaPlayer {
             // thread.
             duration = getCurPosition();
             final String finalUrl = url;
+            final long logStartTime = startTime;
+            final long logStopTime = stopTime;
+            final long logDuration = duration;
+            final long logFileSize = fileSize;
             // The log is sent on a new thread, so stop() and the player callbacks return without
             // waiting for playLog.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.debug("upload play log: " + (TextUtils.isEmpty(songNum) ? songTitle : songNum) + "," + startTime +
-                        " to " + stopTime + ", duration = " + duration + ", filesize = " + fileSize);
+                    Logger.debug("upload play log: " + (TextUtils.isEmpty(songNum) ? songTitle : songNum) + "," + logStartTime +
+                        " to " + logStopTime + ", duration = " + logDuration + ", filesize = " + logFileSize);
                     // The song number from the url is preferred, then the one from the name. The
                     // last argument is the url, or the name when the url is empty.
                     ThunderAuth.getInstance().playLog(TextUtils.isEmpty(songNum) ? songTitle : songNum, "",
-                            startTime, stopTime, (int)duration, fileSize, TextUtils.isEmpty(finalUrl) ? songName : finalUrl);
+                            logStartTime, logStopTime, (int)logDuration, logFileSize, TextUtils.isEmpty(finalUrl) ? songName : finalUrl);
                 }
             }).start();
         } else {
