@@ -101,10 +101,10 @@ public class VodLoginManager {
     public boolean start(Context context, VodCallback vodcallback) {
         PlayerManager3.getInstance().setContext(context);
         vodCallback = vodcallback;
+        this.context = context;
         if (!ready) {
             submitLogin();
         }
-        this.context = context;
         return ready;
     }
 
@@ -129,6 +129,9 @@ public class VodLoginManager {
                 isLoggedIn = true;
                 PlayerManager3.getInstance().stop();
             } else {
+                if (response.body() != null) {
+                    response.body().string();
+                }
                 vodCallback.onStartUpComplete(null);
                 Logger.error(TAG, "NgorkServer load operatecode\uff0ccode: " + response.code() + ",msg\uff1a" + response.message());
             }
@@ -197,7 +200,7 @@ public class VodLoginManager {
         return loggedIn;
     }
 
-    public boolean ready = false;
+    public volatile boolean ready = false;
 
     public class LoginTask implements Runnable {
 
