@@ -136,6 +136,11 @@ public class VoiceServiceImpl extends VoiceInterface.Stub {
                 assetFileDescriptor.getStartOffset(),  //偏移值
                 assetFileDescriptor.getLength(), //音频的长度
                 1); //优先级
+        try {
+            assetFileDescriptor.close();
+        } catch (IOException e) {
+            Logger2.log("VoiceService", "关闭音效文件失败 message = " + e.getMessage());
+        }
         /* 设置需要播放音频的加载完成监听事件 */
         soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
             /* 获取系统音量的最大值 */
@@ -165,7 +170,7 @@ public class VoiceServiceImpl extends VoiceInterface.Stub {
         Activity topActivity = AppContext.getTopActivity();
         if (topActivity != null) {
             if (index >= 0 && index <= 3) {
-                playAtmosphere(topActivity, index);
+                topActivity.runOnUiThread(() -> playAtmosphere(topActivity, index));
             }
         }
     }
