@@ -76,7 +76,7 @@ public class VolumeController extends BaseVolumeController {
 
     @Override
     public int turnDownMediaVolume() {
-        int i = getMediaVolume() - 1;
+        int i = Math.max(getMediaVolume() - 1, 0);
         setMediaVolume(i);
         return i;
     }
