@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import android.net.Uri;
 import android.webkit.WebView;
 
 import java.util.Map;
@@ -9,7 +10,7 @@ public class WebUrlUtils {
         // Null or empty params load the URL unchanged.
         if (params != null && params.size() > 0) {
             for(String key : params.keySet()){
-                String value = params.get(key);
+                String value = Uri.encode(params.get(key));
                 // Once a '?' exists, later pairs join with '&'; e.g. a plus x=1, y=2 gives
                 // a?x=1&y=2.
                 if(url.contains("?")){
