@@ -138,6 +138,7 @@ public class HttpUtils {
                 info.code = -1;
                 info.msg = "response code:" + response.code() + ", message:" + response.message();
                 android.util.Log.e("http", info.msg);
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
