@@ -80,6 +80,8 @@ public final class SignatureHelper {
             return arrayOfCertificate;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            localJarFile.close();
         }
         return null;
     }
