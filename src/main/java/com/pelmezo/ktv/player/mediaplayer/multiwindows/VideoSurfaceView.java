@@ -32,6 +32,7 @@ public class VideoSurfaceView extends GLSurfaceView {
      */
     public int showType = 1;
     public Handler handler;
+    private boolean handlerQuit = false;
     public VideoGLSurface glSurface = new VideoGLSurface();
     public int videoWidth = 0, videoHeight = 0;
 
@@ -79,6 +80,10 @@ public class VideoSurfaceView extends GLSurfaceView {
      */
     public final void initRenderHandler() {
         initGlSurface();
+        startRenderHandler();
+    }
+
+    private void startRenderHandler() {
         // Render requests run on their own looper thread, so the delayed re-requests from
         // onDrawFrame wait there and not on the GL or UI thread.
         final HandlerThread handlerThread = new HandlerThread("VideoRendererHandler");
@@ -124,10 +129,17 @@ public class VideoSurfaceView extends GLSurfaceView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (handlerQuit) {
+            handlerQuit = false;
+            startRenderHandler();
+        }
     }
 
     @Override
     public void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
+        handlerQuit = true;
         super.onDetachedFromWindow();
     }
 
@@ -185,9 +197,10 @@ public class VideoSurfaceView extends GLSurfaceView {
                 rendering.set(true);
                 renderFrame();
                 checkGlError("error draw");
-                rendering.set(false);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                rendering.set(false);
             }
         }
 
