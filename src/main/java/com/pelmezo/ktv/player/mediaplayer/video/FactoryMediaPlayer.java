@@ -500,7 +500,7 @@ public class FactoryMediaPlayer {
          */
         PlayerManager3.getInstance().setContext(context);
         PlayerManager3.getInstance().setAppTag(appTag);
-        mContext = context;
+        mContext = context.getApplicationContext();
         // The player type is fixed by the first call that gets this far. A later call with a
         // different type fails with TD_INIT_ERROR_PLAYER_TYPE, while a call with the same type is
         // accepted.
