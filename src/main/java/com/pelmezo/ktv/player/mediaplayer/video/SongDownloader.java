@@ -179,9 +179,10 @@ public class SongDownloader {
 
                     }
                 } else {
-                    // A non-200 body code is reported with the transport response's type, code and
-                    // message, not the code from the body.
-                    listener.onFail(id, response.getResponseType(), response.getResponseCode(), response.getResponseMsg());
+                    // A non-200 body code is reported as a service failure with the code and
+                    // message from the body.
+                    listener.onFail(id, ThunderResponse.ThunderResponseCode.RESPONSE_TYPE_SERVICE,
+                            infoDto.getCode(), infoDto.getMsg());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
