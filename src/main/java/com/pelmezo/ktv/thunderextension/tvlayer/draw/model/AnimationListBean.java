@@ -76,7 +76,7 @@ public class AnimationListBean extends DrawCommonBean implements Runnable, Anima
             return;
         }else {
             AnimationItem item = items.get(mIndex);
-            Drawable bean = item.bean;
+            Drawable bean = item != null ? item.bean : null;
             if (bean != null) {
                 bean.draw(canvas);
             }
