@@ -85,6 +85,8 @@ public class PatchPictureBean extends SimpleBoundedBean<PatchPictureInfo> implem
         int wLeft = bmps[3].getWidth();
         int wRight = bmps[5].getWidth();
 
+        int x = bound.left;
+        int y = bound.top;
         bound.right = bound.left + wFinal;
 
         bound.bottom = bound.top + hTop;
@@ -95,28 +97,29 @@ public class PatchPictureBean extends SimpleBoundedBean<PatchPictureInfo> implem
         bound.bottom = bound.top = bound.top + hTot;
         bound.top = bound.bottom - hBottom;
         drawH(canvas, bound, new Bitmap[] {bmps[6], bmps[7], bmps[8]});
+        setBound(x, y, wFinal, hTot);
 
         int top = bound.top;
         // A bottom row at or above hTop leaves no middle band.
-        if (top <= hTop) {
+        if (top <= y + hTop) {
             return;
         }
 
-        bound.right = wLeft;
-        fillV(canvas, bmps[3], bound, hTop, top);
+        bound.right = x + wLeft;
+        fillV(canvas, bmps[3], bound, y + hTop, top);
 
-        bound.right = wFinal;
-        bound.left = wFinal - wRight;
-        fillV(canvas, bmps[5], bound, hTop, top);
+        bound.right = x + wFinal;
+        bound.left = x + wFinal - wRight;
+        fillV(canvas, bmps[5], bound, y + hTop, top);
 
         int left = bound.left;
         // Side columns that meet or overlap leave no center.
-        if (left <= wLeft) {
+        if (left <= x + wLeft) {
             return;
         }
 
         int wCell = bmps[4].getWidth();
-        bound.left = wLeft;
+        bound.left = x + wLeft;
         // A null fillH throws in this String switch; any other unknown value leaves the center
         // undrawn.
         switch (((PatchPictureInfo)info).fillH) {
@@ -126,12 +129,12 @@ public class PatchPictureBean extends SimpleBoundedBean<PatchPictureInfo> implem
                     if (bound.right > left) {
                         bound.right = left;
                     }
-                    fillV(canvas, bmps[4], bound, hTop, top);
+                    fillV(canvas, bmps[4], bound, y + hTop, top);
                 } while ((bound.left = bound.right) < left);
                 break;
             case "stretch":
                 bound.right = left;
-                fillV(canvas, bmps[4], bound, hTop, top);
+                fillV(canvas, bmps[4], bound, y + hTop, top);
                 break;
         }
     }
@@ -167,8 +170,8 @@ public class PatchPictureBean extends SimpleBoundedBean<PatchPictureInfo> implem
         bmpBound.top = bound.top;
         bmpBound.bottom = bound.bottom;
 
-        bmpBound.left = 0;
-        bmpBound.right = wLeft;
+        bmpBound.left = bound.left;
+        bmpBound.right = bound.left + wLeft;
         canvas.drawBitmap(bmpLeft, null, bmpBound, null);
 
         // The right cap sits flush with the right edge, and the center fills what lies between the
@@ -178,10 +181,10 @@ public class PatchPictureBean extends SimpleBoundedBean<PatchPictureInfo> implem
         canvas.drawBitmap(bmpRight, null, bmpBound, null);
 
         int left = bmpBound.left;
-        if (left <= wLeft) {
+        if (left <= bound.left + wLeft) {
             return;
         }
-        bmpBound.left = wLeft;
+        bmpBound.left = bound.left + wLeft;
         fillH(canvas, bmpCenter, bmpBound, left);
     }
 
@@ -216,18 +219,18 @@ public class PatchPictureBean extends SimpleBoundedBean<PatchPictureInfo> implem
         bmpBound.left = bound.left;
         bmpBound.right = bound.right;
 
-        bmpBound.top = 0;
-        bmpBound.bottom = hTop;
+        bmpBound.top = bound.top;
+        bmpBound.bottom = bound.top + hTop;
         canvas.drawBitmap(bmpTop, null, bmpBound, null);
 
         bmpBound.bottom = bound.bottom;
         bmpBound.top = bound.bottom - hBottom;
         canvas.drawBitmap(bmpBottom, null, bmpBound, null);
 
-        if (bmpBound.top <= hTop) {
+        if (bmpBound.top <= bound.top + hTop) {
             return;
         }
-        fillV(canvas, bmpCenter, bmpBound, hTop, bmpBound.top);
+        fillV(canvas, bmpCenter, bmpBound, bound.top + hTop, bmpBound.top);
     }
 
     /**
