@@ -99,10 +99,10 @@ public class TextBean extends AbsBoundedBean {
             if (h <= 0 || textH > 0) {
                 if (h > 0) {
                     int lineHeight = (int) (paint.getFontMetrics().bottom - paint.getFontMetrics().top);
-                    // Overrides maxLines from the full h. Example: h 100 and line height 30 give 3
-                    // lines.
-                    if (lineHeight > 0 && h > lineHeight) {
-                        maxLines = h / lineHeight;
+                    // Overrides maxLines from the text area height. Example: textH 100 and line
+                    // height 30 give 3 lines.
+                    if (lineHeight > 0 && textH > lineHeight) {
+                        maxLines = textH / lineHeight;
                     }
                 }
                 // StaticLayout.Builder, and with it setMaxLines, exists only from API 23.
