@@ -50,13 +50,19 @@ public class PromptView extends View implements DrawListContainer, Drawable.Call
 
     public final void drawItems(Canvas canvas) {
         if (drawList != null && drawList.size() > 0) {
-            // Draws from a copy of the name list, so names added or removed during this pass do
-            // not change it. Names without a drawable are skipped.
-            for (String name : new CopyOnWriteArrayList<>(drawList)) {
-                Drawable drawable = drawableMap.get(name);
-                if (drawable != null) {
-                    drawable.draw(canvas);
+            // Draws from a snapshot taken under the lock, so names added or removed during this
+            // pass do not change it. Names without a drawable are skipped.
+            List<Drawable> drawables = new ArrayList<>();
+            synchronized (this) {
+                for (String name : new CopyOnWriteArrayList<>(drawList)) {
+                    Drawable drawable = drawableMap.get(name);
+                    if (drawable != null) {
+                        drawables.add(drawable);
+                    }
                 }
+            }
+            for (Drawable drawable : drawables) {
+                drawable.draw(canvas);
             }
         }
     }
