@@ -43,7 +43,9 @@ public class NativeDataSource {
         nativeSetDecryptContext(nativeDataSourcePtr, decrypt.getHandle());
         nativeSetFilePath(nativeDataSourcePtr, path);
 
-        sourceMap.put(nativeDataSourcePtr, this);
+        synchronized (sourceMap) {
+            sourceMap.put(nativeDataSourcePtr, this);
+        }
         Logger.debug("new NativeDataSource:" + nativeDataSourcePtr+",sourceMap.size:"+sourceMap.size());
     }
 
@@ -74,7 +76,10 @@ public class NativeDataSource {
                 // The native object goes first, then the map entry and its decrypt. For an unknown
                 // ptr the native delete still runs but nothing is released.
                 nativeDeleteDataSource(ptr);
-                NativeDataSource source = sourceMap.remove(ptr);
+                NativeDataSource source;
+                synchronized (sourceMap) {
+                    source = sourceMap.remove(ptr);
+                }
                 if (source != null) {
                     source.release();
                 }
