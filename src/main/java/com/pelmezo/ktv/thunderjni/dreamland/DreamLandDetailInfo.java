@@ -100,7 +100,7 @@ public class DreamLandDetailInfo implements Serializable {
      */
     @JsonIgnoreProperties(ignoreUnknown = true)
     @Keep
-    public static class MvBean {
+    public static class MvBean implements Serializable {
         public String frameimage;
         public List<FieldBean> field;
 
@@ -130,7 +130,7 @@ public class DreamLandDetailInfo implements Serializable {
 
         @JsonIgnoreProperties(ignoreUnknown = true)
         @Keep
-        public static class FieldBean {
+        public static class FieldBean implements Serializable {
             /**
              * Plain int rectangle taken as given from the JSON. No range is checked, so width or
              * height may be zero or negative.
