@@ -152,6 +152,8 @@ public class KtvPlayer
 
     public static AtomicInteger atomicInteger = new AtomicInteger(0);
 
+    private HandlerThread mEventThread;
+
     /**
      * 便于用户控制通道,默认为原声
      */
@@ -213,6 +215,7 @@ public class KtvPlayer
         // shared counter. All listeners run on that thread, not on the caller's.
         HandlerThread thread = new HandlerThread("KtvPlayer"+atomicInteger.incrementAndGet());
         thread.start();
+        mEventThread = thread;
         Logger.d("create handlerThread KtvPlayer");
         // getLooper waits until the started thread has its looper. The current and main looper are
         // used only if it returns null. With no looper at all, every event is discarded.
@@ -278,6 +281,10 @@ public class KtvPlayer
         {
             synchronized (this)
             {
+                if (lyricBytes == null)
+                {
+                    return null;
+                }
                 try
                 {
                     // Lyric bytes are decoded as GB18030.
@@ -355,7 +362,18 @@ public class KtvPlayer
     @Override
     public void finalize() throws Throwable
     {
-        super.finalize();
+        try
+        {
+            PlayerDestroy(PlayerID);
+            if (mEventThread != null)
+            {
+                mEventThread.quit();
+            }
+        }
+        finally
+        {
+            super.finalize();
+        }
     }
 
     public static void native_init()
@@ -1506,16 +1524,19 @@ public class KtvPlayer
                         mOnCompletionListener.onCompletion(ktvPlayer);
                     }
                     // Every stream listener receives the same completion Message object.
-                    if (aduioInfos.size() > 0)
+                    synchronized (aduioInfos)
                     {
-                        for (AduioInfo aduioInfo : aduioInfos)
+                        if (aduioInfos.size() > 0)
                         {
-                            if (aduioInfo.pushMsgtoAudioTrackPlayerListener != null)
+                            for (AduioInfo aduioInfo : aduioInfos)
                             {
-                                aduioInfo.pushMsgtoAudioTrackPlayerListener.pushMsgtoAudioTrackPlayer(msg);
+                                if (aduioInfo.pushMsgtoAudioTrackPlayerListener != null)
+                                {
+                                    aduioInfo.pushMsgtoAudioTrackPlayerListener.pushMsgtoAudioTrackPlayer(msg);
+                                }
                             }
-                        }
 
+                        }
                     }
                     Logger.debug(TAG, "received onCompletion event!>>>>>>>>>>>>>>>>>>>>>>>");
                     return;
