@@ -141,8 +141,10 @@ public class TDDatabase {
     }
 
     public int GetDatabase(String key, int unitSize) {
-        // A limit of 0 makes recvedTotal 0 whenever total is non-negative.
-        return GetDatabase(key, unitSize, 0);
+        // A limit of 0 is passed to native, and recvedTotal is then set to the full total.
+        GetDatabase(key, unitSize, 0);
+        recvedTotal = total;
+        return total;
     }
 
     public int GetNativeThunderService(String key, int unitSize, int version) {
@@ -354,13 +356,15 @@ public class TDDatabase {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        if (IsReceived) {
-            ReleaseNativeContext();
+        synchronized (this) {
+            if (IsReceived) {
+                ReleaseNativeContext();
+            }
+            mNativeContext = 0;
+            // While this is false, finalize leaves the context to the event path.
+            IsReceived = false;
+            nFlag++;
         }
-        mNativeContext = 0;
-        // While this is false, finalize leaves the context to the event path.
-        IsReceived = false;
-        nFlag++;
         total = GetNativeDatabaseAsync(new WeakReference(this), keybytes, unitSize, limit, nFlag);
         if (total > limit && limit > 0) {
             recvedTotal = limit;
@@ -598,6 +602,7 @@ public class TDDatabase {
                 case DATABASE_RECVCOMPLETED: {
                     // A stale completion only frees its context. State and listeners are left
                     // untouched.
+                    synchronized (td) {
                     if (order != td.nFlag) {
                         Logger.info(
                                 TAG,
@@ -617,6 +622,7 @@ public class TDDatabase {
                                 "received onCompletion event!>>>>>>>>>>>>>>>>>>>>>>>");
 
                     }
+                    }
 
                     return;
                 }
@@ -628,6 +634,7 @@ public class TDDatabase {
                             "Error (" + msg.arg1 + "," + msg.arg2 + ")");
                     // Same staleness rule as completion: the context of an old request is released
                     // and nothing else happens.
+                    synchronized (td) {
                     if (order != td.nFlag) {
                         Logger.info(TAG,
                                 "error event! And old Data!--------->>>>>");
@@ -638,7 +645,7 @@ public class TDDatabase {
 
                         if (mOnErrorListener != null) {
                             error_was_handled = mOnErrorListener.onError(td,
-                                    msg.arg1, msg.arg2);
+                                    ERROR_COMMUNICATE_FAILED, EXTRA_ERROR_UNKNOW);
                         }
                         // After an error the completion listener also runs, unless onError
                         // returned true.
@@ -646,6 +653,7 @@ public class TDDatabase {
                                 && !error_was_handled) {
                             mOnCompletionListener.onCompletion(td);
                         }
+                    }
                     }
 
                     return;
