@@ -23,4 +23,10 @@ public class MvFragmentActivity extends CommonActivity {
         // Keep-screen-on is cleared on every pause, apart from the fragment's clear in onDestroy.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
 }

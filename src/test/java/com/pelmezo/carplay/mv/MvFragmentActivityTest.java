@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.pelmezo.arouter.service.ISongOrderService;
 import com.pelmezo.arouter.service.IVideoService;
@@ -151,6 +152,14 @@ public class MvFragmentActivityTest {
         assertTrue(PlaybackManager.getInstance().isProjecting());
         videoView.findViewById(R.id.ll_cancel_touping).performClick();
         assertFalse(PlaybackManager.getInstance().isProjecting());
+    }
+
+    @Test
+    public void theMvPageKeepsTheScreenOnAfterAPauseAndResume() throws Exception {
+        ActivityController<MvFragmentActivity> page = openMvPageWithTheQueuePlaying();
+        page.pause().resume();
+        assertTrue("the screen is kept on",
+                (page.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     /** The player's state changes on the app's worker thread. */
