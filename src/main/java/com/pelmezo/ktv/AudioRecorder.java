@@ -74,8 +74,8 @@ public class AudioRecorder implements RecorderDevice, AudioSource {
             return 0;
         }
         int size = recorder.read(buffer, offsetInBytes, sizeInBytes);
-        if (gain > 0 && gain != 1.f) {
-            PcmData.changeVolume(buffer, gain);
+        if (size > 0 && gain > 0 && gain != 1.f) {
+            PcmData.NativeChangePCMVolume(buffer, offsetInBytes, size, gain);
         }
         return size;
     }
