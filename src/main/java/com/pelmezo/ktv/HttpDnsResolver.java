@@ -33,6 +33,8 @@ public class HttpDnsResolver implements DnsLookup {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = conn.getInputStream()) {
                 PngChunkUtil.copyStream(in, out);
+            } finally {
+                conn.disconnect();
             }
             String body = out.toString("UTF-8").trim();
             String[] parts = body.split(",");
