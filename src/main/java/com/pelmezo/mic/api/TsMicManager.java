@@ -288,7 +288,7 @@ public class TsMicManager implements TsMicSocket.ReadSocketListener {
     }
 
     private void handleSuccess(TsMicRequestBean requester, Object result) {
-        mThreadHandler.removeMessages(HANDLE_SEND_REQUEST_TIMEOUT);
+        mThreadHandler.removeMessages(HANDLE_SEND_REQUEST_TIMEOUT, requester);
         requester.result = result;
         notifyRequester(requester);
         findAndRemoveRequestFromList(requester.uuid);
@@ -301,7 +301,9 @@ public class TsMicManager implements TsMicSocket.ReadSocketListener {
         TsMicRequestBean requester = new TsMicRequestBean(argument, head);
 
         // Registered before the send is queued, so a fast reply can find it.
-        mRequestList.append(requester.uuid, requester);
+        synchronized (mRequestList) {
+            mRequestList.append(requester.uuid, requester);
+        }
         mThreadHandler.obtainMessage(HANDLE_SEND_REQUEST, requester).sendToTarget();
         synchronized (requester) {
             // The loop rechecks the result: if the result is already set, no wait happens, and
@@ -671,7 +673,7 @@ public class TsMicManager implements TsMicSocket.ReadSocketListener {
                     Log.d(TAG, "retry !!! " + RETRY_COUNT + " ... " + retryMsg.head);
                     // Fails after three failed writes in a row: the first send plus two
                     // reconnect-and-retry attempts.
-                    if (RETRY_COUNT == 3) {
+                    if (RETRY_COUNT >= 3) {
                         handleFailed(retryMsg, SOCKET_STATE_FLAG);
                         return;
                     }
