@@ -221,6 +221,8 @@ public class TsMicSocket {
 
     /*接收服务器消息的线程*/
     public class ReadThread extends Thread {
+        private final Socket mSocket = socket;
+
         private ReadThread() {
         }
 
@@ -229,11 +231,11 @@ public class TsMicSocket {
             Log.d(TAG, "socket init success");
             /*通过线程不断接收服务器发来的消息。*/
             while (!THREAD_FLAG) {
-                if (socket == null) {
+                if (mSocket == null) {
                     break;
                 }
                 try {
-                    is = socket.getInputStream();
+                    is = mSocket.getInputStream();
                     //读取收过来的消息。并将其转换成String类型。
                     BufferedInputStream bis = new BufferedInputStream(is);
                     byte[] buf = new byte[8192];
