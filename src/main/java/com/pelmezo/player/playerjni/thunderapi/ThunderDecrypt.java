@@ -56,7 +56,7 @@ public class ThunderDecrypt {
             return false;
         }
 
-        if (size > data.length) {
+        if (size > data.length || offset > data.length - size) {
             return false;
         }
 
