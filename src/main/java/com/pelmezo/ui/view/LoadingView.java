@@ -52,6 +52,7 @@ public class LoadingView extends RelativeLayout {
      * leaves any earlier listener in place.
      */
     public void showButton(String value, int width, int height, OnClickListener listener) {
+        this.setVisibility(VISIBLE);
         buttonCard.setVisibility(VISIBLE);
         buttonText.setVisibility(VISIBLE);
 
@@ -79,6 +80,7 @@ public class LoadingView extends RelativeLayout {
      * the root view of the whole hierarchy, not on this view.
      */
     public void showError(int imageId, String title, OnClickListener listener) {
+        this.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
 
         if (imageId != -1) {
@@ -105,6 +107,7 @@ public class LoadingView extends RelativeLayout {
      * size rules are the same as in showButton.
      */
     public void showImage(int imageRes, int width, int height) {
+        this.setVisibility(VISIBLE);
         if (imageRes <= 0) {
             imageView.setVisibility(GONE);
         } else {
@@ -122,6 +125,7 @@ public class LoadingView extends RelativeLayout {
     }
 
     public void showProgress() {
+        this.setVisibility(VISIBLE);
         progressBar.setVisibility(VISIBLE);
         // The empty listener makes this view clickable, so it takes the touches itself.
         this.setOnClickListener(v -> {
@@ -130,6 +134,7 @@ public class LoadingView extends RelativeLayout {
     }
 
     public void showProgressWithTitle(String title) {
+        this.setVisibility(VISIBLE);
         progressBar.setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
         titleView.setText(title);
