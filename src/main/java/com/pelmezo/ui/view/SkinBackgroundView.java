@@ -61,8 +61,10 @@ public class SkinBackgroundView extends View {
         if (startColor != -1 && endColor != -1) {
             LinearGradient linearGradient = new LinearGradient(0, 0, getMeasuredWidth(), getMeasuredHeight(), ContextCompat.getColor(getContext(), startColor), ContextCompat.getColor(getContext(), endColor), Shader.TileMode.CLAMP);
             paint.setShader(linearGradient);
+            paint.setStyle(Paint.Style.FILL);
             RectF rectF = new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight());
             canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
+            paint.setShader(null);
         }
         if (backgroundColor != -1) {
             paint.setColor(ContextCompat.getColor(getContext(), backgroundColor));
