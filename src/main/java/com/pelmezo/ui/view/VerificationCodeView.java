@@ -41,6 +41,10 @@ public class VerificationCodeView extends FrameLayout implements View.OnClickLis
      */
     public float textSize;
     /**
+     * 发送按钮文字颜色
+     */
+    private int textColor;
+    /**
      * May be null; every notify method checks before calling it.
      */
     public OnSendViewClickListener sendListener;
@@ -59,7 +63,7 @@ public class VerificationCodeView extends FrameLayout implements View.OnClickLis
         // children.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VerificationCodeView);
         hint = a.getString(R.styleable.VerificationCodeView_v_hint);
-        a.getColor(R.styleable.VerificationCodeView_v_tv_textColor, this.getResources().getColor(R.color.button_text_color, null));
+        textColor = a.getColor(R.styleable.VerificationCodeView_v_tv_textColor, ResourceUtil.getColor(context, R.color.button_text_color));
         // getDimension returns pixels, which is why the size is later applied with
         // COMPLEX_UNIT_PX.
         textSize = a.getDimension(R.styleable.VerificationCodeView_v_tv_textSize, this.getResources().getDimension(R.dimen.general_ui_default_text_size));
@@ -101,7 +105,7 @@ public class VerificationCodeView extends FrameLayout implements View.OnClickLis
         sendCodeView.setOnClickListener(this);
         editText.setHint(hint);
         sendCodeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        sendCodeView.setTextColor(ResourceUtil.getColor(getContext(), R.color.button_text_color));
+        sendCodeView.setTextColor(textColor);
     }
 
     /**
