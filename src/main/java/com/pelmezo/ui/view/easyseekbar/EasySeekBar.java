@@ -37,6 +37,7 @@ public class EasySeekBar extends View {
 
     public void setMax(int max) {
         this.max = Math.max(1, max);
+        this.value = Math.min(this.value, this.max);
         invalidate();
     }
 
