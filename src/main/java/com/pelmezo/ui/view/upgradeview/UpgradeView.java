@@ -228,6 +228,7 @@ public class UpgradeView extends View {
         // The curve starts above the first column's value label and ends at the right edge of the
         // last column, the same height above its label. The first control point equals the start
         // point.
+        curvePath.reset();
         curvePath.moveTo(vipLevels.get(0).getX() + columnWidth / 2, vipLevels.get(0).getY() - topMargin - lineMargin - topTextSize);
         curvePath.cubicTo(vipLevels.get(0).getX() + columnWidth / 2, vipLevels.get(0).getY() - topMargin - lineMargin - topTextSize,
                 vipLevels.get(middlePos).getX(), vipLevels.get(middlePos).getY() - lineMargin,
@@ -252,9 +253,8 @@ public class UpgradeView extends View {
             canvas.drawRoundRect(vipLevel.getX(), vipLevel.getY(),
                     vipLevel.getX() + columnWidth, getLineBottom(), columnWidth / 2, columnWidth / 2, fillPaint);
 
-            float targetWidth = bottomTextPaint.measureText(vipLevel.getName());
             // The baseline is the view's bottom edge, inside the space getLineBottom reserves.
-            canvas.drawText(vipLevel.getName(), vipLevel.getX() + (targetWidth - columnWidth) / 2, getHeight(), bottomTextPaint);
+            canvas.drawText(vipLevel.getName(), vipLevel.getX() + columnWidth / 2f, getHeight(), bottomTextPaint);
             // The value label is centred on the column, with its baseline topMargin above the
             // column top.
             canvas.drawText(vipLevel.getValue() + "", bounds.centerX(), vipLevel.getY()
