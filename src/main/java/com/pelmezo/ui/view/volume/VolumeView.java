@@ -62,7 +62,7 @@ public class VolumeView extends View implements SkinSupportable {
     public void onDraw(Canvas canvas) {
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
         // Clip first so that both the background color and the bar are cut to the rounded outline
-        // built in onLayout.
+        // built in onLayout and setRound.
         canvas.clipPath(path);
         canvas.drawColor(backgroundColor);
         // The top edge moves up as progress grows. The bottom edge stays on the view's bottom.
@@ -100,6 +100,8 @@ public class VolumeView extends View implements SkinSupportable {
 
     public void setRound(int round) {
         roundRadius = round;
+        path.reset();
+        path.addRoundRect(0, 0, getWidth(), getHeight(), roundRadius, roundRadius, Path.Direction.CCW);
         invalidate();
     }
 
