@@ -63,7 +63,7 @@ public class PlayerParams {
             float speed,
             boolean isServerTranscoding
     ) {
-        this.channelCount = trackId;
+        this.channelCount = channelCount;
 
         this.sourceUrl = pathUrl;
         this.sourceName = pathName;
