@@ -34,6 +34,7 @@ public class MonaCalendarView extends LinearLayout {
     public final CalendarConfig config;
     public final WeekBar weekBar;
     public final MonaMonthViewPager monthPager;
+    private final CalendarConfig.OnCalendarChangeListener calendarChangeListener;
 
     public MonaCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,7 +47,7 @@ public class MonaCalendarView extends LinearLayout {
         config.selectListener = null;
         config.monthChangeListener = null;
         config.interceptListener = null;
-        config.calendarChangeListener = new CalendarConfig.OnCalendarChangeListener() {
+        calendarChangeListener = new CalendarConfig.OnCalendarChangeListener() {
             @Override
             public void onCalendarChanged(YmdDate calendar, boolean isClick) {
                 if (isClick) {
@@ -54,6 +55,7 @@ public class MonaCalendarView extends LinearLayout {
                 }
             }
         };
+        config.calendarChangeListener = calendarChangeListener;
 
         weekBar = new WeekBar(context);
         addView(weekBar, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -89,5 +91,19 @@ public class MonaCalendarView extends LinearLayout {
     /** Month (1 to 12) shown. */
     public int getCurMonth() {
         return config.indexCalendar.getMonth();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        config.calendarChangeListener = calendarChangeListener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (config.calendarChangeListener == calendarChangeListener) {
+            config.calendarChangeListener = null;
+        }
     }
 }
