@@ -217,7 +217,9 @@ public class MonaButton extends AppCompatButton {
      */
     public final void startReleaseAnimation() {
         cancelAnimations();
-        releaseAnimatorSet.start();
+        if (releaseAnimatorSet != null) {
+            releaseAnimatorSet.start();
+        }
     }
 
     public final void cancelAnimations() {
@@ -236,7 +238,9 @@ public class MonaButton extends AppCompatButton {
      */
     public final void startPressAnimation() {
         cancelAnimations();
-        pressAnimatorSet.start();
+        if (pressAnimatorSet != null) {
+            pressAnimatorSet.start();
+        }
     }
 
     public final void updateCornerShape() {
