@@ -58,7 +58,7 @@ public class MonaHorizonTabHost extends FrameLayout {
                 getResources().getDimensionPixelOffset(R.dimen.mona_horizon_tab_layout_height));
         tabPaddingStart = a.getDimensionPixelOffset(R.styleable.MonaHorizonTabHost_monaHorizonTabHostTabPaddingStart,
                 getResources().getDimensionPixelOffset(R.dimen.mona_horizon_tab_padding_start));
-        tabPaddingEnd = a.getDimensionPixelOffset(R.styleable.MonaHorizonTabHost_monaHorizonTabHostTabPaddingStart,
+        tabPaddingEnd = a.getDimensionPixelOffset(R.styleable.MonaHorizonTabHost_monaHorizonTabHostTabPaddingEnd,
                 getResources().getDimensionPixelOffset(R.dimen.mona_horizon_tab_padding_end));
 
         dividerVisible = a.getBoolean(R.styleable.MonaHorizonTabHost_monaHorizonTabHostDividerVisibile, false);
