@@ -177,7 +177,7 @@ public class MonaPicker extends View {
                     target = Math.round(scrollPosition);
                 } else {
                     float centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
-                    target = selectedPosition + Math.round((event.getY() - centerY) / getItemHeight());
+                    target = Math.round(scrollPosition) + Math.round((event.getY() - centerY) / getItemHeight());
                 }
                 settleTo(Math.max(0, Math.min(target, items.size() - 1)));
                 return true;

@@ -67,6 +67,16 @@ public class SwitchAndPickerTouchTest {
         touch(picker, MotionEvent.ACTION_UP, 100, 350);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("3", picker.getSelectedItemData());
+
+        // A tap while the wheel still settles after a drag counts from the row it shows.
+        touch(picker, MotionEvent.ACTION_DOWN, 100, 300);
+        touch(picker, MotionEvent.ACTION_MOVE, 100, 250);
+        touch(picker, MotionEvent.ACTION_MOVE, 100, 110);
+        touch(picker, MotionEvent.ACTION_UP, 100, 110);
+        touch(picker, MotionEvent.ACTION_DOWN, 100, 350);
+        touch(picker, MotionEvent.ACTION_UP, 100, 350);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("6", picker.getSelectedItemData());
     }
 
     @Test
