@@ -149,8 +149,9 @@ public class MonaSwitch extends FrameLayout implements View.OnClickListener {
                 // This overrides the monaItemTextSize attribute for this style.
                 itemTextSize = 32;
                 break;
-            // For other styles, itemWidth and itemTextSize keep their current values.
+            // For other styles, itemTextSize keeps its current value.
             default:
+                itemWidth = getItemWidth();
                 break;
         }
     }
@@ -380,6 +381,8 @@ public class MonaSwitch extends FrameLayout implements View.OnClickListener {
                 contentPanel.addView(open, itemParams);
                 break;
 
+            case STYLE_ITEM_LARGE:
+            case STYLE_CLOSE_OPEN_SMALL:
             case STYLE_SLIDE_NORMAL:
                 int size = items.size();
                 for (int i = 0; i < size; i++) {
