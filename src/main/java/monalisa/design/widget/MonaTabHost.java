@@ -70,7 +70,7 @@ public class MonaTabHost extends TabHost {
         // Top of the indicator when centred on the target tab. With tab top 100, tab height 80 and
         // indicator height 40, endY is 100 + 40 - 20 = 120.
         int endY = endMid - indicatorView.getHeight() / 2;
-        TranslateAnimation animation = new TranslateAnimation(0, 0, startY, endY - indicatorView.getTop());
+        TranslateAnimation animation = new TranslateAnimation(0, 0, startY - indicatorView.getTop(), endY - indicatorView.getTop());
         animation.setDuration(200);
         // Keeps the indicator at its end position, since the animation does not move its layout
         // position.
