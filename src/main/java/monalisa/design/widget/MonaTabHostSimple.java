@@ -84,7 +84,7 @@ public class MonaTabHostSimple extends FrameLayout {
         int startY = tabsLayout.getChildAt(selectedIndex).getTop() + tabsLayout.getChildAt(selectedIndex).getHeight() / 2 - indicatorView.getHeight() / 2;
         int endMid = tabsLayout.getChildAt(index).getTop() + tabsLayout.getChildAt(index).getHeight() / 2;
         int endY = endMid - indicatorView.getHeight() / 2;
-        TranslateAnimation animation = new TranslateAnimation(0, 0, startY, endY - indicatorView.getTop());
+        TranslateAnimation animation = new TranslateAnimation(0, 0, startY - indicatorView.getTop(), endY - indicatorView.getTop());
         animation.setDuration(200);
         animation.setFillAfter(true);
         indicatorView.startAnimation(animation);
