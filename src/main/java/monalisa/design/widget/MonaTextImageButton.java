@@ -13,6 +13,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -266,7 +267,7 @@ public class MonaTextImageButton extends LinearLayout {
     ColorStateList textColor =
         getResources().getColorStateList(R.color.mona_button_background_white, null);
     textView.setTextColor(textColor);
-    textView.setTextSize(
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
         getResources().getDimensionPixelSize(R.dimen.mona_toast_font_size));
     textView.setEllipsize(TextUtils.TruncateAt.END);
     textView.setText(text);
