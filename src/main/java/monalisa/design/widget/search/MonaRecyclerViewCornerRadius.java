@@ -5,7 +5,6 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
@@ -61,8 +60,8 @@ public class MonaRecyclerViewCornerRadius extends RecyclerView.ItemDecoration {
         c.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG));
         //根据布局大小对画布进行裁剪
         c.clipRect(bounds);
-        //用圆角path替换画布的裁剪区域
-        c.clipPath(clipPath, Region.Op.REPLACE);
+        //用圆角path与画布的裁剪区域取交集
+        c.clipPath(clipPath);
     }
 
     public void setCornerRadius(int cornerRadius){
