@@ -92,6 +92,7 @@ public class MonaSearchView extends RelativeLayout {
                 hideSoftInput();
                 searchOutView.setVisibility(GONE);
                 emptyView.setVisibility(GONE);
+                updateSearchBackgroundResource();
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(position);
                 }
@@ -161,9 +162,10 @@ public class MonaSearchView extends RelativeLayout {
                         return true;
                     }
                     // With no results only the empty view is hidden. With results the list panel
-                    // is hidden and the background is switched to match.
+                    // is hidden. Either way the background is switched to match.
                     if (resultAdapter == null || resultAdapter.getItemCount() == 0) {
                         emptyView.setVisibility(GONE);
+                        updateSearchBackgroundResource();
                     } else {
                         searchOutView.setVisibility(GONE);
                         updateSearchBackgroundResource();
