@@ -165,11 +165,10 @@ public class MonaSearchView extends RelativeLayout {
                     // is hidden. Either way the background is switched to match.
                     if (resultAdapter == null || resultAdapter.getItemCount() == 0) {
                         emptyView.setVisibility(GONE);
-                        updateSearchBackgroundResource();
                     } else {
                         searchOutView.setVisibility(GONE);
-                        updateSearchBackgroundResource();
                     }
+                    updateSearchBackgroundResource();
                 }
                 hideSoftInput();
                 return false;
