@@ -54,7 +54,7 @@ public class LocalHttpApiTest {
     ISongOrderService service;
     BackendServer backend;
 
-    /** The server runs over the app's own song queue (area queue), empty at the start. */
+    /** The server runs over the app's own song queue, empty at the start. */
     @Before
     public void startServer() throws Exception {
         backend = BackendServer.start();
