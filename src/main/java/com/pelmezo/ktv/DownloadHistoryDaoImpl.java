@@ -13,9 +13,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO implementation of {@link DownloadHistoryDao2} on table "search_history".
+ * Room DAO implementation of {@link SearchHistoryDao} on table "search_history".
  */
-public final class DownloadHistoryDaoImpl implements DownloadHistoryDao2 {
+public final class DownloadHistoryDaoImpl implements SearchHistoryDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<SongSingedEntity> __insertionAdapter;
 

@@ -10,9 +10,9 @@ import java.util.List;
  * The keywords searched, kept in the database (table search_history), newest first.
  */
 public class SearchHistoryModel {
-    public final DownloadHistoryDao2 dao;
+    public final SearchHistoryDao dao;
 
-    public SearchHistoryModel(DownloadHistoryDao2 dao) {
+    public SearchHistoryModel(SearchHistoryDao dao) {
         this.dao = dao;
     }
 

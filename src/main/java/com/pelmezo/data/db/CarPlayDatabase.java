@@ -13,7 +13,7 @@ import com.pelmezo.ktv.AuditionDao;
 import com.pelmezo.ktv.AuditionRecord;
 import com.pelmezo.ktv.AuditionRecordEntity;
 import com.pelmezo.ktv.AuditionRecordRepository;
-import com.pelmezo.ktv.DownloadHistoryDao2;
+import com.pelmezo.ktv.SearchHistoryDao;
 import com.pelmezo.ktv.DownloadHistoryDaoContract;
 import com.pelmezo.ktv.DownloadHistoryRecord;
 import com.pelmezo.ktv.FileDownloadDao;
@@ -241,7 +241,7 @@ public abstract class CarPlayDatabase extends RoomDatabase {
 
     public abstract SongSingedDao getUploadAudioDao();
 
-    public abstract DownloadHistoryDao2 getDownloadHistoryDao();
+    public abstract SearchHistoryDao getDownloadHistoryDao();
 
     public abstract AuditionRecordRepository getSongPickedDao();
 
@@ -254,7 +254,7 @@ public abstract class CarPlayDatabase extends RoomDatabase {
     public abstract SongPickedDao getFileDownloadDao();
 
     /** The search history (table search_history). */
-    public DownloadHistoryDao2 historyDao() {
+    public SearchHistoryDao historyDao() {
         return getDownloadHistoryDao();
     }
 

@@ -12,7 +12,7 @@ import com.pelmezo.ktv.AuditionDao;
 import com.pelmezo.ktv.AuditionRecordDao;
 import com.pelmezo.ktv.AuditionRecordRepository;
 import com.pelmezo.ktv.DownloadHistoryDao;
-import com.pelmezo.ktv.DownloadHistoryDao2;
+import com.pelmezo.ktv.SearchHistoryDao;
 import com.pelmezo.ktv.DownloadHistoryDaoContract;
 import com.pelmezo.ktv.DownloadHistoryDaoImpl;
 import com.pelmezo.ktv.FileDownloadDao;
@@ -55,7 +55,7 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
 
   public volatile AuditionDao _auditionDao;
 
-  public volatile DownloadHistoryDao2 _downloadHistoryDao2;
+  public volatile SearchHistoryDao _searchHistoryDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -401,7 +401,7 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
     _typeConvertersMap.put(AuditionRecordRepository.class, PickSongRecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FileDownloadDao.class, AuditionRecordDao.getRequiredConverters());
     _typeConvertersMap.put(AuditionDao.class, UploadAudioDaoImpl2.getRequiredConverters());
-    _typeConvertersMap.put(DownloadHistoryDao2.class, DownloadHistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchHistoryDao.class, DownloadHistoryDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -506,15 +506,15 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
   }
 
   @Override
-  public DownloadHistoryDao2 getDownloadHistoryDao() {
-    if (_downloadHistoryDao2 != null) {
-      return _downloadHistoryDao2;
+  public SearchHistoryDao getDownloadHistoryDao() {
+    if (_searchHistoryDao != null) {
+      return _searchHistoryDao;
     } else {
       synchronized(this) {
-        if(_downloadHistoryDao2 == null) {
-          _downloadHistoryDao2 = new DownloadHistoryDaoImpl(CarPlayDatabase_Impl.this);
+        if(_searchHistoryDao == null) {
+          _searchHistoryDao = new DownloadHistoryDaoImpl(CarPlayDatabase_Impl.this);
         }
-        return _downloadHistoryDao2;
+        return _searchHistoryDao;
       }
     }
   }

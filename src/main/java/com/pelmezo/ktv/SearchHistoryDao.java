@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * DAO of table "search_history".
  */
-public interface DownloadHistoryDao2 {
+public interface SearchHistoryDao {
     long insert(SongSingedEntity entity);
 
     List<SongSingedEntity> getAll();
