@@ -43,7 +43,7 @@ public class ActivityLifecycleDispatcher {
         observers.add(new AppStateListener());
         observers.add(new LifecycleHook4());
         observers.add(new CarKeyAppStateListener());
-        observers.add(new AppStateListener2());
+        observers.add(new CarSpeedAppStateListener());
         observers.add(new LifecycleHook7());
         observers.add(new LifecycleHook8());
         observers.add(new HeartbeatAppStateListener());

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * 应用状态监听
  */
-public class AppStateListener2 implements ActivityStateListener {
+public class CarSpeedAppStateListener implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
