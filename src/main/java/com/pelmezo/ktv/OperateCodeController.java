@@ -93,7 +93,7 @@ public class OperateCodeController {
 
     public volatile ImagePlayer osdDisplay = null;
     public Context context;
-    public EventCallback2 vgaChangeListener;
+    public VgaChangeListener vgaChangeListener;
 
     public String qrUrl;
     public OperateCodeEntity entity;
@@ -600,7 +600,7 @@ public class OperateCodeController {
     // ********************************************************
     // ********************************************************
 
-    public void setVgaChangeListener(EventCallback2 listener) {
+    public void setVgaChangeListener(VgaChangeListener listener) {
         this.vgaChangeListener = listener;
     }
 

@@ -39,7 +39,7 @@ public class PlayerManager3 {
         this.context = context;
     }
 
-    synchronized public void setVgaChangeListener(EventCallback2 listener) {
+    synchronized public void setVgaChangeListener(VgaChangeListener listener) {
       // A null context only prints a stack trace; execution continues and the controller is built
       // with null.
       if(context==null){

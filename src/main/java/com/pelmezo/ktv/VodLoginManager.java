@@ -81,7 +81,7 @@ public class VodLoginManager {
     }
 
     public void setVgaCodeChangeListener(FactoryMediaPlayer.OnVgaCodeChangeListener vgaCodeChangeListener) {
-        PlayerManager3.getInstance().setVgaChangeListener(new EventCallback2() {
+        PlayerManager3.getInstance().setVgaChangeListener(new VgaChangeListener() {
 
             @Override
             public void onEvent(String code, long timestamp) {

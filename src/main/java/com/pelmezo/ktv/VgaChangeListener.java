@@ -1,6 +1,6 @@
 package com.pelmezo.ktv;
 
-public interface EventCallback2
+public interface VgaChangeListener
 {
     /**
      * Each event arrives as a text message with a numeric amount.
