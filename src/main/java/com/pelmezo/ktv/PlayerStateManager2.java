@@ -22,7 +22,7 @@ public class PlayerStateManager2 {
     /**
      * Read once, when the single instance is created.
      */
-    public int volume = AppConfig2.getInstance().getDefaultVolume();
+    public int volume = VolumeDefaults.getInstance().getDefaultVolume();
 
 
     public void setClient(PlayerContract.IPlayerClient client) {

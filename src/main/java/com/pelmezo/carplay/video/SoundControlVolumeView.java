@@ -21,7 +21,7 @@ import com.pelmezo.ktv.EventTrackReporter;
 import com.pelmezo.ktv.MicManager;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.AppConfig;
-import com.pelmezo.ktv.AppConfig2;
+import com.pelmezo.ktv.VolumeDefaults;
 import com.pelmezo.ktv.ResourceUtil;
 import com.pelmezo.ktv.TvAdapterFactory;
 import com.pelmezo.ktv.DisposableUtils;
@@ -185,7 +185,7 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
         this.restoreVolumeView = findViewById(R.id.rl_restore_volume);
         this.restoreVolumeView.setVisibility(AppConfig.isRestoreVolumeVisible() ? View.VISIBLE : View.GONE);
         this.restoreVolumeView.setOnClickListener(view -> {
-            AppConfig2.getInstance().restoreDefaultVolumes();
+            VolumeDefaults.getInstance().restoreDefaultVolumes();
             syncVolumes();
             refreshMediaVolumeBar();
             this.playerSeekBar.setValue(TvAdapterFactory.getAdapter().getPlayerVolume());

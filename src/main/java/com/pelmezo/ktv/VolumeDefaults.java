@@ -3,12 +3,12 @@ package com.pelmezo.ktv;
 /**
  * The player's default volume and its restore (the volume panel's restore button).
  */
-public class AppConfig2 {
-    public static AppConfig2 INSTANCE;
+public class VolumeDefaults {
+    public static VolumeDefaults INSTANCE;
 
-    public static synchronized AppConfig2 getInstance() {
+    public static synchronized VolumeDefaults getInstance() {
         if (INSTANCE == null) {
-            INSTANCE = new AppConfig2();
+            INSTANCE = new VolumeDefaults();
         }
         return INSTANCE;
     }
