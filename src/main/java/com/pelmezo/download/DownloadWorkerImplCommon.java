@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppConfig;
-import com.pelmezo.ktv.AppConfig3;
+import com.pelmezo.ktv.DownloadSettings;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.AppUtils;
 import com.pelmezo.ktv.CommonParamsInterceptor;
@@ -280,7 +280,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         public boolean isValid()
         {
             return (DateStringUtils.isMeaningful(httpUrl) && DateStringUtils.isMeaningful(httpCheckSum))
-                    || (AppConfig3.p2pEnabled && (DateStringUtils.isMeaningful(p2pUrl) && DateStringUtils.isMeaningful(p2pCheckSum)));
+                    || (DownloadSettings.p2pEnabled && (DateStringUtils.isMeaningful(p2pUrl) && DateStringUtils.isMeaningful(p2pCheckSum)));
         }
 
         @Override
@@ -455,7 +455,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         urlParams.put("p", String.valueOf(resolution));
         urlParams.put("qn", "1");
         urlParams.put("ls", "0");
-        urlParams.put("ish265", AppConfig3.h265Flag);
+        urlParams.put("ish265", DownloadSettings.h265Flag);
 
         //将参数放入到 set对象，然后变成数组
         Set<Map.Entry<String, String>> entrySet = urlParams.entrySet();
