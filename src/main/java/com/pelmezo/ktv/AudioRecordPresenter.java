@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Loads the user's recordings page by page from the backend ("stb/carplay/user/sing_record",
  * 30 a page) and deletes them there.
  */
-public class AudioRecordPresenter extends BasePresenter5<RecordDataView> {
+public class AudioRecordPresenter extends RxPresenter<RecordDataView> {
     public static final String PAGE_SIZE = "30";
 
     public void attachView(RecordDataView view) {

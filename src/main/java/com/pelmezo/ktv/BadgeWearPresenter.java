@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Reports a user action ({@code user/upload}): act "1" wears the badge whose id is the tid.
  */
-public class BadgeWearPresenter extends BasePresenter5<BadgeWearView> {
+public class BadgeWearPresenter extends RxPresenter<BadgeWearView> {
 
     public void attach(BadgeWearView view) {
         bind(view);

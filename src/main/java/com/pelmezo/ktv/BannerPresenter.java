@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Loads the banners of one show position (0: the home page).
  */
-public class BannerPresenter extends BasePresenter5<HomeBannerView> {
+public class BannerPresenter extends RxPresenter<HomeBannerView> {
 
     public void attachView(HomeBannerView view) {
         bind(view);

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Binds a phone to the device's user with the SMS code sent to it ({@code phone/bind} POST).
  */
-public class BindPhonePresenter extends BasePresenter5<BindPhoneView> {
+public class BindPhonePresenter extends RxPresenter<BindPhoneView> {
 
     public void bindPhone(String macId, String phone, String code) {
         Map<String, String> params = new HashMap<>();

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Loads the song sheets of the song library's categories (one tab each).
  */
-public class ClassifyPresenter extends BasePresenter5<ClassifyView> {
+public class ClassifyPresenter extends RxPresenter<ClassifyView> {
     /** The inner/songs call that lists the category sheets rather than the songs of one. */
     public static final String STP_CLASSIFY = "classify";
     public static final String TYPE_SONG_SHEET = "songlist";

@@ -7,7 +7,7 @@ import com.pelmezo.data.api.entity.Song;
 /**
  * Likes a song (type 1) or collects the song sheet of the list (type 0) for the logged-in user.
  */
-public class CollectHandler extends BasePresenter5<CollectView> implements CollectionAddHandler {
+public class CollectHandler extends RxPresenter<CollectView> implements CollectionAddHandler {
 
     public void attachView(CollectView view) {
         bind(view);

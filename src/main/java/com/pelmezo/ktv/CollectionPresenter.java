@@ -8,7 +8,7 @@ import com.pelmezo.network.response.BaseResponseList;
  * The song sheets the logged-in user collected ({@code like-collect}, type 0), a page at a time:
  * a page with sheets goes to showSongsAndCollections, an empty page or an error to onStatus.
  */
-public class CollectionPresenter extends BasePresenter5<SongListView> {
+public class CollectionPresenter extends RxPresenter<SongListView> {
 
     public void attach(SongListView view) {
         bind(view);

@@ -6,7 +6,7 @@ import com.pelmezo.network.response.BaseResponse;
  * Redeems an exchange code for VIP days ({@code coupon}); the backend refuses a wrong or used
  * code with its message.
  */
-public class ExchangePresenter extends BasePresenter5<ExchangeView> {
+public class ExchangePresenter extends RxPresenter<ExchangeView> {
 
     public void attach(ExchangeView view) {
         bind(view);

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Sends a feedback: type 1 is a problem with a song (its id, name and singer given), type 2 a
  * missing song or singer (content names it).
  */
-public class FeedbackPresenter extends BasePresenter5<FeedbackView> {
+public class FeedbackPresenter extends RxPresenter<FeedbackView> {
 
     public void attachView(FeedbackView view) {
         bind(view);

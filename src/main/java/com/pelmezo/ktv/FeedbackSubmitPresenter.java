@@ -5,7 +5,7 @@ import com.pelmezo.network.response.BaseResponse;
 /**
  * Reports a problem with the playing song (a feedback of type 1).
  */
-public class FeedbackSubmitPresenter extends BasePresenter5<FeedbackSubmitCallback> {
+public class FeedbackSubmitPresenter extends RxPresenter<FeedbackSubmitCallback> {
 
     public void attachView(FeedbackSubmitCallback view) {
         bind(view);

@@ -8,7 +8,7 @@ import com.pelmezo.network.response.BaseResponseList;
  * The personal centre's often-sung songs ({@code often-sing}) of the logged-in user, a page at a
  * time, for the often-sung tile.
  */
-public class HistoryPresenter extends BasePresenter5<OftenSingView> {
+public class HistoryPresenter extends RxPresenter<OftenSingView> {
 
     public void attach(OftenSingView view) {
         bind(view);

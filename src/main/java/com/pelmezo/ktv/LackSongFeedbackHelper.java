@@ -5,7 +5,7 @@ import com.pelmezo.network.response.BaseResponse;
 /**
  * Reports a song missing from the search results (a feedback of type 2).
  */
-public class LackSongFeedbackHelper extends BasePresenter5<LackSongFeedbackView> {
+public class LackSongFeedbackHelper extends RxPresenter<LackSongFeedbackView> {
 
     public void attachView(LackSongFeedbackView view) {
         bind(view);

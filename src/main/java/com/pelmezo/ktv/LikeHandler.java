@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Takes back the like of a song (type 1) or the collection of the song sheet (type 0).
  */
-public class LikeHandler extends BasePresenter5<LikeView> implements CollectionRemoveHandler {
+public class LikeHandler extends RxPresenter<LikeView> implements CollectionRemoveHandler {
 
     public void attachView(LikeView view) {
         bind(view);

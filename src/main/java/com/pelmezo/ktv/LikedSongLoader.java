@@ -6,7 +6,7 @@ import com.pelmezo.network.response.BaseResponseList;
 /**
  * Pages (20 a page) through the songs the logged-in user liked.
  */
-public class LikedSongLoader extends BasePresenter5<LikedSongView> {
+public class LikedSongLoader extends RxPresenter<LikedSongView> {
 
     public void attachView(LikedSongView view) {
         bind(view);

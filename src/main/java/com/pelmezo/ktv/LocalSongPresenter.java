@@ -8,7 +8,7 @@ import com.pelmezo.network.response.BaseResponseList;
  * The personal centre's liked songs ({@code like-collect}, type 1) of the logged-in user, first
  * page, for the liked tile.
  */
-public class LocalSongPresenter extends BasePresenter5<LikeSongsView> {
+public class LocalSongPresenter extends RxPresenter<LikeSongsView> {
 
     public void attach(LikeSongsView view) {
         bind(view);

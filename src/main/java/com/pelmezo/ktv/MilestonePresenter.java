@@ -7,7 +7,7 @@ import com.pelmezo.network.response.BaseResponseData;
  * Loads the user's milestone ({@code user/milestone}) for the milestone pages and the personal
  * centre; a loaded milestone is kept in {@link MilestoneManager} for when a later load fails.
  */
-public class MilestonePresenter extends BasePresenter5<MilestoneView> {
+public class MilestonePresenter extends RxPresenter<MilestoneView> {
     public MileStoneView mineView;
 
     public void attach(MilestoneView view) {

@@ -6,7 +6,7 @@ import com.pelmezo.network.response.BaseResponseList;
 /**
  * Pages (20 a page) through the songs the logged-in user sings most.
  */
-public class OftenSungSongLoader extends BasePresenter5<OftenSungSongView> {
+public class OftenSungSongLoader extends RxPresenter<OftenSungSongView> {
 
     public void attachView(OftenSungSongView view) {
         bind(view);

@@ -8,7 +8,7 @@ import com.pelmezo.network.response.BaseResponseData;
  * hands the levels or the error to the view.
  */
 public class PassListPresenter extends KtvWorker {
-    public final BasePresenter5<PassListView> presenter = new BasePresenter5<>();
+    public final RxPresenter<PassListView> presenter = new RxPresenter<>();
 
     public void attachView(PassListView view) {
         presenter.bind(view);

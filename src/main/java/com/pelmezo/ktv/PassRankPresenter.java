@@ -6,7 +6,7 @@ import com.pelmezo.network.response.BaseResponseData;
 /**
  * Loads the pass leaderboard ({@code k_song_pass/rank}) with the user's own row.
  */
-public class PassRankPresenter extends BasePresenter5<PassRankView> {
+public class PassRankPresenter extends RxPresenter<PassRankView> {
 
     public void attachView(PassRankView view) {
         bind(view);

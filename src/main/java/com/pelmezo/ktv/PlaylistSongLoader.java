@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Pages (20 a page) through the songs of a song sheet or chart.
  */
-public class PlaylistSongLoader extends BasePresenter5<PlaylistSongView> {
+public class PlaylistSongLoader extends RxPresenter<PlaylistSongView> {
     public static final String STP_SONG_LIST = "songlist";
 
     public void attachView(PlaylistSongView view) {

@@ -2,7 +2,7 @@ package com.pelmezo.ktv;
 
 import com.pelmezo.network.response.BaseResponse;
 
-public class RequestPresenter<T extends RequestView> extends BasePresenter5<T> {
+public class RequestPresenter<T extends RequestView> extends RxPresenter<T> {
     public void submitRequest(String mobile,String pwd){
         // The view is read once, before the request. Both callbacks use this value and skip the UI
         // when it was null.

@@ -6,7 +6,7 @@ import com.pelmezo.network.response.BaseResponseList;
 /**
  * Loads a user's score records ("sing/rank") for the score records page.
  */
-public class ScoreRecordPresenter extends BasePresenter5<ScoreRecordView> {
+public class ScoreRecordPresenter extends RxPresenter<ScoreRecordView> {
 
     public void attachView(ScoreRecordView view) {
         bind(view);

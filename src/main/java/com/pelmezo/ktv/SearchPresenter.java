@@ -5,7 +5,7 @@ import com.pelmezo.data.api.entity.SearchResultEntity;
 /**
  * Searches by keyword in one mode ("song" or "singer"), 20 results a page.
  */
-public class SearchPresenter extends BasePresenter5<SearchResultView> {
+public class SearchPresenter extends RxPresenter<SearchResultView> {
 
     public void attachView(SearchResultView view) {
         bind(view);

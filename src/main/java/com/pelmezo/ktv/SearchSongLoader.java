@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 /**
  * Searches songs by keyword, 20 a page.
  */
-public class SearchSongLoader extends BasePresenter5<SearchSongView> {
+public class SearchSongLoader extends RxPresenter<SearchSongView> {
 
     public void attachView(SearchSongView view) {
         bind(view);

@@ -7,7 +7,7 @@ import com.pelmezo.network.response.BaseResponseData;
  * Loads the home page (shortcuts, banner flag, display sections) for the user and the song
  * session of this machine.
  */
-public class SessionPresenter extends BasePresenter5<HomeSessionView> {
+public class SessionPresenter extends RxPresenter<HomeSessionView> {
 
     public void attachView(HomeSessionView view) {
         bind(view);

@@ -7,7 +7,7 @@ import com.pelmezo.network.response.BaseResponseData;
  * Loads the sign-in rule of the current user ({@code sign_rule}): its cycle, days and K-coins,
  * and whether the sign-in activity runs.
  */
-public class SignInRulePresenter extends BasePresenter5<OnSignInRuleChangeListener> {
+public class SignInRulePresenter extends RxPresenter<OnSignInRuleChangeListener> {
 
     public void attach(OnSignInRuleChangeListener listener) {
         bind(listener);

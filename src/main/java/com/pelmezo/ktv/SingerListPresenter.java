@@ -6,7 +6,7 @@ import com.pelmezo.network.response.BaseResponseList;
 /**
  * Pages (20 a page) through the singers of one star category.
  */
-public class SingerListPresenter extends BasePresenter5<SingerListView> {
+public class SingerListPresenter extends RxPresenter<SingerListView> {
 
     public void attachView(SingerListView view) {
         bind(view);

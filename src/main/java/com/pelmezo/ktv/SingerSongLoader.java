@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Pages (20 a page) through the songs of one singer.
  */
-public class SingerSongLoader extends BasePresenter5<SingerSongView> {
+public class SingerSongLoader extends RxPresenter<SingerSongView> {
 
     public void attachView(SingerSongView view) {
         bind(view);

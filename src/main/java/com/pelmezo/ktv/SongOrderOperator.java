@@ -6,7 +6,7 @@ import com.pelmezo.data.api.entity.Song;
 /**
  * Fetches the current details of a song before it is ordered.
  */
-public class SongOrderOperator extends BasePresenter5<SongOrderView> {
+public class SongOrderOperator extends RxPresenter<SongOrderView> {
 
     public void attachView(SongOrderView view) {
         bind(view);

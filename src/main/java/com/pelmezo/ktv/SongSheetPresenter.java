@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Pages (20 a page) through the song sheets of one song-sheet category.
  */
-public class SongSheetPresenter extends BasePresenter5<SongSheetCallback> {
+public class SongSheetPresenter extends RxPresenter<SongSheetCallback> {
 
     public void attachView(SongSheetCallback view) {
         bind(view);

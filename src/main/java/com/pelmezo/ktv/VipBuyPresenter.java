@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
  * ({@code info}); once the VIP end time changes the payment has arrived, and BUY_SUCCESS with
  * type_vip 0 goes out.
  */
-public class VipBuyPresenter extends BasePresenter5<VipBuyView> {
+public class VipBuyPresenter extends RxPresenter<VipBuyView> {
     public Disposable payPoll;
 
     public void attach(VipBuyView view) {

@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter bound to a view of type T. Requests run on an io thread and answer on the main
  * thread; detach cancels the ones still running.
  */
-public class BasePresenter5<T> {
+public class RxPresenter<T> {
     public T view;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
