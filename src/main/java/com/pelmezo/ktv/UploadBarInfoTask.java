@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.pelmezo.data.api.entity.UpLoadBarInfo;
 import com.pelmezo.data.api.entity.UpLoadBarInfoEntity;
 
-public class UploadBarInfoTask extends BasePresenter3 {
+public class UploadBarInfoTask extends BaseUploadPresenter {
 
 
     public void uploadBarInfo() {

@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter of an {@link UploadView}. Requests run on an io thread and answer on the main thread;
  * detachView cancels the ones still running.
  */
-public class BasePresenter3 {
+public class BaseUploadPresenter {
     public UploadView view;
     public final CompositeDisposable disposables = new CompositeDisposable();
 
