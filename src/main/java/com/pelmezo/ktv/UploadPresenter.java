@@ -12,7 +12,7 @@ import java.util.Map;
  * Presenter for recording uploads. Results go to the attached view cast to UploadView, and are
  * dropped when no view is attached.
  */
-public class UploadPresenter extends BasePresenter4 {
+public class UploadPresenter extends UploadApiPresenter {
 
     public final Uploader uploader = new Uploader();
 

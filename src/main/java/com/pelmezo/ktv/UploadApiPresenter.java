@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter of an {@link UploadView} that also takes calls answered through a
  * {@link SimpleApiCallback}. Requests run on an io thread and answer on the main thread.
  */
-public class BasePresenter4 extends BaseUploadPresenter {
+public class UploadApiPresenter extends BaseUploadPresenter {
 
     public <R> void subscribe(Observable<R> observable, ResponseCallback<R> callback) {
         request(observable, callback);
