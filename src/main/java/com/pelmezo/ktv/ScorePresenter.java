@@ -9,7 +9,7 @@ import java.util.List;
  * Passes score events to the attached view and collects the words sung correctly. Calls that need
  * the view do nothing while it is detached.
  */
-public class ScorePresenter extends BasePresenter2<IScoreView> implements PlaybackProgress {
+public class ScorePresenter extends AbstractPresenter<IScoreView> implements PlaybackProgress {
     public final ScorePlayer view;
     public final List<LyricToneData> correctWords = new ArrayList<>();
     public final List<LyricToneData> errorWords = new ArrayList<>();

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Holds the view a presenter drives; attachedView is null until setView.
  */
-public abstract class BasePresenter2<V> implements Presenter<V> {
+public abstract class AbstractPresenter<V> implements Presenter<V> {
     public V attachedView;
 
     @Override
