@@ -19,7 +19,7 @@ public final class DownloadService {
         return INSTANCE;
     }
 
-    public void download(int songNo, String title, String resolution, String dir, int speedLimit, DownloadListener2 listener) {
+    public void download(int songNo, String title, String resolution, String dir, int speedLimit, SdkDownloadListener listener) {
         listener.onError(String.valueOf(songNo), AUTH_ERROR, "Authentication failed");
     }
 

@@ -8,7 +8,7 @@ import com.pelmezo.download.DownloadFileInfo;
 
 import java.io.File;
 
-public class DownloadWorkerImpl implements DownloadWorker, DownloadListener2 {
+public class DownloadWorkerImpl implements DownloadWorker, SdkDownloadListener {
     public final DownloadFileInfo fileInfo;
     public final Handler handler;
     /**

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Callbacks for one download's progress, cancellation, error and completion.
  */
-public interface DownloadListener2 {
+public interface SdkDownloadListener {
     void onProgress(String obj, int progress);
 
     void  onCancelled(String obj);
