@@ -14,7 +14,7 @@ import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.data.local.constants.PassMode;
 import com.pelmezo.feature.pickSong.SongListChangedListener;
 import com.pelmezo.ktv.AuditionManager;
-import com.pelmezo.ktv.DownloadManager3;
+import com.pelmezo.ktv.DownloadQueueInfo;
 import com.pelmezo.ktv.KeyboardUtils;
 import com.pelmezo.ktv.MusicStateManager;
 import com.pelmezo.ktv.OrderedSong;
@@ -81,7 +81,7 @@ public class SongOrderService implements ISongOrderService {
     @Override
     public int getDownloadStartIndex() {
         // The start index is read from the current download config on every call, not stored here.
-        return DownloadManager3.getInstance().getDownloadConfig().getDownloadStartIndex();
+        return DownloadQueueInfo.getInstance().getDownloadConfig().getDownloadStartIndex();
     }
 
     @Override

@@ -182,7 +182,7 @@ public class OrderedSongList extends BaseSongListManager<List<OrderedSong>, Obje
 
     public boolean isNeedDownload() {
         for (OrderedSong song : getCurrentList()) {
-            if (DownloadManager3.getInstance().getRecordDao().needsDownload(song)) {
+            if (DownloadQueueInfo.getInstance().getRecordDao().needsDownload(song)) {
                 return true;
             }
         }
@@ -192,7 +192,7 @@ public class OrderedSongList extends BaseSongListManager<List<OrderedSong>, Obje
     /** Whether a queued song can play now: its file is here, or it may play while downloading. */
     public boolean canPlay() {
         for (OrderedSong song : getCurrentList()) {
-            if (AppConfig.isDownloadingPlayEnabled() || !DownloadManager3.getInstance().getRecordDao().needsDownload(song)) {
+            if (AppConfig.isDownloadingPlayEnabled() || !DownloadQueueInfo.getInstance().getRecordDao().needsDownload(song)) {
                 return true;
             }
         }
@@ -203,10 +203,10 @@ public class OrderedSongList extends BaseSongListManager<List<OrderedSong>, Obje
     public void downloadIfNeeded() {
         List<OrderedSong> list = getCurrentList();
         DownloadManager manager = DownloadManager.getInstance();
-        for (int i = DownloadManager3.getInstance().getDownloadConfig().getDownloadStartIndex(); i < list.size(); i++) {
+        for (int i = DownloadQueueInfo.getInstance().getDownloadConfig().getDownloadStartIndex(); i < list.size(); i++) {
             OrderedSong song = list.get(i);
             String songId = String.valueOf(song.getSongId());
-            if (!DownloadManager3.getInstance().getRecordDao().needsDownload(song) || manager.findTask(songId) != null) {
+            if (!DownloadQueueInfo.getInstance().getRecordDao().needsDownload(song) || manager.findTask(songId) != null) {
                 continue;
             }
             DownloadFileInfo task = new DownloadFileInfo(songId, song.getSongTitle(), song.getArtistName(),

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.data.api.entity.VipSongIdsEntity;
 import com.pelmezo.ktv.DensityUtils;
-import com.pelmezo.ktv.DownloadManager3;
+import com.pelmezo.ktv.DownloadQueueInfo;
 import com.pelmezo.ktv.DownloadRecordDao;
 import com.pelmezo.ktv.GridSpaceDecoration;
 import com.pelmezo.ktv.Logger2;
@@ -94,7 +94,7 @@ public class PickedSongView extends BasePickedSingedView implements VipSongListe
             }
             // The first row is already at the top, so tapping it does nothing more.
             if (position == 0) return;
-            if (DownloadManager3.getInstance().getRecordDao().needsDownload(orderedSong)) {
+            if (DownloadQueueInfo.getInstance().getRecordDao().needsDownload(orderedSong)) {
                 Logger2.log("PickedSongView", "mSongAdapter onItemClick " + orderedSong.getSongTitle() + "[" + orderedSong.getSongId() + "] is not downloaded");
                 ToastUtil.showToastRes(getContext(), R.string.tips_pickedsong_click);
                 return;

@@ -4,16 +4,16 @@ package com.pelmezo.ktv;
  * What the queue asks about song downloads: where in the queue downloading starts, and whether a
  * queued song still has to be downloaded before it can play.
  */
-public final class DownloadManager3 {
-    private static final DownloadManager3 INSTANCE = new DownloadManager3();
+public final class DownloadQueueInfo {
+    private static final DownloadQueueInfo INSTANCE = new DownloadQueueInfo();
 
     private final DownloadConfig downloadConfig = new DownloadConfig();
     private final RecordDao recordDao = new RecordDao();
 
-    private DownloadManager3() {
+    private DownloadQueueInfo() {
     }
 
-    public static DownloadManager3 getInstance() {
+    public static DownloadQueueInfo getInstance() {
         return INSTANCE;
     }
 
