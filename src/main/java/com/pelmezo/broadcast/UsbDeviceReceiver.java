@@ -14,7 +14,7 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.AudioSessionInfo;
 import com.pelmezo.ktv.BroadcastHelper;
 import com.pelmezo.ktv.EventTrackReporter;
-import com.pelmezo.ktv.KtvPlayerController2;
+import com.pelmezo.ktv.PlaybackEnvironmentController;
 import com.pelmezo.ktv.Logger2;
 import com.pelmezo.ktv.MicManager;
 import com.pelmezo.ktv.ModelFlags;
@@ -70,7 +70,7 @@ public class UsbDeviceReceiver extends BroadcastReceiver {
             if ((isMic && UsbUtils.matchesProductName(usbDevice, ModelFlags.supportedCodes)) || !AppConfig.requiresMatchedMic()) {
                 RecordManager.getInstance().setMicAvailable(true);
             }
-            if (isMic) KtvPlayerController2.getInstance().onMicAttached();
+            if (isMic) PlaybackEnvironmentController.getInstance().onMicAttached();
 
         } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
             Logger2.info("UsbDeviceReceiver", "拔出usb了");
@@ -101,7 +101,7 @@ public class UsbDeviceReceiver extends BroadcastReceiver {
                     ServiceManager.getVideoService().reStartRecordSocket();
                 }
             }
-            if (isMic) KtvPlayerController2.getInstance().onMicDetached();
+            if (isMic) PlaybackEnvironmentController.getInstance().onMicDetached();
         }
     }
 }

@@ -162,7 +162,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
         if(isLoggedIn()) {
             dismissPopup();
             onLoginResult(loginAction, userInfoEntity);
-            KtvPlayerController2.getInstance().refresh();
+            PlaybackEnvironmentController.getInstance().refresh();
         }
     }
 

@@ -7,12 +7,12 @@ import com.pelmezo.arouter.service.ISongOrderService;
  * Brings the playback in line with what changed around it: a microphone plugged in or out, a
  * user logged in.
  */
-public class KtvPlayerController2 {
-    private static final KtvPlayerController2 INSTANCE = new KtvPlayerController2();
+public class PlaybackEnvironmentController {
+    private static final PlaybackEnvironmentController INSTANCE = new PlaybackEnvironmentController();
 
     private volatile boolean micAttached;
 
-    public static KtvPlayerController2 getInstance() {
+    public static PlaybackEnvironmentController getInstance() {
         return INSTANCE;
     }
 
@@ -28,11 +28,11 @@ public class KtvPlayerController2 {
 
     public void onMicAttached() {
         micAttached = true;
-        Logger2.info("KtvPlayerController2", "mic attached");
+        Logger2.info("PlaybackEnvironmentController", "mic attached");
     }
 
     public void onMicDetached() {
         micAttached = false;
-        Logger2.info("KtvPlayerController2", "mic detached");
+        Logger2.info("PlaybackEnvironmentController", "mic detached");
     }
 }
