@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import android.media.AudioFormat;
 
 /**
- * The platform AudioRecord as a RecorderDevice: init takes AudioRecorder2's channel count and
+ * The platform AudioRecord as a RecorderDevice: init takes SharedMicRecorder's channel count and
  * mask and opens 16-bit PCM with that mask.
  */
 public class DefaultRecorder extends AudioRecorder {

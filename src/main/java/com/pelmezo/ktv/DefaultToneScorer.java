@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Scores the singer's pitch against a song's tone notes. It listens to the mic through
- * AudioRecorder2 and cuts the PCM into frames of frameMillis; the song position is the PCM heard
+ * SharedMicRecorder and cuts the PCM into frames of frameMillis; the song position is the PCM heard
  * while started. In each frame inside a note the sung pitch (autocorrelation, as a MIDI note) hits
  * when it is within the tolerance of the note in any octave; the tolerance in semitones is the
  * setting "key_score_level" / 5 (20 easy, 10 medium, 5 hard). A silent frame misses. A note's
@@ -85,7 +85,7 @@ public class DefaultToneScorer implements ToneScorer {
     @Override
     public synchronized void reset() {
         listening = false;
-        AudioRecorder2 recorder = AudioRecorder2.getInstance();
+        SharedMicRecorder recorder = SharedMicRecorder.getInstance();
         recorder.removeOutputStream(micInput);
         recorder.stopRecording();
         samples = 0;
@@ -107,7 +107,7 @@ public class DefaultToneScorer implements ToneScorer {
     public void scoreLine(String songId, List<LyricToneData> toneData, int position) {
         this.position = position;
         listening = true;
-        AudioRecorder2 recorder = AudioRecorder2.getInstance();
+        SharedMicRecorder recorder = SharedMicRecorder.getInstance();
         recorder.addOutputStream(micInput);
         recorder.startRecording();
     }
@@ -130,7 +130,7 @@ public class DefaultToneScorer implements ToneScorer {
      * 16-bit little-endian PCM in the recorder's format, channels averaged.
      */
     public final synchronized void onPcm(byte[] pcm, int offset, int length) {
-        RecordOutputStream.AudioFormatConfig format = AudioRecorder2.getInstance().getAudioFormat();
+        RecordOutputStream.AudioFormatConfig format = SharedMicRecorder.getInstance().getAudioFormat();
         int channels = Math.max(1, format.getChannelCount());
         int rate = format.getSampleRate();
         int frameSize = rate * frameMillis / 1000;

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import java.io.IOException;
 
 /**
- * A consumer of AudioRecorder2's PCM: it gets buffers only while ready, and is told when a buffer
+ * A consumer of SharedMicRecorder's PCM: it gets buffers only while ready, and is told when a buffer
  * passes it by.
  */
 public interface RecordOutputStream {

@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * A PCM capture device AudioRecorder2 reads from: init with the rate, channel count and channel
+ * A PCM capture device SharedMicRecorder reads from: init with the rate, channel count and channel
  * mask, then start, read and stop; release frees it. Results below 0 are errors.
  */
 public interface RecorderDevice {

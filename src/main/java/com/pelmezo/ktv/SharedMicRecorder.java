@@ -12,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Process-wide recorder reached through getInstance. One background thread reads from the recorder
  * device and copies each buffer to every ready output stream.
  */
-public class AudioRecorder2 {
-    public static AudioRecorder2 instance;
+public class SharedMicRecorder {
+    public static SharedMicRecorder instance;
     public final List<RecordOutputStream> outputStreams;
     public final RecordOutputStream.AudioFormatConfig audioFormat;
     public volatile boolean isRecording;
@@ -121,7 +121,7 @@ public class AudioRecorder2 {
         }
     }
 
-    public AudioRecorder2() {
+    public SharedMicRecorder() {
         // Thread-safe list, because callers add and remove streams while the record thread
         // iterates it.
         outputStreams = new CopyOnWriteArrayList<>();
@@ -141,10 +141,10 @@ public class AudioRecorder2 {
         }
     }
 
-    public static AudioRecorder2 getInstance() {
-        synchronized (AudioRecorder2.class) {
+    public static SharedMicRecorder getInstance() {
+        synchronized (SharedMicRecorder.class) {
             if (instance == null) {
-                instance = new AudioRecorder2();
+                instance = new SharedMicRecorder();
             }
             return instance;
         }
