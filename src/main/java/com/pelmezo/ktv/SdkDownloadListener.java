@@ -4,11 +4,11 @@ package com.pelmezo.ktv;
  * Callbacks for one download's progress, cancellation, error and completion.
  */
 public interface SdkDownloadListener {
-    void onProgress(String obj, int progress);
+    void onProgress(String songNo, int progress);
 
-    void  onCancelled(String obj);
+    void  onCancelled(String songNo);
 
-    void onError(String obj, int errorNumber, String errorString);
+    void onError(String songNo, int errorNumber, String errorString);
 
     void onDownloaded(String url, String fileName, String msg, int from);
 }
