@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelmezo.carplay.home.R;
 import com.pelmezo.data.api.entity.HomeInfoEntity;
@@ -22,7 +23,7 @@ public class HomeSongSheetAdapter extends eq<HomeInfoEntity.DisplayListBean.Song
         ImageLoader.displayWithPlaceholder(
                 item.getImg(),
                 ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg),
-                new uo().i0(new sl(), new jm(20)),
+                new uo().i0(new CenterCrop(), new jm(20)),
                 iv_title);
     }
 }
