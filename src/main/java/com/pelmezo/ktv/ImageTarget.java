@@ -8,9 +8,9 @@ import com.bumptech.glide.request.Request;
 
 /**
  * Receives a loaded resource, along with the lifecycle callbacks inherited from
- * LifecycleListener2.
+ * Glide's LifecycleListener.
  */
-public interface ImageTarget<R> extends LifecycleListener2 {
+public interface ImageTarget<R> extends com.bumptech.glide.manager.LifecycleListener {
 
     void setRequest(@Nullable Request request);
 
