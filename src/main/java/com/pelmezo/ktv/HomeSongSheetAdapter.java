@@ -23,7 +23,7 @@ public class HomeSongSheetAdapter extends eq<HomeInfoEntity.DisplayListBean.Song
         ImageLoader.displayWithPlaceholder(
                 item.getImg(),
                 ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg),
-                new uo().i0(new CenterCrop(), new jm(20)),
+                new uo().i0(new CenterCrop(), new RoundCornerTransform(20)),
                 iv_title);
     }
 }

@@ -24,6 +24,6 @@ public class SongSheetAdapter extends eq<HomeSongSheetEntity, BaseViewHolder> im
         holder.setText(R.id.tv_bottom, entity.getName());
         ImageView mIvTitle = holder.getView(R.id.iv_title);
         // New options are built on every bind.
-        ImageLoader.displayWithPlaceholder(entity.getImg(), ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg), new uo().i0(new CenterCrop(), new jm(20)), mIvTitle);
+        ImageLoader.displayWithPlaceholder(entity.getImg(), ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg), new uo().i0(new CenterCrop(), new RoundCornerTransform(20)), mIvTitle);
     }
 }

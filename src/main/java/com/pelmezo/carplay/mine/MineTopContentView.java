@@ -22,7 +22,7 @@ import com.pelmezo.ktv.ImageLoader;
 import com.pelmezo.ktv.ResourceUtil;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.TrackRecord;
-import com.pelmezo.ktv.jm;
+import com.pelmezo.ktv.RoundCornerTransform;
 import com.pelmezo.ktv.uo;
 
 import java.util.ArrayList;
@@ -110,11 +110,11 @@ public class MineTopContentView extends FrameLayout implements View.OnClickListe
             imageUrlBottomRight = null;
         }
         ImageLoader.displayWithPlaceholder(imageUrlLarge, ResourceUtil.getDrawable(getContext(), R.drawable.mine_item_common_bg),
-                uo.k0(new jm(cornerLarge)), imageOne);
+                uo.k0(new RoundCornerTransform(cornerLarge)), imageOne);
         ImageLoader.displayWithPlaceholder(imageUrlTopRight, ResourceUtil.getDrawable(getContext(), R.drawable.mine_item_common_bg),
-                uo.k0(new jm(cornerSmall)), imageTwo);
+                uo.k0(new RoundCornerTransform(cornerSmall)), imageTwo);
         ImageLoader.displayWithPlaceholder(imageUrlBottomRight, ResourceUtil.getDrawable(getContext(), R.drawable.mine_item_common_bg),
-                uo.k0(new jm(cornerSmall)), imageThree);
+                uo.k0(new RoundCornerTransform(cornerSmall)), imageThree);
     }
 
     @Override
