@@ -1,12 +1,13 @@
 package com.pelmezo.ktv;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelmezo.carplay.mine.R;
 import com.pelmezo.data.api.entity.BuyRecordEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-public class BuyRecordAdapter extends eq<BuyRecordEntity, BaseViewHolder> implements wq {
+public class BuyRecordAdapter extends eq<BuyRecordEntity, BaseViewHolder> implements LoadMoreModule {
 
     public BuyRecordAdapter() {
         super(R.layout.item_vip_buy_record);

@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelmezo.data.api.entity.CollectionEntity;
 import com.pelmezo.ui.R;
@@ -12,7 +13,7 @@ import java.util.List;
  * The personal centre's grid of collected song sheets: the sheet's cover and name, in the song
  * sheet tile of the home page.
  */
-public class CollectionAdapter extends eq<CollectionEntity, BaseViewHolder> implements wq {
+public class CollectionAdapter extends eq<CollectionEntity, BaseViewHolder> implements LoadMoreModule {
 
     public CollectionAdapter() {
         super(R.layout.item_home_song_sheet);

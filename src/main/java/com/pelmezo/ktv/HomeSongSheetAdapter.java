@@ -3,13 +3,14 @@ package com.pelmezo.ktv;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelmezo.carplay.home.R;
 import com.pelmezo.data.api.entity.HomeInfoEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-public class HomeSongSheetAdapter extends eq<HomeInfoEntity.DisplayListBean.SongSheetListBean, BaseViewHolder> implements wq {
+public class HomeSongSheetAdapter extends eq<HomeInfoEntity.DisplayListBean.SongSheetListBean, BaseViewHolder> implements LoadMoreModule {
 
     public HomeSongSheetAdapter() {
         super(AppConfig.isNewLayout() ? R.layout.item_home_song_sheet : R.layout.item_home_song_sheet_old); //布局

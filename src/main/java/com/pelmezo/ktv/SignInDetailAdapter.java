@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelmezo.data.api.entity.SignInDetailEntity;
 import com.pelmezo.ui.R;
@@ -7,7 +8,7 @@ import com.pelmezo.ui.R;
 /**
  * The K-coin log, paged: each entry's name, time and K-coins.
  */
-public class SignInDetailAdapter extends eq<SignInDetailEntity.SignInData, BaseViewHolder> implements wq {
+public class SignInDetailAdapter extends eq<SignInDetailEntity.SignInData, BaseViewHolder> implements LoadMoreModule {
 
     public SignInDetailAdapter() {
         super(R.layout.mine_item_sign_in_detail);

@@ -3,13 +3,14 @@ package com.pelmezo.ktv;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelmezo.carplay.home.R;
 import com.pelmezo.data.api.entity.HomeSongSheetEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SongSheetAdapter extends eq<HomeSongSheetEntity, BaseViewHolder> implements wq {
+public class SongSheetAdapter extends eq<HomeSongSheetEntity, BaseViewHolder> implements LoadMoreModule {
 
     public SongSheetAdapter() {
         super(R.layout.home_item_song_sheet);
