@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.Preconditions;
 
 public final class Option<T> {
@@ -94,7 +95,7 @@ public final class Option<T> {
     @NonNull
     public final byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(ch.a);
+            keyBytes = key.getBytes(Key.CHARSET);
         }
         return keyBytes;
     }
