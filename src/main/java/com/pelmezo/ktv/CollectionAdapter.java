@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.pelmezo.data.api.entity.CollectionEntity;
@@ -24,7 +25,7 @@ public class CollectionAdapter extends eq<CollectionEntity, BaseViewHolder> impl
         helper.setText(R.id.tv_bottom, item.getSongListName());
         ImageView cover = helper.getView(R.id.iv_title);
         ImageLoader.displayWithPlaceholder(item.getSongListImg(),
-                ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg), new uo(), cover);
+                ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg), new RequestOptions(), cover);
     }
 
     /** Turns the list's loading of the next page on reaching its end on or off. */

@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,7 +25,7 @@ public class HomeSongSheetAdapter extends eq<HomeInfoEntity.DisplayListBean.Song
         ImageLoader.displayWithPlaceholder(
                 item.getImg(),
                 ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg),
-                new uo().i0(new CenterCrop(), new RoundCornerTransform(20)),
+                new RequestOptions().transform(new CenterCrop(), new RoundCornerTransform(20)),
                 iv_title);
     }
 }

@@ -1,11 +1,13 @@
 package com.pelmezo.ktv;
 
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Makes the default image options.
  */
 public class ImageOptionsBuilder {
 
-    public uo build() {
-        return uo.o0();
+    public RequestOptions build() {
+        return new RequestOptions();
     }
 }

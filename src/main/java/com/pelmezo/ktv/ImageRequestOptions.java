@@ -2,14 +2,15 @@ package com.pelmezo.ktv;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.Transformation;
 
 /**
- * {@link uo} under its plain name.
+ * {@link RequestOptions} under its plain name.
  */
-public class ImageRequestOptions extends uo {
+public class ImageRequestOptions extends RequestOptions {
 
-    public static uo transformOf(Transformation<Bitmap> transformation) {
-        return uo.k0(transformation);
+    public static RequestOptions transformOf(Transformation<Bitmap> transformation) {
+        return RequestOptions.bitmapTransform(transformation);
     }
 }

@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,6 +26,6 @@ public class SongSheetAdapter extends eq<HomeSongSheetEntity, BaseViewHolder> im
         holder.setText(R.id.tv_bottom, entity.getName());
         ImageView mIvTitle = holder.getView(R.id.iv_title);
         // New options are built on every bind.
-        ImageLoader.displayWithPlaceholder(entity.getImg(), ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg), new uo().i0(new CenterCrop(), new RoundCornerTransform(20)), mIvTitle);
+        ImageLoader.displayWithPlaceholder(entity.getImg(), ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg), new RequestOptions().transform(new CenterCrop(), new RoundCornerTransform(20)), mIvTitle);
     }
 }

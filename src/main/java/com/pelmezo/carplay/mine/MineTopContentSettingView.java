@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.pelmezo.data.api.entity.MileStoneEntity;
 import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.ktv.AppConfig;
@@ -30,7 +31,6 @@ import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.AppContext;
 import io.reactivex.Observable;
 import com.pelmezo.ktv.ku1;
-import com.pelmezo.ktv.uo;
 import com.pelmezo.ktv.vi1;
 import io.reactivex.disposables.Disposable;
 
@@ -139,7 +139,7 @@ public class MineTopContentSettingView extends FrameLayout implements View.OnCli
         ThunderUserInfoEntity userInfoEntity = UserInfoManager.getInstance().getUserInfo();
         ThunderUserInfoEntity.UserInfoEntity user = userInfoEntity.getUser() != null ? userInfoEntity.getUser()
                 : new ThunderUserInfoEntity.UserInfoEntity();
-        ImageLoader.displayWithResPlaceholder(user.getHeadPortrait(), -1, new uo().d(),
+        ImageLoader.displayWithResPlaceholder(user.getHeadPortrait(), -1, new RequestOptions().circleCrop(),
                 avatarView);
         // A VIP with an end time gets the VIP colour. A VIP without one gets the normal colour and
         // its compound drawables cleared. Non-VIPs get the normal colour with drawables untouched.

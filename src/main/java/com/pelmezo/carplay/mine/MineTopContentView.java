@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.ClickGuard;
@@ -23,7 +24,6 @@ import com.pelmezo.ktv.ResourceUtil;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.TrackRecord;
 import com.pelmezo.ktv.RoundCornerTransform;
-import com.pelmezo.ktv.uo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,11 +110,11 @@ public class MineTopContentView extends FrameLayout implements View.OnClickListe
             imageUrlBottomRight = null;
         }
         ImageLoader.displayWithPlaceholder(imageUrlLarge, ResourceUtil.getDrawable(getContext(), R.drawable.mine_item_common_bg),
-                uo.k0(new RoundCornerTransform(cornerLarge)), imageOne);
+                RequestOptions.bitmapTransform(new RoundCornerTransform(cornerLarge)), imageOne);
         ImageLoader.displayWithPlaceholder(imageUrlTopRight, ResourceUtil.getDrawable(getContext(), R.drawable.mine_item_common_bg),
-                uo.k0(new RoundCornerTransform(cornerSmall)), imageTwo);
+                RequestOptions.bitmapTransform(new RoundCornerTransform(cornerSmall)), imageTwo);
         ImageLoader.displayWithPlaceholder(imageUrlBottomRight, ResourceUtil.getDrawable(getContext(), R.drawable.mine_item_common_bg),
-                uo.k0(new RoundCornerTransform(cornerSmall)), imageThree);
+                RequestOptions.bitmapTransform(new RoundCornerTransform(cornerSmall)), imageThree);
     }
 
     @Override

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.DrawableUtils;
 import com.pelmezo.ktv.ImageLoader;
 import com.pelmezo.ktv.ResourceUtil;
 import com.pelmezo.ktv.TimeFormatter;
 import com.pelmezo.ktv.UserInfoManager;
-import com.pelmezo.ktv.uo;
 
 /**
  * User card showing avatar, nickname, VIP end time and sing days. It binds itself as soon as it is
@@ -77,7 +77,7 @@ public class UserInfoView extends FrameLayout {
      * The target views are passed in, so other views can be bound the same way.
      */
     public void bindUserInfo(ImageView imgHead, TextView tvNickName, TextView vipEndTime) {
-        ImageLoader.displayWithResPlaceholder(UserInfoManager.getInstance().getHeadPortrait2(), -1, new uo().d(), imgHead);
+        ImageLoader.displayWithResPlaceholder(UserInfoManager.getInstance().getHeadPortrait2(), -1, new RequestOptions().circleCrop(), imgHead);
         if (AppConfig.isVip()) {
             // Only a VIP with a non-empty getPhoneNum2() value gets a formatted date and the VIP
             // colours. Otherwise a VIP is shown the visitor text.

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.pelmezo.carplay.mv.R;
 import com.pelmezo.data.api.entity.PassRankInfoEntity;
 import com.pelmezo.ktv.ImageLoader;
 import com.pelmezo.ktv.ResourceUtil;
-import com.pelmezo.ktv.uo;
 
 /**
  * One rank row showing position, score, nickname and avatar. The rank list also uses it for the
@@ -77,7 +77,7 @@ public class PassRankItemView extends FrameLayout {
         ImageLoader.displayWithPlaceholder(
                 bean.getHeadImg(),
                 ResourceUtil.getDrawable(getContext(), R.drawable.general_ui_singer_common_bg),
-                uo.k0(new CircleCrop()),
+                RequestOptions.bitmapTransform(new CircleCrop()),
                 headImage
         );
     }
