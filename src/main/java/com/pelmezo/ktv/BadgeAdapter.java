@@ -11,14 +11,14 @@ import com.pelmezo.ui.R;
  * The badge page's grid: each badge's image and name, dimmed while not got, and a mark on the one
  * worn.
  */
-public class BadgeAdapter extends eq<MileStoneEntity.BadgesBean.BadgesBeanItem, BaseViewHolder> {
+public class BadgeAdapter extends ItemAdapter<MileStoneEntity.BadgesBean.BadgesBeanItem, BaseViewHolder> {
 
     public BadgeAdapter() {
         super(R.layout.mine_item_badge);
     }
 
     @Override
-    public void n(BaseViewHolder helper, MileStoneEntity.BadgesBean.BadgesBeanItem item) {
+    public void bindItem(BaseViewHolder helper, MileStoneEntity.BadgesBean.BadgesBeanItem item) {
         helper.setText(R.id.tv_badge_name, item.getName());
         helper.setVisible(R.id.tv_badge_wearing, item.isWearing());
         ImageView image = helper.getView(R.id.iv_badge);

@@ -14,18 +14,18 @@ import java.util.List;
  * The personal centre's grid of collected song sheets: the sheet's cover and name, in the song
  * sheet tile of the home page.
  */
-public class CollectionAdapter extends eq<CollectionEntity, BaseViewHolder> implements LoadMoreModule {
+public class CollectionAdapter extends ItemAdapter<CollectionEntity, BaseViewHolder> implements LoadMoreModule {
 
     public CollectionAdapter() {
         super(R.layout.item_home_song_sheet);
     }
 
     @Override
-    public void n(BaseViewHolder helper, CollectionEntity item) {
+    public void bindItem(BaseViewHolder helper, CollectionEntity item) {
         helper.setText(R.id.tv_bottom, item.getSongListName());
         ImageView cover = helper.getView(R.id.iv_title);
         ImageLoader.displayWithPlaceholder(item.getSongListImg(),
-                ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg), new RequestOptions(), cover);
+                ResourceUtil.getDrawable(context(), R.drawable.home_item_common_bg), new RequestOptions(), cover);
     }
 
     /** Turns the list's loading of the next page on reaching its end on or off. */

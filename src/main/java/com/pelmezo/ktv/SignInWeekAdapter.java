@@ -11,14 +11,14 @@ import java.util.Collection;
 /**
  * The activity centre's week of sign-ins: each day's date, its K-coins and whether it was signed.
  */
-public class SignInWeekAdapter extends eq<SignInEntity.DataListBean, BaseViewHolder> {
+public class SignInWeekAdapter extends ItemAdapter<SignInEntity.DataListBean, BaseViewHolder> {
 
     public SignInWeekAdapter() {
         super(R.layout.mine_item_sign_in_day);
     }
 
     @Override
-    public void n(BaseViewHolder helper, SignInEntity.DataListBean item) {
+    public void bindItem(BaseViewHolder helper, SignInEntity.DataListBean item) {
         SignInDayBinder.bind(helper, item);
     }
 

@@ -11,7 +11,7 @@ import com.pelmezo.data.api.entity.HomeSongSheetEntity;
 
 import org.jetbrains.annotations.NotNull;
 
-public class SongSheetAdapter extends eq<HomeSongSheetEntity, BaseViewHolder> implements LoadMoreModule {
+public class SongSheetAdapter extends ItemAdapter<HomeSongSheetEntity, BaseViewHolder> implements LoadMoreModule {
 
     public SongSheetAdapter() {
         super(R.layout.home_item_song_sheet);
@@ -22,10 +22,10 @@ public class SongSheetAdapter extends eq<HomeSongSheetEntity, BaseViewHolder> im
      * as the fallback drawable.
      */
     @Override
-    public void n(@NotNull BaseViewHolder holder, HomeSongSheetEntity entity) {
+    public void bindItem(@NotNull BaseViewHolder holder, HomeSongSheetEntity entity) {
         holder.setText(R.id.tv_bottom, entity.getName());
         ImageView mIvTitle = holder.getView(R.id.iv_title);
         // New options are built on every bind.
-        ImageLoader.displayWithPlaceholder(entity.getImg(), ResourceUtil.getDrawable(u(), R.drawable.home_item_common_bg), new RequestOptions().transform(new CenterCrop(), new RoundCornerTransform(20)), mIvTitle);
+        ImageLoader.displayWithPlaceholder(entity.getImg(), ResourceUtil.getDrawable(context(), R.drawable.home_item_common_bg), new RequestOptions().transform(new CenterCrop(), new RoundCornerTransform(20)), mIvTitle);
     }
 }
