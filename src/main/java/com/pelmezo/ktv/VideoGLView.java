@@ -168,7 +168,7 @@ public class VideoGLView {
      * published. textureId is the texture name the SurfaceTexture is built on.
      */
     private void initTexture() {
-        textureId = x3.b();
+        textureId = GlUtil.createOesTexture();
         SurfaceTexture st = new SurfaceTexture(textureId);
         // The overload that takes a Handler exists from API 21 and delivers callbacks on the
         // renderHandler thread. Below that, this code does not choose the callback thread.

@@ -27,7 +27,7 @@ public class a4 {
 
     /** Builds the GL program on the current context. */
     public void a() {
-        program = x3.program(VERTEX, FRAGMENT);
+        program = GlUtil.program(VERTEX, FRAGMENT);
     }
 
     public void a(float scaleX, float scaleY) {

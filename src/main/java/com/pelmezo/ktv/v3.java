@@ -45,7 +45,7 @@ public class v3 {
             }
         }
         if (program == 0) {
-            program = x3.program(VERTEX, FRAGMENT);
+            program = GlUtil.program(VERTEX, FRAGMENT);
             int[] ids = new int[1];
             GLES20.glGenTextures(1, ids, 0);
             texture = ids[0];

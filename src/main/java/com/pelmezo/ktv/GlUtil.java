@@ -6,10 +6,10 @@ import android.opengl.GLES20;
 /**
  * GL texture helpers.
  */
-public class x3 {
+public class GlUtil {
 
     /** A new external (OES) texture for a SurfaceTexture, on the current GL context. */
-    public static int b() {
+    public static int createOesTexture() {
         int[] ids = new int[1];
         GLES20.glGenTextures(1, ids, 0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, ids[0]);
