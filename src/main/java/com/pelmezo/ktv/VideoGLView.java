@@ -501,7 +501,7 @@ public class VideoGLView {
         this.surface = new Surface(surfaceTexture);
         releaseResources(tmpTexture, tmpSurface);
         // Read once into a local so the null check and the call see the same callback.
-        y3 callback = surfaceCallback;
+        OnSurfaceCreateListener callback = surfaceCallback;
         if (callback != null) {
             callback.onSurfaceCreate(this.surface);
         }
@@ -531,9 +531,9 @@ public class VideoGLView {
         renderer.a(textureId, transformMatrix);
     }
 
-    private y3 surfaceCallback;
+    private OnSurfaceCreateListener surfaceCallback;
 
-    public void setSurfaceCallback(y3 callback) {
+    public void setSurfaceCallback(OnSurfaceCreateListener callback) {
         this.surfaceCallback = callback;
     }
 

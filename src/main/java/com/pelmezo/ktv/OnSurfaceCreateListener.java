@@ -5,7 +5,7 @@ import android.view.Surface;
 /**
  * Told when VideoGLView has made the Surface the video decoder draws into.
  */
-public interface y3 {
+public interface OnSurfaceCreateListener {
 
     void onSurfaceCreate(Surface surface);
 }
