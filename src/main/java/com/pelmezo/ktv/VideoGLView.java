@@ -208,16 +208,16 @@ public class VideoGLView {
             @Override
             public void run() {
                 super.run();
-                w3 egl = new w3();
+                EglHelper egl = new EglHelper();
                 Logger.debug("VideoGLView","start update thread:" + this);
                 a4 pbufferRenderer = null;
                 try {
-                    egl.a(null, null);
+                    egl.setUp(null, null);
                     // Render threads poll for this context with a timeout, so one started earlier
                     // keeps retrying until it appears. Each render thread takes the context and
                     // puts it back, so the queue holds at most this one entry.
                     contextQueue.clear();
-                    contextQueue.put(egl.b());
+                    contextQueue.put(egl.getContext());
 
                     synchronized (textureLock) {
                         initTexture();
@@ -241,7 +241,7 @@ public class VideoGLView {
                         if(isPbufferEnabled() && pbufferRenderer != null){
                             synchronized (textureLock) {
                                 drawScene(pbufferRenderer);
-                                egl.c();
+                                egl.swapBuffers();
                                 GLES20.glFinish();
                             }
                         }
@@ -257,7 +257,7 @@ public class VideoGLView {
                     // Surface.
                     synchronized (textureLock) {
                         contextQueue.clear();
-                        egl.a();
+                        egl.release();
                     }
                     synchronized (frameLock) {
                         frameLock.notifyAll();
@@ -387,7 +387,7 @@ public class VideoGLView {
             @Override
             public void run() {
                 super.run();
-                w3 egl = new w3();
+                EglHelper egl = new EglHelper();
                 Logger.debug("VideoGLView","start render thread:" + this);
                 // 已取出但尚未放回队列的context
                 EGLContext context = null;
@@ -406,7 +406,7 @@ public class VideoGLView {
                         synchronized (textureLock) {
                             // The context is held only across this call and then put back, so
                             // other render threads can take it.
-                            egl.a(holder.surface, context);
+                            egl.setUp(holder.surface, context);
                         }
                         contextQueue.put(context);
                         // Cleared so the finally block does not put the same context back a second
@@ -424,7 +424,7 @@ public class VideoGLView {
                             // not wait for the next frame or update request.
                             if (frameReady && glVideoState.get() == 1 && !paused.get()) {
                                 drawScene(holder.renderer);
-                                egl.c();
+                                egl.swapBuffers();
                                 GLES20.glFinish();
                                 Logger.debug("VideoGLView", "render thread after draw first frame");
                             }
@@ -451,7 +451,7 @@ public class VideoGLView {
                             }
                             synchronized (textureLock) {
                                 drawScene(holder.renderer);
-                                egl.c();
+                                egl.swapBuffers();
                                 GLES20.glFinish();
                             }
                         }
@@ -464,7 +464,7 @@ public class VideoGLView {
                 } finally {
 
                     synchronized (textureLock) {
-                        egl.a();
+                        egl.release();
                     }
                     // Non-null only if an exception struck between taking the context and putting
                     // it back. Returning it keeps other render threads from waiting for it

@@ -12,7 +12,7 @@ import javax.microedition.khronos.egl.EGLSurface;
  * EGL set-up of one GL thread: a GLES 2 context (sharing textures with a given context) made
  * current on a window surface, or on a 1x1 pbuffer when there is no surface.
  */
-public class w3 {
+public class EglHelper {
     private static final int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
     private static final int EGL_OPENGL_ES2_BIT = 4;
 
@@ -22,7 +22,7 @@ public class w3 {
     public EGLSurface eglSurface = EGL10.EGL_NO_SURFACE;
 
     /** Creates the context (shared with shareContext when given) and makes it current. */
-    public void a(Surface surface, EGLContext shareContext) {
+    public void setUp(Surface surface, EGLContext shareContext) {
         egl = (EGL10) EGLContext.getEGL();
         display = egl.eglGetDisplay(EGL10.EGL_DEFAULT_DISPLAY);
         egl.eglInitialize(display, new int[2]);
@@ -45,17 +45,17 @@ public class w3 {
         egl.eglMakeCurrent(display, eglSurface, eglSurface, context);
     }
 
-    public EGLContext b() {
+    public EGLContext getContext() {
         return context;
     }
 
     /** Shows the frame drawn on this thread's surface. */
-    public void c() {
+    public void swapBuffers() {
         egl.eglSwapBuffers(display, eglSurface);
     }
 
     /** Releases the surface and context. */
-    public void a() {
+    public void release() {
         if (egl == null || display == EGL10.EGL_NO_DISPLAY) {
             return;
         }
