@@ -591,7 +591,7 @@ public class VideoGLView {
         }
 
         public BitmapChangeListener createFilter() {
-            v3 imageFilter = new v3();
+            BitmapOverlay imageFilter = new BitmapOverlay();
             renderer.a(imageFilter);
             return filter = new BitmapChangeListener(this, imageFilter);
         }
@@ -622,9 +622,9 @@ public class VideoGLView {
 
     public static class BitmapChangeListener implements SurfaceCodeDisplay.Callback {
         public SurfaceEntry entry;
-        public v3 target;
+        public BitmapOverlay target;
 
-        public BitmapChangeListener(SurfaceEntry entry, v3 target) {
+        public BitmapChangeListener(SurfaceEntry entry, BitmapOverlay target) {
             this.entry = entry;
             this.target = target;
         }
@@ -642,7 +642,7 @@ public class VideoGLView {
             rect.bottom /= height;
             rect.left /= width;
             rect.right /= width;
-            target.a(bitmap.bitmap, rect);
+            target.setBitmap(bitmap.bitmap, rect);
         }
     }
 }

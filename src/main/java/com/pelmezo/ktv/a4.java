@@ -23,7 +23,7 @@ public class a4 {
     private int program;
     private float scaleX = 1f;
     private float scaleY = 1f;
-    private final List<v3> filters = new ArrayList<>();
+    private final List<BitmapOverlay> filters = new ArrayList<>();
 
     /** Builds the GL program on the current context. */
     public void a() {
@@ -35,7 +35,7 @@ public class a4 {
         this.scaleY = scaleY;
     }
 
-    public synchronized void a(v3 filter) {
+    public synchronized void a(BitmapOverlay filter) {
         filters.add(filter);
     }
 
@@ -48,16 +48,16 @@ public class a4 {
         GLES20.glUniform2f(GLES20.glGetUniformLocation(program, "uScale"), scaleX, scaleY);
         int pos = GLES20.glGetAttribLocation(program, "aPos");
         GLES20.glEnableVertexAttribArray(pos);
-        GLES20.glVertexAttribPointer(pos, 2, GLES20.GL_FLOAT, false, 0, v3.buffer(POS));
+        GLES20.glVertexAttribPointer(pos, 2, GLES20.GL_FLOAT, false, 0, BitmapOverlay.buffer(POS));
         int tex = GLES20.glGetAttribLocation(program, "aTex");
         GLES20.glEnableVertexAttribArray(tex);
-        GLES20.glVertexAttribPointer(tex, 4, GLES20.GL_FLOAT, false, 0, v3.buffer(TEX));
+        GLES20.glVertexAttribPointer(tex, 4, GLES20.GL_FLOAT, false, 0, BitmapOverlay.buffer(TEX));
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        List<v3> overlays;
+        List<BitmapOverlay> overlays;
         synchronized (this) {
             overlays = new ArrayList<>(filters);
         }
-        for (v3 filter : overlays) {
+        for (BitmapOverlay filter : overlays) {
             filter.draw();
         }
     }

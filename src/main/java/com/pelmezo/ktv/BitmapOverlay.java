@@ -11,10 +11,10 @@ import java.nio.FloatBuffer;
 
 /**
  * A bitmap (e.g. the operate code) drawn over the video, at a rect given in fractions of the
- * surface (0..1, top-left origin). a() hands in a new bitmap from any thread; it is uploaded on
- * the next draw.
+ * surface (0..1, top-left origin). setBitmap hands in a new bitmap from any thread; it is uploaded
+ * on the next draw.
  */
-public class v3 {
+public class BitmapOverlay {
     private static final String VERTEX = "attribute vec2 aPos;attribute vec2 aTex;varying vec2 vTex;"
             + "void main(){gl_Position=vec4(aPos,0.0,1.0);vTex=aTex;}";
     private static final String FRAGMENT = "precision mediump float;varying vec2 vTex;uniform sampler2D uTex;"
@@ -28,7 +28,7 @@ public class v3 {
     private int program;
     private int texture;
 
-    public synchronized void a(Bitmap bitmap, RectF rect) {
+    public synchronized void setBitmap(Bitmap bitmap, RectF rect) {
         pending = bitmap;
         pendingRect = rect;
         changed = true;
