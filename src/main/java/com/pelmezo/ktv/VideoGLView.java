@@ -210,7 +210,7 @@ public class VideoGLView {
                 super.run();
                 EglHelper egl = new EglHelper();
                 Logger.debug("VideoGLView","start update thread:" + this);
-                a4 pbufferRenderer = null;
+                VideoFrameRenderer pbufferRenderer = null;
                 try {
                     egl.setUp(null, null);
                     // Render threads poll for this context with a timeout, so one started earlier
@@ -225,8 +225,8 @@ public class VideoGLView {
                         // any render thread's surface.
                         setViewportSize(10, 10);
                         if(isPbufferEnabled()){
-                            pbufferRenderer = new a4();
-                            pbufferRenderer.a();
+                            pbufferRenderer = new VideoFrameRenderer();
+                            pbufferRenderer.createProgram();
                             Logger.debug("VideoGLView", "update thread after initialize PBuffer");
                         }
                     }
@@ -417,8 +417,8 @@ public class VideoGLView {
                             // 设置画面的范围
                             setViewportSize(holder.getWidth(), holder.getHeight());
                             // 初始化绘制所需数据
-                            holder.renderer.a();
-                            holder.renderer.a(scaleX, scaleY);
+                            holder.renderer.createProgram();
+                            holder.renderer.setScale(scaleX, scaleY);
                             Logger.debug("VideoGLView", "render thread after initialize");
                             // Draws the current frame right away, so a newly added surface does
                             // not wait for the next frame or update request.
@@ -518,7 +518,7 @@ public class VideoGLView {
         }
     }
 
-    private void drawScene(a4 renderer) {
+    private void drawScene(VideoFrameRenderer renderer) {
         // Every draw starts with a clear. While paused and visible, the frame stays cleared and
         // the texture is not drawn. The clear color set next applies from the following glClear
         // on.
@@ -528,7 +528,7 @@ public class VideoGLView {
             return;
         }
         //这里这个textureId是oes类型的
-        renderer.a(textureId, transformMatrix);
+        renderer.draw(textureId, transformMatrix);
     }
 
     private OnSurfaceCreateListener surfaceCallback;
@@ -575,7 +575,7 @@ public class VideoGLView {
      */
     public static final class SurfaceEntry {
         public Surface surface;
-        public a4 renderer;
+        public VideoFrameRenderer renderer;
         public Rect rect;
         public Thread renderThread;
         public BitmapChangeListener filter;
@@ -584,7 +584,7 @@ public class VideoGLView {
         public SurfaceEntry(Surface surface) {
             this.surface = surface;
             isStart =true;
-            renderer = new a4();
+            renderer = new VideoFrameRenderer();
             timestamp = SystemClock.uptimeMillis();
             rect = NativeWindowHelper.getSurfaceSize(surface);
             Logger.debug("VideoGLView", "surface width: " + rect.width() + ", height: " + rect.height());
@@ -592,7 +592,7 @@ public class VideoGLView {
 
         public BitmapChangeListener createFilter() {
             BitmapOverlay imageFilter = new BitmapOverlay();
-            renderer.a(imageFilter);
+            renderer.addOverlay(imageFilter);
             return filter = new BitmapChangeListener(this, imageFilter);
         }
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Draws the video frame (an external OES texture with its SurfaceTexture transform) over the
  * viewport, scaled by (scaleX, scaleY) around the centre, then the bitmap overlays on top.
  */
-public class a4 {
+public class VideoFrameRenderer {
     private static final String VERTEX = "attribute vec2 aPos;attribute vec4 aTex;uniform mat4 uTexMatrix;"
             + "uniform vec2 uScale;varying vec2 vTex;"
             + "void main(){gl_Position=vec4(aPos*uScale,0.0,1.0);vTex=(uTexMatrix*aTex).xy;}";
@@ -26,20 +26,20 @@ public class a4 {
     private final List<BitmapOverlay> filters = new ArrayList<>();
 
     /** Builds the GL program on the current context. */
-    public void a() {
+    public void createProgram() {
         program = GlUtil.program(VERTEX, FRAGMENT);
     }
 
-    public void a(float scaleX, float scaleY) {
+    public void setScale(float scaleX, float scaleY) {
         this.scaleX = scaleX;
         this.scaleY = scaleY;
     }
 
-    public synchronized void a(BitmapOverlay filter) {
+    public synchronized void addOverlay(BitmapOverlay filter) {
         filters.add(filter);
     }
 
-    public void a(int textureId, float[] transformMatrix) {
+    public void draw(int textureId, float[] transformMatrix) {
         GLES20.glUseProgram(program);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
