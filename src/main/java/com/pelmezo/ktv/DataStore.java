@@ -5,5 +5,5 @@ package com.pelmezo.ktv;
  */
 public interface DataStore {
 
-    c5 forPath(String path);
+    StoreSourceLoader forPath(String path);
 }

@@ -7,7 +7,7 @@ import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StoreSource;
 /**
  * Passes every lookup unchanged to the wrapped CacheStore.
  */
-public class StoreSourceAdapter implements c5 {
+public class StoreSourceAdapter implements StoreSourceLoader {
     public final CacheStore delegate;
 
     public StoreSourceAdapter(CacheStore delegate) {

@@ -7,6 +7,6 @@ import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StoreSource;
 /**
  * Looks up the stored (cached) copy of a drawing source.
  */
-public interface c5 {
+public interface StoreSourceLoader {
     Observable<StoreSource> load(StoreSource storeSource);
 }
