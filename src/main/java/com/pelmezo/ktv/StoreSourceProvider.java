@@ -11,14 +11,14 @@ import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.SourceInfo;
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.SourceProvider;
 import com.pelmezo.ktv.thunderextension.tvlayer.entity.draw.StoreSource;
 
-public class SourceProvider2 implements SourceProvider {
+public class StoreSourceProvider implements SourceProvider {
     public final DataStore dataStore;
 
-    public SourceProvider2(DataStore dataStore) {
+    public StoreSourceProvider(DataStore dataStore) {
         this.dataStore = dataStore;
     }
 
-    public static DataStore getDataStore(SourceProvider2 provider) {
+    public static DataStore getDataStore(StoreSourceProvider provider) {
         return provider.dataStore;
     }
 
