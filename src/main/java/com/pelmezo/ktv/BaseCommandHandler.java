@@ -8,9 +8,9 @@ import com.pelmezo.ktv.thunderextension.tvlayer.entity.command.BaseCommandInfo;
  */
 public abstract class BaseCommandHandler implements ICommandHandler {
 
-    public Display2 viewProvider;
+    public LayerDisplay viewProvider;
 
-    public void handle(Display2 display) {
+    public void handle(LayerDisplay display) {
         this.viewProvider = display;
     }
 

@@ -6,8 +6,8 @@ import com.pelmezo.android.stb.util.api.ThreadUtil;
 
 public class ClientHolder {
 
-    public volatile Display2 plainInstance;
-    public volatile Display2 secureInstance;
+    public volatile LayerDisplay plainInstance;
+    public volatile LayerDisplay secureInstance;
 
     public static ClientHolder getInstance() {
         return SingletonHolder.getInstance();
@@ -25,13 +25,13 @@ public class ClientHolder {
      * Builds the secure instance once and reuses it afterwards. Construction runs through
      * runOnUIThreadSync, and the check repeated on the UI thread keeps concurrent callers from creating two.
      */
-    public Display2 getSecureInstance(final Context context, final ComponentProvider componentProvider) {
+    public LayerDisplay getSecureInstance(final Context context, final ComponentProvider componentProvider) {
         if (secureInstance == null) {
             ThreadUtil.runOnUIThreadSync(new Runnable() {
                 @Override
                 public void run() {
                     if (secureInstance == null) {
-                        secureInstance = new Display2(context, componentProvider, true);
+                        secureInstance = new LayerDisplay(context, componentProvider, true);
                     }
                 }
             });
@@ -42,13 +42,13 @@ public class ClientHolder {
     /**
      * Same pattern for the plain instance. Context and provider are ignored after the first call.
      */
-    public Display2 getPlainInstance(final Context context, final ComponentProvider componentProvider) {
+    public LayerDisplay getPlainInstance(final Context context, final ComponentProvider componentProvider) {
         if (plainInstance == null) {
             ThreadUtil.runOnUIThreadSync(new Runnable() {
                 @Override
                 public void run() {
                     if (plainInstance == null) {
-                        plainInstance = new Display2(context, componentProvider, false);
+                        plainInstance = new LayerDisplay(context, componentProvider, false);
                     }
                 }
             });

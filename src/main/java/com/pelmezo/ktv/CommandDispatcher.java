@@ -24,8 +24,8 @@ public class CommandDispatcher {
     public CommandHandler handler;
     public GeneralLayersManager tvLayer;
     public GeneralLayersManager vgaLayer;
-    public Display2 tvDisplay;
-    public Display2 vgaDisplay;
+    public LayerDisplay tvDisplay;
+    public LayerDisplay vgaDisplay;
     public boolean is_register = false;
     public Context context;
 

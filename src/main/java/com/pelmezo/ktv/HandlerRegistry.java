@@ -36,14 +36,14 @@ public class HandlerRegistry {
 
         }
     }
-    public static void notifyVga(Display2 handler) {
+    public static void notifyVga(LayerDisplay handler) {
         // HashMap iteration order is unspecified, so handlers run in no fixed order.
         for (BaseCommandHandler item : vgaHandlers.values()) {
             item.handle(handler);
         }
     }
 
-    public static void notifyTv(Display2 handler) {
+    public static void notifyTv(LayerDisplay handler) {
         for (BaseCommandHandler item : tvHandlers.values()) {
             item.handle(handler);
         }

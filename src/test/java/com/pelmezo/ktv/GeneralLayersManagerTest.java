@@ -28,7 +28,7 @@ public class GeneralLayersManagerTest {
     @Test
     public void showDrawsSectionOnPromptLayerAndHideRemovesIt() {
         Application app = RuntimeEnvironment.getApplication();
-        Display2 tv = new Display2(app, new PromptComponentRegistry(), true);
+        LayerDisplay tv = new LayerDisplay(app, new PromptComponentRegistry(), true);
         GeneralLayersManager layers = new GeneralLayersManager(app);
         layers.handle(tv);
         View view = tv.getView("WX_QRCODE");

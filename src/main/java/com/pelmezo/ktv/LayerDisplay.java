@@ -13,13 +13,13 @@ import java.util.Map;
  * each inflated from the component's layout and stacked in one root view, found by the
  * component's key.
  */
-public class Display2 {
+public class LayerDisplay {
 
     public final boolean secure;
     public final FrameLayout root;
     public final Map<String, View> views = new HashMap<>();
 
-    public Display2(Context context, ComponentProvider componentProvider, boolean secure) {
+    public LayerDisplay(Context context, ComponentProvider componentProvider, boolean secure) {
         this.secure = secure;
         this.root = new FrameLayout(context);
         if (componentProvider == null || componentProvider.getComponents() == null) {
