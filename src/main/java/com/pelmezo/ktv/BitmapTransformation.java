@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.Target;
 
 /** A change made to a bitmap (a crop, a scale) before it is shown; a cache key as well. */
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
-    public abstract Bitmap transform(@NonNull BitmapPool2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight);
+    public abstract Bitmap transform(@NonNull ReusableBitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight);
 
     /** Glide's entry: runs the transform over Glide's bitmap pool. */
     @NonNull
@@ -24,7 +24,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         Bitmap toTransform = resource.get();
         int width = outWidth == Target.SIZE_ORIGINAL ? toTransform.getWidth() : outWidth;
         int height = outHeight == Target.SIZE_ORIGINAL ? toTransform.getHeight() : outHeight;
-        Bitmap transformed = transform(new BitmapPool2() {
+        Bitmap transformed = transform(new ReusableBitmapPool() {
             public void clearMemory() { glidePool.clearMemory(); }
             public void trimMemory(int level) { glidePool.trimMemory(level); }
             public void put(Bitmap bitmap) { glidePool.put(bitmap); }

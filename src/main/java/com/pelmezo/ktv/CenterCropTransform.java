@@ -16,7 +16,7 @@ public class CenterCropTransform extends BitmapTransformation {
 
     @Override
     public Bitmap transform(
-            @NonNull BitmapPool2 pool,
+            @NonNull ReusableBitmapPool pool,
             @NonNull Bitmap toTransform,
             int outWidth,
             int outHeight) {

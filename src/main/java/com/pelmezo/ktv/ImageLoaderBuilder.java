@@ -15,7 +15,7 @@ import java.util.Map;
  * 用于构建 {@link ImageLoader}。
  */
 public final class ImageLoaderBuilder {
-    public BitmapPool2 bitmapPool;
+    public ReusableBitmapPool bitmapPool;
     public ServiceProxy memoryCache;
     public TaskExecutor sourceExecutor;
     public TaskExecutor diskCacheExecutor;

@@ -13,7 +13,7 @@ public final class TransformationUtils {
     }
 
     /** Scales inBitmap to cover width x height and cuts off what lies outside, keeping the middle. */
-    public static Bitmap centerCrop(@NonNull BitmapPool2 pool, @NonNull Bitmap inBitmap, int width, int height) {
+    public static Bitmap centerCrop(@NonNull ReusableBitmapPool pool, @NonNull Bitmap inBitmap, int width, int height) {
         if (inBitmap.getWidth() == width && inBitmap.getHeight() == height) {
             return inBitmap;
         }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 /**
  * get and getDirty are declared non-null, so callers need no null check.
  */
-public interface BitmapPool2 {
+public interface ReusableBitmapPool {
   /**
    * 释放内存
    */
