@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting;
 /**
  * Pools bitmaps grouped by exact width, height and {@link Bitmap.Config}.
  */
-public class AttributeStrategy implements BitmapPool3 {
+public class AttributeStrategy implements LruPoolStrategy {
 
   public final KeyPool keyPool = new KeyPool();
   public final GroupedLinkedMap<Key, Bitmap> bitmapGroups = new GroupedLinkedMap<>();

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import android.graphics.Bitmap;
 
 /** How a bitmap pool groups the bitmaps it keeps, and which one it drops first. */
-public interface BitmapPool3 {
+public interface LruPoolStrategy {
     void put(Bitmap bitmap);
 
     Bitmap get(int width, int height, Bitmap.Config config);
