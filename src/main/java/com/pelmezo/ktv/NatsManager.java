@@ -12,6 +12,7 @@ import com.pelmezo.carplay.nats.NatsServerInfo;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -234,7 +235,7 @@ public class NatsManager {
             }
         });
         building.G();
-        building.H(ng1.f(connectInfo.getPingInterval()));
+        building.H(Duration.ofSeconds(connectInfo.getPingInterval()));
 
         sg1 options = building.C();
         try {
@@ -375,10 +376,10 @@ public class NatsManager {
 
     public final void scheduleReconnect() {
         handler.removeMessages(MSG_FETCH);
-        ng1 duration = ng1.f(5);
+        Duration duration = Duration.ofSeconds(5);
         if (serverInfo != null && serverInfo.getConn() != null) {
-            duration = ng1.f(serverInfo.getConn().getReconnectDelay());
+            duration = Duration.ofSeconds(serverInfo.getConn().getReconnectDelay());
         }
-        handler.sendEmptyMessageDelayed(MSG_FETCH, duration.g());
+        handler.sendEmptyMessageDelayed(MSG_FETCH, duration.toMillis());
     }
 }

@@ -4,6 +4,8 @@ import io.nats.client.Connection;
 import io.nats.client.ErrorListener;
 import io.nats.client.Options;
 
+import java.time.Duration;
+
 /**
  * Options of a NATS connection (jnats' Options), made by {@link b}.
  */
@@ -56,8 +58,8 @@ public class sg1 {
             return this;
         }
 
-        public b H(ng1 interval) {
-            builder.pingInterval(interval.duration);
+        public b H(Duration interval) {
+            builder.pingInterval(interval);
             return this;
         }
 
