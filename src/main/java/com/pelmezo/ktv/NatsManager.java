@@ -261,27 +261,27 @@ public class NatsManager {
         }
     }
 
-    public final void onNatsMessage(pg1 msg) {
+    public final void onNatsMessage(io.nats.client.Message msg) {
         t50 gson = new t50();
         try {
-            String originalJson = new String(msg.a());
+            String originalJson = new String(msg.getData());
             Logger2.d("NatsService", "onNatsMessage message -> " + originalJson);
             NatsMessageEntity entity = gson.i(originalJson, NatsMessageEntity.class);
             if (entity == null) {
                 Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity null");
                 NatsReplyMessage replyMessage = new NatsReplyMessage();
                 replyMessage.result = buildErrorJson(5, "参数错误");
-                publishReply(msg.b(), gson.r(replyMessage));
+                publishReply(msg.getReplyTo(), gson.r(replyMessage));
             } else {
                 NatsReplyMessage replyMessage = handleRequest(entity);
-                publishReply(msg.b(), gson.r(replyMessage));
+                publishReply(msg.getReplyTo(), gson.r(replyMessage));
             }
         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity exception");
             NatsReplyMessage replyMessage = new NatsReplyMessage();
             replyMessage.result = buildErrorJson(5, "参数错误");
-            publishReply(msg.b(), gson.r(replyMessage));
+            publishReply(msg.getReplyTo(), gson.r(replyMessage));
         }
     }
 

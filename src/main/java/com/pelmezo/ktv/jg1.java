@@ -3,6 +3,7 @@ package com.pelmezo.ktv;
 import java.util.function.Consumer;
 
 import io.nats.client.Connection;
+import io.nats.client.Message;
 
 /**
  * A NATS connection (jnats' Connection) under its short names: L its status, a makes a dispatcher
@@ -19,8 +20,8 @@ public class jg1 {
         return a.valueOf(connection.getStatus().name());
     }
 
-    public mg1 a(Consumer<pg1> handler) {
-        return new mg1(connection.createDispatcher(msg -> handler.accept(new pg1(msg))));
+    public mg1 a(Consumer<Message> handler) {
+        return new mg1(connection.createDispatcher(msg -> handler.accept(msg)));
     }
 
     public void d(mg1 dispatcher) {
