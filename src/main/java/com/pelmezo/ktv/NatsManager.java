@@ -10,6 +10,8 @@ import com.pelmezo.carplay.nats.NatsMessageEntity;
 import com.pelmezo.carplay.nats.NatsReplyMessage;
 import com.pelmezo.carplay.nats.NatsServerInfo;
 
+import io.nats.client.Dispatcher;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -47,7 +49,7 @@ public class NatsManager {
 
     public jg1 connection;
 
-    public mg1 subscription;
+    public Dispatcher subscription;
 
     public int retryCount = 0;
 
@@ -254,7 +256,7 @@ public class NatsManager {
             return;
         }
         try {
-            (subscription = connection.a(this::onNatsMessage)).b(getSubject());
+            (subscription = connection.a(this::onNatsMessage)).subscribe(getSubject());
             Logger2.e("NatsService", "subscribe " + getSubject());
         } catch (Exception e) {
             e.printStackTrace();
@@ -288,7 +290,7 @@ public class NatsManager {
     public final void disconnect() {
         if (this.subscription != null) {
             try {
-                this.subscription.c(getSubject());
+                this.subscription.unsubscribe(getSubject());
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {

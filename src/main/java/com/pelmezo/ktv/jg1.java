@@ -3,6 +3,7 @@ package com.pelmezo.ktv;
 import java.util.function.Consumer;
 
 import io.nats.client.Connection;
+import io.nats.client.Dispatcher;
 import io.nats.client.Message;
 
 /**
@@ -20,13 +21,13 @@ public class jg1 {
         return a.valueOf(connection.getStatus().name());
     }
 
-    public mg1 a(Consumer<Message> handler) {
-        return new mg1(connection.createDispatcher(msg -> handler.accept(msg)));
+    public Dispatcher a(Consumer<Message> handler) {
+        return connection.createDispatcher(msg -> handler.accept(msg));
     }
 
-    public void d(mg1 dispatcher) {
+    public void d(Dispatcher dispatcher) {
         if (dispatcher != null) {
-            connection.closeDispatcher(dispatcher.dispatcher);
+            connection.closeDispatcher(dispatcher);
         }
     }
 
