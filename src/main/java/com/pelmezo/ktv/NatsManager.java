@@ -10,6 +10,7 @@ import com.pelmezo.carplay.nats.NatsMessageEntity;
 import com.pelmezo.carplay.nats.NatsReplyMessage;
 import com.pelmezo.carplay.nats.NatsServerInfo;
 
+import io.nats.client.Consumer;
 import io.nats.client.Dispatcher;
 
 import java.io.IOException;
@@ -217,8 +218,8 @@ public class NatsManager {
         });
         building.F(new og1() {
             @Override
-            public void a(jg1 conn, lg1 consumer) {
-                Logger2.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.a());
+            public void a(jg1 conn, Consumer consumer) {
+                Logger2.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.getPendingMessageCount());
             }
 
             @Override

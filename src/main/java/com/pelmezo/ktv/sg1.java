@@ -37,7 +37,7 @@ public class sg1 {
             builder.errorListener(new ErrorListener() {
                 @Override
                 public void slowConsumerDetected(Connection conn, io.nats.client.Consumer consumer) {
-                    listener.a(new jg1(conn), new lg1(consumer));
+                    listener.a(new jg1(conn), consumer);
                 }
 
                 @Override
