@@ -48,7 +48,7 @@ public class NatsManager {
 
     public NatsServerInfo serverInfo;
 
-    public jg1 connection;
+    public NatsConnection connection;
 
     public Dispatcher subscription;
 
@@ -85,7 +85,7 @@ public class NatsManager {
                     } else if (!NetworkUtils.isNetworkAvailable()) {
                         Logger2.e("NatsService", "MSG_FETCH network is not available delay 5s retry");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
-                    } else if (connection != null && connection.L() == jg1.a.CONNECTED) {
+                    } else if (connection != null && connection.L() == NatsConnection.a.CONNECTED) {
                         Logger2.e("NatsService", "MSG_FETCH Nats is connected, need not connect again");
                     } else {
                         status = STATUS_FETCH;
@@ -189,7 +189,7 @@ public class NatsManager {
     }
 
     public boolean isConnected() {
-        return connection != null && connection.L() == jg1.a.CONNECTED;
+        return connection != null && connection.L() == NatsConnection.a.CONNECTED;
     }
 
     public final void connect(NatsServerInfo.Connect connectInfo) {
@@ -218,19 +218,19 @@ public class NatsManager {
         });
         building.F(new og1() {
             @Override
-            public void a(jg1 conn, Consumer consumer) {
+            public void a(NatsConnection conn, Consumer consumer) {
                 Logger2.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.getPendingMessageCount());
             }
 
             @Override
-            public void b(jg1 conn, String error) {
+            public void b(NatsConnection conn, String error) {
                 Logger2.d("NatsService", "NatsThread errorOccurred error -> " + error);
                 status = STATUS_ERROR;
                 scheduleReconnect();
             }
 
             @Override
-            public void c(jg1 conn, Exception exp) {
+            public void c(NatsConnection conn, Exception exp) {
                 exp.printStackTrace();
                 Logger2.d("NatsService", "NatsThread exceptionOccurred exp -> " + exp.getMessage());
                 status = STATUS_ERROR;
@@ -317,7 +317,7 @@ public class NatsManager {
 
     public final void publishReply(String replyTo, String message) {
         try {
-            if (this.connection != null && this.connection.L() == jg1.a.CONNECTED) {
+            if (this.connection != null && this.connection.L() == NatsConnection.a.CONNECTED) {
                 connection.S(replyTo, message.getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {

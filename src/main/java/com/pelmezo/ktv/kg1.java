@@ -4,7 +4,7 @@ package com.pelmezo.ktv;
  * Hears the events of a NATS connection (jnats' ConnectionListener).
  */
 public interface kg1 {
-    void a(jg1 conn, a event);
+    void a(NatsConnection conn, a event);
 
     /** Connection events. */
     enum a {

@@ -12,7 +12,7 @@ public final class mh1 {
     private mh1() {
     }
 
-    public static jg1 a(sg1 options, boolean reconnectOnConnect) throws IOException, InterruptedException {
-        return new jg1(NatsImpl.createConnection(options.options, reconnectOnConnect));
+    public static NatsConnection a(sg1 options, boolean reconnectOnConnect) throws IOException, InterruptedException {
+        return new NatsConnection(NatsImpl.createConnection(options.options, reconnectOnConnect));
     }
 }

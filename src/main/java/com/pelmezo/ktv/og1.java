@@ -7,9 +7,9 @@ import io.nats.client.Consumer;
  * server sent, c an exception.
  */
 public interface og1 {
-    void a(jg1 conn, Consumer consumer);
+    void a(NatsConnection conn, Consumer consumer);
 
-    void b(jg1 conn, String error);
+    void b(NatsConnection conn, String error);
 
-    void c(jg1 conn, Exception exp);
+    void c(NatsConnection conn, Exception exp);
 }

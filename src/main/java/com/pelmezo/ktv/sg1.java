@@ -29,7 +29,7 @@ public class sg1 {
         }
 
         public b D(kg1 listener) {
-            builder.connectionListener((conn, event) -> listener.a(new jg1(conn), kg1.a.valueOf(event.name())));
+            builder.connectionListener((conn, event) -> listener.a(new NatsConnection(conn), kg1.a.valueOf(event.name())));
             return this;
         }
 
@@ -37,17 +37,17 @@ public class sg1 {
             builder.errorListener(new ErrorListener() {
                 @Override
                 public void slowConsumerDetected(Connection conn, io.nats.client.Consumer consumer) {
-                    listener.a(new jg1(conn), consumer);
+                    listener.a(new NatsConnection(conn), consumer);
                 }
 
                 @Override
                 public void errorOccurred(Connection conn, String error) {
-                    listener.b(new jg1(conn), error);
+                    listener.b(new NatsConnection(conn), error);
                 }
 
                 @Override
                 public void exceptionOccurred(Connection conn, Exception exp) {
-                    listener.c(new jg1(conn), exp);
+                    listener.c(new NatsConnection(conn), exp);
                 }
             });
             return this;

@@ -10,10 +10,10 @@ import io.nats.client.Message;
  * A NATS connection (jnats' Connection) under its short names: L its status, a makes a dispatcher
  * for a message handler, d closes a dispatcher, S publishes.
  */
-public class jg1 {
+public class NatsConnection {
     public final Connection connection;
 
-    public jg1(Connection connection) {
+    public NatsConnection(Connection connection) {
         this.connection = connection;
     }
 
