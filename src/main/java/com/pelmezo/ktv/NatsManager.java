@@ -205,11 +205,11 @@ public class NatsManager {
         building.I(server);
         building.D((conn, event) -> {
             Logger2.d("NatsService", "NatsThread connectionEvent events type -> " + event);
-            if (event == kg1.a.CONNECTED) {
+            if (event == NatsConnectionListener.a.CONNECTED) {
                 retryCount = 0;
                 status = STATUS_CONNECTED;
                 handler.sendEmptyMessage(MSG_SUBSCRIBE);
-            } else if (event == kg1.a.DISCONNECTED || event == kg1.a.CLOSED) {
+            } else if (event == NatsConnectionListener.a.DISCONNECTED || event == NatsConnectionListener.a.CLOSED) {
                 status = STATUS_DISCONNECTED;
                 if (!quitting) {
                     scheduleReconnect();

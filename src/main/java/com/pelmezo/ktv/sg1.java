@@ -28,8 +28,8 @@ public class sg1 {
             return this;
         }
 
-        public b D(kg1 listener) {
-            builder.connectionListener((conn, event) -> listener.a(new NatsConnection(conn), kg1.a.valueOf(event.name())));
+        public b D(NatsConnectionListener listener) {
+            builder.connectionListener((conn, event) -> listener.a(new NatsConnection(conn), NatsConnectionListener.a.valueOf(event.name())));
             return this;
         }
 

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Hears the events of a NATS connection (jnats' ConnectionListener).
  */
-public interface kg1 {
+public interface NatsConnectionListener {
     void a(NatsConnection conn, a event);
 
     /** Connection events. */
