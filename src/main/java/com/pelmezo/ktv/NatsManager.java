@@ -216,7 +216,7 @@ public class NatsManager {
                 }
             }
         });
-        building.F(new og1() {
+        building.F(new NatsErrorListener() {
             @Override
             public void a(NatsConnection conn, Consumer consumer) {
                 Logger2.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.getPendingMessageCount());

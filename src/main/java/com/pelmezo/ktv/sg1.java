@@ -33,7 +33,7 @@ public class sg1 {
             return this;
         }
 
-        public b F(og1 listener) {
+        public b F(NatsErrorListener listener) {
             builder.errorListener(new ErrorListener() {
                 @Override
                 public void slowConsumerDetected(Connection conn, io.nats.client.Consumer consumer) {

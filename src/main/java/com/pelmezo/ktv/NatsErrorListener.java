@@ -6,7 +6,7 @@ import io.nats.client.Consumer;
  * Hears the errors of a NATS connection (jnats' ErrorListener): a a slow consumer, b an error the
  * server sent, c an exception.
  */
-public interface og1 {
+public interface NatsErrorListener {
     void a(NatsConnection conn, Consumer consumer);
 
     void b(NatsConnection conn, String error);
