@@ -200,7 +200,7 @@ public class NatsManager {
         String server = connectInfo.getEip() + ":" + connectInfo.getPort();
         Logger2.d("NatsService", "connectNatsServer server " + server);
 
-        sg1.b building = new sg1.b();
+        NatsOptions.b building = new NatsOptions.b();
 
         building.I(server);
         building.D((conn, event) -> {
@@ -240,7 +240,7 @@ public class NatsManager {
         building.G();
         building.H(Duration.ofSeconds(connectInfo.getPingInterval()));
 
-        sg1 options = building.C();
+        NatsOptions options = building.C();
         try {
             connection = mh1.a(options, true);
         } catch (IOException e) {

@@ -12,7 +12,7 @@ public final class mh1 {
     private mh1() {
     }
 
-    public static NatsConnection a(sg1 options, boolean reconnectOnConnect) throws IOException, InterruptedException {
+    public static NatsConnection a(NatsOptions options, boolean reconnectOnConnect) throws IOException, InterruptedException {
         return new NatsConnection(NatsImpl.createConnection(options.options, reconnectOnConnect));
     }
 }

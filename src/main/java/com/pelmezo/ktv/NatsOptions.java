@@ -9,10 +9,10 @@ import java.time.Duration;
 /**
  * Options of a NATS connection (jnats' Options), made by {@link b}.
  */
-public class sg1 {
+public class NatsOptions {
     public final Options options;
 
-    public sg1(Options options) {
+    public NatsOptions(Options options) {
         this.options = options;
     }
 
@@ -63,8 +63,8 @@ public class sg1 {
             return this;
         }
 
-        public sg1 C() {
-            return new sg1(builder.build());
+        public NatsOptions C() {
+            return new NatsOptions(builder.build());
         }
     }
 }
