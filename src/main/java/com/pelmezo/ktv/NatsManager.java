@@ -242,7 +242,7 @@ public class NatsManager {
 
         NatsOptions options = building.C();
         try {
-            connection = mh1.a(options, true);
+            connection = NatsConnector.a(options, true);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

@@ -8,8 +8,8 @@ import io.nats.client.impl.NatsImpl;
  * Opens NATS connections (jnats' NatsImpl): a connects with the options, and with
  * reconnectOnConnect keeps trying when the first attempt fails.
  */
-public final class mh1 {
-    private mh1() {
+public final class NatsConnector {
+    private NatsConnector() {
     }
 
     public static NatsConnection a(NatsOptions options, boolean reconnectOnConnect) throws IOException, InterruptedException {
