@@ -7,8 +7,8 @@ import io.nats.client.Dispatcher;
 import io.nats.client.Message;
 
 /**
- * A NATS connection (jnats' Connection) under its short names: L its status, a makes a dispatcher
- * for a message handler, d closes a dispatcher, S publishes.
+ * A NATS connection (jnats' Connection): its status, dispatchers made for a
+ * message handler and closed (closing null does nothing), publishing.
  */
 public class NatsConnection {
     public final Connection connection;
@@ -17,21 +17,21 @@ public class NatsConnection {
         this.connection = connection;
     }
 
-    public a L() {
-        return a.valueOf(connection.getStatus().name());
+    public Status getStatus() {
+        return Status.valueOf(connection.getStatus().name());
     }
 
-    public Dispatcher a(Consumer<Message> handler) {
+    public Dispatcher createDispatcher(Consumer<Message> handler) {
         return connection.createDispatcher(msg -> handler.accept(msg));
     }
 
-    public void d(Dispatcher dispatcher) {
+    public void closeDispatcher(Dispatcher dispatcher) {
         if (dispatcher != null) {
             connection.closeDispatcher(dispatcher);
         }
     }
 
-    public void S(String subject, byte[] body) {
+    public void publish(String subject, byte[] body) {
         connection.publish(subject, body);
     }
 
@@ -40,7 +40,7 @@ public class NatsConnection {
     }
 
     /** Connection status. */
-    public enum a {
+    public enum Status {
         DISCONNECTED, CONNECTED, CLOSED, RECONNECTING, CONNECTING
     }
 }

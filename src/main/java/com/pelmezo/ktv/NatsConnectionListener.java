@@ -4,10 +4,10 @@ package com.pelmezo.ktv;
  * Hears the events of a NATS connection (jnats' ConnectionListener).
  */
 public interface NatsConnectionListener {
-    void a(NatsConnection conn, a event);
+    void connectionEvent(NatsConnection conn, Events event);
 
     /** Connection events. */
-    enum a {
+    enum Events {
         CONNECTED, CLOSED, DISCONNECTED, RECONNECTED, RESUBSCRIBED, DISCOVERED_SERVERS, LAME_DUCK
     }
 }

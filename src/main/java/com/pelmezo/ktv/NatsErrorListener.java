@@ -3,13 +3,13 @@ package com.pelmezo.ktv;
 import io.nats.client.Consumer;
 
 /**
- * Hears the errors of a NATS connection (jnats' ErrorListener): a a slow consumer, b an error the
- * server sent, c an exception.
+ * Hears the errors of a NATS connection (jnats' ErrorListener): a slow consumer, an error the
+ * server sent, an exception.
  */
 public interface NatsErrorListener {
-    void a(NatsConnection conn, Consumer consumer);
+    void slowConsumerDetected(NatsConnection conn, Consumer consumer);
 
-    void b(NatsConnection conn, String error);
+    void errorOccurred(NatsConnection conn, String error);
 
-    void c(NatsConnection conn, Exception exp);
+    void exceptionOccurred(NatsConnection conn, Exception exp);
 }

@@ -85,7 +85,7 @@ public class NatsManager {
                     } else if (!NetworkUtils.isNetworkAvailable()) {
                         Logger2.e("NatsService", "MSG_FETCH network is not available delay 5s retry");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
-                    } else if (connection != null && connection.L() == NatsConnection.a.CONNECTED) {
+                    } else if (connection != null && connection.getStatus() == NatsConnection.Status.CONNECTED) {
                         Logger2.e("NatsService", "MSG_FETCH Nats is connected, need not connect again");
                     } else {
                         status = STATUS_FETCH;
@@ -189,7 +189,7 @@ public class NatsManager {
     }
 
     public boolean isConnected() {
-        return connection != null && connection.L() == NatsConnection.a.CONNECTED;
+        return connection != null && connection.getStatus() == NatsConnection.Status.CONNECTED;
     }
 
     public final void connect(NatsServerInfo.Connect connectInfo) {
@@ -200,49 +200,49 @@ public class NatsManager {
         String server = connectInfo.getEip() + ":" + connectInfo.getPort();
         Logger2.d("NatsService", "connectNatsServer server " + server);
 
-        NatsOptions.b building = new NatsOptions.b();
+        NatsOptions.Builder building = new NatsOptions.Builder();
 
-        building.I(server);
-        building.D((conn, event) -> {
+        building.server(server);
+        building.connectionListener((conn, event) -> {
             Logger2.d("NatsService", "NatsThread connectionEvent events type -> " + event);
-            if (event == NatsConnectionListener.a.CONNECTED) {
+            if (event == NatsConnectionListener.Events.CONNECTED) {
                 retryCount = 0;
                 status = STATUS_CONNECTED;
                 handler.sendEmptyMessage(MSG_SUBSCRIBE);
-            } else if (event == NatsConnectionListener.a.DISCONNECTED || event == NatsConnectionListener.a.CLOSED) {
+            } else if (event == NatsConnectionListener.Events.DISCONNECTED || event == NatsConnectionListener.Events.CLOSED) {
                 status = STATUS_DISCONNECTED;
                 if (!quitting) {
                     scheduleReconnect();
                 }
             }
         });
-        building.F(new NatsErrorListener() {
+        building.errorListener(new NatsErrorListener() {
             @Override
-            public void a(NatsConnection conn, Consumer consumer) {
+            public void slowConsumerDetected(NatsConnection conn, Consumer consumer) {
                 Logger2.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.getPendingMessageCount());
             }
 
             @Override
-            public void b(NatsConnection conn, String error) {
+            public void errorOccurred(NatsConnection conn, String error) {
                 Logger2.d("NatsService", "NatsThread errorOccurred error -> " + error);
                 status = STATUS_ERROR;
                 scheduleReconnect();
             }
 
             @Override
-            public void c(NatsConnection conn, Exception exp) {
+            public void exceptionOccurred(NatsConnection conn, Exception exp) {
                 exp.printStackTrace();
                 Logger2.d("NatsService", "NatsThread exceptionOccurred exp -> " + exp.getMessage());
                 status = STATUS_ERROR;
                 scheduleReconnect();
             }
         });
-        building.G();
-        building.H(Duration.ofSeconds(connectInfo.getPingInterval()));
+        building.noReconnect();
+        building.pingInterval(Duration.ofSeconds(connectInfo.getPingInterval()));
 
-        NatsOptions options = building.C();
+        NatsOptions options = building.build();
         try {
-            connection = NatsConnector.a(options, true);
+            connection = NatsConnector.connect(options, true);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -257,7 +257,7 @@ public class NatsManager {
             return;
         }
         try {
-            (subscription = connection.a(this::onNatsMessage)).subscribe(getSubject());
+            (subscription = connection.createDispatcher(this::onNatsMessage)).subscribe(getSubject());
             Logger2.e("NatsService", "subscribe " + getSubject());
         } catch (Exception e) {
             e.printStackTrace();
@@ -301,7 +301,7 @@ public class NatsManager {
 
         if (this.connection != null) {
             try {
-                this.connection.d(this.subscription);
+                this.connection.closeDispatcher(this.subscription);
                 this.connection.close();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -317,8 +317,8 @@ public class NatsManager {
 
     public final void publishReply(String replyTo, String message) {
         try {
-            if (this.connection != null && this.connection.L() == NatsConnection.a.CONNECTED) {
-                connection.S(replyTo, message.getBytes(StandardCharsets.UTF_8));
+            if (this.connection != null && this.connection.getStatus() == NatsConnection.Status.CONNECTED) {
+                connection.publish(replyTo, message.getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import io.nats.client.Options;
 import java.time.Duration;
 
 /**
- * Options of a NATS connection (jnats' Options), made by {@link b}.
+ * Options of a NATS connection (jnats' Options), made by {@link Builder}.
  */
 public class NatsOptions {
     public final Options options;
@@ -17,53 +17,52 @@ public class NatsOptions {
     }
 
     /**
-     * The options builder: I names the server, D sets the connection listener, F the error listener,
-     * G turns off the client's own reconnecting, H sets the ping interval, C builds.
+     * The options builder; noReconnect turns off the client's own reconnecting.
      */
-    public static class b {
+    public static class Builder {
         public final Options.Builder builder = new Options.Builder();
 
-        public b I(String server) {
+        public Builder server(String server) {
             builder.server(server);
             return this;
         }
 
-        public b D(NatsConnectionListener listener) {
-            builder.connectionListener((conn, event) -> listener.a(new NatsConnection(conn), NatsConnectionListener.a.valueOf(event.name())));
+        public Builder connectionListener(NatsConnectionListener listener) {
+            builder.connectionListener((conn, event) -> listener.connectionEvent(new NatsConnection(conn), NatsConnectionListener.Events.valueOf(event.name())));
             return this;
         }
 
-        public b F(NatsErrorListener listener) {
+        public Builder errorListener(NatsErrorListener listener) {
             builder.errorListener(new ErrorListener() {
                 @Override
                 public void slowConsumerDetected(Connection conn, io.nats.client.Consumer consumer) {
-                    listener.a(new NatsConnection(conn), consumer);
+                    listener.slowConsumerDetected(new NatsConnection(conn), consumer);
                 }
 
                 @Override
                 public void errorOccurred(Connection conn, String error) {
-                    listener.b(new NatsConnection(conn), error);
+                    listener.errorOccurred(new NatsConnection(conn), error);
                 }
 
                 @Override
                 public void exceptionOccurred(Connection conn, Exception exp) {
-                    listener.c(new NatsConnection(conn), exp);
+                    listener.exceptionOccurred(new NatsConnection(conn), exp);
                 }
             });
             return this;
         }
 
-        public b G() {
+        public Builder noReconnect() {
             builder.noReconnect();
             return this;
         }
 
-        public b H(Duration interval) {
+        public Builder pingInterval(Duration interval) {
             builder.pingInterval(interval);
             return this;
         }
 
-        public NatsOptions C() {
+        public NatsOptions build() {
             return new NatsOptions(builder.build());
         }
     }
