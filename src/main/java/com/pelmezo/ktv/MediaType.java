@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * The same media type under its plain name.
  */
-public class MediaType extends u22 {
+public class MediaType extends HttpMediaType {
     public MediaType(okhttp3.MediaType mediaType) {
         super(mediaType);
     }

@@ -7,16 +7,16 @@ public class RequestBody extends a32 {
     /** Companion access: RequestBody.Companion.create(content, type). */
     public static final Companion Companion = new Companion();
 
-    public RequestBody(u22 contentType, String content) {
+    public RequestBody(HttpMediaType contentType, String content) {
         super(contentType, content);
     }
 
-    public static RequestBody create(u22 contentType, String content) {
+    public static RequestBody create(HttpMediaType contentType, String content) {
         return new RequestBody(contentType, content);
     }
 
     public static final class Companion {
-        public RequestBody create(String content, u22 contentType) {
+        public RequestBody create(String content, HttpMediaType contentType) {
             return RequestBody.create(contentType, content);
         }
     }

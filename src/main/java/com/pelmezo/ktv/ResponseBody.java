@@ -15,7 +15,7 @@ public class ResponseBody implements Closeable {
         this.body = body;
     }
 
-    public static ResponseBody create(u22 contentType, String content) {
+    public static ResponseBody create(HttpMediaType contentType, String content) {
         return new ResponseBody(okhttp3.ResponseBody.create(contentType == null ? null : contentType.a, content));
     }
 

@@ -13,20 +13,20 @@ public abstract class a32 extends okhttp3.RequestBody {
 
     public final okhttp3.RequestBody delegate;
 
-    public a32(u22 contentType, String content) {
+    public a32(HttpMediaType contentType, String content) {
         this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.a, content);
     }
 
-    public a32(u22 contentType, byte[] content) {
+    public a32(HttpMediaType contentType, byte[] content) {
         this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.a, content);
     }
 
-    public static a32 create(u22 contentType, byte[] content) {
+    public static a32 create(HttpMediaType contentType, byte[] content) {
         return new a32(contentType, content) {
         };
     }
 
-    public static a32 create(u22 contentType, String content) {
+    public static a32 create(HttpMediaType contentType, String content) {
         return new a32(contentType, content) {
         };
     }
@@ -47,7 +47,7 @@ public abstract class a32 extends okhttp3.RequestBody {
     }
 
     public static final class Companion {
-        public a32 b(String content, u22 contentType) {
+        public a32 b(String content, HttpMediaType contentType) {
             return create(contentType, content);
         }
     }

@@ -11,7 +11,7 @@ import com.pelmezo.android.stb.util.string.StringUtil;
 import com.pelmezo.ktv.HttpCallback;
 import com.pelmezo.ktv.a32;
 import com.pelmezo.ktv.HttpResponse2;
-import com.pelmezo.ktv.u22;
+import com.pelmezo.ktv.HttpMediaType;
 import com.pelmezo.ktv.HttpClient;
 import com.pelmezo.ktv.HttpRequest;
 import com.pelmezo.ktv.HttpRequest2;
@@ -424,7 +424,7 @@ public class HttpManager {
 			okHttpClient = new HttpClient();
 		}
 		// 使用POST提交
-		u22 JSON = u22.g("text/plain");
+		HttpMediaType JSON = HttpMediaType.g("text/plain");
 		String content = params == null ? "" : params;
 		HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
 		builder.url(url);

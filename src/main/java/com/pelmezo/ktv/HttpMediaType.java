@@ -3,21 +3,21 @@ package com.pelmezo.ktv;
 /**
  * A media type (okhttp3.MediaType), parsed from a string such as "application/json; charset=utf-8".
  */
-public class u22 {
-    /** Companion access: u22.g.b(string). */
+public class HttpMediaType {
+    /** Companion access: HttpMediaType.g.b(string). */
     public static final Companion g = new Companion();
 
     public final okhttp3.MediaType a;
 
-    public u22(okhttp3.MediaType mediaType) {
+    public HttpMediaType(okhttp3.MediaType mediaType) {
         this.a = mediaType;
     }
 
-    public static u22 e(String value) {
-        return new u22(okhttp3.MediaType.get(value));
+    public static HttpMediaType e(String value) {
+        return new HttpMediaType(okhttp3.MediaType.get(value));
     }
 
-    public static u22 g(String value) {
+    public static HttpMediaType g(String value) {
         return e(value);
     }
 
@@ -27,7 +27,7 @@ public class u22 {
     }
 
     public static final class Companion {
-        public u22 b(String value) {
+        public HttpMediaType b(String value) {
             return e(value);
         }
     }
