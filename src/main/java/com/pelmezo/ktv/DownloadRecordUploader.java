@@ -67,7 +67,7 @@ public class DownloadRecordUploader {
     String json = new t50().r(downloadUploadInfo);
     Logger2.log("DownloadUploadManager", "uploadDownloadRecord: json: " + json);
     HttpClient client = ApiManager.getInstance().getHttpClient();
-    a32 body = a32.create(HttpMediaType.g("application/json; charset=utf-8"), json);
+    HttpRequestBody body = HttpRequestBody.create(HttpMediaType.g("application/json; charset=utf-8"), json);
     HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
     builder.setUrl("http://log.vendor.example/logs/vod_down");
     builder.setBody(body);

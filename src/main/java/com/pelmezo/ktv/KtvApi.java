@@ -135,19 +135,19 @@ public interface KtvApi {
     pi1<BaseResponseData<UploadInfoStateEntity>> postSingRecord(@Body Map<String, String> map);
 
     @POST("/stb/carplay/feedback")
-    pi1<BaseResponse> postFeedback(@Body a32 body);
+    pi1<BaseResponse> postFeedback(@Body HttpRequestBody body);
 
     @GET("/stb/carplay/sound")
     pi1<BaseResponseData<AudioEffectEntity>> getSound(@Query("play_type") int play_type, @Query("speaker_num") int speaker_num);
 
     @POST("stb/carplay/song/vip")
-    pi1<BaseResponseData<VipSongIdsEntity>> postSongVip(@Body a32 body);
+    pi1<BaseResponseData<VipSongIdsEntity>> postSongVip(@Body HttpRequestBody body);
 
     /**
      * Sends query parameters and a body in one request.
      */
     @POST("/stb/carplay/like-collect")
-    pi1<LikeAndCollectionSongEntity> postLikeCollect(@Query("unionid") String unionid, @Query("tp") String type, @Body a32 body);
+    pi1<LikeAndCollectionSongEntity> postLikeCollect(@Query("unionid") String unionid, @Query("tp") String type, @Body HttpRequestBody body);
 
     @HTTP(method = "DELETE", path = "/stb/carplay/like-collect")
     pi1<LikeAndCollectionSongEntity> deleteLikeCollection(@QueryMap Map<String, String> map);
@@ -192,7 +192,7 @@ public interface KtvApi {
     pi1<BaseResponseData<SignInRuleEntity>> getSignRule(@Query("unionid") String unionid);
 
     @POST("/stb/carplay/machine/info")
-    pi1<UpLoadBarInfoEntity> postMachineInfo(@Body a32 body);
+    pi1<UpLoadBarInfoEntity> postMachineInfo(@Body HttpRequestBody body);
 
     /**
      * Adds a fixed urlname header to the call. The relative path resolves against the base URL.
@@ -215,19 +215,19 @@ public interface KtvApi {
     pi1<BaseResponseData<SignInEntity>> getSignIn(@Query("unionid") String unionid, @Query("state") int state);
 
     @POST("/stb/carplay/sign_in")
-    pi1<BaseResponseData<SignInResponseEntity>> postSignIn(@Body a32 body);
+    pi1<BaseResponseData<SignInResponseEntity>> postSignIn(@Body HttpRequestBody body);
 
     @POST("/stb/carplay/user/upload")
-    pi1<BaseResponseData<ReportCommonEntity>> uploadUserData(@Body a32 body);
+    pi1<BaseResponseData<ReportCommonEntity>> uploadUserData(@Body HttpRequestBody body);
 
     @GET("/stb/carplay/sing/rank")
     pi1<BaseResponseList<ScoreRecordEntity>> getSingRank(@Query("unionid") String unionid);
 
     @POST("/stb/carplay/sing/rank")
-    pi1<BaseResponseData<String>> postSingRank(@Body a32 body);
+    pi1<BaseResponseData<String>> postSingRank(@Body HttpRequestBody body);
 
     @POST("stb/carplay/user/offline")
-    pi1<BaseResponse> postUserOffline(@Body a32 body);
+    pi1<BaseResponse> postUserOffline(@Body HttpRequestBody body);
 
     /**
      * POST with no body; both values go in the query string.
@@ -239,5 +239,5 @@ public interface KtvApi {
     pi1<BaseResponseData<GiveVipEntity>> getManualVip(@Query("micro_id") String micro_id, @Query("micro_name") String micro_name);
 
     @POST("/stb/carplay/manual_get_vip")
-    pi1<BaseResponseData<GiveVipEntity>> submitManualVip(@Body a32 body);
+    pi1<BaseResponseData<GiveVipEntity>> submitManualVip(@Body HttpRequestBody body);
 }

@@ -328,7 +328,7 @@ public class NatsManager {
     public final z22 buildRequest(String method, String api, String data) {
         z22.a requestBuilder = new z22.a();
         if ("POST".equalsIgnoreCase(method)) {
-            requestBuilder.g(a32.create(HttpMediaType.e("application/json; charset=utf-8"),
+            requestBuilder.g(HttpRequestBody.create(HttpMediaType.e("application/json; charset=utf-8"),
                     Base64Decoder.decodeToBytes(data)));
         } else if ("GET".equalsIgnoreCase(method)) {
             requestBuilder.b();

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * The same request body under its plain name.
  */
-public class RequestBody extends a32 {
+public class RequestBody extends HttpRequestBody {
     /** Companion access: RequestBody.Companion.create(content, type). */
     public static final Companion Companion = new Companion();
 

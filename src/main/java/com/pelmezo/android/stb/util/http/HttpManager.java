@@ -9,7 +9,7 @@ import com.pelmezo.android.stb.util.log.Logger;
 import com.pelmezo.android.stb.util.phone.Network;
 import com.pelmezo.android.stb.util.string.StringUtil;
 import com.pelmezo.ktv.HttpCallback;
-import com.pelmezo.ktv.a32;
+import com.pelmezo.ktv.HttpRequestBody;
 import com.pelmezo.ktv.HttpResponse2;
 import com.pelmezo.ktv.HttpMediaType;
 import com.pelmezo.ktv.HttpClient;
@@ -428,7 +428,7 @@ public class HttpManager {
 		String content = params == null ? "" : params;
 		HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
 		builder.url(url);
-		builder.post(a32.create(JSON, content));
+		builder.post(HttpRequestBody.create(JSON, content));
 		final HttpRequest2 request = builder.build();
 		okHttpClient.newCall(request).enqueue(new HttpCallback() {
 			@Override

@@ -7,27 +7,27 @@ import okio.BufferedSink;
 /**
  * A request body (okhttp3.RequestBody) made from a string and its media type.
  */
-public abstract class a32 extends okhttp3.RequestBody {
-    /** Companion access: a32.Companion.b(content, type). */
+public abstract class HttpRequestBody extends okhttp3.RequestBody {
+    /** Companion access: HttpRequestBody.Companion.b(content, type). */
     public static final Companion Companion = new Companion();
 
     public final okhttp3.RequestBody delegate;
 
-    public a32(HttpMediaType contentType, String content) {
+    public HttpRequestBody(HttpMediaType contentType, String content) {
         this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.a, content);
     }
 
-    public a32(HttpMediaType contentType, byte[] content) {
+    public HttpRequestBody(HttpMediaType contentType, byte[] content) {
         this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.a, content);
     }
 
-    public static a32 create(HttpMediaType contentType, byte[] content) {
-        return new a32(contentType, content) {
+    public static HttpRequestBody create(HttpMediaType contentType, byte[] content) {
+        return new HttpRequestBody(contentType, content) {
         };
     }
 
-    public static a32 create(HttpMediaType contentType, String content) {
-        return new a32(contentType, content) {
+    public static HttpRequestBody create(HttpMediaType contentType, String content) {
+        return new HttpRequestBody(contentType, content) {
         };
     }
 
@@ -47,7 +47,7 @@ public abstract class a32 extends okhttp3.RequestBody {
     }
 
     public static final class Companion {
-        public a32 b(String content, HttpMediaType contentType) {
+        public HttpRequestBody b(String content, HttpMediaType contentType) {
             return create(contentType, content);
         }
     }
