@@ -21,7 +21,7 @@ public final class CallDispatcher {
         return new CallDispatcher(client);
     }
 
-    public void enqueue(HttpRequest2 request, HttpCallback callback) {
+    public void enqueue(ClientRequest request, HttpCallback callback) {
         client.client.newCall(request.request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

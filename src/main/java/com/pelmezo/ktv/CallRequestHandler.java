@@ -12,7 +12,7 @@ public class CallRequestHandler implements RequestHandler {
     }
 
     @Override
-    public void sendRequest(HttpRequest2 request, HttpCallback callback) {
+    public void sendRequest(ClientRequest request, HttpCallback callback) {
         apiService.newCall(request).enqueue(callback);
     }
 }

@@ -68,10 +68,10 @@ public class DownloadRecordUploader {
     Logger2.log("DownloadUploadManager", "uploadDownloadRecord: json: " + json);
     HttpClient client = ApiManager.getInstance().getHttpClient();
     HttpRequestBody body = HttpRequestBody.create(HttpMediaType.g("application/json; charset=utf-8"), json);
-    HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+    ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
     builder.setUrl("http://log.vendor.example/logs/vod_down");
     builder.setBody(body);
-    HttpRequest2 httpRequest2 = builder.build();
+    ClientRequest httpRequest2 = builder.build();
     // Asynchronous: this method returns before the response, and a failure is only logged, never
     // retried.
     CallDispatcher.of(client).enqueue(httpRequest2, new HttpCallback() {

@@ -10,10 +10,10 @@ public class HostRoutingInterceptor implements RequestInterceptor {
 
   @Override
   public HttpResponse2 intercept(RequestChain chain) throws IOException {
-    HttpRequest2 request = chain.request();
+    ClientRequest request = chain.request();
     RequestUrl httpUrl = request.url();
 
-    HttpRequest2.RequestBuilder requestBuilder = request.newBuilder();
+    ClientRequest.RequestBuilder requestBuilder = request.newBuilder();
 
     // 获取header的路由信息
     List<String> routes = request.headers("urlname");
@@ -43,7 +43,7 @@ public class HostRoutingInterceptor implements RequestInterceptor {
 
       RequestUrl newUrl = newBuilder.build();
       requestBuilder.url(newUrl);
-      HttpRequest2 newRequest = requestBuilder.build();
+      ClientRequest newRequest = requestBuilder.build();
       Logger2.log("current url ---> ：" + newUrl.urlString());
 
       return chain.proceed(newRequest);

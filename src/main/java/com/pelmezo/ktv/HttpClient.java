@@ -26,7 +26,7 @@ public class HttpClient {
         return new HttpClientBuilder(client.newBuilder());
     }
 
-    public Call newCall(HttpRequest2 request) {
+    public Call newCall(ClientRequest request) {
         return new Call(client.newCall(request.request));
     }
 

@@ -357,7 +357,7 @@ public class OperateCodeController {
 
         String response = null;
         try {
-            HttpRequest2 request = new HttpRequest2.RequestBuilder()
+            ClientRequest request = new ClientRequest.RequestBuilder()
                     .url(url)
                     .get().build();
             HttpResponse2 result = getHttpClient().newCall(request).execute();

@@ -162,7 +162,7 @@ public class ReportLog {
                 // Failures are ignored here. The next report still runs, because rescheduling
                 // happens in handleMessage and not in this callback.
                 @Override
-                public void onFailure(HttpRequest2 request, IOException e) {
+                public void onFailure(ClientRequest request, IOException e) {
                 }
 
                 @Override

@@ -12,11 +12,11 @@ public final class RequestChain {
         this.chain = chain;
     }
 
-    public HttpRequest2 request() {
-        return new HttpRequest2(chain.request());
+    public ClientRequest request() {
+        return new ClientRequest(chain.request());
     }
 
-    public HttpResponse2 proceed(HttpRequest2 request) throws IOException {
+    public HttpResponse2 proceed(ClientRequest request) throws IOException {
         return new HttpResponse2(chain.proceed(request.request));
     }
 }

@@ -4,5 +4,5 @@ package com.pelmezo.ktv;
  * Sends a request and reports its answer or failure to the callback.
  */
 public interface RequestHandler {
-    void sendRequest(HttpRequest2 request, HttpCallback callback);
+    void sendRequest(ClientRequest request, HttpCallback callback);
 }

@@ -115,10 +115,10 @@ public class VodLoginManager {
             return false;
         }
         try {
-            HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+            ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
             builder.url(ngrokActionUrl);
             builder.get();
-            HttpRequest2 request = builder.build();
+            ClientRequest request = builder.build();
             HttpResponse2 response = getHttpClient().newCall(request).execute();
             boolean isLoggedIn = false;
             if (response.code() == HttpURLConnection.HTTP_OK) {
@@ -162,10 +162,10 @@ public class VodLoginManager {
     public final String requestLogin(String loginUrl) {
         try {
             String result = "";
-            HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+            ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
             builder.url(loginUrl);
             builder.get();
-            HttpRequest2 httpRequest = builder.build();
+            ClientRequest httpRequest = builder.build();
             HttpResponse2 response = getHttpClient().newCall(httpRequest).execute();
             if (response != null) {
                 result = response.body().string();

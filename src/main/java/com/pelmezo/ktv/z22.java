@@ -3,12 +3,12 @@ package com.pelmezo.ktv;
 /**
  * An HTTP request under its short name, with its builder.
  */
-public class z22 extends HttpRequest2 {
+public class z22 extends ClientRequest {
     public z22(okhttp3.Request request) {
         super(request);
     }
 
-    public static class a extends HttpRequest2.RequestBuilder {
+    public static class a extends ClientRequest.RequestBuilder {
         public a k(String url) {
             builder.url(url);
             return this;

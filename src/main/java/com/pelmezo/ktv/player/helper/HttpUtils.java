@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.Keep;
 
 import com.pelmezo.ktv.HttpClient;
-import com.pelmezo.ktv.HttpRequest2;
+import com.pelmezo.ktv.ClientRequest;
 import com.pelmezo.ktv.HttpResponse2;
 import com.pelmezo.ktv.JsonMapper;
 import com.pelmezo.ktv.LocatedIOException;
@@ -108,9 +108,9 @@ public class HttpUtils {
      * Returns the response whatever its status code. IOExceptions propagate to the caller.
      */
     public static HttpResponse2 get(String url) throws IOException {
-        HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+        ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
         builder.url(url);
-        HttpRequest2 request = builder.build();
+        ClientRequest request = builder.build();
         return client.newCall(request).execute();
     }
 
@@ -123,10 +123,10 @@ public class HttpUtils {
         HttpInfo info = new HttpInfo();
         String data = "";
         RequestBody body = RequestBody.create(JSON, json);
-        HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+        ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
         builder.url(url);
         builder.post(body);
-        HttpRequest2 request = builder.build();
+        ClientRequest request = builder.build();
         HttpResponse2 response = null;
         try {
             response = client.newCall(request).execute();

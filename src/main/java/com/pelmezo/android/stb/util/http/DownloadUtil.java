@@ -6,7 +6,7 @@ import com.pelmezo.android.stb.util.string.StringUtil;
 import com.pelmezo.ktv.BufferedSink;
 import com.pelmezo.ktv.BufferedSource;
 import com.pelmezo.ktv.HttpClient;
-import com.pelmezo.ktv.HttpRequest2;
+import com.pelmezo.ktv.ClientRequest;
 import com.pelmezo.ktv.HttpResponse2;
 import com.pelmezo.ktv.IoExtensionsKt;
 
@@ -102,12 +102,12 @@ public class DownloadUtil {
             if(downloadPosition > 0){
                 boolean isSupportRange = false;
 
-                HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+                ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
                 builder.url(url);
 
                 builder.addHeader("Range", "bytes=" + downloadPosition + "-"); // Skip if already downloaded
                 builder.get();
-                HttpRequest2 request = builder.build();
+                ClientRequest request = builder.build();
 
                 try {
                     HttpResponse2 responds = client.newCall(request).execute();
@@ -134,13 +134,13 @@ public class DownloadUtil {
             }
 
             // 发起请求下载文件，或者下载未下载完毕的文件。
-            HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+            ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
             builder.url(url);
             if(downloadPosition > 0){
                 builder.addHeader("Range", "bytes=" + downloadPosition + "-"); // Skip if already downloaded
             }
 
-            HttpRequest2 request = builder.build();
+            ClientRequest request = builder.build();
             try {
                 HttpResponse2 responds = client.newCall(request).execute();
                 if(responds.isSuccessful()){

@@ -14,7 +14,7 @@ import com.pelmezo.ktv.HttpResponse2;
 import com.pelmezo.ktv.HttpMediaType;
 import com.pelmezo.ktv.HttpClient;
 import com.pelmezo.ktv.HttpRequest;
-import com.pelmezo.ktv.HttpRequest2;
+import com.pelmezo.ktv.ClientRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -426,10 +426,10 @@ public class HttpManager {
 		// 使用POST提交
 		HttpMediaType JSON = HttpMediaType.g("text/plain");
 		String content = params == null ? "" : params;
-		HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+		ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
 		builder.url(url);
 		builder.post(HttpRequestBody.create(JSON, content));
-		final HttpRequest2 request = builder.build();
+		final ClientRequest request = builder.build();
 		okHttpClient.newCall(request).enqueue(new HttpCallback() {
 			@Override
 			public void onFailure(HttpRequest call, IOException e) {
@@ -449,7 +449,7 @@ public class HttpManager {
 	}
 
 	public static interface IResponseCallListener {
-		void onFailure(HttpRequest2 request, IOException e);
+		void onFailure(ClientRequest request, IOException e);
 
 		void onResponse(HttpResponse2 response) throws IOException;
 	}

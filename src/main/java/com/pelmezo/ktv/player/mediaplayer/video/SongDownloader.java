@@ -21,7 +21,7 @@ import com.pelmezo.ktv.RangeDownloader;
 import com.pelmezo.ktv.player.download.IDownloadInfoListener;
 import com.pelmezo.ktv.player.utils.JackSonUtils;
 import com.pelmezo.ktv.thunderijkplayer.mediaplayer.download.DownloadInfo;
-import com.pelmezo.ktv.HttpRequest2;
+import com.pelmezo.ktv.ClientRequest;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
@@ -319,7 +319,7 @@ public class SongDownloader {
                 }
 
                 @Override
-                public void onFailure(HttpRequest2 call, IOException e) {
+                public void onFailure(ClientRequest call, IOException e) {
 
                 }
             });

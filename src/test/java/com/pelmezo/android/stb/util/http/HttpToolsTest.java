@@ -9,7 +9,7 @@ import com.pelmezo.data.api.entity.LyricUrlEntity;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.ApiManager;
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.HttpRequest2;
+import com.pelmezo.ktv.ClientRequest;
 import com.pelmezo.ktv.HttpResponse2;
 import com.pelmezo.ktv.KtvApi;
 import com.pelmezo.stubs.backend.BackendServer;
@@ -83,7 +83,7 @@ public class HttpToolsTest {
         final int[] code = new int[1];
         HttpManager.doPost("http://log.vendor.example/logs/vod_down", "{\"songid\":101}", new HttpManager.IResponseCallListener() {
             @Override
-            public void onFailure(HttpRequest2 request, IOException e) {
+            public void onFailure(ClientRequest request, IOException e) {
                 done.countDown();
             }
 

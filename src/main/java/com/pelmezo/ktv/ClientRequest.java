@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * An HTTP request (okhttp3.Request) and its builder.
  */
-public class HttpRequest2 {
+public class ClientRequest {
     public final okhttp3.Request request;
 
-    public HttpRequest2(okhttp3.Request request) {
+    public ClientRequest(okhttp3.Request request) {
         this.request = request;
     }
 
@@ -77,8 +77,8 @@ public class HttpRequest2 {
             return this;
         }
 
-        public HttpRequest2 build() {
-            return new HttpRequest2(builder.build());
+        public ClientRequest build() {
+            return new ClientRequest(builder.build());
         }
     }
 }
