@@ -30,7 +30,7 @@ public final class CallDispatcher {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                try (HttpResponse2 answer = new HttpResponse2(response)) {
+                try (ClientResponse answer = new ClientResponse(response)) {
                     callback.onResponse(new HttpRequest(call.request()), answer);
                 }
             }

@@ -81,7 +81,7 @@ public class DownloadRecordUploader {
       }
 
       @Override
-      public void onResponse(HttpRequest request, HttpResponse2 response) throws IOException {
+      public void onResponse(HttpRequest request, ClientResponse response) throws IOException {
         Logger2.log("DownloadUploadManager", response.getBody().string());
       }
     });

@@ -9,7 +9,7 @@ import java.util.List;
 public class HostRoutingInterceptor implements RequestInterceptor {
 
   @Override
-  public HttpResponse2 intercept(RequestChain chain) throws IOException {
+  public ClientResponse intercept(RequestChain chain) throws IOException {
     ClientRequest request = chain.request();
     RequestUrl httpUrl = request.url();
 

@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface HttpCallback {
     void onFailure(@NotNull HttpRequest request, @NotNull IOException e);
-    void onResponse(@NotNull HttpRequest request, @NotNull HttpResponse2 response) throws IOException;
+    void onResponse(@NotNull HttpRequest request, @NotNull ClientResponse response) throws IOException;
 }

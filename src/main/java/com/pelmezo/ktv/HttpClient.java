@@ -46,8 +46,8 @@ public class HttpClient {
             this.call = call;
         }
 
-        public HttpResponse2 execute() throws IOException {
-            return new HttpResponse2(call.execute());
+        public ClientResponse execute() throws IOException {
+            return new ClientResponse(call.execute());
         }
 
         /** Runs on OkHttp's threads; the callback hears the request it answers. */
@@ -60,7 +60,7 @@ public class HttpClient {
 
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                    callback.onResponse(new HttpRequest(call.request()), new HttpResponse2(response));
+                    callback.onResponse(new HttpRequest(call.request()), new ClientResponse(response));
                 }
             });
         }

@@ -360,7 +360,7 @@ public class OperateCodeController {
             ClientRequest request = new ClientRequest.RequestBuilder()
                     .url(url)
                     .get().build();
-            HttpResponse2 result = getHttpClient().newCall(request).execute();
+            ClientResponse result = getHttpClient().newCall(request).execute();
             if (result != null && result.code() == 200) {
                 response = result.body().string();
             } else {

@@ -166,7 +166,7 @@ public class ReportLog {
                 }
 
                 @Override
-                public void onResponse(HttpResponse2 response) throws IOException {
+                public void onResponse(ClientResponse response) throws IOException {
                     String result = "";
                     try {
                         if (response.body() != null) {

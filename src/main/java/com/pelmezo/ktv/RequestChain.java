@@ -16,7 +16,7 @@ public final class RequestChain {
         return new ClientRequest(chain.request());
     }
 
-    public HttpResponse2 proceed(ClientRequest request) throws IOException {
-        return new HttpResponse2(chain.proceed(request.request));
+    public ClientResponse proceed(ClientRequest request) throws IOException {
+        return new ClientResponse(chain.proceed(request.request));
     }
 }

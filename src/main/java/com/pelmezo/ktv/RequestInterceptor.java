@@ -6,7 +6,7 @@ import java.io.IOException;
  * An interceptor written against {@link RequestChain}; it runs in an OkHttp client's chain.
  */
 public interface RequestInterceptor extends okhttp3.Interceptor {
-    HttpResponse2 intercept(RequestChain chain) throws IOException;
+    ClientResponse intercept(RequestChain chain) throws IOException;
 
     @Override
     default okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {

@@ -119,7 +119,7 @@ public class VodLoginManager {
             builder.url(ngrokActionUrl);
             builder.get();
             ClientRequest request = builder.build();
-            HttpResponse2 response = getHttpClient().newCall(request).execute();
+            ClientResponse response = getHttpClient().newCall(request).execute();
             boolean isLoggedIn = false;
             if (response.code() == HttpURLConnection.HTTP_OK) {
                 if (response.body() != null) {
@@ -166,7 +166,7 @@ public class VodLoginManager {
             builder.url(loginUrl);
             builder.get();
             ClientRequest httpRequest = builder.build();
-            HttpResponse2 response = getHttpClient().newCall(httpRequest).execute();
+            ClientResponse response = getHttpClient().newCall(httpRequest).execute();
             if (response != null) {
                 result = response.body().string();
                 if (TextUtils.isEmpty(result)) {

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * An HTTP response under its short name.
  */
-public class b32 extends HttpResponse2 {
+public class b32 extends ClientResponse {
     public b32(okhttp3.Response response) {
         super(response);
     }

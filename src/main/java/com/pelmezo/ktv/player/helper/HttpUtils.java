@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import com.pelmezo.ktv.HttpClient;
 import com.pelmezo.ktv.ClientRequest;
-import com.pelmezo.ktv.HttpResponse2;
+import com.pelmezo.ktv.ClientResponse;
 import com.pelmezo.ktv.JsonMapper;
 import com.pelmezo.ktv.LocatedIOException;
 import com.pelmezo.ktv.MediaType;
@@ -107,7 +107,7 @@ public class HttpUtils {
     /**
      * Returns the response whatever its status code. IOExceptions propagate to the caller.
      */
-    public static HttpResponse2 get(String url) throws IOException {
+    public static ClientResponse get(String url) throws IOException {
         ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
         builder.url(url);
         ClientRequest request = builder.build();
@@ -127,7 +127,7 @@ public class HttpUtils {
         builder.url(url);
         builder.post(body);
         ClientRequest request = builder.build();
-        HttpResponse2 response = null;
+        ClientResponse response = null;
         try {
             response = client.newCall(request).execute();
             // Only exactly 200 counts as success; any other 2xx is reported as code -1.

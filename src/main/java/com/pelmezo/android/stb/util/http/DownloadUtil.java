@@ -7,7 +7,7 @@ import com.pelmezo.ktv.BufferedSink;
 import com.pelmezo.ktv.BufferedSource;
 import com.pelmezo.ktv.HttpClient;
 import com.pelmezo.ktv.ClientRequest;
-import com.pelmezo.ktv.HttpResponse2;
+import com.pelmezo.ktv.ClientResponse;
 import com.pelmezo.ktv.IoExtensionsKt;
 
 import java.io.File;
@@ -110,7 +110,7 @@ public class DownloadUtil {
                 ClientRequest request = builder.build();
 
                 try {
-                    HttpResponse2 responds = client.newCall(request).execute();
+                    ClientResponse responds = client.newCall(request).execute();
                     // Only a 206 reply counts as range support. A 200 reply would carry the whole
                     // body from byte 0.
                     if(responds.isSuccessful() && responds.code() == HttpURLConnection.HTTP_PARTIAL){ // 206
@@ -142,7 +142,7 @@ public class DownloadUtil {
 
             ClientRequest request = builder.build();
             try {
-                HttpResponse2 responds = client.newCall(request).execute();
+                ClientResponse responds = client.newCall(request).execute();
                 if(responds.isSuccessful()){
                     // the sink is closed before the source; a resumed download appends to the part file
                     try(BufferedSource source = responds.body().source();

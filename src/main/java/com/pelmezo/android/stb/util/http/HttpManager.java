@@ -10,7 +10,7 @@ import com.pelmezo.android.stb.util.phone.Network;
 import com.pelmezo.android.stb.util.string.StringUtil;
 import com.pelmezo.ktv.HttpCallback;
 import com.pelmezo.ktv.HttpRequestBody;
-import com.pelmezo.ktv.HttpResponse2;
+import com.pelmezo.ktv.ClientResponse;
 import com.pelmezo.ktv.HttpMediaType;
 import com.pelmezo.ktv.HttpClient;
 import com.pelmezo.ktv.HttpRequest;
@@ -440,7 +440,7 @@ public class HttpManager {
 			}
 
 			@Override
-			public void onResponse(HttpRequest call, HttpResponse2 response) throws IOException {
+			public void onResponse(HttpRequest call, ClientResponse response) throws IOException {
 				if (listener != null) {
 					listener.onResponse(response);
 				}
@@ -451,7 +451,7 @@ public class HttpManager {
 	public static interface IResponseCallListener {
 		void onFailure(ClientRequest request, IOException e);
 
-		void onResponse(HttpResponse2 response) throws IOException;
+		void onResponse(ClientResponse response) throws IOException;
 	}
 
 }

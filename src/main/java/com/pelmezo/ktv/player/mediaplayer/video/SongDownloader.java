@@ -13,7 +13,7 @@ import com.pelmezo.android.stb.util.interfaces.DownloadListener;
 import com.pelmezo.android.stb.util.log.Logger;
 import com.pelmezo.android.stb.util.model.DownloadBean;
 import com.pelmezo.android.stb.util.string.StringUtil;
-import com.pelmezo.ktv.HttpResponse2;
+import com.pelmezo.ktv.ClientResponse;
 import com.pelmezo.ktv.common.biz.bean.ThunderResponse;
 import com.pelmezo.ktv.JsonMapper;
 import com.pelmezo.ktv.FeatureSupport;
@@ -313,7 +313,7 @@ public class SongDownloader {
             // the download listener is told.
             HttpManager.doPost("http://log.vendor.example/logs/vod_down", data, new HttpManager.IResponseCallListener() {
                 @Override
-                public void onResponse(HttpResponse2 response) throws IOException {
+                public void onResponse(ClientResponse response) throws IOException {
                     Logger.info("report download result = " + (response.body() != null ?
                             response.body().string() : " null "));
                 }

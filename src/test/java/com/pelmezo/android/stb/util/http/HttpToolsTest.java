@@ -10,7 +10,7 @@ import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.ApiManager;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.ClientRequest;
-import com.pelmezo.ktv.HttpResponse2;
+import com.pelmezo.ktv.ClientResponse;
 import com.pelmezo.ktv.KtvApi;
 import com.pelmezo.stubs.backend.BackendServer;
 
@@ -88,7 +88,7 @@ public class HttpToolsTest {
             }
 
             @Override
-            public void onResponse(HttpResponse2 response) {
+            public void onResponse(ClientResponse response) {
                 code[0] = response.code();
                 done.countDown();
             }

@@ -5,10 +5,10 @@ import java.io.Closeable;
 /**
  * An HTTP response (okhttp3.Response).
  */
-public class HttpResponse2 implements Closeable {
+public class ClientResponse implements Closeable {
     public final okhttp3.Response response;
 
-    public HttpResponse2(okhttp3.Response response) {
+    public ClientResponse(okhttp3.Response response) {
         this.response = response;
     }
 
