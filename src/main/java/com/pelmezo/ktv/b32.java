@@ -25,7 +25,7 @@ public class b32 extends ClientResponse {
     }
 
     /** The body, or null when there is none. */
-    public c32 b() {
-        return response.body() == null ? null : new c32(response.body());
+    public ApiResponseBody b() {
+        return response.body() == null ? null : new ApiResponseBody(response.body());
     }
 }
