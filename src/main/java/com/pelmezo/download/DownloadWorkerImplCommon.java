@@ -30,7 +30,7 @@ import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RetryInterceptor;
 import com.pelmezo.ktv.SegmentStrategy;
 import com.pelmezo.ktv.StorageCleaner;
-import com.pelmezo.ktv.b32;
+import com.pelmezo.ktv.ApiResponse;
 import com.pelmezo.ktv.s22;
 import com.pelmezo.ktv.t50;
 import com.pelmezo.ktv.x22;
@@ -388,7 +388,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         final x22 authClient = getHttpClient();
         try
         {
-            final b32 response = authClient.a(buildDownloadRequest(songID,videoResolution)).execute();
+            final ApiResponse response = authClient.a(buildDownloadRequest(songID,videoResolution)).execute();
             if ( response.K() )
             {
                 try
@@ -413,7 +413,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                     final z22.a builder = new z22.a();
                     builder.k(httpUrl);
                     builder.c();
-                    b32 httpResponse = authClient.a(builder.a()).execute();
+                    ApiResponse httpResponse = authClient.a(builder.a()).execute();
                     String etag             = httpResponse.C("ETag");
                     String cleanedEtag      = etag != null ? etag.replace("\"", "") : etag;
                     request_ip = downloadUrlOfSong.getRequest_ip();

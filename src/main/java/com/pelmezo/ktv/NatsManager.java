@@ -138,7 +138,7 @@ public class NatsManager {
         z22.a requestBuilder = new z22.a();
         requestBuilder.k("http://nats-server.example/getserver?mac=" + DeviceKeyProvider.getDeviceKey());
         z22 request = requestBuilder.a();
-        try (b32 response = httpClient.a(request).execute()) {
+        try (ApiResponse response = httpClient.a(request).execute()) {
             if (response.K()) {
                 String data = response.b().string();
                 NatsServerInfo info = new t50().i(data, NatsServerInfo.class);
@@ -341,7 +341,7 @@ public class NatsManager {
     public final NatsReplyMessage handleRequest(NatsMessageEntity entity) {
         z22 request = buildRequest(entity.getMethod(), entity.getRoute(), entity.getData());
         NatsReplyMessage replyMessage = new NatsReplyMessage();
-        try (b32 response = httpClient.a(request).execute()) {
+        try (ApiResponse response = httpClient.a(request).execute()) {
             if (response.K()) {
                 String message = response.b().string();
                 Logger2.d("NatsService", "requestLocalHttpServer response -> " + message);

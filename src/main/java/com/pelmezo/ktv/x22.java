@@ -16,15 +16,15 @@ public class x22 extends HttpClient {
         return new Call2(client.newCall(request.request));
     }
 
-    /** One request ready to run; its answer is a {@link b32}. */
+    /** One request ready to run; its answer is a {@link ApiResponse}. */
     public static class Call2 extends HttpClient.Call {
         public Call2(okhttp3.Call call) {
             super(call);
         }
 
         @Override
-        public b32 execute() throws IOException {
-            return new b32(call.execute());
+        public ApiResponse execute() throws IOException {
+            return new ApiResponse(call.execute());
         }
     }
 

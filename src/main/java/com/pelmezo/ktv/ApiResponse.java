@@ -3,8 +3,8 @@ package com.pelmezo.ktv;
 /**
  * An HTTP response under its short name.
  */
-public class b32 extends ClientResponse {
-    public b32(okhttp3.Response response) {
+public class ApiResponse extends ClientResponse {
+    public ApiResponse(okhttp3.Response response) {
         super(response);
     }
 
