@@ -31,7 +31,7 @@ import com.pelmezo.ktv.RetryInterceptor;
 import com.pelmezo.ktv.SegmentStrategy;
 import com.pelmezo.ktv.StorageCleaner;
 import com.pelmezo.ktv.ApiResponse;
-import com.pelmezo.ktv.s22;
+import com.pelmezo.ktv.ApiUrl;
 import com.pelmezo.ktv.t50;
 import com.pelmezo.ktv.x22;
 import com.pelmezo.ktv.z22;
@@ -473,7 +473,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         String _m = Build.MODEL;
         urlParams.put("_m", _m);
 
-        s22.a httpUrl = s22.m(ApiConfig.getBaseUrl() + "stb/carplay/song/download").k();
+        ApiUrl.a httpUrl = ApiUrl.m(ApiConfig.getBaseUrl() + "stb/carplay/song/download").k();
         for (Map.Entry<String, String> entry : entrySet) {
             httpUrl.b(entry.getKey(), (String) entry.getValue());
         }

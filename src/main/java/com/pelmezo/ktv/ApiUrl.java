@@ -3,14 +3,14 @@ package com.pelmezo.ktv;
 /**
  * An http or https URL under its short name, with its builder.
  */
-public class s22 extends RequestUrl {
-    public s22(okhttp3.HttpUrl url) {
+public class ApiUrl extends RequestUrl {
+    public ApiUrl(okhttp3.HttpUrl url) {
         super(url);
     }
 
     /** Parses the URL; throws when it is no http or https URL. */
-    public static s22 m(String url) {
-        return new s22(okhttp3.HttpUrl.get(url));
+    public static ApiUrl m(String url) {
+        return new ApiUrl(okhttp3.HttpUrl.get(url));
     }
 
     public a k() {
@@ -28,8 +28,8 @@ public class s22 extends RequestUrl {
             return this;
         }
 
-        public s22 c() {
-            return new s22(builder.build());
+        public ApiUrl c() {
+            return new ApiUrl(builder.build());
         }
     }
 }
