@@ -34,7 +34,7 @@ import com.pelmezo.ktv.ApiResponse;
 import com.pelmezo.ktv.ApiUrl;
 import com.pelmezo.ktv.t50;
 import com.pelmezo.ktv.x22;
-import com.pelmezo.ktv.z22;
+import com.pelmezo.ktv.ApiRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -410,7 +410,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                         return null;
                     }
                     // HEAD request to read the ETag used as checksum
-                    final z22.a builder = new z22.a();
+                    final ApiRequest.a builder = new ApiRequest.a();
                     builder.k(httpUrl);
                     builder.c();
                     ApiResponse httpResponse = authClient.a(builder.a()).execute();
@@ -434,7 +434,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         return null;
     }
 
-    public final z22 buildDownloadRequest(String songID, int resolution)
+    public final ApiRequest buildDownloadRequest(String songID, int resolution)
     {
         final HashMap<String, String> urlParams = new HashMap<>();
         final long seed = System.currentTimeMillis();
@@ -477,7 +477,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         for (Map.Entry<String, String> entry : entrySet) {
             httpUrl.b(entry.getKey(), (String) entry.getValue());
         }
-        z22.a requestBuilder = new z22.a();
+        ApiRequest.a requestBuilder = new ApiRequest.a();
         requestBuilder.l(httpUrl.c());
 
         requestBuilder.b();

@@ -135,9 +135,9 @@ public class NatsManager {
 
 
     public final void fetchServerInfo() {
-        z22.a requestBuilder = new z22.a();
+        ApiRequest.a requestBuilder = new ApiRequest.a();
         requestBuilder.k("http://nats-server.example/getserver?mac=" + DeviceKeyProvider.getDeviceKey());
-        z22 request = requestBuilder.a();
+        ApiRequest request = requestBuilder.a();
         try (ApiResponse response = httpClient.a(request).execute()) {
             if (response.K()) {
                 String data = response.b().string();
@@ -325,8 +325,8 @@ public class NatsManager {
         }
     }
 
-    public final z22 buildRequest(String method, String api, String data) {
-        z22.a requestBuilder = new z22.a();
+    public final ApiRequest buildRequest(String method, String api, String data) {
+        ApiRequest.a requestBuilder = new ApiRequest.a();
         if ("POST".equalsIgnoreCase(method)) {
             requestBuilder.g(HttpRequestBody.create(HttpMediaType.e("application/json; charset=utf-8"),
                     Base64Decoder.decodeToBytes(data)));
@@ -339,7 +339,7 @@ public class NatsManager {
     }
 
     public final NatsReplyMessage handleRequest(NatsMessageEntity entity) {
-        z22 request = buildRequest(entity.getMethod(), entity.getRoute(), entity.getData());
+        ApiRequest request = buildRequest(entity.getMethod(), entity.getRoute(), entity.getData());
         NatsReplyMessage replyMessage = new NatsReplyMessage();
         try (ApiResponse response = httpClient.a(request).execute()) {
             if (response.K()) {

@@ -12,7 +12,7 @@ public class x22 extends HttpClient {
         super(client);
     }
 
-    public Call2 a(z22 request) {
+    public Call2 a(ApiRequest request) {
         return new Call2(client.newCall(request.request));
     }
 

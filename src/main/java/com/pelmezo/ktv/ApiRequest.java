@@ -3,8 +3,8 @@ package com.pelmezo.ktv;
 /**
  * An HTTP request under its short name, with its builder.
  */
-public class z22 extends ClientRequest {
-    public z22(okhttp3.Request request) {
+public class ApiRequest extends ClientRequest {
+    public ApiRequest(okhttp3.Request request) {
         super(request);
     }
 
@@ -37,8 +37,8 @@ public class z22 extends ClientRequest {
             return this;
         }
 
-        public z22 a() {
-            return new z22(builder.build());
+        public ApiRequest a() {
+            return new ApiRequest(builder.build());
         }
     }
 }
