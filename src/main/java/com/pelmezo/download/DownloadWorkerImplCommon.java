@@ -33,7 +33,7 @@ import com.pelmezo.ktv.StorageCleaner;
 import com.pelmezo.ktv.ApiResponse;
 import com.pelmezo.ktv.ApiUrl;
 import com.pelmezo.ktv.t50;
-import com.pelmezo.ktv.x22;
+import com.pelmezo.ktv.ApiHttpClient;
 import com.pelmezo.ktv.ApiRequest;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
     public static final HashSet<String>   songLocks   = new HashSet<>();// 锁定的集合
     public volatile FileDownloader.DownloadRequest downloadTask;
 
-    public volatile x22 httpClient;
+    public volatile ApiHttpClient httpClient;
     public volatile boolean  cancelled;
 
     public static final Comparator<Map.Entry<String, String>> paramComparator = (e1, e2) -> e1.getKey().compareTo(e2.getKey());
@@ -103,7 +103,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         }
     }
 
-    public x22 getHttpClient()
+    public ApiHttpClient getHttpClient()
     {
         if ( httpClient == null )
         {
@@ -111,7 +111,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
             {
                 if ( httpClient == null )
                 {
-                    final x22.a authBuilder       = new x22.a();
+                    final ApiHttpClient.a authBuilder       = new ApiHttpClient.a();
                     authBuilder     .h(false);
                     authBuilder     .a(new CommonParamsInterceptor());
                     authBuilder     .a(new RetryInterceptor());
@@ -385,7 +385,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
     {
         final int videoResolution = PreferenceStore.getConfig().getIntOrDefault("resolution_selected", 0) == 0 ? 480 : 1080;
         DownloadUrlOfSong downloadUrlOfSong;
-        final x22 authClient = getHttpClient();
+        final ApiHttpClient authClient = getHttpClient();
         try
         {
             final ApiResponse response = authClient.a(buildDownloadRequest(songID,videoResolution)).execute();

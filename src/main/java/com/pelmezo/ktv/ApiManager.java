@@ -13,11 +13,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiManager {
     public static volatile ApiManager instance;
 
-    public final x22 httpClient;
+    public final ApiHttpClient httpClient;
     public final Retrofit retrofit;
 
     public ApiManager() {
-        httpClient = new x22(new HttpClient.HttpClientBuilder()
+        httpClient = new ApiHttpClient(new HttpClient.HttpClientBuilder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
@@ -55,7 +55,7 @@ public final class ApiManager {
         return create(service);
     }
 
-    public x22 getHttpClient() {
+    public ApiHttpClient getHttpClient() {
         return httpClient;
     }
 }

@@ -44,7 +44,7 @@ public class NatsManager {
     public volatile boolean quitting;
 
     public final Handler handler;
-    public final x22 httpClient;
+    public final ApiHttpClient httpClient;
 
     public NatsServerInfo serverInfo;
 

@@ -7,8 +7,8 @@ import okhttp3.OkHttpClient;
 /**
  * An HTTP client under its short name, with its builder.
  */
-public class x22 extends HttpClient {
-    public x22(OkHttpClient client) {
+public class ApiHttpClient extends HttpClient {
+    public ApiHttpClient(OkHttpClient client) {
         super(client);
     }
 
@@ -40,8 +40,8 @@ public class x22 extends HttpClient {
             return this;
         }
 
-        public x22 b() {
-            return new x22(build().client);
+        public ApiHttpClient b() {
+            return new ApiHttpClient(build().client);
         }
     }
 }
