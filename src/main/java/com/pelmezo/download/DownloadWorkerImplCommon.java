@@ -111,13 +111,13 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
             {
                 if ( httpClient == null )
                 {
-                    final ApiHttpClient.a authBuilder       = new ApiHttpClient.a();
-                    authBuilder     .h(false);
-                    authBuilder     .a(new CommonParamsInterceptor());
-                    authBuilder     .a(new RetryInterceptor());
-                    authBuilder     .a(new LoggingInterceptor());
+                    final ApiHttpClient.Builder authBuilder       = new ApiHttpClient.Builder();
+                    authBuilder     .followRedirects(false);
+                    authBuilder     .addInterceptor(new CommonParamsInterceptor());
+                    authBuilder     .addInterceptor(new RetryInterceptor());
+                    authBuilder     .addInterceptor(new LoggingInterceptor());
 
-                    httpClient              = authBuilder.b();
+                    httpClient              = authBuilder.buildApiClient();
                 }
             }
         }
@@ -388,12 +388,12 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         final ApiHttpClient authClient = getHttpClient();
         try
         {
-            final ApiResponse response = authClient.a(buildDownloadRequest(songID,videoResolution)).execute();
+            final ApiResponse response = authClient.newCall(buildDownloadRequest(songID,videoResolution)).execute();
             if ( response.K() )
             {
                 try
                 {
-                    downloadUrlOfSong = new t50().i(response.b().string(), DownloadUrlOfSong.class);
+                    downloadUrlOfSong = new t50().i(response.body().string(), DownloadUrlOfSong.class);
                 }
                 catch (Exception e)
                 {
@@ -410,10 +410,10 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                         return null;
                     }
                     // HEAD request to read the ETag used as checksum
-                    final ApiRequest.a builder = new ApiRequest.a();
-                    builder.k(httpUrl);
-                    builder.c();
-                    ApiResponse httpResponse = authClient.a(builder.a()).execute();
+                    final ApiRequest.Builder builder = new ApiRequest.Builder();
+                    builder.url(httpUrl);
+                    builder.head();
+                    ApiResponse httpResponse = authClient.newCall(builder.build()).execute();
                     String etag             = httpResponse.C("ETag");
                     String cleanedEtag      = etag != null ? etag.replace("\"", "") : etag;
                     request_ip = downloadUrlOfSong.getRequest_ip();
@@ -473,15 +473,15 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         String _m = Build.MODEL;
         urlParams.put("_m", _m);
 
-        ApiUrl.a httpUrl = ApiUrl.m(ApiConfig.getBaseUrl() + "stb/carplay/song/download").k();
+        ApiUrl.Builder httpUrl = ApiUrl.get(ApiConfig.getBaseUrl() + "stb/carplay/song/download").newBuilder();
         for (Map.Entry<String, String> entry : entrySet) {
-            httpUrl.b(entry.getKey(), (String) entry.getValue());
+            httpUrl.addQueryParameter(entry.getKey(), (String) entry.getValue());
         }
-        ApiRequest.a requestBuilder = new ApiRequest.a();
-        requestBuilder.l(httpUrl.c());
+        ApiRequest.Builder requestBuilder = new ApiRequest.Builder();
+        requestBuilder.url(httpUrl.build());
 
-        requestBuilder.b();
-        return requestBuilder.a();
+        requestBuilder.get();
+        return requestBuilder.build();
     }
 
     @Keep

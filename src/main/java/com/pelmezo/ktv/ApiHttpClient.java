@@ -5,20 +5,20 @@ import java.io.IOException;
 import okhttp3.OkHttpClient;
 
 /**
- * An HTTP client under its short name, with its builder.
+ * An HTTP client whose calls are answered with an {@link ApiResponse}, with its builder.
  */
 public class ApiHttpClient extends HttpClient {
     public ApiHttpClient(OkHttpClient client) {
         super(client);
     }
 
-    public Call2 a(ApiRequest request) {
-        return new Call2(client.newCall(request.request));
+    public ApiCall newCall(ApiRequest request) {
+        return new ApiCall(client.newCall(request.request));
     }
 
-    /** One request ready to run; its answer is a {@link ApiResponse}. */
-    public static class Call2 extends HttpClient.Call {
-        public Call2(okhttp3.Call call) {
+    /** One request ready to run; its answer is an {@link ApiResponse}. */
+    public static class ApiCall extends HttpClient.Call {
+        public ApiCall(okhttp3.Call call) {
             super(call);
         }
 
@@ -28,19 +28,19 @@ public class ApiHttpClient extends HttpClient {
         }
     }
 
-    public static class a extends HttpClient.HttpClientBuilder {
+    public static class Builder extends HttpClient.HttpClientBuilder {
         /** Whether redirects are followed. */
-        public a h(boolean follow) {
+        public Builder followRedirects(boolean follow) {
             builder.followRedirects(follow);
             return this;
         }
 
-        public a a(okhttp3.Interceptor interceptor) {
+        public Builder addInterceptor(okhttp3.Interceptor interceptor) {
             builder.addInterceptor(interceptor);
             return this;
         }
 
-        public ApiHttpClient b() {
+        public ApiHttpClient buildApiClient() {
             return new ApiHttpClient(build().client);
         }
     }

@@ -1,43 +1,43 @@
 package com.pelmezo.ktv;
 
 /**
- * An HTTP request under its short name, with its builder.
+ * An HTTP request for an {@link ApiHttpClient}, with its builder.
  */
 public class ApiRequest extends ClientRequest {
     public ApiRequest(okhttp3.Request request) {
         super(request);
     }
 
-    public static class a extends ClientRequest.RequestBuilder {
-        public a k(String url) {
+    public static class Builder extends ClientRequest.RequestBuilder {
+        public Builder url(String url) {
             builder.url(url);
             return this;
         }
 
-        public a l(RequestUrl url) {
+        public Builder url(RequestUrl url) {
             builder.url(url.url);
             return this;
         }
 
         /** GET. */
-        public a b() {
+        public Builder get() {
             builder.get();
             return this;
         }
 
         /** HEAD. */
-        public a c() {
+        public Builder head() {
             builder.head();
             return this;
         }
 
         /** POST with this body. */
-        public a g(okhttp3.RequestBody body) {
+        public Builder post(okhttp3.RequestBody body) {
             builder.post(body);
             return this;
         }
 
-        public ApiRequest a() {
+        public ApiRequest build() {
             return new ApiRequest(builder.build());
         }
     }

@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * An HTTP response under its short name.
+ * The answer to an {@link ApiHttpClient} call.
  */
 public class ApiResponse extends ClientResponse {
     public ApiResponse(okhttp3.Response response) {
@@ -25,7 +25,7 @@ public class ApiResponse extends ClientResponse {
     }
 
     /** The body, or null when there is none. */
-    public ApiResponseBody b() {
+    public ApiResponseBody body() {
         return response.body() == null ? null : new ApiResponseBody(response.body());
     }
 }

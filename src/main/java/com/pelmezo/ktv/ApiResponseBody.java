@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * A response body under its short name.
+ * The body of an {@link ApiResponse}.
  */
 public class ApiResponseBody extends ResponseBody {
     public ApiResponseBody(okhttp3.ResponseBody body) {

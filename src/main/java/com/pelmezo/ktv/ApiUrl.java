@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * An http or https URL under its short name, with its builder.
+ * An http or https URL of the backend API, with its builder.
  */
 public class ApiUrl extends RequestUrl {
     public ApiUrl(okhttp3.HttpUrl url) {
@@ -9,26 +9,26 @@ public class ApiUrl extends RequestUrl {
     }
 
     /** Parses the URL; throws when it is no http or https URL. */
-    public static ApiUrl m(String url) {
+    public static ApiUrl get(String url) {
         return new ApiUrl(okhttp3.HttpUrl.get(url));
     }
 
-    public a k() {
-        return new a(url.newBuilder());
+    public Builder newBuilder() {
+        return new Builder(url.newBuilder());
     }
 
-    public static class a extends RequestUrl.Builder {
-        public a(okhttp3.HttpUrl.Builder builder) {
+    public static class Builder extends RequestUrl.Builder {
+        public Builder(okhttp3.HttpUrl.Builder builder) {
             super(builder);
         }
 
         /** Adds a query parameter. */
-        public a b(String name, String value) {
+        public Builder addQueryParameter(String name, String value) {
             builder.addQueryParameter(name, value);
             return this;
         }
 
-        public ApiUrl c() {
+        public ApiUrl build() {
             return new ApiUrl(builder.build());
         }
     }

@@ -24,7 +24,7 @@ public class BadgeWearPresenter extends RxPresenter<BadgeWearView> {
         if (song != null) {
             params.put("song", song);
         }
-        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.g.b("application/json; charset=utf-8"), JsonUtils.toJson(params));
+        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.Companion.get("application/json; charset=utf-8"), JsonUtils.toJson(params));
         subscribe(ApiManager.getInstance().create(KtvApi.class).uploadUserData(body),
                 new ResponseCallback<BaseResponseData<ReportCommonEntity>>() {
                     @Override

@@ -27,7 +27,7 @@ public class CollectHandler extends RxPresenter<CollectView> implements Collecti
         }
         final int songId = type == 1 ? song.getSongId() : 0;
         subscribe(ApiManager.getInstance().create(KtvApi.class).postLikeCollect(UserInfoManager.getInstance().getUnionId2(),
-                String.valueOf(type), HttpRequestBody.create(HttpMediaType.g("application/json; charset=utf-8"), body.toString())),
+                String.valueOf(type), HttpRequestBody.create(HttpMediaType.of("application/json; charset=utf-8"), body.toString())),
                 new ResponseCallback<LikeAndCollectionSongEntity>() {
                     @Override
                     public void onSuccess(LikeAndCollectionSongEntity result) {

@@ -67,14 +67,14 @@ public class DownloadRecordUploader {
     String json = new t50().r(downloadUploadInfo);
     Logger2.log("DownloadUploadManager", "uploadDownloadRecord: json: " + json);
     HttpClient client = ApiManager.getInstance().getHttpClient();
-    HttpRequestBody body = HttpRequestBody.create(HttpMediaType.g("application/json; charset=utf-8"), json);
+    HttpRequestBody body = HttpRequestBody.create(HttpMediaType.of("application/json; charset=utf-8"), json);
     ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
     builder.setUrl("http://log.vendor.example/logs/vod_down");
     builder.setBody(body);
-    ClientRequest httpRequest2 = builder.build();
+    ClientRequest clientRequest = builder.build();
     // Asynchronous: this method returns before the response, and a failure is only logged, never
     // retried.
-    CallDispatcher.of(client).enqueue(httpRequest2, new HttpCallback() {
+    CallDispatcher.of(client).enqueue(clientRequest, new HttpCallback() {
       @Override
       public void onFailure(HttpRequest request, IOException e) {
         Logger2.log("DownloadUploadManager", e.toString());

@@ -30,7 +30,7 @@ public class FeedbackPresenter extends RxPresenter<FeedbackView> {
         body.addProperty("singername", singerName);
         body.addProperty("content", content);
         return ApiManager.getInstance().create(KtvApi.class)
-                .postFeedback(HttpRequestBody.create(HttpMediaType.g("application/json; charset=utf-8"), body.toString()));
+                .postFeedback(HttpRequestBody.create(HttpMediaType.of("application/json; charset=utf-8"), body.toString()));
     }
 
     public void submitFeedback(String unionId, String nickName, int type, String songId,

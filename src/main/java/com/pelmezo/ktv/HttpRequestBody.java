@@ -8,17 +8,17 @@ import okio.BufferedSink;
  * A request body (okhttp3.RequestBody) made from a string and its media type.
  */
 public abstract class HttpRequestBody extends okhttp3.RequestBody {
-    /** Companion access: HttpRequestBody.Companion.b(content, type). */
+    /** Companion access: HttpRequestBody.Companion.create(content, type). */
     public static final Companion Companion = new Companion();
 
     public final okhttp3.RequestBody delegate;
 
     public HttpRequestBody(HttpMediaType contentType, String content) {
-        this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.a, content);
+        this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.mediaType, content);
     }
 
     public HttpRequestBody(HttpMediaType contentType, byte[] content) {
-        this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.a, content);
+        this.delegate = okhttp3.RequestBody.create(contentType == null ? null : contentType.mediaType, content);
     }
 
     public static HttpRequestBody create(HttpMediaType contentType, byte[] content) {
@@ -47,8 +47,8 @@ public abstract class HttpRequestBody extends okhttp3.RequestBody {
     }
 
     public static final class Companion {
-        public HttpRequestBody b(String content, HttpMediaType contentType) {
-            return create(contentType, content);
+        public HttpRequestBody create(String content, HttpMediaType contentType) {
+            return HttpRequestBody.create(contentType, content);
         }
     }
 }

@@ -23,7 +23,7 @@ public class LoginApi {
         Map<String, String> params = new HashMap<>();
         params.put("mac_id", macId);
         params.put("unionid", unionId);
-        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.g.b("application/json; charset=utf-8"), JsonUtils.toJson(params));
+        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.Companion.get("application/json; charset=utf-8"), JsonUtils.toJson(params));
         ApiManager.getInstance().create(KtvApi.class).postUserOffline(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

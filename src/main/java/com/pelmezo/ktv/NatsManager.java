@@ -135,12 +135,12 @@ public class NatsManager {
 
 
     public final void fetchServerInfo() {
-        ApiRequest.a requestBuilder = new ApiRequest.a();
-        requestBuilder.k("http://nats-server.example/getserver?mac=" + DeviceKeyProvider.getDeviceKey());
-        ApiRequest request = requestBuilder.a();
-        try (ApiResponse response = httpClient.a(request).execute()) {
+        ApiRequest.Builder requestBuilder = new ApiRequest.Builder();
+        requestBuilder.url("http://nats-server.example/getserver?mac=" + DeviceKeyProvider.getDeviceKey());
+        ApiRequest request = requestBuilder.build();
+        try (ApiResponse response = httpClient.newCall(request).execute()) {
             if (response.K()) {
-                String data = response.b().string();
+                String data = response.body().string();
                 NatsServerInfo info = new t50().i(data, NatsServerInfo.class);
                 if (info != null && info.getCode() == 0) {
                     serverInfo = info;
@@ -326,24 +326,24 @@ public class NatsManager {
     }
 
     public final ApiRequest buildRequest(String method, String api, String data) {
-        ApiRequest.a requestBuilder = new ApiRequest.a();
+        ApiRequest.Builder requestBuilder = new ApiRequest.Builder();
         if ("POST".equalsIgnoreCase(method)) {
-            requestBuilder.g(HttpRequestBody.create(HttpMediaType.e("application/json; charset=utf-8"),
+            requestBuilder.post(HttpRequestBody.create(HttpMediaType.get("application/json; charset=utf-8"),
                     Base64Decoder.decodeToBytes(data)));
         } else if ("GET".equalsIgnoreCase(method)) {
-            requestBuilder.b();
+            requestBuilder.get();
         }
         String url = LOCAL_COMMAND_HOST + api;
-        requestBuilder.k(url);
-        return requestBuilder.a();
+        requestBuilder.url(url);
+        return requestBuilder.build();
     }
 
     public final NatsReplyMessage handleRequest(NatsMessageEntity entity) {
         ApiRequest request = buildRequest(entity.getMethod(), entity.getRoute(), entity.getData());
         NatsReplyMessage replyMessage = new NatsReplyMessage();
-        try (ApiResponse response = httpClient.a(request).execute()) {
+        try (ApiResponse response = httpClient.newCall(request).execute()) {
             if (response.K()) {
-                String message = response.b().string();
+                String message = response.body().string();
                 Logger2.d("NatsService", "requestLocalHttpServer response -> " + message);
                 replyMessage.result = message;
             } else {

@@ -32,7 +32,7 @@ public class PassRecordReporter {
         params.put("unionid", UserInfoManager.getInstance().getUnionId2());
         params.put("act", type);
         params.put("tid", passPoint);
-        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.g.b("application/json; charset=utf-8"), JsonUtils.toJson(params));
+        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.Companion.get("application/json; charset=utf-8"), JsonUtils.toJson(params));
         ApiManager.getInstance().create(KtvApi.class).uploadUserData(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

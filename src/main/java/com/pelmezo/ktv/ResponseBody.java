@@ -16,7 +16,7 @@ public class ResponseBody implements Closeable {
     }
 
     public static ResponseBody create(HttpMediaType contentType, String content) {
-        return new ResponseBody(okhttp3.ResponseBody.create(contentType == null ? null : contentType.a, content));
+        return new ResponseBody(okhttp3.ResponseBody.create(contentType == null ? null : contentType.mediaType, content));
     }
 
     public long contentLength() {

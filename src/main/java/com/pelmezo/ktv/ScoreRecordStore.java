@@ -38,7 +38,7 @@ public class ScoreRecordStore {
         params.put("score", record.score);
         params.put("level", record.level);
         params.put("create_time", record.createTime);
-        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.g.b("application/json; charset=utf-8"), JsonUtils.toJson(params));
+        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.Companion.get("application/json; charset=utf-8"), JsonUtils.toJson(params));
         ApiManager.getInstance().create(KtvApi.class).postSingRank(body)
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> Logger2.info(TAG, "saved " + record.songId + " " + record.score),

@@ -19,7 +19,7 @@ public class SignInPresenter extends SignInBaseController {
         params.put("unionid", UserInfoManager.getInstance().getUnionId2());
         String jsonparams = JsonUtils.toJson(params);
         // The parameters, source and unionid, are sent as a UTF-8 JSON body.
-        RequestBody body = RequestBody.Companion.create(jsonparams, MediaType.g.b("application/json; charset=utf-8"));
+        RequestBody body = RequestBody.Companion.create(jsonparams, MediaType.Companion.get("application/json; charset=utf-8"));
         subscribe(ApiManager.getInstance().create(KtvApi.class).postSignIn(body),
                 new SimpleApiCallback<SignInResponseEntity>() {
                     @Override

@@ -13,7 +13,7 @@ public class UploadBarInfoTask extends BaseUploadPresenter {
         final UploadView view = getView();
 
         // The body is the JSON of a newly constructed UpLoadBarInfo.
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.of("application/json; charset=utf-8"),
                 new Gson().toJson(new UpLoadBarInfo()));
         request(ApiManager.getInstance().getApi(KtvApi.class).postMachineInfo(requestBody), new ResponseCallback<UpLoadBarInfoEntity>() {
             @Override

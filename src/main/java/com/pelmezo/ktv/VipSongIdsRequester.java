@@ -15,7 +15,7 @@ public class VipSongIdsRequester extends BaseRequester {
         Map<String, Object> params = new HashMap<>();
         params.put("songids", ids);
         String body = JsonUtils.toJson(params);
-        HttpRequestBody requestBody = HttpRequestBody.Companion.b(body, HttpMediaType.g.b("application/json; charset=utf-8"));
+        HttpRequestBody requestBody = HttpRequestBody.Companion.create(body, HttpMediaType.Companion.get("application/json; charset=utf-8"));
         KtvApi api = ApiManager.getInstance().create(KtvApi.class);
         // The ids go out as a JSON body under the key "songids", with a UTF-8 JSON content type.
         subscribe(api.postSongVip(requestBody),

@@ -424,7 +424,7 @@ public class HttpManager {
 			okHttpClient = new HttpClient();
 		}
 		// 使用POST提交
-		HttpMediaType JSON = HttpMediaType.g("text/plain");
+		HttpMediaType JSON = HttpMediaType.of("text/plain");
 		String content = params == null ? "" : params;
 		ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
 		builder.url(url);
