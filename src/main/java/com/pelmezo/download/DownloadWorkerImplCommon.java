@@ -389,7 +389,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         try
         {
             final ApiResponse response = authClient.newCall(buildDownloadRequest(songID,videoResolution)).execute();
-            if ( response.K() )
+            if ( response.isSuccessful() )
             {
                 try
                 {
@@ -414,7 +414,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                     builder.url(httpUrl);
                     builder.head();
                     ApiResponse httpResponse = authClient.newCall(builder.build()).execute();
-                    String etag             = httpResponse.C("ETag");
+                    String etag             = httpResponse.header("ETag");
                     String cleanedEtag      = etag != null ? etag.replace("\"", "") : etag;
                     request_ip = downloadUrlOfSong.getRequest_ip();
                     return new DownloadUrlInfo(httpUrl, cleanedEtag, "", "");

@@ -8,22 +8,6 @@ public class ApiResponse extends ClientResponse {
         super(response);
     }
 
-    public boolean K() {
-        return isSuccessful();
-    }
-
-    public int t() {
-        return code();
-    }
-
-    public String O() {
-        return message();
-    }
-
-    public String C(String name) {
-        return header(name);
-    }
-
     /** The body, or null when there is none. */
     public ApiResponseBody body() {
         return response.body() == null ? null : new ApiResponseBody(response.body());

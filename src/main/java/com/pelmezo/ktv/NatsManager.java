@@ -139,7 +139,7 @@ public class NatsManager {
         requestBuilder.url("http://nats-server.example/getserver?mac=" + DeviceKeyProvider.getDeviceKey());
         ApiRequest request = requestBuilder.build();
         try (ApiResponse response = httpClient.newCall(request).execute()) {
-            if (response.K()) {
+            if (response.isSuccessful()) {
                 String data = response.body().string();
                 NatsServerInfo info = new t50().i(data, NatsServerInfo.class);
                 if (info != null && info.getCode() == 0) {
@@ -342,12 +342,12 @@ public class NatsManager {
         ApiRequest request = buildRequest(entity.getMethod(), entity.getRoute(), entity.getData());
         NatsReplyMessage replyMessage = new NatsReplyMessage();
         try (ApiResponse response = httpClient.newCall(request).execute()) {
-            if (response.K()) {
+            if (response.isSuccessful()) {
                 String message = response.body().string();
                 Logger2.d("NatsService", "requestLocalHttpServer response -> " + message);
                 replyMessage.result = message;
             } else {
-                Logger2.e("NatsService", "requestLocalHttpServer failed -> " + response.t() + ":" + response.O());
+                Logger2.e("NatsService", "requestLocalHttpServer failed -> " + response.code() + ":" + response.message());
                 replyMessage.result = buildErrorJson(2, "服务器错误");
             }
         } catch (Exception e) {
