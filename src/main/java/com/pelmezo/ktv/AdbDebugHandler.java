@@ -13,7 +13,7 @@ public class AdbDebugHandler extends ApiHandler {
      * into params, and the returned response is always null.
      */
     @Override
-    public hg1.o handleRequest(String uri, String path, hg1.m session, String method, Map<String, Object> params) {
+    public EmbeddedHttpServer.o handleRequest(String uri, String path, EmbeddedHttpServer.m session, String method, Map<String, Object> params) {
         switch (path) {
             case "adb":
                 ApiHandler.writeStatusMessage(params, HttpResponse.OK, "adb is enabled");

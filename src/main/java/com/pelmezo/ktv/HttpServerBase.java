@@ -33,8 +33,8 @@ public abstract class HttpServerBase extends NanoHTTPD {
         GET, PUT, POST, DELETE, HEAD, OPTIONS, TRACE, CONNECT, PATCH, PROPFIND, PROPPATCH, MKCOL, MOVE, COPY, LOCK, UNLOCK
     }
 
-    /** One request (NanoHTTPD's IHTTPSession); also seen under its short names through {@link hg1.m}. */
-    public static class HttpSession implements hg1.m {
+    /** One request (NanoHTTPD's IHTTPSession); also seen under its short names through {@link EmbeddedHttpServer.m}. */
+    public static class HttpSession implements EmbeddedHttpServer.m {
         public final IHTTPSession session;
 
         public HttpSession(IHTTPSession session) {
@@ -71,8 +71,8 @@ public abstract class HttpServerBase extends NanoHTTPD {
         }
 
         @Override
-        public hg1.n e() {
-            return session.getMethod() == null ? null : hg1.n.valueOf(session.getMethod().name());
+        public EmbeddedHttpServer.n e() {
+            return session.getMethod() == null ? null : EmbeddedHttpServer.n.valueOf(session.getMethod().name());
         }
 
         @Override

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-public class HttpdServer extends hg1 {
+public class HttpdServer extends EmbeddedHttpServer {
     public static final HttpdServer INSTANCE = new HttpdServer();
     public final Map<String, HttpRequestHandler> handlers = new HashMap<>();
 
@@ -65,18 +65,18 @@ public class HttpdServer extends hg1 {
     }
 
     @Override
-    public hg1.o s(hg1.m session) {
+    public EmbeddedHttpServer.o s(EmbeddedHttpServer.m session) {
         HashMap<String, Object> hashMap = new HashMap<>();
         String str = null;
-        hg1.o httpResponse = null;
-        if (hg1.n.OPTIONS == session.e()) {
-            hg1.o q = hg1.q("");
+        EmbeddedHttpServer.o httpResponse = null;
+        if (EmbeddedHttpServer.n.OPTIONS == session.e()) {
+            EmbeddedHttpServer.o q = EmbeddedHttpServer.q("");
             q.m("Access-Control-Allow-Headers","authorization");
             q.m("Access-Control-Allow-Origin","*");
             return q;
         }
         //数据
-        String readPostData = hg1.n.POST == session.e() ? readPostData(session) : null; //获取来自Post方式的数据
+        String readPostData = EmbeddedHttpServer.n.POST == session.e() ? readPostData(session) : null; //获取来自Post方式的数据
         String h = session.h(); //链接中的地址
         if (h.startsWith("/")) {
             h = h.substring(1);
@@ -91,7 +91,7 @@ public class HttpdServer extends hg1 {
         HttpRequestHandler handler = this.handlers.get(lowerCase);
         if (handler != null) {
             // The song lists and the player change on the main thread: the request is handled there.
-            FutureTask<hg1.o> task = new FutureTask<>(() -> handler.handle(lowerCase, lowerCase2, session, readPostData, hashMap));
+            FutureTask<EmbeddedHttpServer.o> task = new FutureTask<>(() -> handler.handle(lowerCase, lowerCase2, session, readPostData, hashMap));
             ExecutorHelper.UI.execute(task);
             try {
                 httpResponse = task.get();
@@ -106,14 +106,14 @@ public class HttpdServer extends hg1 {
         }
         if (httpResponse == null) {
             String r = new t50().r(hashMap); //Map转字符串
-            httpResponse = hg1.q(r);
+            httpResponse = EmbeddedHttpServer.q(r);
             httpResponse.m("Access-Control-Allow-Origin","*");
             Logger2.log("CarplayHttpd", r);
         }
         return httpResponse;
     }
 
-    public static String readPostData(hg1.m httpSession) {
+    public static String readPostData(EmbeddedHttpServer.m httpSession) {
         try {
             Map<String, String> hashMap = new HashMap<>();
             httpSession.d(hashMap);

@@ -21,7 +21,7 @@ import java.util.Map;
 public class VodSongHandler extends ApiHandler {
 
     @Override
-    public hg1.o handleRequest(String uri, String path, hg1.m session, String body, Map<String, Object> params)
+    public EmbeddedHttpServer.o handleRequest(String uri, String path, EmbeddedHttpServer.m session, String body, Map<String, Object> params)
             throws ApiException {
         ISongOrderService service = ServiceManager.getSongOrderService();
         if (service == null) {

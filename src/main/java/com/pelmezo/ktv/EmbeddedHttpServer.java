@@ -8,9 +8,9 @@ import java.util.Map;
  * starts, z stops; m is the request (e its method, h its uri, d reads its body), n the method, o the
  * answer (m adds a header), q makes a 200 text answer.
  */
-public abstract class hg1 extends HttpServerBase {
+public abstract class EmbeddedHttpServer extends HttpServerBase {
 
-    public hg1(String hostname, int port) {
+    public EmbeddedHttpServer(String hostname, int port) {
         super(hostname, port);
     }
 
