@@ -13,7 +13,7 @@ public class AdbDebugHandler extends ApiHandler {
      * into params, and the returned response is always null.
      */
     @Override
-    public EmbeddedHttpServer.o handleRequest(String uri, String path, EmbeddedHttpServer.m session, String method, Map<String, Object> params) {
+    public EmbeddedHttpServer.TextResponse handleRequest(String uri, String path, EmbeddedHttpServer.Session session, String method, Map<String, Object> params) {
         switch (path) {
             case "adb":
                 ApiHandler.writeStatusMessage(params, HttpResponse.OK, "adb is enabled");

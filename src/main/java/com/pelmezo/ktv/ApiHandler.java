@@ -13,7 +13,7 @@ import java.util.concurrent.FutureTask;
 public abstract class ApiHandler extends HttpRequestHandler {
 
     @Override
-    public EmbeddedHttpServer.o handle(String route, String cmd, EmbeddedHttpServer.m session, String body, Map<String, Object> result)
+    public EmbeddedHttpServer.TextResponse handle(String route, String cmd, EmbeddedHttpServer.Session session, String body, Map<String, Object> result)
             throws ApiException {
         return handleRequest(route, cmd, session, body, result);
     }
@@ -21,7 +21,7 @@ public abstract class ApiHandler extends HttpRequestHandler {
     /** ApiHttpServer's call: as in HttpdServer, the request is handled on the main thread, where the song lists and the player change. */
     public HttpServerBase.HttpResponse2 handle(String route, String cmd, HttpServerBase.HttpSession session,
                                                String body, Map<String, Object> result) throws ApiException {
-        FutureTask<EmbeddedHttpServer.o> task = new FutureTask<>(() -> handleRequest(route, cmd, session, body, result));
+        FutureTask<EmbeddedHttpServer.TextResponse> task = new FutureTask<>(() -> handleRequest(route, cmd, session, body, result));
         ExecutorHelper.UI.execute(task);
         try {
             return task.get();
@@ -33,7 +33,7 @@ public abstract class ApiHandler extends HttpRequestHandler {
         }
     }
 
-    public EmbeddedHttpServer.o handleRequest(String uri, String path, EmbeddedHttpServer.m session, String body, Map<String, Object> params)
+    public EmbeddedHttpServer.TextResponse handleRequest(String uri, String path, EmbeddedHttpServer.Session session, String body, Map<String, Object> params)
             throws ApiException {
         writeStatus(params, HttpResponse.ERR_UNSUPPORTED);
         return null;

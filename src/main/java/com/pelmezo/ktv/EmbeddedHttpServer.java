@@ -4,9 +4,8 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * The embedded HTTP server ({@link HttpServerBase}) under its short names: s serves a request, w
- * starts, z stops; m is the request (e its method, h its uri, d reads its body), n the method, o the
- * answer (m adds a header), q makes a 200 text answer.
+ * The embedded HTTP server ({@link HttpServerBase}) as its handlers see it: respond answers a
+ * {@link Session} with a {@link TextResponse}; newTextResponse makes a 200 text answer.
  */
 public abstract class EmbeddedHttpServer extends HttpServerBase {
 
@@ -14,46 +13,46 @@ public abstract class EmbeddedHttpServer extends HttpServerBase {
         super(hostname, port);
     }
 
-    public abstract o s(m session);
+    public abstract TextResponse respond(Session session);
 
     @Override
     public HttpResponse2 serve(HttpSession session) {
-        return s(session);
+        return respond(session);
     }
 
     /** Starts listening, unless already serving. */
-    public void w() throws IOException {
+    public void ensureStarted() throws IOException {
         if (!isAlive()) {
             start();
         }
     }
 
-    public void z() {
+    public void stopServer() {
         stop();
     }
 
-    public static o q(String msg) {
-        return new o(Response.Status.OK, MIME_HTML + "; charset=UTF-8", msg);
+    public static TextResponse newTextResponse(String msg) {
+        return new TextResponse(Response.Status.OK, MIME_HTML + "; charset=UTF-8", msg);
     }
 
-    public interface m {
-        n e();
+    public interface Session {
+        RequestMethod method();
 
-        String h();
+        String uri();
 
-        void d(Map<String, String> files) throws IOException, ResponseException;
+        void readBody(Map<String, String> files) throws IOException, ResponseException;
     }
 
-    public enum n {
+    public enum RequestMethod {
         GET, PUT, POST, DELETE, HEAD, OPTIONS, TRACE, CONNECT, PATCH, PROPFIND, PROPPATCH, MKCOL, MOVE, COPY, LOCK, UNLOCK
     }
 
-    public static class o extends HttpResponse2 {
-        public o(Response.IStatus status, String mimeType, String text) {
+    public static class TextResponse extends HttpResponse2 {
+        public TextResponse(Response.IStatus status, String mimeType, String text) {
             super(status, mimeType, text);
         }
 
-        public o m(String name, String value) {
+        public TextResponse withHeader(String name, String value) {
             addHeader(name, value);
             return this;
         }

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public abstract class HttpRequestHandler {
 
-    public abstract EmbeddedHttpServer.o handle(String route, String cmd, EmbeddedHttpServer.m session, String body,
+    public abstract EmbeddedHttpServer.TextResponse handle(String route, String cmd, EmbeddedHttpServer.Session session, String body,
                                  Map<String, Object> result) throws HttpdException;
 
     public static void fillError(Map<String, Object> result, int code, String msg) {

@@ -33,8 +33,8 @@ public abstract class HttpServerBase extends NanoHTTPD {
         GET, PUT, POST, DELETE, HEAD, OPTIONS, TRACE, CONNECT, PATCH, PROPFIND, PROPPATCH, MKCOL, MOVE, COPY, LOCK, UNLOCK
     }
 
-    /** One request (NanoHTTPD's IHTTPSession); also seen under its short names through {@link EmbeddedHttpServer.m}. */
-    public static class HttpSession implements EmbeddedHttpServer.m {
+    /** One request (NanoHTTPD's IHTTPSession); also seen through {@link EmbeddedHttpServer.Session}. */
+    public static class HttpSession implements EmbeddedHttpServer.Session {
         public final IHTTPSession session;
 
         public HttpSession(IHTTPSession session) {
@@ -71,17 +71,17 @@ public abstract class HttpServerBase extends NanoHTTPD {
         }
 
         @Override
-        public EmbeddedHttpServer.n e() {
-            return session.getMethod() == null ? null : EmbeddedHttpServer.n.valueOf(session.getMethod().name());
+        public EmbeddedHttpServer.RequestMethod method() {
+            return session.getMethod() == null ? null : EmbeddedHttpServer.RequestMethod.valueOf(session.getMethod().name());
         }
 
         @Override
-        public String h() {
+        public String uri() {
             return getUri();
         }
 
         @Override
-        public void d(Map<String, String> files) throws IOException, ResponseException {
+        public void readBody(Map<String, String> files) throws IOException, ResponseException {
             parseBody(files);
         }
     }

@@ -44,7 +44,7 @@ public class HttpdServer extends EmbeddedHttpServer {
                 runnable.run();
             }
             if (INSTANCE != null) {
-                INSTANCE.w();
+                INSTANCE.ensureStarted();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class HttpdServer extends EmbeddedHttpServer {
                 runnable.run();
             }
             if (INSTANCE != null) {
-                INSTANCE.z();
+                INSTANCE.stopServer();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,19 +65,19 @@ public class HttpdServer extends EmbeddedHttpServer {
     }
 
     @Override
-    public EmbeddedHttpServer.o s(EmbeddedHttpServer.m session) {
+    public EmbeddedHttpServer.TextResponse respond(EmbeddedHttpServer.Session session) {
         HashMap<String, Object> hashMap = new HashMap<>();
         String str = null;
-        EmbeddedHttpServer.o httpResponse = null;
-        if (EmbeddedHttpServer.n.OPTIONS == session.e()) {
-            EmbeddedHttpServer.o q = EmbeddedHttpServer.q("");
-            q.m("Access-Control-Allow-Headers","authorization");
-            q.m("Access-Control-Allow-Origin","*");
+        EmbeddedHttpServer.TextResponse httpResponse = null;
+        if (EmbeddedHttpServer.RequestMethod.OPTIONS == session.method()) {
+            EmbeddedHttpServer.TextResponse q = EmbeddedHttpServer.newTextResponse("");
+            q.withHeader("Access-Control-Allow-Headers","authorization");
+            q.withHeader("Access-Control-Allow-Origin","*");
             return q;
         }
         //数据
-        String readPostData = EmbeddedHttpServer.n.POST == session.e() ? readPostData(session) : null; //获取来自Post方式的数据
-        String h = session.h(); //链接中的地址
+        String readPostData = EmbeddedHttpServer.RequestMethod.POST == session.method() ? readPostData(session) : null; //获取来自Post方式的数据
+        String h = session.uri(); //链接中的地址
         if (h.startsWith("/")) {
             h = h.substring(1);
         }
@@ -91,7 +91,7 @@ public class HttpdServer extends EmbeddedHttpServer {
         HttpRequestHandler handler = this.handlers.get(lowerCase);
         if (handler != null) {
             // The song lists and the player change on the main thread: the request is handled there.
-            FutureTask<EmbeddedHttpServer.o> task = new FutureTask<>(() -> handler.handle(lowerCase, lowerCase2, session, readPostData, hashMap));
+            FutureTask<EmbeddedHttpServer.TextResponse> task = new FutureTask<>(() -> handler.handle(lowerCase, lowerCase2, session, readPostData, hashMap));
             ExecutorHelper.UI.execute(task);
             try {
                 httpResponse = task.get();
@@ -106,17 +106,17 @@ public class HttpdServer extends EmbeddedHttpServer {
         }
         if (httpResponse == null) {
             String r = new t50().r(hashMap); //Map转字符串
-            httpResponse = EmbeddedHttpServer.q(r);
-            httpResponse.m("Access-Control-Allow-Origin","*");
+            httpResponse = EmbeddedHttpServer.newTextResponse(r);
+            httpResponse.withHeader("Access-Control-Allow-Origin","*");
             Logger2.log("CarplayHttpd", r);
         }
         return httpResponse;
     }
 
-    public static String readPostData(EmbeddedHttpServer.m httpSession) {
+    public static String readPostData(EmbeddedHttpServer.Session httpSession) {
         try {
             Map<String, String> hashMap = new HashMap<>();
-            httpSession.d(hashMap);
+            httpSession.readBody(hashMap);
             return hashMap.get("postData");
         } catch (Exception e) {
             e.printStackTrace();

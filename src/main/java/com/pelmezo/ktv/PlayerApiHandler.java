@@ -17,7 +17,7 @@ import java.util.Map;
 public class PlayerApiHandler extends ApiHandler {
 
     @Override
-    public EmbeddedHttpServer.o handleRequest(String uri, String path, EmbeddedHttpServer.m session, String body, Map<String, Object> params)
+    public EmbeddedHttpServer.TextResponse handleRequest(String uri, String path, EmbeddedHttpServer.Session session, String body, Map<String, Object> params)
             throws ApiException {
         ISongOrderService service = ServiceManager.getSongOrderService();
         if (service == null) {
