@@ -46,7 +46,7 @@ public class AuthRequest {
     }
 
     private void query(Callback callback) {
-        MediaGroup metrics = new MediaGroup(new MediaInfo2(new HostEntry(regionId, hosts, null)));
+        MediaGroup metrics = new MediaGroup(new UploadRegion(new HostEntry(regionId, hosts, null)));
         metrics.startDate = new Date();
         ConfigContext code = new ConfigContext(ConfigContext.NETWORK_ERROR, "no host");
         JSONObject json = null;

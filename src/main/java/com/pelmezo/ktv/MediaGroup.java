@@ -7,11 +7,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Items under one host; the copy-on-write list lets iteration continue while items are added.
  */
 public class MediaGroup extends BaseMediaItem {
-    public final MediaInfo2 host;
+    public final UploadRegion host;
     public List<MediaItem> items = new CopyOnWriteArrayList<MediaItem>();
 
     //------------------------------------------------------------------ Default
-    public MediaGroup(MediaInfo2 host) {
+    public MediaGroup(UploadRegion host) {
         this.host = host;
     }
 

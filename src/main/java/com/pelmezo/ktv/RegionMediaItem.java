@@ -9,10 +9,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * Groups media by region id. A group with an id already present is merged into the stored group.
  */
 public class RegionMediaItem extends BaseMediaItem {
-  public ArrayList<MediaInfo2> regions;
+  public ArrayList<UploadRegion> regions;
   public Map<String, MediaGroup> regionMap;
 
-  public RegionMediaItem(ArrayList<MediaInfo2> regions) {
+  public RegionMediaItem(ArrayList<UploadRegion> regions) {
     this.regions = regions;
     if(regionMap == null) {
       regionMap =

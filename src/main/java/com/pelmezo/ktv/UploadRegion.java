@@ -1,10 +1,10 @@
 package com.pelmezo.ktv;
 
 /** An upload region: the host entry it was built from. */
-public class MediaInfo2 {
+public class UploadRegion {
     public final HostEntry info;
 
-    public MediaInfo2(HostEntry info) {
+    public UploadRegion(HostEntry info) {
         this.info = info;
     }
 
