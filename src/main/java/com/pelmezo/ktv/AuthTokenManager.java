@@ -100,7 +100,7 @@ public final class AuthTokenManager extends BaseAuthManager {
 
 
 
-        ThreadUtil2.prepare(getRegionIds());
+        DnsPrefetcher.prepare(getRegionIds());
         try {
             taskQueue.load(tokenKey, new CoalescingLoader.Loader()
             {

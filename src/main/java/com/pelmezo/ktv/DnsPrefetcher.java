@@ -1,8 +1,8 @@
 package com.pelmezo.ktv;
 
 /** Resolves hosts ahead of use, off the calling thread. */
-public final class ThreadUtil2 {
-    private ThreadUtil2() {
+public final class DnsPrefetcher {
+    private DnsPrefetcher() {
     }
 
     public static void prepare(final String[] hosts) {
