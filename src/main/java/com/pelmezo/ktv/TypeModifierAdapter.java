@@ -83,11 +83,11 @@ public abstract class TypeModifierAdapter {
     }
 
     /**
-     * Returning a different a10 replaces the builder for beanDesc; the default keeps it.
+     * Returning a different BeanDeserializerBuilder replaces the builder for beanDesc; the default keeps it.
      */
-    public a10 modifyBuilder(mu config,
+    public BeanDeserializerBuilder modifyBuilder(mu config,
                                       pt beanDesc,
-                                      a10 builder) {
+                                      BeanDeserializerBuilder builder) {
         return builder;
     }
 

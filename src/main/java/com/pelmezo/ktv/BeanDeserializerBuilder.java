@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * The builder of a bean deserializer.
  */
-public abstract class a10 {
+public abstract class BeanDeserializerBuilder {
 }
