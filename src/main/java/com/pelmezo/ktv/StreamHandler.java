@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Subclasses implement handle, which may throw IOException or LocatedIOException.
  */
-public abstract class StreamHandler extends zt implements au {
+public abstract class StreamHandler extends zt implements JsonSerializable {
 
     @Override
     public abstract void handle(mr generator, ou provider) throws IOException, LocatedIOException;
