@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.TreeSet;
 
-public class ClassNameTypeIdResolver extends b00 {
+public class ClassNameTypeIdResolver extends TypeIdResolverBase {
 
     public final vu<?> _config;
 

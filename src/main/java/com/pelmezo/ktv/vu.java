@@ -29,7 +29,7 @@ public abstract class vu<T extends vu<T>> {
 
     public abstract AnnotationInspector g();
 
-    public abstract b00.TypeFactory s();
+    public abstract TypeIdResolverBase.TypeFactory s();
 
     public abstract pt u(Class<?> cls);
 

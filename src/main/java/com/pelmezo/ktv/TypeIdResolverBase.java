@@ -4,11 +4,11 @@ package com.pelmezo.ktv;
  * Base of the type id resolvers (short-name type handling): a() the id of a value, d() the id
  * of a value or a suggested class, c() the type of an id, f() the known ids.
  */
-public abstract class b00 {
+public abstract class TypeIdResolverBase {
     public final wt baseType;
     public final TypeFactory a;
 
-    public b00(wt baseType, TypeFactory typeFactory) {
+    public TypeIdResolverBase(wt baseType, TypeFactory typeFactory) {
         this.baseType = baseType;
         this.a = typeFactory;
     }
