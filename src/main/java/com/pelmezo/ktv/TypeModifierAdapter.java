@@ -25,7 +25,7 @@ public abstract class TypeModifierAdapter {
     }
 
     public bu<?> modifyCollectionDeserializer(mu config,
-            c40 type, pt beanDesc,
+            CollectionType type, pt beanDesc,
             bu<?> deserializer)
     {
         return deserializer;

@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * A collection type handed to a type modifier.
  */
-public abstract class c40 {
+public abstract class CollectionType {
 }
