@@ -32,7 +32,7 @@ public abstract class TypeModifierAdapter {
     }
 
     public bu<?> modifyMapDeserializer(mu config,
-            d40 type, pt beanDesc,
+            MapType type, pt beanDesc,
             bu<?> deserializer)
     {
         return deserializer;

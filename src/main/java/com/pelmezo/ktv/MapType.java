@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * A map type handed to a type modifier.
  */
-public abstract class d40 {
+public abstract class MapType {
 }
