@@ -18,7 +18,7 @@ public abstract class TypeModifierAdapter {
     }
 
     public bu<?> modifyArrayDeserializer(mu config,
-            z30 valueType, pt beanDesc,
+            ArrayType valueType, pt beanDesc,
             bu<?> deserializer)
     {
         return deserializer;

@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * An array type handed to a type modifier.
  */
-public abstract class z30 {
+public abstract class ArrayType {
 }
