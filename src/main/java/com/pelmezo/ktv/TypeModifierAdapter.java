@@ -53,7 +53,7 @@ public abstract class TypeModifierAdapter {
     }
 
     public bu<?> modifyArraySerializer(mu config,
-            e40 type, pt beanDesc,
+            ArrayTypeToWrite type, pt beanDesc,
             bu<?> serializer)
     {
         return serializer;

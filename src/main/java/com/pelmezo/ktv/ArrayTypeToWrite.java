@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * An array type handed to a serializer modifier.
  */
-public abstract class e40 {
+public abstract class ArrayTypeToWrite {
 }
