@@ -60,7 +60,7 @@ public abstract class TypeModifierAdapter {
     }
 
     public bu<?> modifyMapSerializer(mu config,
-            f40 type, pt beanDesc,
+            MapTypeToWrite type, pt beanDesc,
             bu<?> serializer)
     {
         return serializer;

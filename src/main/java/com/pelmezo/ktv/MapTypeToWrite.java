@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * A map type handed to a serializer modifier.
  */
-public abstract class f40 {
+public abstract class MapTypeToWrite {
 }
