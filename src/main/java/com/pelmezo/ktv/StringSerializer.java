@@ -9,7 +9,7 @@ import java.io.IOException;
  */
 @JacksonStdImpl
 public final class StringSerializer
-        extends d30<Object>
+        extends NonTypedScalarSerializerBase<Object>
 {
     public static final long serialVersionUID = 1L;
 
