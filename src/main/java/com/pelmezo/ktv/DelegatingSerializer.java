@@ -6,7 +6,7 @@ import java.io.IOException;
  * Writes a value by converting it with valueConverter and passing the result to the delegate
  * serializer.
  */
-public class DelegatingSerializer extends t30<Object> implements e10, k10 {
+public class DelegatingSerializer extends t30<Object> implements ContextualJsonSerializer, k10 {
     public final w40<Object, ?> valueConverter;
     public final wt type;
     public final bu<Object> valueSerializer;
@@ -45,7 +45,7 @@ public class DelegatingSerializer extends t30<Object> implements e10, k10 {
                 ser = prov.C(delegateType);
 
         }
-        if (ser instanceof e10)
+        if (ser instanceof ContextualJsonSerializer)
             ser = prov.R(ser, property);
 
         // Returns this when nothing changed, so no new instance is built per property.

@@ -64,8 +64,8 @@ public class ou {
 
     /** Lets a contextual serializer adapt itself to the property. */
     public bu<?> R(bu<?> ser, qt property) throws yt {
-        if (ser instanceof e10) {
-            return ((e10) ser).a(this, property);
+        if (ser instanceof ContextualJsonSerializer) {
+            return ((ContextualJsonSerializer) ser).a(this, property);
         }
         return ser;
     }

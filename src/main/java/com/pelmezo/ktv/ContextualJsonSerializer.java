@@ -3,6 +3,6 @@ package com.pelmezo.ktv;
 /**
  * A short-name serializer that adapts itself to the property it writes.
  */
-public interface e10 {
+public interface ContextualJsonSerializer {
     bu<?> a(ou provider, qt property) throws yt;
 }
