@@ -6,7 +6,7 @@ import java.io.IOException;
  * Writes a value by converting it with valueConverter and passing the result to the delegate
  * serializer.
  */
-public class DelegatingSerializer extends t30<Object> implements ContextualJsonSerializer, k10 {
+public class DelegatingSerializer extends t30<Object> implements ContextualJsonSerializer, ResolvableJsonSerializer {
     public final w40<Object, ?> valueConverter;
     public final wt type;
     public final bu<Object> valueSerializer;
@@ -56,8 +56,8 @@ public class DelegatingSerializer extends t30<Object> implements ContextualJsonS
     }
 
     @Override public void b(ou provider) throws yt {
-        if (valueSerializer != null && valueSerializer instanceof k10 )
-            ((k10 )valueSerializer).b(provider);
+        if (valueSerializer != null && valueSerializer instanceof ResolvableJsonSerializer )
+            ((ResolvableJsonSerializer )valueSerializer).b(provider);
     }
 
     /**

@@ -3,6 +3,6 @@ package com.pelmezo.ktv;
 /**
  * A short-name serializer that finishes its set-up once the provider is known.
  */
-public interface k10 {
+public interface ResolvableJsonSerializer {
     void b(ou provider) throws yt;
 }
