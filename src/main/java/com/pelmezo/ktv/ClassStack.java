@@ -9,15 +9,15 @@ import java.util.ArrayList;
 public final class ClassStack {
   public final Class<?> clazz;
   public final ClassStack parent;
-  public ArrayList<h40> callbacks;
+  public ArrayList<SelfReferenceCallback> callbacks;
 
   public ClassStack(Class<?> clazz) {
     this(null, clazz);
   }
 
-  public void addCallback(h40 callback) {
+  public void addCallback(SelfReferenceCallback callback) {
     if (callbacks == null) {
-      callbacks = new ArrayList<h40>();
+      callbacks = new ArrayList<SelfReferenceCallback>();
     }
     callbacks.add(callback);
   }
@@ -49,7 +49,7 @@ public final class ClassStack {
 
   public void dispatch(wt js) {
     if (callbacks != null) {
-      for (h40 cb : callbacks) {
+      for (SelfReferenceCallback cb : callbacks) {
         cb.V(js);
       }
     }

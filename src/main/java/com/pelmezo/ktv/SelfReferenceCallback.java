@@ -3,6 +3,6 @@ package com.pelmezo.ktv;
 /**
  * Told the type once a self-referencing class is resolved.
  */
-public interface h40 {
+public interface SelfReferenceCallback {
     void V(wt type);
 }
