@@ -34,7 +34,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
     }
 
     public static ClassNameTypeIdResolver build(vu<?> config,
-            wt baseType, Collection<hz> subtypes,
+            wt baseType, Collection<NamedType> subtypes,
             boolean forSerialization, boolean forDeserialization)
     {
         // Exactly one flag must be true. The map for the other direction stays null, so only the
@@ -51,7 +51,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
         }
         String id;
         if (subtypes != null) {
-            for (hz t : subtypes) {
+            for (NamedType t : subtypes) {
                 Class<?> cls = t.b();
                 // An explicit name from t.a() wins; otherwise the simple class name is used.
                 if (t.c()) {
