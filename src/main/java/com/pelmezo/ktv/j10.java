@@ -6,7 +6,7 @@ public abstract class j10 extends wy implements Serializable {
 
     public static final long serialVersionUID = 1L;
 
-    public j10(iu delegate) {
+    public j10(BeanMember delegate) {
         super(delegate);
     }
 

@@ -4,5 +4,5 @@ package com.pelmezo.ktv;
  * Describes a property; l() is the member it stands on.
  */
 public abstract class uy {
-    public abstract iu l();
+    public abstract BeanMember l();
 }

@@ -4,9 +4,9 @@ package com.pelmezo.ktv;
  * A property that hands its work on to the member it stands on.
  */
 public abstract class wy {
-    public final iu delegate;
+    public final BeanMember delegate;
 
-    public wy(iu delegate) {
+    public wy(BeanMember delegate) {
         this.delegate = delegate;
     }
 

@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * The member a property wrapper stands on.
  */
-public abstract class iu {
+public abstract class BeanMember {
 }
