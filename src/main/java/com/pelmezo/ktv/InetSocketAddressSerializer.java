@@ -43,7 +43,7 @@ public class InetSocketAddressSerializer extends s30<InetSocketAddress>
     @Override
 	public void g(InetSocketAddress value, mr g,
 			ou provider, mz typeSer)
-			throws IOException, lr {
+			throws IOException, JsonProcessingException {
         // f writes the value between the k and n calls on typeSer, so this order must stay.
         typeSer.k(value, g, InetSocketAddress.class);
         f(value, g, provider);

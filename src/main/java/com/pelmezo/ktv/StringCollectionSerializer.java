@@ -66,7 +66,7 @@ public class StringCollectionSerializer
         g.l0();
     }
 
-    public final void serializeDefault(Collection<String> value, mr g, ou ctxt) throws IOException, lr {
+    public final void serializeDefault(Collection<String> value, mr g, ou ctxt) throws IOException, JsonProcessingException {
 
         // Redirects when c is set, so a direct call still uses c.
         if(c != null) {
@@ -92,7 +92,7 @@ public class StringCollectionSerializer
         }
     }
 
-    public final void serializeWithValueSerializer(Collection<String> value, mr g, ou ctxt) throws IOException, lr {
+    public final void serializeWithValueSerializer(Collection<String> value, mr g, ou ctxt) throws IOException, JsonProcessingException {
         bu<String> ser = c;
         int i = 0;
         for (String str : value) {
@@ -110,7 +110,7 @@ public class StringCollectionSerializer
     }
 
     @Override
-    public void g(Collection<String> value, mr g, ou provider, mz typeSer) throws IOException, lr {
+    public void g(Collection<String> value, mr g, ou provider, mz typeSer) throws IOException, JsonProcessingException {
 
         // The typed path never unwraps a single-element collection.
         typeSer.h(value, g);

@@ -3,8 +3,8 @@ package com.pelmezo.ktv;
 /**
  * A failure while writing or reading JSON (short-name serializers).
  */
-public class lr extends LocatedIOException {
-    public lr(String msg, Throwable cause) {
+public class JsonProcessingException extends LocatedIOException {
+    public JsonProcessingException(String msg, Throwable cause) {
         super(msg, cause);
     }
 }
