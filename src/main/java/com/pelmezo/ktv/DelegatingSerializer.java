@@ -34,7 +34,7 @@ public class DelegatingSerializer extends t30<Object> implements ContextualJsonS
      * property.
      */
     @Override
-    public bu<?> a(ou prov, qt property) throws yt {
+    public bu<?> a(ou prov, qt property) throws ValueMappingException {
         bu ser = valueSerializer;
         wt delegateType = type;
         if (ser == null) {
@@ -55,7 +55,7 @@ public class DelegatingSerializer extends t30<Object> implements ContextualJsonS
         return withDelegate(valueConverter, delegateType, ser);
     }
 
-    @Override public void b(ou provider) throws yt {
+    @Override public void b(ou provider) throws ValueMappingException {
         if (valueSerializer != null && valueSerializer instanceof ResolvableJsonSerializer )
             ((ResolvableJsonSerializer )valueSerializer).b(provider);
     }
@@ -100,7 +100,7 @@ public class DelegatingSerializer extends t30<Object> implements ContextualJsonS
         ser.g(delegateValue, g, provider, typeSer);
     }
 
-    public bu<Object> findSerializer(Object value, ou provider) throws yt {
+    public bu<Object> findSerializer(Object value, ou provider) throws ValueMappingException {
         return provider.E(value.getClass());
     }
 

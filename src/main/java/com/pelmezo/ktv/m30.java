@@ -36,6 +36,6 @@ public abstract class m30<T> extends t30<T> {
         if (t instanceof IOException && !provider.T(com.fasterxml.jackson.databind.SerializationFeature.WRAP_EXCEPTIONS)) {
             throw (IOException) t;
         }
-        throw new yt("Failed to write element [" + index + "] of " + bean.getClass().getName() + ": " + t, t);
+        throw new ValueMappingException("Failed to write element [" + index + "] of " + bean.getClass().getName() + ": " + t, t);
     }
 }

@@ -49,7 +49,7 @@ public class ou {
     }
 
     /** A serializer for the given runtime class; the mapper writes the value. */
-    public bu<Object> E(final Class<?> cls) throws yt {
+    public bu<Object> E(final Class<?> cls) throws ValueMappingException {
         return new bu<Object>() {
             @Override
             public void f(Object value, mr gen, ou provider) throws IOException {
@@ -58,12 +58,12 @@ public class ou {
         };
     }
 
-    public bu<Object> C(wt type) throws yt {
+    public bu<Object> C(wt type) throws ValueMappingException {
         return E(type.q());
     }
 
     /** Lets a contextual serializer adapt itself to the property. */
-    public bu<?> R(bu<?> ser, qt property) throws yt {
+    public bu<?> R(bu<?> ser, qt property) throws ValueMappingException {
         if (ser instanceof ContextualJsonSerializer) {
             return ((ContextualJsonSerializer) ser).a(this, property);
         }

@@ -1,0 +1,10 @@
+package com.pelmezo.ktv;
+
+/**
+ * A failure to map a value to JSON (short-name serializers).
+ */
+public class ValueMappingException extends JsonProcessingException {
+    public ValueMappingException(String msg, Throwable cause) {
+        super(msg, cause);
+    }
+}
