@@ -8,7 +8,7 @@ import java.util.Collection;
 
 @JacksonStdImpl
 public class StringCollectionSerializer
-        extends m30<Collection<String>> {
+        extends StaticListSerializerBase<Collection<String>> {
     /**
      * Shared instance with c and d both unset.
      */

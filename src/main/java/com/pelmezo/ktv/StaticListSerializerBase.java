@@ -6,18 +6,18 @@ import java.io.IOException;
  * Base of the short-name serializers for lists of one fixed element type: c is the element
  * serializer (null for the default one), d whether a single element is written unwrapped.
  */
-public abstract class m30<T> extends t30<T> {
+public abstract class StaticListSerializerBase<T> extends t30<T> {
     public final bu<String> c;
     public final Boolean d;
 
-    public m30(Class<?> type) {
+    public StaticListSerializerBase(Class<?> type) {
         super(type);
         c = null;
         d = null;
     }
 
     @SuppressWarnings("unchecked")
-    public m30(m30<?> src, bu<?> ser, Boolean unwrapSingle) {
+    public StaticListSerializerBase(StaticListSerializerBase<?> src, bu<?> ser, Boolean unwrapSingle) {
         super(src.handledType);
         c = (bu<String>) ser;
         d = unwrapSingle;
