@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteBufferSerializer extends s30<ByteBuffer> {
+public class ByteBufferSerializer extends StdScalarSerializer<ByteBuffer> {
     public ByteBufferSerializer() {
         super(ByteBuffer.class);
     }

@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
  * Writes the address as one "host:port" string, preferring the host name over the literal address
  * when both are known.
  */
-public class InetSocketAddressSerializer extends s30<InetSocketAddress>
+public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketAddress>
 {
     public InetSocketAddressSerializer() {
         super(InetSocketAddress.class);

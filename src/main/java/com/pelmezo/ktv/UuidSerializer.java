@@ -7,7 +7,7 @@ import java.util.UUID;
  * Serializer for UUIDs.
  */
 public class UuidSerializer
-    extends s30<UUID>
+    extends StdScalarSerializer<UUID>
 {
     /*
     /**********************************************************
