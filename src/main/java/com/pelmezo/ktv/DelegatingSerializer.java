@@ -6,7 +6,7 @@ import java.io.IOException;
  * Writes a value by converting it with valueConverter and passing the result to the delegate
  * serializer.
  */
-public class DelegatingSerializer extends t30<Object> implements ContextualJsonSerializer, ResolvableJsonSerializer {
+public class DelegatingSerializer extends StdSerializer<Object> implements ContextualJsonSerializer, ResolvableJsonSerializer {
     public final w40<Object, ?> valueConverter;
     public final wt type;
     public final bu<Object> valueSerializer;

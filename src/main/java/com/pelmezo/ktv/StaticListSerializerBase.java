@@ -6,7 +6,7 @@ import java.io.IOException;
  * Base of the short-name serializers for lists of one fixed element type: c is the element
  * serializer (null for the default one), d whether a single element is written unwrapped.
  */
-public abstract class StaticListSerializerBase<T> extends t30<T> {
+public abstract class StaticListSerializerBase<T> extends StdSerializer<T> {
     public final bu<String> c;
     public final Boolean d;
 
