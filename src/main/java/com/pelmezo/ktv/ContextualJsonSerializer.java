@@ -4,5 +4,5 @@ package com.pelmezo.ktv;
  * A short-name serializer that adapts itself to the property it writes.
  */
 public interface ContextualJsonSerializer {
-    bu<?> a(ou provider, qt property) throws ValueMappingException;
+    JsonSerializer<?> a(ou provider, qt property) throws ValueMappingException;
 }

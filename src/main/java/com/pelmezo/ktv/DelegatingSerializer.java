@@ -9,18 +9,18 @@ import java.io.IOException;
 public class DelegatingSerializer extends StdSerializer<Object> implements ContextualJsonSerializer, ResolvableJsonSerializer {
     public final w40<Object, ?> valueConverter;
     public final wt type;
-    public final bu<Object> valueSerializer;
+    public final JsonSerializer<Object> valueSerializer;
 
     @SuppressWarnings("unchecked")
-    public DelegatingSerializer(w40<Object, ?> converter, wt delegateType, bu<?> ser) {
+    public DelegatingSerializer(w40<Object, ?> converter, wt delegateType, JsonSerializer<?> ser) {
         super(delegateType);
         this.valueConverter = converter;
         type = delegateType;
-        this.valueSerializer = (bu<Object>) ser;
+        this.valueSerializer = (JsonSerializer<Object>) ser;
     }
 
     public DelegatingSerializer withDelegate(w40<Object, ?> converter,
-                                             wt delegateType, bu<?> delegateSerializer) {
+                                             wt delegateType, JsonSerializer<?> delegateSerializer) {
         if (DelegatingSerializer.class != DelegatingSerializer.class)
             throw new IllegalStateException("Sub-class " + DelegatingSerializer.class.getName()
                     + " must override 'withDelegate'");
@@ -34,8 +34,8 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
      * property.
      */
     @Override
-    public bu<?> a(ou prov, qt property) throws ValueMappingException {
-        bu ser = valueSerializer;
+    public JsonSerializer<?> a(ou prov, qt property) throws ValueMappingException {
+        JsonSerializer ser = valueSerializer;
         wt delegateType = type;
         if (ser == null) {
             if (delegateType == null)
@@ -79,7 +79,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
             provider.s(g);
             return;
         }
-        bu<Object> ser = valueSerializer;
+        JsonSerializer<Object> ser = valueSerializer;
         // Without a fixed serializer, one is looked up on every call from the converted value's
         // runtime class.
         if (ser == null)
@@ -94,13 +94,13 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
             provider.s(g);
             return;
         }
-        bu<Object> ser = valueSerializer;
+        JsonSerializer<Object> ser = valueSerializer;
         if (ser == null)
             ser = findSerializer(delegateValue, provider);
         ser.g(delegateValue, g, provider, typeSer);
     }
 
-    public bu<Object> findSerializer(Object value, ou provider) throws ValueMappingException {
+    public JsonSerializer<Object> findSerializer(Object value, ou provider) throws ValueMappingException {
         return provider.E(value.getClass());
     }
 

@@ -7,7 +7,7 @@ import java.io.IOException;
  * serializer (null for the default one), d whether a single element is written unwrapped.
  */
 public abstract class StaticListSerializerBase<T> extends StdSerializer<T> {
-    public final bu<String> c;
+    public final JsonSerializer<String> c;
     public final Boolean d;
 
     public StaticListSerializerBase(Class<?> type) {
@@ -17,13 +17,13 @@ public abstract class StaticListSerializerBase<T> extends StdSerializer<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public StaticListSerializerBase(StaticListSerializerBase<?> src, bu<?> ser, Boolean unwrapSingle) {
+    public StaticListSerializerBase(StaticListSerializerBase<?> src, JsonSerializer<?> ser, Boolean unwrapSingle) {
         super(src.handledType);
-        c = (bu<String>) ser;
+        c = (JsonSerializer<String>) ser;
         d = unwrapSingle;
     }
 
-    public abstract bu<?> q(qt property, bu<?> ser, Boolean unwrapSingle);
+    public abstract JsonSerializer<?> q(qt property, JsonSerializer<?> ser, Boolean unwrapSingle);
 
     /** Rethrows a failure on the element at the given index, naming the element. */
     public void o(ou provider, Throwable t, Object bean, int index) throws IOException {

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Base of the short-name serializers that know the type they handle.
  */
-public abstract class StdSerializer<T> extends bu<T> {
+public abstract class StdSerializer<T> extends JsonSerializer<T> {
     public final Class<T> handledType;
 
     @SuppressWarnings("unchecked")

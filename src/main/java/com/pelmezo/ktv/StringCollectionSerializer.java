@@ -20,7 +20,7 @@ public class StringCollectionSerializer
     }
 
     public StringCollectionSerializer(StringCollectionSerializer src,
-                                      bu<?> ser, Boolean unwrapSingle) {
+                                      JsonSerializer<?> ser, Boolean unwrapSingle) {
         super(src, ser, unwrapSingle);
     }
 
@@ -28,8 +28,8 @@ public class StringCollectionSerializer
      * Returns a new serializer with the given settings; this instance is left unchanged.
      */
     @Override
-    public bu<?> q(qt ctxt,
-                                           bu<?> ser, Boolean unwrapSingle) {
+    public JsonSerializer<?> q(qt ctxt,
+                                           JsonSerializer<?> ser, Boolean unwrapSingle) {
         return new StringCollectionSerializer(this, ser, unwrapSingle);
     }
 
@@ -93,7 +93,7 @@ public class StringCollectionSerializer
     }
 
     public final void serializeWithValueSerializer(Collection<String> value, mr g, ou ctxt) throws IOException, JsonProcessingException {
-        bu<String> ser = c;
+        JsonSerializer<String> ser = c;
         int i = 0;
         for (String str : value) {
             try {

@@ -17,61 +17,61 @@ public abstract class TypeModifierAdapter {
         return propDefs;
     }
 
-    public bu<?> modifyArrayDeserializer(mu config,
+    public JsonSerializer<?> modifyArrayDeserializer(mu config,
             ArrayType valueType, pt beanDesc,
-            bu<?> deserializer)
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public bu<?> modifyCollectionDeserializer(mu config,
+    public JsonSerializer<?> modifyCollectionDeserializer(mu config,
             CollectionType type, pt beanDesc,
-            bu<?> deserializer)
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public bu<?> modifyMapDeserializer(mu config,
+    public JsonSerializer<?> modifyMapDeserializer(mu config,
             MapType type, pt beanDesc,
-            bu<?> deserializer)
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
     
-    public bu<?> modifyEnumDeserializer(mu config,
+    public JsonSerializer<?> modifyEnumDeserializer(mu config,
             final wt type, final pt beanDesc,
-            bu<?> deserializer)
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public bu<?> modifyReferenceDeserializer(mu config,
+    public JsonSerializer<?> modifyReferenceDeserializer(mu config,
             wt refType, pt beanDesc,
-            bu<?> deserializer)
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public bu<?> modifyArraySerializer(mu config,
+    public JsonSerializer<?> modifyArraySerializer(mu config,
             ArrayTypeToWrite type, pt beanDesc,
-            bu<?> serializer)
+            JsonSerializer<?> serializer)
     {
         return serializer;
     }
 
-    public bu<?> modifyMapSerializer(mu config,
+    public JsonSerializer<?> modifyMapSerializer(mu config,
             MapTypeToWrite type, pt beanDesc,
-            bu<?> serializer)
+            JsonSerializer<?> serializer)
     {
         return serializer;
     }
 
     /**
-     * Bean serializers use the same bu type as the deserializer hooks.
+     * Bean serializers use the same JsonSerializer type as the deserializer hooks.
      */
-    public bu<?> modifyBeanSerializer(mu config,
+    public JsonSerializer<?> modifyBeanSerializer(mu config,
             pt beanDesc,
-            bu<?> serializer)
+            JsonSerializer<?> serializer)
     {
         return serializer;
     }

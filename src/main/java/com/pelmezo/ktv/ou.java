@@ -49,8 +49,8 @@ public class ou {
     }
 
     /** A serializer for the given runtime class; the mapper writes the value. */
-    public bu<Object> E(final Class<?> cls) throws ValueMappingException {
-        return new bu<Object>() {
+    public JsonSerializer<Object> E(final Class<?> cls) throws ValueMappingException {
+        return new JsonSerializer<Object>() {
             @Override
             public void f(Object value, mr gen, ou provider) throws IOException {
                 mapper.writerFor(cls).writeValue(gen.delegate, value);
@@ -58,12 +58,12 @@ public class ou {
         };
     }
 
-    public bu<Object> C(wt type) throws ValueMappingException {
+    public JsonSerializer<Object> C(wt type) throws ValueMappingException {
         return E(type.q());
     }
 
     /** Lets a contextual serializer adapt itself to the property. */
-    public bu<?> R(bu<?> ser, qt property) throws ValueMappingException {
+    public JsonSerializer<?> R(JsonSerializer<?> ser, qt property) throws ValueMappingException {
         if (ser instanceof ContextualJsonSerializer) {
             return ((ContextualJsonSerializer) ser).a(this, property);
         }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * A value serializer of the short-name serializers.
  */
-public abstract class bu<T> {
+public abstract class JsonSerializer<T> {
 
     public abstract void f(T value, mr gen, ou provider) throws IOException;
 
