@@ -72,7 +72,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
     }
 
     @Override
-    public void f(Object value, mr g, ou provider) throws IOException {
+    public void f(Object value, JsonOutput g, ou provider) throws IOException {
         Object delegateValue = convertValue(value);
         // A null conversion result is written through provider.s and never reaches the delegate.
         if (delegateValue == null) {
@@ -88,7 +88,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
     }
 
     @Override
-    public void g(Object value, mr g, ou provider, mz typeSer) throws IOException {
+    public void g(Object value, JsonOutput g, ou provider, mz typeSer) throws IOException {
         Object delegateValue = convertValue(value);
         if (delegateValue == null) {
             provider.s(g);

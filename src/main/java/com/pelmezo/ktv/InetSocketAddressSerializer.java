@@ -16,7 +16,7 @@ public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketA
     }
 
     @Override
-    public void f(final InetSocketAddress value, final mr gen, ou provider) throws IOException {
+    public void f(final InetSocketAddress value, final JsonOutput gen, ou provider) throws IOException {
         InetAddress addr = value.getAddress();
         String str;
         if (addr == null) {
@@ -41,7 +41,7 @@ public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketA
         gen.N0(str+":"+value.getPort());
     }
     @Override
-	public void g(InetSocketAddress value, mr g,
+	public void g(InetSocketAddress value, JsonOutput g,
 			ou provider, mz typeSer)
 			throws IOException, JsonProcessingException {
         // f writes the value between the k and n calls on typeSer, so this order must stay.

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * JSON output with the long member names; the same object serves the short-name serializers.
  */
-public class JsonGenerator extends mr {
+public class JsonGenerator extends JsonOutput {
 
     public JsonGenerator(com.fasterxml.jackson.core.JsonGenerator delegate) {
         super(delegate);

@@ -8,7 +8,7 @@ public class JsonMappingException extends LocatedIOException {
         super(msg);
     }
 
-    public static JsonMappingException f(mr gen, String msg) {
+    public static JsonMappingException f(JsonOutput gen, String msg) {
         return new JsonMappingException(msg);
     }
 }

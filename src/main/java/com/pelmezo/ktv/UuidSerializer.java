@@ -84,7 +84,7 @@ public class UuidSerializer
      */
 
     @Override
-    public void f(final UUID value, final mr g, final ou provider)
+    public void f(final UUID value, final JsonOutput g, final ou provider)
         throws IOException
     {
         // Raw 16 bytes only when g.t() holds and g is not a BufferingGenerator. Otherwise the

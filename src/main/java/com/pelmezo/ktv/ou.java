@@ -30,12 +30,12 @@ public class ou {
     }
 
     /** Writes a null value. */
-    public void s(mr gen) throws IOException {
+    public void s(JsonOutput gen) throws IOException {
         gen.p0();
     }
 
     /** Writes a date as the mapper is set to: a timestamp, or text in its date format. */
-    public void r(Date date, mr gen) throws IOException {
+    public void r(Date date, JsonOutput gen) throws IOException {
         if (T(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)) {
             gen.delegate.writeNumber(date.getTime());
         } else {
@@ -52,7 +52,7 @@ public class ou {
     public JsonSerializer<Object> E(final Class<?> cls) throws ValueMappingException {
         return new JsonSerializer<Object>() {
             @Override
-            public void f(Object value, mr gen, ou provider) throws IOException {
+            public void f(Object value, JsonOutput gen, ou provider) throws IOException {
                 mapper.writerFor(cls).writeValue(gen.delegate, value);
             }
         };

@@ -7,10 +7,10 @@ import java.io.InputStream;
  * JSON output for the serializers of this package (short-name members); the writing itself is
  * done by the Jackson generator it wraps.
  */
-public class mr {
+public class JsonOutput {
     public final com.fasterxml.jackson.core.JsonGenerator delegate;
 
-    public mr(com.fasterxml.jackson.core.JsonGenerator delegate) {
+    public JsonOutput(com.fasterxml.jackson.core.JsonGenerator delegate) {
         this.delegate = delegate;
     }
 
