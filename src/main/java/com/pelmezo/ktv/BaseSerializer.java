@@ -40,10 +40,10 @@ public abstract class BaseSerializer<T> extends ValueSerializer<T> {
 
     @Override
     public void g(T value, JsonGenerator gen, SerializerProvider provider, TypeSerializer typeSer) throws IOException {
-        serialize(value, (JsonOutput) gen, (ou) provider, (mz) typeSer);
+        serialize(value, (JsonOutput) gen, (ou) provider, (TypeIdWriter) typeSer);
     }
 
-    public void serialize(T value, JsonOutput gen, ou provider, mz typeSer) throws IOException {
+    public void serialize(T value, JsonOutput gen, ou provider, TypeIdWriter typeSer) throws IOException {
         throw new UnsupportedOperationException("Type id handling not implemented for " + getClass().getName());
     }
 

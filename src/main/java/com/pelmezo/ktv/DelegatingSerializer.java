@@ -88,7 +88,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
     }
 
     @Override
-    public void g(Object value, JsonOutput g, ou provider, mz typeSer) throws IOException {
+    public void g(Object value, JsonOutput g, ou provider, TypeIdWriter typeSer) throws IOException {
         Object delegateValue = convertValue(value);
         if (delegateValue == null) {
             provider.s(g);

@@ -42,7 +42,7 @@ public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketA
     }
     @Override
 	public void g(InetSocketAddress value, JsonOutput g,
-			ou provider, mz typeSer)
+			ou provider, TypeIdWriter typeSer)
 			throws IOException, JsonProcessingException {
         // f writes the value between the k and n calls on typeSer, so this order must stay.
         typeSer.k(value, g, InetSocketAddress.class);

@@ -10,7 +10,7 @@ public abstract class JsonSerializer<T> {
     public abstract void f(T value, JsonOutput gen, ou provider) throws IOException;
 
     /** Writes the value framed by its type id; only serializers that support type ids override it. */
-    public void g(T value, JsonOutput gen, ou provider, mz typeSer) throws IOException {
+    public void g(T value, JsonOutput gen, ou provider, TypeIdWriter typeSer) throws IOException {
         throw new UnsupportedOperationException("Type id handling not implemented for " + getClass().getName());
     }
 

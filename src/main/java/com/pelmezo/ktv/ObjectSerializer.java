@@ -19,7 +19,7 @@ public abstract class ObjectSerializer<T> extends BaseSerializer<T> {
 
     @Override
     public void serialize(T object, JsonOutput generator, ou provider,
-                          mz typeSerializer) throws IOException {
+                          TypeIdWriter typeSerializer) throws IOException {
         typeSerializer.j(object, generator);
         serializeFields(object, generator, provider);
         typeSerializer.n(object, generator);

@@ -110,7 +110,7 @@ public class StringCollectionSerializer
     }
 
     @Override
-    public void g(Collection<String> value, JsonOutput g, ou provider, mz typeSer) throws IOException, JsonProcessingException {
+    public void g(Collection<String> value, JsonOutput g, ou provider, TypeIdWriter typeSer) throws IOException, JsonProcessingException {
 
         // The typed path never unwraps a single-element collection.
         typeSer.h(value, g);

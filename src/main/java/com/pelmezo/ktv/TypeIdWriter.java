@@ -6,7 +6,7 @@ import java.io.IOException;
  * Writes the type id around a value (short-name serializers): the prefix before it, the suffix
  * after it, in the form of a scalar (j, k / n), an array (h / l) or an object (i / m).
  */
-public abstract class mz {
+public abstract class TypeIdWriter {
     public abstract void h(Object value, JsonOutput gen) throws IOException;
 
     public abstract void i(Object value, JsonOutput gen) throws IOException;
