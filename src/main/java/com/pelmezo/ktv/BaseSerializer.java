@@ -6,7 +6,7 @@ import java.io.IOException;
 
 /**
  * Base of the serializers that know the type they handle. Subclasses written against the
- * short-name generator and provider override serialize(T, JsonOutput, ou); it is reached from the long form.
+ * short-name generator and provider override serialize(T, JsonOutput, SerializationContext); it is reached from the long form.
  */
 public abstract class BaseSerializer<T> extends ValueSerializer<T> {
     public final Class<T> handledType;
@@ -27,23 +27,23 @@ public abstract class BaseSerializer<T> extends ValueSerializer<T> {
 
     @Override
     public void f(T value, JsonGenerator gen, SerializerProvider provider) throws IOException {
-        serialize(value, (JsonOutput) gen, (ou) provider);
+        serialize(value, (JsonOutput) gen, (SerializationContext) provider);
     }
 
-    public void serialize(T value, JsonOutput gen, ou provider) throws IOException {
+    public void serialize(T value, JsonOutput gen, SerializationContext provider) throws IOException {
         throw new UnsupportedOperationException("No serialize in " + getClass().getName());
     }
 
-    public void serializeFields(T value, JsonOutput gen, ou provider) throws IOException {
+    public void serializeFields(T value, JsonOutput gen, SerializationContext provider) throws IOException {
         serialize(value, gen, provider);
     }
 
     @Override
     public void g(T value, JsonGenerator gen, SerializerProvider provider, TypeSerializer typeSer) throws IOException {
-        serialize(value, (JsonOutput) gen, (ou) provider, (TypeIdWriter) typeSer);
+        serialize(value, (JsonOutput) gen, (SerializationContext) provider, (TypeIdWriter) typeSer);
     }
 
-    public void serialize(T value, JsonOutput gen, ou provider, TypeIdWriter typeSer) throws IOException {
+    public void serialize(T value, JsonOutput gen, SerializationContext provider, TypeIdWriter typeSer) throws IOException {
         throw new UnsupportedOperationException("Type id handling not implemented for " + getClass().getName());
     }
 

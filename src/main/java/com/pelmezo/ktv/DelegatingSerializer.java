@@ -34,7 +34,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
      * property.
      */
     @Override
-    public JsonSerializer<?> a(ou prov, qt property) throws ValueMappingException {
+    public JsonSerializer<?> a(SerializationContext prov, qt property) throws ValueMappingException {
         JsonSerializer ser = valueSerializer;
         wt delegateType = type;
         if (ser == null) {
@@ -55,7 +55,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
         return withDelegate(valueConverter, delegateType, ser);
     }
 
-    @Override public void b(ou provider) throws ValueMappingException {
+    @Override public void b(SerializationContext provider) throws ValueMappingException {
         if (valueSerializer != null && valueSerializer instanceof ResolvableJsonSerializer )
             ((ResolvableJsonSerializer )valueSerializer).b(provider);
     }
@@ -65,14 +65,14 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
      * value is asked.
      */
     @Override
-    public boolean d(ou serializers, Object arg) {
+    public boolean d(SerializationContext serializers, Object arg) {
         Object delegateValue = convertValue(arg);
         return valueSerializer == null ? (arg == null)
                 : (delegateValue == null || valueSerializer.d(serializers, delegateValue));
     }
 
     @Override
-    public void f(Object value, JsonOutput g, ou provider) throws IOException {
+    public void f(Object value, JsonOutput g, SerializationContext provider) throws IOException {
         Object delegateValue = convertValue(value);
         // A null conversion result is written through provider.s and never reaches the delegate.
         if (delegateValue == null) {
@@ -88,7 +88,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
     }
 
     @Override
-    public void g(Object value, JsonOutput g, ou provider, TypeIdWriter typeSer) throws IOException {
+    public void g(Object value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException {
         Object delegateValue = convertValue(value);
         if (delegateValue == null) {
             provider.s(g);
@@ -100,7 +100,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
         ser.g(delegateValue, g, provider, typeSer);
     }
 
-    public JsonSerializer<Object> findSerializer(Object value, ou provider) throws ValueMappingException {
+    public JsonSerializer<Object> findSerializer(Object value, SerializationContext provider) throws ValueMappingException {
         return provider.E(value.getClass());
     }
 

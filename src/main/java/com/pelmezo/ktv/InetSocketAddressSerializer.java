@@ -16,7 +16,7 @@ public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketA
     }
 
     @Override
-    public void f(final InetSocketAddress value, final JsonOutput gen, ou provider) throws IOException {
+    public void f(final InetSocketAddress value, final JsonOutput gen, SerializationContext provider) throws IOException {
         InetAddress addr = value.getAddress();
         String str;
         if (addr == null) {
@@ -42,7 +42,7 @@ public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketA
     }
     @Override
 	public void g(InetSocketAddress value, JsonOutput g,
-			ou provider, TypeIdWriter typeSer)
+			SerializationContext provider, TypeIdWriter typeSer)
 			throws IOException, JsonProcessingException {
         // f writes the value between the k and n calls on typeSer, so this order must stay.
         typeSer.k(value, g, InetSocketAddress.class);

@@ -18,7 +18,7 @@ public abstract class ObjectSerializer<T> extends BaseSerializer<T> {
     }
 
     @Override
-    public void serialize(T object, JsonOutput generator, ou provider,
+    public void serialize(T object, JsonOutput generator, SerializationContext provider,
                           TypeIdWriter typeSerializer) throws IOException {
         typeSerializer.j(object, generator);
         serializeFields(object, generator, provider);

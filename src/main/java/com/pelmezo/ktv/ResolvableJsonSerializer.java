@@ -4,5 +4,5 @@ package com.pelmezo.ktv;
  * A short-name serializer that finishes its set-up once the provider is known.
  */
 public interface ResolvableJsonSerializer {
-    void b(ou provider) throws ValueMappingException;
+    void b(SerializationContext provider) throws ValueMappingException;
 }

@@ -11,7 +11,7 @@ import java.util.Date;
  * Serialization context with the long member names; the same object serves the short-name
  * serializers.
  */
-public class SerializerProvider extends ou {
+public class SerializerProvider extends SerializationContext {
     public AnnotationIntrospector introspector;
 
     public SerializerProvider(ObjectMapper mapper) {

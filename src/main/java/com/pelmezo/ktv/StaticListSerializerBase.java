@@ -26,7 +26,7 @@ public abstract class StaticListSerializerBase<T> extends StdSerializer<T> {
     public abstract JsonSerializer<?> q(qt property, JsonSerializer<?> ser, Boolean unwrapSingle);
 
     /** Rethrows a failure on the element at the given index, naming the element. */
-    public void o(ou provider, Throwable t, Object bean, int index) throws IOException {
+    public void o(SerializationContext provider, Throwable t, Object bean, int index) throws IOException {
         while (t instanceof java.lang.reflect.InvocationTargetException && t.getCause() != null) {
             t = t.getCause();
         }

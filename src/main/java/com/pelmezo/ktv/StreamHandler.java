@@ -8,5 +8,5 @@ import java.io.IOException;
 public abstract class StreamHandler extends zt implements JsonSerializable {
 
     @Override
-    public abstract void handle(JsonOutput generator, ou provider) throws IOException, LocatedIOException;
+    public abstract void handle(JsonOutput generator, SerializationContext provider) throws IOException, LocatedIOException;
 }

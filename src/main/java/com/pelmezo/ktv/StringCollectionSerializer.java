@@ -34,7 +34,7 @@ public class StringCollectionSerializer
     }
 
     public final void serializeSingleElement(Collection<String> value,
-                                              JsonOutput g, ou ctxt) throws IOException {
+                                              JsonOutput g, SerializationContext ctxt) throws IOException {
         if (c == null) {
             serializeDefault(value, g, ctxt);
         } else {
@@ -43,7 +43,7 @@ public class StringCollectionSerializer
     }
 
     @Override
-    public void f(Collection<String> value, JsonOutput g, ou ctxt) throws IOException {
+    public void f(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException {
         final int len = value.size();
         // A one-element collection is written without array markers when d is TRUE, or when d is
         // null and the context enables WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED. If d is FALSE the array
@@ -66,7 +66,7 @@ public class StringCollectionSerializer
         g.l0();
     }
 
-    public final void serializeDefault(Collection<String> value, JsonOutput g, ou ctxt) throws IOException, JsonProcessingException {
+    public final void serializeDefault(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException, JsonProcessingException {
 
         // Redirects when c is set, so a direct call still uses c.
         if(c != null) {
@@ -92,7 +92,7 @@ public class StringCollectionSerializer
         }
     }
 
-    public final void serializeWithValueSerializer(Collection<String> value, JsonOutput g, ou ctxt) throws IOException, JsonProcessingException {
+    public final void serializeWithValueSerializer(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException, JsonProcessingException {
         JsonSerializer<String> ser = c;
         int i = 0;
         for (String str : value) {
@@ -110,7 +110,7 @@ public class StringCollectionSerializer
     }
 
     @Override
-    public void g(Collection<String> value, JsonOutput g, ou provider, TypeIdWriter typeSer) throws IOException, JsonProcessingException {
+    public void g(Collection<String> value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException, JsonProcessingException {
 
         // The typed path never unwraps a single-element collection.
         typeSer.h(value, g);

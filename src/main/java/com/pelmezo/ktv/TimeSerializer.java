@@ -17,7 +17,7 @@ public class TimeSerializer extends ObjectSerializer<Time>
     }
 
     @Override
-    public void serialize(Time value, JsonOutput generator, ou serializers) throws IOException
+    public void serialize(Time value, JsonOutput generator, SerializationContext serializers) throws IOException
     {
         // A null value throws here.
         generator.N0(value.toString());

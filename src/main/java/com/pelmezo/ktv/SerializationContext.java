@@ -13,11 +13,11 @@ import java.util.Map;
  * Serialization context of the short-name serializers: features, date output, null output,
  * per-call attributes and serializer lookup, all read from the Jackson mapper it holds.
  */
-public class ou {
+public class SerializationContext {
     public final ObjectMapper mapper;
     public final Map<Object, Object> attributes = new HashMap<>();
 
-    public ou(ObjectMapper mapper) {
+    public SerializationContext(ObjectMapper mapper) {
         this.mapper = mapper;
     }
 
@@ -52,7 +52,7 @@ public class ou {
     public JsonSerializer<Object> E(final Class<?> cls) throws ValueMappingException {
         return new JsonSerializer<Object>() {
             @Override
-            public void f(Object value, JsonOutput gen, ou provider) throws IOException {
+            public void f(Object value, JsonOutput gen, SerializationContext provider) throws IOException {
                 mapper.writerFor(cls).writeValue(gen.delegate, value);
             }
         };
