@@ -11,55 +11,55 @@ public abstract class TypeModifierAdapter {
      * Every default returns its last argument, so an override that only inspects its input must
      * still return that input.
      */
-    public List<y00> modifyProperties(mu config,
+    public List<y00> modifyProperties(TypeModifierConfig config,
             pt beanDesc,
             List<y00> propDefs) {
         return propDefs;
     }
 
-    public JsonSerializer<?> modifyArrayDeserializer(mu config,
+    public JsonSerializer<?> modifyArrayDeserializer(TypeModifierConfig config,
             ArrayType valueType, pt beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public JsonSerializer<?> modifyCollectionDeserializer(mu config,
+    public JsonSerializer<?> modifyCollectionDeserializer(TypeModifierConfig config,
             CollectionType type, pt beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public JsonSerializer<?> modifyMapDeserializer(mu config,
+    public JsonSerializer<?> modifyMapDeserializer(TypeModifierConfig config,
             MapType type, pt beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
     
-    public JsonSerializer<?> modifyEnumDeserializer(mu config,
+    public JsonSerializer<?> modifyEnumDeserializer(TypeModifierConfig config,
             final wt type, final pt beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public JsonSerializer<?> modifyReferenceDeserializer(mu config,
+    public JsonSerializer<?> modifyReferenceDeserializer(TypeModifierConfig config,
             wt refType, pt beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public JsonSerializer<?> modifyArraySerializer(mu config,
+    public JsonSerializer<?> modifyArraySerializer(TypeModifierConfig config,
             ArrayTypeToWrite type, pt beanDesc,
             JsonSerializer<?> serializer)
     {
         return serializer;
     }
 
-    public JsonSerializer<?> modifyMapSerializer(mu config,
+    public JsonSerializer<?> modifyMapSerializer(TypeModifierConfig config,
             MapTypeToWrite type, pt beanDesc,
             JsonSerializer<?> serializer)
     {
@@ -69,14 +69,14 @@ public abstract class TypeModifierAdapter {
     /**
      * Bean serializers use the same JsonSerializer type as the deserializer hooks.
      */
-    public JsonSerializer<?> modifyBeanSerializer(mu config,
+    public JsonSerializer<?> modifyBeanSerializer(TypeModifierConfig config,
             pt beanDesc,
             JsonSerializer<?> serializer)
     {
         return serializer;
     }
 
-    public List<y00> modifyBeanProperties(mu config,
+    public List<y00> modifyBeanProperties(TypeModifierConfig config,
                                                    pt beanDesc,
                                                    List<y00> beanProperties) {
         return beanProperties;
@@ -85,7 +85,7 @@ public abstract class TypeModifierAdapter {
     /**
      * Returning a different BeanDeserializerBuilder replaces the builder for beanDesc; the default keeps it.
      */
-    public BeanDeserializerBuilder modifyBuilder(mu config,
+    public BeanDeserializerBuilder modifyBuilder(TypeModifierConfig config,
                                       pt beanDesc,
                                       BeanDeserializerBuilder builder) {
         return builder;

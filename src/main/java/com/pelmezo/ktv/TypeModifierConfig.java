@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * The configuration a type modifier is given.
  */
-public abstract class mu {
+public abstract class TypeModifierConfig {
 }
