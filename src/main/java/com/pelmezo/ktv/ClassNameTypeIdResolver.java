@@ -121,7 +121,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
             name = _typeIdByClassName.get(key);
             if (name == null) {
                 if (_config.v()) {
-                    pt beanDesc=_config.u(clazz);
+                    BeanDescription beanDesc=_config.u(clazz);
                     name=_config.g().Z(beanDesc.s());
                 }
                 if (name == null) {

@@ -12,55 +12,55 @@ public abstract class TypeModifierAdapter {
      * still return that input.
      */
     public List<y00> modifyProperties(TypeModifierConfig config,
-            pt beanDesc,
+            BeanDescription beanDesc,
             List<y00> propDefs) {
         return propDefs;
     }
 
     public JsonSerializer<?> modifyArrayDeserializer(TypeModifierConfig config,
-            ArrayType valueType, pt beanDesc,
+            ArrayType valueType, BeanDescription beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
     public JsonSerializer<?> modifyCollectionDeserializer(TypeModifierConfig config,
-            CollectionType type, pt beanDesc,
+            CollectionType type, BeanDescription beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
     public JsonSerializer<?> modifyMapDeserializer(TypeModifierConfig config,
-            MapType type, pt beanDesc,
+            MapType type, BeanDescription beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
     
     public JsonSerializer<?> modifyEnumDeserializer(TypeModifierConfig config,
-            final wt type, final pt beanDesc,
+            final wt type, final BeanDescription beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
     public JsonSerializer<?> modifyReferenceDeserializer(TypeModifierConfig config,
-            wt refType, pt beanDesc,
+            wt refType, BeanDescription beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
     public JsonSerializer<?> modifyArraySerializer(TypeModifierConfig config,
-            ArrayTypeToWrite type, pt beanDesc,
+            ArrayTypeToWrite type, BeanDescription beanDesc,
             JsonSerializer<?> serializer)
     {
         return serializer;
     }
 
     public JsonSerializer<?> modifyMapSerializer(TypeModifierConfig config,
-            MapTypeToWrite type, pt beanDesc,
+            MapTypeToWrite type, BeanDescription beanDesc,
             JsonSerializer<?> serializer)
     {
         return serializer;
@@ -70,14 +70,14 @@ public abstract class TypeModifierAdapter {
      * Bean serializers use the same JsonSerializer type as the deserializer hooks.
      */
     public JsonSerializer<?> modifyBeanSerializer(TypeModifierConfig config,
-            pt beanDesc,
+            BeanDescription beanDesc,
             JsonSerializer<?> serializer)
     {
         return serializer;
     }
 
     public List<y00> modifyBeanProperties(TypeModifierConfig config,
-                                                   pt beanDesc,
+                                                   BeanDescription beanDesc,
                                                    List<y00> beanProperties) {
         return beanProperties;
     }
@@ -86,7 +86,7 @@ public abstract class TypeModifierAdapter {
      * Returning a different BeanDeserializerBuilder replaces the builder for beanDesc; the default keeps it.
      */
     public BeanDeserializerBuilder modifyBuilder(TypeModifierConfig config,
-                                      pt beanDesc,
+                                      BeanDescription beanDesc,
                                       BeanDeserializerBuilder builder) {
         return builder;
     }

@@ -31,7 +31,7 @@ public abstract class vu<T extends vu<T>> {
 
     public abstract TypeIdResolverBase.TypeFactory s();
 
-    public abstract pt u(Class<?> cls);
+    public abstract BeanDescription u(Class<?> cls);
 
     public abstract boolean v();
 }
