@@ -34,7 +34,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
      * property.
      */
     @Override
-    public JsonSerializer<?> a(SerializationContext prov, qt property) throws ValueMappingException {
+    public JsonSerializer<?> a(SerializationContext prov, BeanProperty property) throws ValueMappingException {
         JsonSerializer ser = valueSerializer;
         wt delegateType = type;
         if (ser == null) {

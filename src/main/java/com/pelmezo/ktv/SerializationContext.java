@@ -63,7 +63,7 @@ public class SerializationContext {
     }
 
     /** Lets a contextual serializer adapt itself to the property. */
-    public JsonSerializer<?> R(JsonSerializer<?> ser, qt property) throws ValueMappingException {
+    public JsonSerializer<?> R(JsonSerializer<?> ser, BeanProperty property) throws ValueMappingException {
         if (ser instanceof ContextualJsonSerializer) {
             return ((ContextualJsonSerializer) ser).a(this, property);
         }

@@ -23,7 +23,7 @@ public abstract class StaticListSerializerBase<T> extends StdSerializer<T> {
         d = unwrapSingle;
     }
 
-    public abstract JsonSerializer<?> q(qt property, JsonSerializer<?> ser, Boolean unwrapSingle);
+    public abstract JsonSerializer<?> q(BeanProperty property, JsonSerializer<?> ser, Boolean unwrapSingle);
 
     /** Rethrows a failure on the element at the given index, naming the element. */
     public void o(SerializationContext provider, Throwable t, Object bean, int index) throws IOException {

@@ -28,7 +28,7 @@ public class StringCollectionSerializer
      * Returns a new serializer with the given settings; this instance is left unchanged.
      */
     @Override
-    public JsonSerializer<?> q(qt ctxt,
+    public JsonSerializer<?> q(BeanProperty ctxt,
                                            JsonSerializer<?> ser, Boolean unwrapSingle) {
         return new StringCollectionSerializer(this, ser, unwrapSingle);
     }

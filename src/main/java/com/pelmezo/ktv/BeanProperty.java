@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * The property a short-name serializer writes.
  */
-public interface qt {
+public interface BeanProperty {
 }
