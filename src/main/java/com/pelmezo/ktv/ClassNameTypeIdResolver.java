@@ -81,7 +81,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
     }
 
     @Override
-    public wt c(rt ctxt, String id) {
+    public wt c(TypeIdContext ctxt, String id) {
         return lookupType(id);
     }
 

@@ -15,7 +15,7 @@ public abstract class TypeIdResolverBase {
 
     public abstract String a(Object value);
 
-    public abstract wt c(rt context, String id);
+    public abstract wt c(TypeIdContext context, String id);
 
     public abstract String d(Object value, Class<?> suggestedType);
 
