@@ -10,7 +10,7 @@ public abstract class j10 extends wy implements Serializable {
         super(delegate);
     }
 
-    public j10(uy descriptor) {
+    public j10(BeanPropertyDefinition descriptor) {
         // Hands the superclass descriptor.l(), not the descriptor itself.
         super(descriptor.l());
     }
