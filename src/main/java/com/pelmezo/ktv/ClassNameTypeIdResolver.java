@@ -6,12 +6,12 @@ import java.util.TreeSet;
 
 public class ClassNameTypeIdResolver extends TypeIdResolverBase {
 
-    public final vu<?> _config;
+    public final MappingConfig<?> _config;
 
     public final HashMap<String, wt> _typeByIdMap;
     public final HashMap<String, String> _typeIdByClassName;
 
-    public ClassNameTypeIdResolver(vu<?> config, wt baseType,
+    public ClassNameTypeIdResolver(MappingConfig<?> config, wt baseType,
                               HashMap<String, String> typeIdByClassName,
                               HashMap<String, wt> typeByIdMap) {
         super(baseType, config.s());
@@ -33,7 +33,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
         return name;
     }
 
-    public static ClassNameTypeIdResolver build(vu<?> config,
+    public static ClassNameTypeIdResolver build(MappingConfig<?> config,
             wt baseType, Collection<NamedType> subtypes,
             boolean forSerialization, boolean forDeserialization)
     {

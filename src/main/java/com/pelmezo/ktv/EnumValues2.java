@@ -44,7 +44,7 @@ public final class EnumValues2
      * class. Constants without a configured name use their own name.
      */
     @SuppressWarnings("unchecked")
-    public static EnumValues2 buildEnumValues(final vu<?> config, final Class<Enum<?>> enumClass)
+    public static EnumValues2 buildEnumValues(final MappingConfig<?> config, final Class<Enum<?>> enumClass)
     {
         final Class<Enum<?>> enumType = (Class<Enum<?>>) ClassUtil.findEnumType(enumClass);
         final Enum<?>[] enumValues = enumType.getEnumConstants();

@@ -34,7 +34,7 @@ public final class SerializationConfig
                                final SubtypeRegistry mixins, final MixInRegistry sr, RootNameCache str)
     {
         super(dfsCfg, mixins, sr, str);
-        _serializationFeatures = vu.c(ReadFeature.class);
+        _serializationFeatures = MappingConfig.c(ReadFeature.class);
         _defaultRootName = RootNameConfig.DEFAULT;
         _typeResolver = null;
         // Zero masks mean applyGeneratorFeatures overrides nothing on a fresh config.
@@ -95,13 +95,13 @@ public final class SerializationConfig
     @Override
     public final JsonFormat.Value getDefaultPropertyFormat(Class<?> baseType) {
         // The same shared value is returned for every type; baseType is ignored.
-        return vu.d_3;
+        return MappingConfig.d_3;
     }
 
     @Override
     public final JsonInclude.Value getDefaultPropertyInclusion(Class<?> baseType) {
         // The same shared value is returned for every type; baseType is ignored.
-        return vu.c;
+        return MappingConfig.c;
     }
 
     @Override

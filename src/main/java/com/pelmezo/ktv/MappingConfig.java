@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
  * f() the type of a class, u() the description of a class, v() whether annotations are read,
  * d() a string prepared for output.
  */
-public abstract class vu<T extends vu<T>> {
+public abstract class MappingConfig<T extends MappingConfig<T>> {
     public static final JsonFormat.Value d_3 = JsonFormat.Value.empty();
     public static final JsonInclude.Value c = JsonInclude.Value.empty();
 
