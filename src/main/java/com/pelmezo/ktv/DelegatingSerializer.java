@@ -7,19 +7,19 @@ import java.io.IOException;
  * serializer.
  */
 public class DelegatingSerializer extends StdSerializer<Object> implements ContextualJsonSerializer, ResolvableJsonSerializer {
-    public final w40<Object, ?> valueConverter;
+    public final ValueConverter<Object, ?> valueConverter;
     public final wt type;
     public final JsonSerializer<Object> valueSerializer;
 
     @SuppressWarnings("unchecked")
-    public DelegatingSerializer(w40<Object, ?> converter, wt delegateType, JsonSerializer<?> ser) {
+    public DelegatingSerializer(ValueConverter<Object, ?> converter, wt delegateType, JsonSerializer<?> ser) {
         super(delegateType);
         this.valueConverter = converter;
         type = delegateType;
         this.valueSerializer = (JsonSerializer<Object>) ser;
     }
 
-    public DelegatingSerializer withDelegate(w40<Object, ?> converter,
+    public DelegatingSerializer withDelegate(ValueConverter<Object, ?> converter,
                                              wt delegateType, JsonSerializer<?> delegateSerializer) {
         if (DelegatingSerializer.class != DelegatingSerializer.class)
             throw new IllegalStateException("Sub-class " + DelegatingSerializer.class.getName()

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.type.TypeFactory;
 /**
  * Converts a value before it is written (short-name serializers).
  */
-public interface w40<IN, OUT> {
+public interface ValueConverter<IN, OUT> {
     OUT convert(IN value);
 
     /** The type of the converted values. */
