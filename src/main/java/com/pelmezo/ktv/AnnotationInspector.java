@@ -5,7 +5,7 @@ package com.pelmezo.ktv;
  * names of enum constants, findTypeHandlerBuilder() the type handling of a class.
  */
 public abstract class AnnotationInspector {
-    public abstract TypeHandlerBuilder findTypeHandlerBuilder(SerializationConfig config, ClassInfo classInfo, wt baseType);
+    public abstract TypeHandlerBuilder findTypeHandlerBuilder(SerializationConfig config, ClassInfo classInfo, ResolvedType baseType);
 
     public abstract String Z(AnnotatedClass cls);
 

@@ -53,7 +53,7 @@ public abstract class BaseMapperConfig<F extends Enum<F>, C extends BaseMapperCo
         return getClassIntrospector().forClassAnnotations(this, cls);
     }
 
-    public final TypeHandlerBuilder getDefaultTyper(wt baseType) {
+    public final TypeHandlerBuilder getDefaultTyper(ResolvedType baseType) {
         return _base.getTypeResolverBuilder();
     }
 
@@ -65,18 +65,18 @@ public abstract class BaseMapperConfig<F extends Enum<F>, C extends BaseMapperCo
         return _base.getVisibilityChecker();
     }
 
-    public abstract TypeDescription introspect(wt type);
+    public abstract TypeDescription introspect(ResolvedType type);
 
     /** Describes types for serializing, deserializing and map keys. */
     public interface Introspector {
         TypeDescription forClassAnnotations(BaseMapperConfig<?, ?> config, Class<?> cls);
 
-        TypeDescription describe(BaseMapperConfig<?, ?> config, wt type, BaseMapperConfig<?, ?> mixIns);
+        TypeDescription describe(BaseMapperConfig<?, ?> config, ResolvedType type, BaseMapperConfig<?, ?> mixIns);
 
-        TypeDescription describeSerializer(BaseMapperConfig<?, ?> config, wt type, BaseMapperConfig<?, ?> mixIns);
+        TypeDescription describeSerializer(BaseMapperConfig<?, ?> config, ResolvedType type, BaseMapperConfig<?, ?> mixIns);
 
-        TypeDescription describeDeserializer(BaseMapperConfig<?, ?> config, wt type, BaseMapperConfig<?, ?> mixIns);
+        TypeDescription describeDeserializer(BaseMapperConfig<?, ?> config, ResolvedType type, BaseMapperConfig<?, ?> mixIns);
 
-        TypeDescription describeKeyDeserializer(BaseMapperConfig<?, ?> config, wt type, BaseMapperConfig<?, ?> mixIns);
+        TypeDescription describeKeyDeserializer(BaseMapperConfig<?, ?> config, ResolvedType type, BaseMapperConfig<?, ?> mixIns);
     }
 }

@@ -8,12 +8,12 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
 
     public final MappingConfig<?> _config;
 
-    public final HashMap<String, wt> _typeByIdMap;
+    public final HashMap<String, ResolvedType> _typeByIdMap;
     public final HashMap<String, String> _typeIdByClassName;
 
-    public ClassNameTypeIdResolver(MappingConfig<?> config, wt baseType,
+    public ClassNameTypeIdResolver(MappingConfig<?> config, ResolvedType baseType,
                               HashMap<String, String> typeIdByClassName,
-                              HashMap<String, wt> typeByIdMap) {
+                              HashMap<String, ResolvedType> typeByIdMap) {
         super(baseType, config.s());
         _config = config;
         _typeIdByClassName = typeIdByClassName;
@@ -34,7 +34,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
     }
 
     public static ClassNameTypeIdResolver build(MappingConfig<?> config,
-            wt baseType, Collection<NamedType> subtypes,
+            ResolvedType baseType, Collection<NamedType> subtypes,
             boolean forSerialization, boolean forDeserialization)
     {
         // Exactly one flag must be true. The map for the other direction stays null, so only the
@@ -45,9 +45,9 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
         if (forSerialization) {
             typeIdByClassName = new HashMap<String, String>();
         }
-        HashMap<String, wt> typeByIdMap = null;
+        HashMap<String, ResolvedType> typeByIdMap = null;
         if (forDeserialization) {
-            typeByIdMap = new HashMap<String, wt>();
+            typeByIdMap = new HashMap<String, ResolvedType>();
         }
         String id;
         if (subtypes != null) {
@@ -63,7 +63,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
                     typeIdByClassName.put(cls.getName(), id);
                 }
                 if (forDeserialization) {
-                    wt prev = typeByIdMap.get(id);
+                    ResolvedType prev = typeByIdMap.get(id);
                     // When two subtypes share an id, a stored type is replaced unless the new
                     // class is the same type or a supertype of it.
                     if (prev == null || !cls.isAssignableFrom(prev.q())) {
@@ -81,7 +81,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
     }
 
     @Override
-    public wt c(TypeIdContext ctxt, String id) {
+    public ResolvedType c(TypeIdContext ctxt, String id) {
         return lookupType(id);
     }
 
@@ -99,7 +99,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
         return new TreeSet<String>(_typeByIdMap.keySet()).toString();
     }
 
-    public wt lookupType(String id) {
+    public ResolvedType lookupType(String id) {
         // Returns null for an unknown id.
         return _typeByIdMap.get(id);
     }

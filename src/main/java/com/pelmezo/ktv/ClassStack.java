@@ -47,7 +47,7 @@ public final class ClassStack {
     return null;
   }
 
-  public void dispatch(wt js) {
+  public void dispatch(ResolvedType js) {
     if (callbacks != null) {
       for (SelfReferenceCallback cb : callbacks) {
         cb.V(js);

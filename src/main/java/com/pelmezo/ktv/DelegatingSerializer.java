@@ -8,11 +8,11 @@ import java.io.IOException;
  */
 public class DelegatingSerializer extends StdSerializer<Object> implements ContextualJsonSerializer, ResolvableJsonSerializer {
     public final ValueConverter<Object, ?> valueConverter;
-    public final wt type;
+    public final ResolvedType type;
     public final JsonSerializer<Object> valueSerializer;
 
     @SuppressWarnings("unchecked")
-    public DelegatingSerializer(ValueConverter<Object, ?> converter, wt delegateType, JsonSerializer<?> ser) {
+    public DelegatingSerializer(ValueConverter<Object, ?> converter, ResolvedType delegateType, JsonSerializer<?> ser) {
         super(delegateType);
         this.valueConverter = converter;
         type = delegateType;
@@ -20,7 +20,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
     }
 
     public DelegatingSerializer withDelegate(ValueConverter<Object, ?> converter,
-                                             wt delegateType, JsonSerializer<?> delegateSerializer) {
+                                             ResolvedType delegateType, JsonSerializer<?> delegateSerializer) {
         if (DelegatingSerializer.class != DelegatingSerializer.class)
             throw new IllegalStateException("Sub-class " + DelegatingSerializer.class.getName()
                     + " must override 'withDelegate'");
@@ -36,7 +36,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
     @Override
     public JsonSerializer<?> a(SerializationContext prov, BeanProperty property) throws ValueMappingException {
         JsonSerializer ser = valueSerializer;
-        wt delegateType = type;
+        ResolvedType delegateType = type;
         if (ser == null) {
             if (delegateType == null)
                 delegateType = this.valueConverter.b(prov.e());

@@ -25,7 +25,7 @@ public abstract class MappingConfig<T extends MappingConfig<T>> {
 
     public abstract SerializedValue d(String text);
 
-    public abstract wt f(Class<?> cls);
+    public abstract ResolvedType f(Class<?> cls);
 
     public abstract AnnotationInspector g();
 

@@ -7,7 +7,7 @@ public final class NoOpInspector extends AnnotationInspector {
     public static final NoOpInspector INSTANCE = new NoOpInspector();
 
     @Override
-    public TypeHandlerBuilder findTypeHandlerBuilder(SerializationConfig config, ClassInfo classInfo, wt baseType) {
+    public TypeHandlerBuilder findTypeHandlerBuilder(SerializationConfig config, ClassInfo classInfo, ResolvedType baseType) {
         return null;
     }
 

@@ -63,7 +63,7 @@ public final class SerializationConfig
      * Builds the type handler for the given base type, falling back to the default typer
      * when no annotation-based builder is found.
      */
-    public TypeHandler buildTypeHandler(wt baseType) throws MappingException {
+    public TypeHandler buildTypeHandler(ResolvedType baseType) throws MappingException {
         ClassInfo classInfo = introspectClassAnnotations(baseType.q()).getClassInfo();
         TypeHandlerBuilder builder = getAnnotationIntrospector().findTypeHandlerBuilder(this, classInfo, baseType);
         Collection<SubtypeInfo> subtypes = null;
@@ -191,24 +191,24 @@ public final class SerializationConfig
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends TypeDescription> T getSerializerInstance(final wt type) {
+    public <T extends TypeDescription> T getSerializerInstance(final ResolvedType type) {
         // Unchecked cast: a wrong T fails with ClassCastException where the caller uses the
         // result.
         return (T) getClassIntrospector().describeSerializer(this, type, this);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends TypeDescription> T getDeserializerInstance(final wt type) {
+    public <T extends TypeDescription> T getDeserializerInstance(final ResolvedType type) {
         return (T) getClassIntrospector().describeDeserializer(this, type, this);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends TypeDescription> T getKeyDeserializerInstance(final wt type) {
+    public <T extends TypeDescription> T getKeyDeserializerInstance(final ResolvedType type) {
         return (T) getClassIntrospector().describeKeyDeserializer(this, type, this);
     }
 
     @Override
-    public TypeDescription introspect(wt elementType)
+    public TypeDescription introspect(ResolvedType elementType)
     {
         return getClassIntrospector().describe(this, elementType, this);
     }

@@ -58,7 +58,7 @@ public class SerializationContext {
         };
     }
 
-    public JsonSerializer<Object> C(wt type) throws ValueMappingException {
+    public JsonSerializer<Object> C(ResolvedType type) throws ValueMappingException {
         return E(type.q());
     }
 

@@ -12,7 +12,7 @@ public abstract class StdSerializer<T> extends JsonSerializer<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public StdSerializer(wt type) {
+    public StdSerializer(ResolvedType type) {
         this.handledType = (Class<T>) type.q();
     }
 }

@@ -6,5 +6,5 @@ import java.util.Collection;
  * Builds the type handler for a base type and its subtypes.
  */
 public interface TypeHandlerBuilder {
-    TypeHandler build(SerializationConfig config, wt baseType, Collection<SubtypeInfo> subtypes);
+    TypeHandler build(SerializationConfig config, ResolvedType baseType, Collection<SubtypeInfo> subtypes);
 }

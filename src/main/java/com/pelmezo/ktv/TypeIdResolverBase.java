@@ -5,17 +5,17 @@ package com.pelmezo.ktv;
  * of a value or a suggested class, c() the type of an id, f() the known ids.
  */
 public abstract class TypeIdResolverBase {
-    public final wt baseType;
+    public final ResolvedType baseType;
     public final TypeFactory a;
 
-    public TypeIdResolverBase(wt baseType, TypeFactory typeFactory) {
+    public TypeIdResolverBase(ResolvedType baseType, TypeFactory typeFactory) {
         this.baseType = baseType;
         this.a = typeFactory;
     }
 
     public abstract String a(Object value);
 
-    public abstract wt c(TypeIdContext context, String id);
+    public abstract ResolvedType c(TypeIdContext context, String id);
 
     public abstract String d(Object value, Class<?> suggestedType);
 
@@ -23,6 +23,6 @@ public abstract class TypeIdResolverBase {
 
     /** Makes the type of a class. */
     public interface TypeFactory {
-        wt B(Class<?> cls);
+        ResolvedType B(Class<?> cls);
     }
 }

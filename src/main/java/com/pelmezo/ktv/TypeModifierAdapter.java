@@ -39,14 +39,14 @@ public abstract class TypeModifierAdapter {
     }
     
     public JsonSerializer<?> modifyEnumDeserializer(TypeModifierConfig config,
-            final wt type, final BeanDescription beanDesc,
+            final ResolvedType type, final BeanDescription beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
     public JsonSerializer<?> modifyReferenceDeserializer(TypeModifierConfig config,
-            wt refType, BeanDescription beanDesc,
+            ResolvedType refType, BeanDescription beanDesc,
             JsonSerializer<?> deserializer)
     {
         return deserializer;

@@ -9,5 +9,5 @@ public interface ValueConverter<IN, OUT> {
     OUT convert(IN value);
 
     /** The type of the converted values. */
-    wt b(TypeFactory typeFactory);
+    ResolvedType b(TypeFactory typeFactory);
 }

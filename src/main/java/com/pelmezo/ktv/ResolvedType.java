@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * A resolved Java type (short-name serializers and type handling).
  */
-public abstract class wt {
+public abstract class ResolvedType {
     /** The raw class. */
     public abstract Class<?> q();
 
