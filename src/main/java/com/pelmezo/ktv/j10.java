@@ -2,7 +2,7 @@ package com.pelmezo.ktv;
 
 import java.io.Serializable;
 
-public abstract class j10 extends wy implements Serializable {
+public abstract class j10 extends MemberBackedProperty implements Serializable {
 
     public static final long serialVersionUID = 1L;
 

@@ -3,14 +3,14 @@ package com.pelmezo.ktv;
 /**
  * A property that hands its work on to the member it stands on.
  */
-public abstract class wy {
+public abstract class MemberBackedProperty {
     public final BeanMember delegate;
 
-    public wy(BeanMember delegate) {
+    public MemberBackedProperty(BeanMember delegate) {
         this.delegate = delegate;
     }
 
-    public wy(wy src) {
+    public MemberBackedProperty(MemberBackedProperty src) {
         this.delegate = src.delegate;
     }
 }
