@@ -11,9 +11,9 @@ public abstract class TypeModifierAdapter {
      * Every default returns its last argument, so an override that only inspects its input must
      * still return that input.
      */
-    public List<y00> modifyProperties(TypeModifierConfig config,
+    public List<ModifiableProperty> modifyProperties(TypeModifierConfig config,
             BeanDescription beanDesc,
-            List<y00> propDefs) {
+            List<ModifiableProperty> propDefs) {
         return propDefs;
     }
 
@@ -76,9 +76,9 @@ public abstract class TypeModifierAdapter {
         return serializer;
     }
 
-    public List<y00> modifyBeanProperties(TypeModifierConfig config,
+    public List<ModifiableProperty> modifyBeanProperties(TypeModifierConfig config,
                                                    BeanDescription beanDesc,
-                                                   List<y00> beanProperties) {
+                                                   List<ModifiableProperty> beanProperties) {
         return beanProperties;
     }
 

@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * A property a type modifier may change.
  */
-public abstract class y00 {
+public abstract class ModifiableProperty {
 }
