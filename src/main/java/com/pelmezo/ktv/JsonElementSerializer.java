@@ -7,6 +7,6 @@ import java.lang.reflect.Type;
 /**
  * Turns one value, with its declared type, into a JsonElement tree.
  */
-public interface ValueSerializer2<T> {
+public interface JsonElementSerializer<T> {
   JsonElement serialize(T paramT, Type paramType, JsonSerializationContext paramSerializationContext);
 }
