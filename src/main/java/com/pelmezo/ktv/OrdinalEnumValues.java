@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Container class used for storing Enum values mapped to their
  * serialized representations, indexed by ordinal.
  */
-public final class EnumValues2
+public final class OrdinalEnumValues
     implements Serializable
 {
     public static final long serialVersionUID = 1L;
@@ -32,7 +32,7 @@ public final class EnumValues2
     /**********************************************************
      */
 
-    public EnumValues2(final Class<Enum<?>> enumClass, final SerializedValue[] textual)
+    public OrdinalEnumValues(final Class<Enum<?>> enumClass, final SerializedValue[] textual)
     {
         _enumClass = enumClass;
         _enumConstants = enumClass.getEnumConstants();
@@ -44,7 +44,7 @@ public final class EnumValues2
      * class. Constants without a configured name use their own name.
      */
     @SuppressWarnings("unchecked")
-    public static EnumValues2 buildEnumValues(final MappingConfig<?> config, final Class<Enum<?>> enumClass)
+    public static OrdinalEnumValues buildEnumValues(final MappingConfig<?> config, final Class<Enum<?>> enumClass)
     {
         final Class<Enum<?>> enumType = (Class<Enum<?>>) ClassUtil.findEnumType(enumClass);
         final Enum<?>[] enumValues = enumType.getEnumConstants();
@@ -72,7 +72,7 @@ public final class EnumValues2
         }
 
         // The instance keeps enumClass as passed, not the enumType used for lookup above.
-        return new EnumValues2(enumClass, textual);
+        return new OrdinalEnumValues(enumClass, textual);
     }
 
     /*
