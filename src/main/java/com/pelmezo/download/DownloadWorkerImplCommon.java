@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppConfig;
@@ -32,7 +34,6 @@ import com.pelmezo.ktv.SegmentStrategy;
 import com.pelmezo.ktv.StorageCleaner;
 import com.pelmezo.ktv.ApiResponse;
 import com.pelmezo.ktv.ApiUrl;
-import com.pelmezo.ktv.t50;
 import com.pelmezo.ktv.ApiHttpClient;
 import com.pelmezo.ktv.ApiRequest;
 
@@ -393,7 +394,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
             {
                 try
                 {
-                    downloadUrlOfSong = new t50().i(response.body().string(), DownloadUrlOfSong.class);
+                    downloadUrlOfSong = new Gson().fromJson(response.body().string(), DownloadUrlOfSong.class);
                 }
                 catch (Exception e)
                 {

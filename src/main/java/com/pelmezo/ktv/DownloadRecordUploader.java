@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.download.DownloadFileInfo;
 import com.pelmezo.download.downloadUpload.DownloadUploadInfo;
@@ -64,7 +65,7 @@ public class DownloadRecordUploader {
     downloadUploadInfo.song_url = downloadFileInfo.getSong_url();
     downloadUploadInfo.downfileaddtime = new SimpleDateFormat(
         "yyyy-MM-dd HH:mm:ss").format(curDate);//加入下载文件的日期
-    String json = new t50().r(downloadUploadInfo);
+    String json = new Gson().toJson(downloadUploadInfo);
     Logger2.log("DownloadUploadManager", "uploadDownloadRecord: json: " + json);
     HttpClient client = ApiManager.getInstance().getHttpClient();
     HttpRequestBody body = HttpRequestBody.create(HttpMediaType.of("application/json; charset=utf-8"), json);

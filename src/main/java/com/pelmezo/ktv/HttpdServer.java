@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
 import com.pelmezo.carplay.nano.HttpdHandler;
 import com.pelmezo.carplay.nano.SongHandler;
 
@@ -105,7 +106,7 @@ public class HttpdServer extends EmbeddedHttpServer {
             }
         }
         if (httpResponse == null) {
-            String r = new t50().r(hashMap); //Map转字符串
+            String r = new Gson().toJson(hashMap); //Map转字符串
             httpResponse = EmbeddedHttpServer.newTextResponse(r);
             httpResponse.withHeader("Access-Control-Allow-Origin","*");
             Logger2.log("CarplayHttpd", r);

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
 import com.pelmezo.carplay.nats.NatsMessageEntity;
 import com.pelmezo.carplay.nats.NatsReplyMessage;
 import com.pelmezo.carplay.nats.NatsServerInfo;
@@ -141,7 +142,7 @@ public class NatsManager {
         try (ApiResponse response = httpClient.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 String data = response.body().string();
-                NatsServerInfo info = new t50().i(data, NatsServerInfo.class);
+                NatsServerInfo info = new Gson().fromJson(data, NatsServerInfo.class);
                 if (info != null && info.getCode() == 0) {
                     serverInfo = info;
                     handler.sendEmptyMessage(MSG_CONNECT);
@@ -265,26 +266,26 @@ public class NatsManager {
     }
 
     public final void onNatsMessage(io.nats.client.Message msg) {
-        t50 gson = new t50();
+        Gson gson = new Gson();
         try {
             String originalJson = new String(msg.getData());
             Logger2.d("NatsService", "onNatsMessage message -> " + originalJson);
-            NatsMessageEntity entity = gson.i(originalJson, NatsMessageEntity.class);
+            NatsMessageEntity entity = gson.fromJson(originalJson, NatsMessageEntity.class);
             if (entity == null) {
                 Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity null");
                 NatsReplyMessage replyMessage = new NatsReplyMessage();
                 replyMessage.result = buildErrorJson(5, "参数错误");
-                publishReply(msg.getReplyTo(), gson.r(replyMessage));
+                publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
             } else {
                 NatsReplyMessage replyMessage = handleRequest(entity);
-                publishReply(msg.getReplyTo(), gson.r(replyMessage));
+                publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
             }
         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
             Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity exception");
             NatsReplyMessage replyMessage = new NatsReplyMessage();
             replyMessage.result = buildErrorJson(5, "参数错误");
-            publishReply(msg.getReplyTo(), gson.r(replyMessage));
+            publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
         }
     }
 
@@ -362,7 +363,7 @@ public class NatsManager {
         Map<String, Object> map = new HashMap<>();
         map.put("code", errorCode);
         map.put("msg", errorMsg);
-        return new t50().r(map);
+        return new Gson().toJson(map);
     }
 
     public final String getSubject() {

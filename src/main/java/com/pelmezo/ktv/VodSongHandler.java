@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
 import com.pelmezo.arouter.service.ISongOrderService;
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.data.api.entity.Song;
@@ -29,7 +30,7 @@ public class VodSongHandler extends ApiHandler {
         }
         switch (path) {
             case "add":
-                KTVVodSong order = body == null ? null : new t50().i(body, KTVVodSong.class);
+                KTVVodSong order = body == null ? null : new Gson().fromJson(body, KTVVodSong.class);
                 if (order == null || order.getMusicinfo() == null || order.getMusicinfo().isEmpty()) {
                     throw new ApiException(HttpResponse.ERR_PARAMS);
                 }
