@@ -11,7 +11,7 @@ public class ByteBufferSerializer extends StdScalarSerializer<ByteBuffer> {
     }
 
     @Override
-    public void f(ByteBuffer byteBuffer, JsonOutput jsonGenerator, SerializationContext serializerProvider) throws IOException {
+    public void serialize(ByteBuffer byteBuffer, JsonOutput jsonGenerator, SerializationContext serializerProvider) throws IOException {
         // Heap-backed buffers write their backing array from the buffer's index 0 up to limit.
         if (byteBuffer.hasArray()) {
             jsonGenerator.j0(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());

@@ -4,5 +4,5 @@ package com.pelmezo.ktv;
  * A short-name serializer that adapts itself to the property it writes.
  */
 public interface ContextualJsonSerializer {
-    JsonSerializer<?> a(SerializationContext provider, BeanProperty property) throws ValueMappingException;
+    JsonSerializer<?> createContextual(SerializationContext provider, BeanProperty property) throws ValueMappingException;
 }

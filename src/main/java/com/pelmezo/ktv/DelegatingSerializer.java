@@ -34,7 +34,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
      * property.
      */
     @Override
-    public JsonSerializer<?> a(SerializationContext prov, BeanProperty property) throws ValueMappingException {
+    public JsonSerializer<?> createContextual(SerializationContext prov, BeanProperty property) throws ValueMappingException {
         JsonSerializer ser = valueSerializer;
         ResolvedType delegateType = type;
         if (ser == null) {
@@ -55,9 +55,9 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
         return withDelegate(valueConverter, delegateType, ser);
     }
 
-    @Override public void b(SerializationContext provider) throws ValueMappingException {
+    @Override public void resolve(SerializationContext provider) throws ValueMappingException {
         if (valueSerializer != null && valueSerializer instanceof ResolvableJsonSerializer )
-            ((ResolvableJsonSerializer )valueSerializer).b(provider);
+            ((ResolvableJsonSerializer )valueSerializer).resolve(provider);
     }
 
     /**
@@ -65,14 +65,14 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
      * value is asked.
      */
     @Override
-    public boolean d(SerializationContext serializers, Object arg) {
+    public boolean isEmpty(SerializationContext serializers, Object arg) {
         Object delegateValue = convertValue(arg);
         return valueSerializer == null ? (arg == null)
-                : (delegateValue == null || valueSerializer.d(serializers, delegateValue));
+                : (delegateValue == null || valueSerializer.isEmpty(serializers, delegateValue));
     }
 
     @Override
-    public void f(Object value, JsonOutput g, SerializationContext provider) throws IOException {
+    public void serialize(Object value, JsonOutput g, SerializationContext provider) throws IOException {
         Object delegateValue = convertValue(value);
         // A null conversion result is written through provider.s and never reaches the delegate.
         if (delegateValue == null) {
@@ -84,11 +84,11 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
         // runtime class.
         if (ser == null)
             ser = findSerializer(delegateValue, provider);
-        ser.f(delegateValue, g, provider);
+        ser.serialize(delegateValue, g, provider);
     }
 
     @Override
-    public void g(Object value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException {
+    public void serializeWithType(Object value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException {
         Object delegateValue = convertValue(value);
         if (delegateValue == null) {
             provider.s(g);
@@ -97,7 +97,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
         JsonSerializer<Object> ser = valueSerializer;
         if (ser == null)
             ser = findSerializer(delegateValue, provider);
-        ser.g(delegateValue, g, provider, typeSer);
+        ser.serializeWithType(delegateValue, g, provider, typeSer);
     }
 
     public JsonSerializer<Object> findSerializer(Object value, SerializationContext provider) throws ValueMappingException {

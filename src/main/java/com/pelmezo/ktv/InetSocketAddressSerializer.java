@@ -16,7 +16,7 @@ public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketA
     }
 
     @Override
-    public void f(final InetSocketAddress value, final JsonOutput gen, SerializationContext provider) throws IOException {
+    public void serialize(final InetSocketAddress value, final JsonOutput gen, SerializationContext provider) throws IOException {
         InetAddress addr = value.getAddress();
         String str;
         if (addr == null) {
@@ -41,12 +41,12 @@ public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketA
         gen.N0(str+":"+value.getPort());
     }
     @Override
-	public void g(InetSocketAddress value, JsonOutput g,
+	public void serializeWithType(InetSocketAddress value, JsonOutput g,
 			SerializationContext provider, TypeIdWriter typeSer)
 			throws IOException, JsonProcessingException {
         // f writes the value between the k and n calls on typeSer, so this order must stay.
         typeSer.k(value, g, InetSocketAddress.class);
-        f(value, g, provider);
+        serialize(value, g, provider);
         typeSer.n(value, g);
 	}
 

@@ -4,5 +4,5 @@ package com.pelmezo.ktv;
  * A short-name serializer that finishes its set-up once the provider is known.
  */
 public interface ResolvableJsonSerializer {
-    void b(SerializationContext provider) throws ValueMappingException;
+    void resolve(SerializationContext provider) throws ValueMappingException;
 }

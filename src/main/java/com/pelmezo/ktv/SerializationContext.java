@@ -52,7 +52,7 @@ public class SerializationContext {
     public JsonSerializer<Object> E(final Class<?> cls) throws ValueMappingException {
         return new JsonSerializer<Object>() {
             @Override
-            public void f(Object value, JsonOutput gen, SerializationContext provider) throws IOException {
+            public void serialize(Object value, JsonOutput gen, SerializationContext provider) throws IOException {
                 mapper.writerFor(cls).writeValue(gen.delegate, value);
             }
         };
@@ -65,7 +65,7 @@ public class SerializationContext {
     /** Lets a contextual serializer adapt itself to the property. */
     public JsonSerializer<?> R(JsonSerializer<?> ser, BeanProperty property) throws ValueMappingException {
         if (ser instanceof ContextualJsonSerializer) {
-            return ((ContextualJsonSerializer) ser).a(this, property);
+            return ((ContextualJsonSerializer) ser).createContextual(this, property);
         }
         return ser;
     }

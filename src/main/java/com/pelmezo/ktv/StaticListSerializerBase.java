@@ -3,30 +3,30 @@ package com.pelmezo.ktv;
 import java.io.IOException;
 
 /**
- * Base of the short-name serializers for lists of one fixed element type: c is the element
- * serializer (null for the default one), d whether a single element is written unwrapped.
+ * Base of the short-name serializers for lists of one fixed element type: elementSerializer is the element
+ * serializer (null for the default one), unwrapSingleElement whether a single element is written unwrapped.
  */
 public abstract class StaticListSerializerBase<T> extends StdSerializer<T> {
-    public final JsonSerializer<String> c;
-    public final Boolean d;
+    public final JsonSerializer<String> elementSerializer;
+    public final Boolean unwrapSingleElement;
 
     public StaticListSerializerBase(Class<?> type) {
         super(type);
-        c = null;
-        d = null;
+        elementSerializer = null;
+        unwrapSingleElement = null;
     }
 
     @SuppressWarnings("unchecked")
     public StaticListSerializerBase(StaticListSerializerBase<?> src, JsonSerializer<?> ser, Boolean unwrapSingle) {
         super(src.handledType);
-        c = (JsonSerializer<String>) ser;
-        d = unwrapSingle;
+        elementSerializer = (JsonSerializer<String>) ser;
+        unwrapSingleElement = unwrapSingle;
     }
 
-    public abstract JsonSerializer<?> q(BeanProperty property, JsonSerializer<?> ser, Boolean unwrapSingle);
+    public abstract JsonSerializer<?> withResolved(BeanProperty property, JsonSerializer<?> ser, Boolean unwrapSingle);
 
     /** Rethrows a failure on the element at the given index, naming the element. */
-    public void o(SerializationContext provider, Throwable t, Object bean, int index) throws IOException {
+    public void wrapAndThrow(SerializationContext provider, Throwable t, Object bean, int index) throws IOException {
         while (t instanceof java.lang.reflect.InvocationTargetException && t.getCause() != null) {
             t = t.getCause();
         }

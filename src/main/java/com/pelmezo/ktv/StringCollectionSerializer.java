@@ -10,7 +10,7 @@ import java.util.Collection;
 public class StringCollectionSerializer
         extends StaticListSerializerBase<Collection<String>> {
     /**
-     * Shared instance with c and d both unset.
+     * Shared instance with elementSerializer and unwrapSingleElement both unset.
      */
     public final static StringCollectionSerializer DEFAULT_INSTANCE = new StringCollectionSerializer();
 
@@ -28,14 +28,14 @@ public class StringCollectionSerializer
      * Returns a new serializer with the given settings; this instance is left unchanged.
      */
     @Override
-    public JsonSerializer<?> q(BeanProperty ctxt,
+    public JsonSerializer<?> withResolved(BeanProperty ctxt,
                                            JsonSerializer<?> ser, Boolean unwrapSingle) {
         return new StringCollectionSerializer(this, ser, unwrapSingle);
     }
 
     public final void serializeSingleElement(Collection<String> value,
                                               JsonOutput g, SerializationContext ctxt) throws IOException {
-        if (c == null) {
+        if (elementSerializer == null) {
             serializeDefault(value, g, ctxt);
         } else {
             serializeWithValueSerializer(value, g, ctxt);
@@ -43,22 +43,22 @@ public class StringCollectionSerializer
     }
 
     @Override
-    public void f(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException {
+    public void serialize(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException {
         final int len = value.size();
-        // A one-element collection is written without array markers when d is TRUE, or when d is
-        // null and the context enables WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED. If d is FALSE the array
+        // A one-element collection is written without array markers when unwrapSingleElement is TRUE, or when unwrapSingleElement is
+        // null and the context enables WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED. If unwrapSingleElement is FALSE the array
         // is always written.
         if (len == 1) {
-            if (((d == null)
+            if (((unwrapSingleElement == null)
                     && ctxt.T(SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED))
-                    || (d == Boolean.TRUE)) {
+                    || (unwrapSingleElement == Boolean.TRUE)) {
                 serializeSingleElement(value, g, ctxt);
                 return;
             }
         }
         g.K0(len);
 
-        if (c == null) {
+        if (elementSerializer == null) {
             serializeDefault(value, g, ctxt);
         } else {
             serializeWithValueSerializer(value, g, ctxt);
@@ -68,8 +68,8 @@ public class StringCollectionSerializer
 
     public final void serializeDefault(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException, JsonProcessingException {
 
-        // Redirects when c is set, so a direct call still uses c.
-        if(c != null) {
+        // Redirects when elementSerializer is set, so a direct call still uses elementSerializer.
+        if(elementSerializer != null) {
             serializeWithValueSerializer(value, g, ctxt);
             return;
         }
@@ -86,36 +86,36 @@ public class StringCollectionSerializer
             } catch (Exception e) {
                 // i is the position of the failing element; a failure on the third string passes
                 // 2.
-                o(ctxt, e, value, i);
+                wrapAndThrow(ctxt, e, value, i);
             }
             ++i;
         }
     }
 
     public final void serializeWithValueSerializer(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException, JsonProcessingException {
-        JsonSerializer<String> ser = c;
+        JsonSerializer<String> ser = elementSerializer;
         int i = 0;
         for (String str : value) {
             try {
                 if (str == null) {
                     ctxt.s(g);
                 } else {
-                    ser.f(str, g, ctxt);
+                    ser.serialize(str, g, ctxt);
                 }
             } catch (Exception e) {
-                o(ctxt, e, value, i);
+                wrapAndThrow(ctxt, e, value, i);
             }
             ++i;
         }
     }
 
     @Override
-    public void g(Collection<String> value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException, JsonProcessingException {
+    public void serializeWithType(Collection<String> value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException, JsonProcessingException {
 
         // The typed path never unwraps a single-element collection.
         typeSer.h(value, g);
 
-        if (c == null) {
+        if (elementSerializer == null) {
             serializeDefault(value, g, provider);
         } else {
             serializeWithValueSerializer(value, g, provider);

@@ -68,7 +68,7 @@ public class UuidSerializer
     }
 
     @Override
-    public boolean d(final SerializationContext prov, final UUID value) {
+    public boolean isEmpty(final SerializationContext prov, final UUID value) {
         // Null and the UUID whose both halves are zero both count as empty.
         if (value == null) {
             return true;
@@ -84,7 +84,7 @@ public class UuidSerializer
      */
 
     @Override
-    public void f(final UUID value, final JsonOutput g, final SerializationContext provider)
+    public void serialize(final UUID value, final JsonOutput g, final SerializationContext provider)
         throws IOException
     {
         // Raw 16 bytes only when g.t() holds and g is not a BufferingGenerator. Otherwise the

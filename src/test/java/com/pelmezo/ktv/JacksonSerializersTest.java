@@ -52,18 +52,18 @@ public class JacksonSerializersTest {
         day.setTimeZone(TimeZone.getTimeZone("UTC"));
         CalendarSerializer.instance.withFormat(null, day).serialize(cal, gen, provider);
         new TimeSerializer().serialize(Time.valueOf("14:05:09"), gen, provider);
-        new UuidSerializer().f(UUID.fromString("12345678-9abc-def0-1234-56789abcdef0"), gen, provider);
-        new ByteBufferSerializer().f(ByteBuffer.wrap(new byte[]{1, 2, 3}), gen, provider);
+        new UuidSerializer().serialize(UUID.fromString("12345678-9abc-def0-1234-56789abcdef0"), gen, provider);
+        new ByteBufferSerializer().serialize(ByteBuffer.wrap(new byte[]{1, 2, 3}), gen, provider);
         // a direct buffer whose position is at its end is still written whole
         ByteBuffer direct = ByteBuffer.allocateDirect(3).put(new byte[]{1, 2, 3});
-        new ByteBufferSerializer().f(direct, gen, provider);
+        new ByteBufferSerializer().serialize(direct, gen, provider);
         InetSocketAddressSerializer sockets = new InetSocketAddressSerializer();
-        sockets.f(InetSocketAddress.createUnresolved("car.local", 80), gen, provider);
-        sockets.f(new InetSocketAddress(InetAddress.getByAddress("box", new byte[]{10, 0, 0, 2}), 81), gen, provider);
+        sockets.serialize(InetSocketAddress.createUnresolved("car.local", 80), gen, provider);
+        sockets.serialize(new InetSocketAddress(InetAddress.getByAddress("box", new byte[]{10, 0, 0, 2}), 81), gen, provider);
         byte[] loop6 = new byte[16];
         loop6[15] = 1;
-        sockets.f(new InetSocketAddress(InetAddress.getByAddress(loop6), 82), gen, provider);
-        StringCollectionSerializer.DEFAULT_INSTANCE.f(Arrays.asList("a", null, "b"), gen, provider);
+        sockets.serialize(new InetSocketAddress(InetAddress.getByAddress(loop6), 82), gen, provider);
+        StringCollectionSerializer.DEFAULT_INSTANCE.serialize(Arrays.asList("a", null, "b"), gen, provider);
         SerializerFactory.findSerializer(null, Class.class, false).serialize(String.class, gen, provider);
         SerializerFactory.findEnumSerializer(null, TimeUnit.class).serialize(TimeUnit.SECONDS, gen, provider);
         SerializerFactory.findSerializer(null, java.util.Date.class, false).serialize(new java.util.Date(5), gen, provider);
@@ -80,7 +80,7 @@ public class JacksonSerializersTest {
     public void mapperFeaturesDecideSingleElementsAndEmptyBeans() throws Exception {
         mapper.enable(SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED);
         open();
-        StringCollectionSerializer.DEFAULT_INSTANCE.f(Collections.singletonList("x"), gen, provider);
+        StringCollectionSerializer.DEFAULT_INSTANCE.serialize(Collections.singletonList("x"), gen, provider);
         assertThrows(JsonMappingException.class, () -> new EmptyBeanSerializer().serialize(new Object(), gen, provider));
         mapper.disable(SerializationFeature.FAIL_ON_EMPTY_BEANS);
         new EmptyBeanSerializer().serialize(new Object(), gen, provider);
