@@ -42,7 +42,7 @@ public class AttributePropertyWriter extends BasePropertyWriter {
      */
     @Override
     public Object getAttributeValue(Object bean, JsonGenerator gen, SerializerProvider prov) throws Exception {
-        return prov.I(propertyName);
+        return prov.getAttribute(propertyName);
     }
 
 }

@@ -34,7 +34,7 @@ public class CalendarSerializer extends DateTimeSerializerBase<Calendar> {
             final DateFormat df = d;
             // With no custom format, the provider writes the date itself.
             if (df == null) {
-                provider.r(value.getTime(), g);
+                provider.writeDate(value.getTime(), g);
             } else {
                 // 有必要加锁以确保在多线程环境里SimpleDateFormats不会混淆。(SimpleDateFormat不是线程安全的)
                 synchronized (df) {

@@ -39,14 +39,14 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
         ResolvedType delegateType = type;
         if (ser == null) {
             if (delegateType == null)
-                delegateType = this.valueConverter.b(prov.e());
+                delegateType = this.valueConverter.b(prov.getTypeFactory());
 
             if (!delegateType.F())
-                ser = prov.C(delegateType);
+                ser = prov.findSerializer(delegateType);
 
         }
         if (ser instanceof ContextualJsonSerializer)
-            ser = prov.R(ser, property);
+            ser = prov.contextualize(ser, property);
 
         // Returns this when nothing changed, so no new instance is built per property.
         if (ser == valueSerializer && delegateType == type)
@@ -74,9 +74,9 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
     @Override
     public void serialize(Object value, JsonOutput g, SerializationContext provider) throws IOException {
         Object delegateValue = convertValue(value);
-        // A null conversion result is written through provider.s and never reaches the delegate.
+        // A null conversion result is written through provider.writeNull and never reaches the delegate.
         if (delegateValue == null) {
-            provider.s(g);
+            provider.writeNull(g);
             return;
         }
         JsonSerializer<Object> ser = valueSerializer;
@@ -91,7 +91,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
     public void serializeWithType(Object value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException {
         Object delegateValue = convertValue(value);
         if (delegateValue == null) {
-            provider.s(g);
+            provider.writeNull(g);
             return;
         }
         JsonSerializer<Object> ser = valueSerializer;
@@ -101,7 +101,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
     }
 
     public JsonSerializer<Object> findSerializer(Object value, SerializationContext provider) throws ValueMappingException {
-        return provider.E(value.getClass());
+        return provider.findSerializer(value.getClass());
     }
 
     /**

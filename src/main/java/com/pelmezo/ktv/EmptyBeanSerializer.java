@@ -27,7 +27,7 @@ public class EmptyBeanSerializer extends BaseSerializer<Object>
     @Override
     public void f(Object bean, JsonGenerator gen, SerializerProvider ctxt) throws IOException
     {
-        if (ctxt.T(SerializationFeature.FAIL_ON_EMPTY_BEANS)) {
+        if (ctxt.isFeatureEnabled(SerializationFeature.FAIL_ON_EMPTY_BEANS)) {
             throwEmptyBeanError(gen, bean);
         } else {
             gen.L0();
@@ -43,7 +43,7 @@ public class EmptyBeanSerializer extends BaseSerializer<Object>
             TypeSerializer typeSer) throws IOException
     {
         // can fail without Type id too
-        if (provider.T(SerializationFeature.FAIL_ON_EMPTY_BEANS)) {
+        if (provider.isFeatureEnabled(SerializationFeature.FAIL_ON_EMPTY_BEANS)) {
             throwEmptyBeanError(gen, bean);
         } else {
             typeSer.i(bean, gen);

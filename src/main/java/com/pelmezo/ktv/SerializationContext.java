@@ -21,22 +21,22 @@ public class SerializationContext {
         this.mapper = mapper;
     }
 
-    public final boolean T(SerializationFeature feature) {
+    public final boolean isFeatureEnabled(SerializationFeature feature) {
         return mapper.isEnabled(feature);
     }
 
-    public TypeFactory e() {
+    public TypeFactory getTypeFactory() {
         return mapper.getTypeFactory();
     }
 
     /** Writes a null value. */
-    public void s(JsonOutput gen) throws IOException {
+    public void writeNull(JsonOutput gen) throws IOException {
         gen.p0();
     }
 
     /** Writes a date as the mapper is set to: a timestamp, or text in its date format. */
-    public void r(Date date, JsonOutput gen) throws IOException {
-        if (T(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)) {
+    public void writeDate(Date date, JsonOutput gen) throws IOException {
+        if (isFeatureEnabled(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)) {
             gen.delegate.writeNumber(date.getTime());
         } else {
             gen.N0(mapper.getDateFormat().format(date));
@@ -44,12 +44,12 @@ public class SerializationContext {
     }
 
     /** The per-call attribute stored under the given key. */
-    public Object I(Object key) {
+    public Object getAttribute(Object key) {
         return attributes.get(key);
     }
 
     /** A serializer for the given runtime class; the mapper writes the value. */
-    public JsonSerializer<Object> E(final Class<?> cls) throws ValueMappingException {
+    public JsonSerializer<Object> findSerializer(final Class<?> cls) throws ValueMappingException {
         return new JsonSerializer<Object>() {
             @Override
             public void serialize(Object value, JsonOutput gen, SerializationContext provider) throws IOException {
@@ -58,12 +58,12 @@ public class SerializationContext {
         };
     }
 
-    public JsonSerializer<Object> C(ResolvedType type) throws ValueMappingException {
-        return E(type.q());
+    public JsonSerializer<Object> findSerializer(ResolvedType type) throws ValueMappingException {
+        return findSerializer(type.q());
     }
 
     /** Lets a contextual serializer adapt itself to the property. */
-    public JsonSerializer<?> R(JsonSerializer<?> ser, BeanProperty property) throws ValueMappingException {
+    public JsonSerializer<?> contextualize(JsonSerializer<?> ser, BeanProperty property) throws ValueMappingException {
         if (ser instanceof ContextualJsonSerializer) {
             return ((ContextualJsonSerializer) ser).createContextual(this, property);
         }

@@ -27,15 +27,15 @@ public class SerializerProvider extends SerializationContext {
     }
 
     public final boolean isEnabled(SerializationFeature feature) {
-        return T(feature);
+        return isFeatureEnabled(feature);
     }
 
     public void serializeDate(Date date, JsonGenerator gen) throws IOException {
-        r(date, gen);
+        writeDate(date, gen);
     }
 
     public void serializeTimestamp(long timestamp, JsonGenerator gen) throws IOException {
-        r(new Date(timestamp), gen);
+        writeDate(new Date(timestamp), gen);
     }
 
     /** A serializer for the given class; the mapper writes the value. */

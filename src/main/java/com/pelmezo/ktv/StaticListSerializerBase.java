@@ -33,7 +33,7 @@ public abstract class StaticListSerializerBase<T> extends StdSerializer<T> {
         if (t instanceof Error) {
             throw (Error) t;
         }
-        if (t instanceof IOException && !provider.T(com.fasterxml.jackson.databind.SerializationFeature.WRAP_EXCEPTIONS)) {
+        if (t instanceof IOException && !provider.isFeatureEnabled(com.fasterxml.jackson.databind.SerializationFeature.WRAP_EXCEPTIONS)) {
             throw (IOException) t;
         }
         throw new ValueMappingException("Failed to write element [" + index + "] of " + bean.getClass().getName() + ": " + t, t);

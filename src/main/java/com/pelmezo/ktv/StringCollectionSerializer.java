@@ -50,7 +50,7 @@ public class StringCollectionSerializer
         // is always written.
         if (len == 1) {
             if (((unwrapSingleElement == null)
-                    && ctxt.T(SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED))
+                    && ctxt.isFeatureEnabled(SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED))
                     || (unwrapSingleElement == Boolean.TRUE)) {
                 serializeSingleElement(value, g, ctxt);
                 return;
@@ -78,8 +78,8 @@ public class StringCollectionSerializer
         for (String str : value) {
             try {
                 if (str == null) {
-                    // Null elements go to ctxt.s instead of being written as strings.
-                    ctxt.s(g);
+                    // Null elements go to ctxt.writeNull instead of being written as strings.
+                    ctxt.writeNull(g);
                 } else {
                     g.N0(str);
                 }
@@ -98,7 +98,7 @@ public class StringCollectionSerializer
         for (String str : value) {
             try {
                 if (str == null) {
-                    ctxt.s(g);
+                    ctxt.writeNull(g);
                 } else {
                     ser.serialize(str, g, ctxt);
                 }
