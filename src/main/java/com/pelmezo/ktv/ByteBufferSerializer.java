@@ -14,7 +14,7 @@ public class ByteBufferSerializer extends StdScalarSerializer<ByteBuffer> {
     public void serialize(ByteBuffer byteBuffer, JsonOutput jsonGenerator, SerializationContext serializerProvider) throws IOException {
         // Heap-backed buffers write their backing array from the buffer's index 0 up to limit.
         if (byteBuffer.hasArray()) {
-            jsonGenerator.j0(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
+            jsonGenerator.writeBinary(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
             return;
         }
         // Other buffers are read through a read-only view rewound to 0, so the source buffer's
@@ -24,7 +24,7 @@ public class ByteBufferSerializer extends StdScalarSerializer<ByteBuffer> {
             ((Buffer) asReadOnlyBuffer).rewind();
         }
         InputStream byteBufferInputStream = new s40(asReadOnlyBuffer);
-        jsonGenerator.g0(byteBufferInputStream, asReadOnlyBuffer.remaining());
+        jsonGenerator.writeBinary(byteBufferInputStream, asReadOnlyBuffer.remaining());
         byteBufferInputStream.close();
     }
 }

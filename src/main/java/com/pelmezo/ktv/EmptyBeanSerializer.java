@@ -30,8 +30,8 @@ public class EmptyBeanSerializer extends BaseSerializer<Object>
         if (ctxt.isFeatureEnabled(SerializationFeature.FAIL_ON_EMPTY_BEANS)) {
             throwEmptyBeanError(gen, bean);
         } else {
-            gen.L0();
-            gen.m0();
+            gen.writeStartObject();
+            gen.writeEndObject();
         }
     }
 

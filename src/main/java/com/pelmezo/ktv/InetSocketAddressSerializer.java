@@ -38,7 +38,7 @@ public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketA
                 str = str.substring(0, ix);
             }
         }
-        gen.N0(str+":"+value.getPort());
+        gen.writeText(str+":"+value.getPort());
     }
     @Override
 	public void serializeWithType(InetSocketAddress value, JsonOutput g,

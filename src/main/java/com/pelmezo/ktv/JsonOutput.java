@@ -15,11 +15,11 @@ public class JsonOutput {
     }
 
     /** Whether raw binary can be written as it is (binary formats), not as Base64 text. */
-    public boolean t() {
+    public boolean canWriteBinaryNatively() {
         return delegate.canWriteBinaryNatively();
     }
 
-    public void N0(String text) throws IOException {
+    public void writeText(String text) throws IOException {
         delegate.writeString(text);
     }
 
@@ -27,39 +27,39 @@ public class JsonOutput {
         delegate.writeString(text);
     }
 
-    public void O0(char[] text, int offset, int len) throws IOException {
+    public void writeText(char[] text, int offset, int len) throws IOException {
         delegate.writeString(text, offset, len);
     }
 
-    public void i0(byte[] data) throws IOException {
+    public void writeBinary(byte[] data) throws IOException {
         delegate.writeBinary(data);
     }
 
-    public void j0(byte[] data, int offset, int len) throws IOException {
+    public void writeBinary(byte[] data, int offset, int len) throws IOException {
         delegate.writeBinary(data, offset, len);
     }
 
-    public int g0(InputStream data, int dataLength) throws IOException {
+    public int writeBinary(InputStream data, int dataLength) throws IOException {
         return delegate.writeBinary(data, dataLength);
     }
 
-    public void K0(int size) throws IOException {
+    public void writeStartArray(int size) throws IOException {
         delegate.writeStartArray(null, size);
     }
 
-    public void l0() throws IOException {
+    public void writeEndArray() throws IOException {
         delegate.writeEndArray();
     }
 
-    public void L0() throws IOException {
+    public void writeStartObject() throws IOException {
         delegate.writeStartObject();
     }
 
-    public void m0() throws IOException {
+    public void writeEndObject() throws IOException {
         delegate.writeEndObject();
     }
 
-    public void p0() throws IOException {
+    public void writeNull() throws IOException {
         delegate.writeNull();
     }
 }

@@ -14,14 +14,14 @@ public class NullSerializer extends BaseSerializer<Object>
     @Override
     public void f(Object ob, JsonGenerator jgen, SerializerProvider provider)
             throws IOException {
-        jgen.p0();
+        jgen.writeNull();
     }
 
     @Override
     public void g(Object ob, JsonGenerator jgen, SerializerProvider provider,
             TypeSerializer typeSer) throws IOException {
 
-        jgen.p0();
+        jgen.writeNull();
     }
 
 }

@@ -31,7 +31,7 @@ public class SerializationContext {
 
     /** Writes a null value. */
     public void writeNull(JsonOutput gen) throws IOException {
-        gen.p0();
+        gen.writeNull();
     }
 
     /** Writes a date as the mapper is set to: a timestamp, or text in its date format. */
@@ -39,7 +39,7 @@ public class SerializationContext {
         if (isFeatureEnabled(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)) {
             gen.delegate.writeNumber(date.getTime());
         } else {
-            gen.N0(mapper.getDateFormat().format(date));
+            gen.writeText(mapper.getDateFormat().format(date));
         }
     }
 

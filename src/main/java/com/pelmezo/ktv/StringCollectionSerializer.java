@@ -56,14 +56,14 @@ public class StringCollectionSerializer
                 return;
             }
         }
-        g.K0(len);
+        g.writeStartArray(len);
 
         if (elementSerializer == null) {
             serializeDefault(value, g, ctxt);
         } else {
             serializeWithValueSerializer(value, g, ctxt);
         }
-        g.l0();
+        g.writeEndArray();
     }
 
     public final void serializeDefault(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException, JsonProcessingException {
@@ -81,7 +81,7 @@ public class StringCollectionSerializer
                     // Null elements go to ctxt.writeNull instead of being written as strings.
                     ctxt.writeNull(g);
                 } else {
-                    g.N0(str);
+                    g.writeText(str);
                 }
             } catch (Exception e) {
                 // i is the position of the failing element; a failure on the third string passes

@@ -20,6 +20,6 @@ public class TimeSerializer extends ObjectSerializer<Time>
     public void serialize(Time value, JsonOutput generator, SerializationContext serializers) throws IOException
     {
         // A null value throws here.
-        generator.N0(value.toString());
+        generator.writeText(value.toString());
     }
 }

@@ -87,11 +87,11 @@ public class UuidSerializer
     public void serialize(final UUID value, final JsonOutput g, final SerializationContext provider)
         throws IOException
     {
-        // Raw 16 bytes only when g.t() holds and g is not a BufferingGenerator. Otherwise the
+        // Raw 16 bytes only when g.canWriteBinaryNatively() holds and g is not a BufferingGenerator. Otherwise the
         // 36-char text form is written.
-        if (g.t() && !(g instanceof BufferingGenerator)) { // can write as 16 raw bytes
+        if (g.canWriteBinaryNatively() && !(g instanceof BufferingGenerator)) { // can write as 16 raw bytes
             final byte[] data = toBytes(value);
-            g.i0(data);
+            g.writeBinary(data);
 
         } else { // hex text output
             // Layout 8-4-4-4-12 hex digits with dashes at 8, 13, 18 and 23.
@@ -112,7 +112,7 @@ public class UuidSerializer
             // Digits 24..27 come from the high 16 bits of the low int and digits 28..35 from the
             // low int, completing the 12-digit last group.
             writeHexInt((int) lsb, ch, 28);
-            g.O0(ch, 0, 36);
+            g.writeText(ch, 0, 36);
         }
     }
 }
