@@ -46,8 +46,8 @@ public class EmptyBeanSerializer extends BaseSerializer<Object>
         if (provider.isFeatureEnabled(SerializationFeature.FAIL_ON_EMPTY_BEANS)) {
             throwEmptyBeanError(gen, bean);
         } else {
-            typeSer.i(bean, gen);
-            typeSer.m(bean, gen);
+            typeSer.writeTypePrefixForObject(bean, gen);
+            typeSer.writeTypeSuffixForObject(bean, gen);
         }
     }
 

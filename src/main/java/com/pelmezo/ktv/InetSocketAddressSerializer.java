@@ -45,9 +45,9 @@ public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketA
 			SerializationContext provider, TypeIdWriter typeSer)
 			throws IOException, JsonProcessingException {
         // f writes the value between the k and n calls on typeSer, so this order must stay.
-        typeSer.k(value, g, InetSocketAddress.class);
+        typeSer.writeTypePrefixForScalar(value, g, InetSocketAddress.class);
         serialize(value, g, provider);
-        typeSer.n(value, g);
+        typeSer.writeTypeSuffixForScalar(value, g);
 	}
 
 

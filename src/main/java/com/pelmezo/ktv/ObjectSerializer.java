@@ -20,9 +20,9 @@ public abstract class ObjectSerializer<T> extends BaseSerializer<T> {
     @Override
     public void serialize(T object, JsonOutput generator, SerializationContext provider,
                           TypeIdWriter typeSerializer) throws IOException {
-        typeSerializer.j(object, generator);
+        typeSerializer.writeTypePrefixForScalar(object, generator);
         serializeFields(object, generator, provider);
-        typeSerializer.n(object, generator);
+        typeSerializer.writeTypeSuffixForScalar(object, generator);
     }
 
 }

@@ -113,7 +113,7 @@ public class StringCollectionSerializer
     public void serializeWithType(Collection<String> value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException, JsonProcessingException {
 
         // The typed path never unwraps a single-element collection.
-        typeSer.h(value, g);
+        typeSer.writeTypePrefixForArray(value, g);
 
         if (elementSerializer == null) {
             serializeDefault(value, g, provider);
@@ -121,7 +121,7 @@ public class StringCollectionSerializer
             serializeWithValueSerializer(value, g, provider);
         }
 
-        typeSer.l(value, g);
+        typeSer.writeTypeSuffixForArray(value, g);
 
     }
 

@@ -21,9 +21,9 @@ public class ToStringSerializer<T> extends BaseSerializer<T> {
     public void serializeWithType(T value, JsonGenerator gen, SerializerProvider provider, TypeSerializer typeSer) throws IOException
     {
         // The two typeSer calls must surround the written value, in this order.
-        typeSer.j(value, gen);
+        typeSer.writeTypePrefixForScalar(value, gen);
         serialize(value, gen, provider);
-        typeSer.n(value, gen);
+        typeSer.writeTypeSuffixForScalar(value, gen);
     }
 
 }
