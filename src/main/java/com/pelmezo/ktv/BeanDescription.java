@@ -1,8 +1,8 @@
 package com.pelmezo.ktv;
 
 /**
- * Describes a class for mapping; s() is its annotated class.
+ * Describes a class for mapping; getClassInfo() is its annotated class.
  */
 public abstract class BeanDescription {
-    public abstract AnnotatedClass s();
+    public abstract AnnotatedClass getClassInfo();
 }

@@ -1,8 +1,8 @@
 package com.pelmezo.ktv;
 
 /**
- * Describes a property; l() is the member it stands on.
+ * Describes a property; getMember() is the member it stands on.
  */
 public abstract class BeanPropertyDefinition {
-    public abstract BeanMember l();
+    public abstract BeanMember getMember();
 }

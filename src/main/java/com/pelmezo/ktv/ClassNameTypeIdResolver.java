@@ -14,7 +14,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
     public ClassNameTypeIdResolver(MappingConfig<?> config, ResolvedType baseType,
                               HashMap<String, String> typeIdByClassName,
                               HashMap<String, ResolvedType> typeByIdMap) {
-        super(baseType, config.s());
+        super(baseType, config.getTypeFactory());
         _config = config;
         _typeIdByClassName = typeIdByClassName;
         _typeByIdMap = typeByIdMap;
@@ -52,10 +52,10 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
         String id;
         if (subtypes != null) {
             for (NamedType t : subtypes) {
-                Class<?> cls = t.b();
-                // An explicit name from t.a() wins; otherwise the simple class name is used.
-                if (t.c()) {
-                    id = t.a();
+                Class<?> cls = t.getType();
+                // An explicit name from t.getName() wins; otherwise the simple class name is used.
+                if (t.hasName()) {
+                    id = t.getName();
                 } else {
                     id = simpleClassName(cls);
                 }
@@ -66,8 +66,8 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
                     ResolvedType prev = typeByIdMap.get(id);
                     // When two subtypes share an id, a stored type is replaced unless the new
                     // class is the same type or a supertype of it.
-                    if (prev == null || !cls.isAssignableFrom(prev.q())) {
-                        typeByIdMap.put(id, config.f(cls));
+                    if (prev == null || !cls.isAssignableFrom(prev.getRawClass())) {
+                        typeByIdMap.put(id, config.constructType(cls));
                     }
                 }
             }
@@ -76,25 +76,25 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
     }
 
     @Override
-    public String a(Object value) {
+    public String idFromValue(Object value) {
         return idFromClass(value.getClass());
     }
 
     @Override
-    public ResolvedType c(TypeIdContext ctxt, String id) {
+    public ResolvedType typeFromId(TypeIdContext ctxt, String id) {
         return lookupType(id);
     }
 
     @Override
-    public String d(Object value, Class<?> suggestedType) {
+    public String idFromValueAndType(Object value, Class<?> suggestedType) {
         if (value == null) {
             return idFromClass(suggestedType);
         }
-        return a(value);
+        return idFromValue(value);
     }
 
     @Override
-    public String f() {
+    public String getDescForKnownTypeIds() {
         // Ids are sorted for a stable message. This needs the map built for deserialization.
         return new TreeSet<String>(_typeByIdMap.keySet()).toString();
     }
@@ -110,7 +110,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
     public String idFromClass(Class<?> clazz) {
         if (clazz == null) return null;
         // Need to ensure it's raw class
-        clazz = a.B(clazz).q();
+        clazz = typeFactory.constructType(clazz).getRawClass();
 
         String key = clazz.getName();
         String name;
@@ -120,9 +120,9 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
         synchronized (_typeIdByClassName) {
             name = _typeIdByClassName.get(key);
             if (name == null) {
-                if (_config.v()) {
-                    BeanDescription beanDesc=_config.u(clazz);
-                    name=_config.g().Z(beanDesc.s());
+                if (_config.isAnnotationProcessingEnabled()) {
+                    BeanDescription beanDesc=_config.introspectClassAnnotations(clazz);
+                    name=_config.getAnnotationIntrospector().Z(beanDesc.getClassInfo());
                 }
                 if (name == null) {
                     name = simpleClassName(clazz);

@@ -50,7 +50,7 @@ public final class ClassStack {
   public void dispatch(ResolvedType js) {
     if (callbacks != null) {
       for (SelfReferenceCallback cb : callbacks) {
-        cb.V(js);
+        cb.setReference(js);
       }
     }
   }

@@ -30,7 +30,7 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
 
     /**
      * Fills in what is missing. A null type is derived from the converter. A null serializer is
-     * looked up unless delegateType.F() holds, and a contextual one is then resolved for this
+     * looked up unless delegateType.isJavaLangObject() holds, and a contextual one is then resolved for this
      * property.
      */
     @Override
@@ -39,9 +39,9 @@ public class DelegatingSerializer extends StdSerializer<Object> implements Conte
         ResolvedType delegateType = type;
         if (ser == null) {
             if (delegateType == null)
-                delegateType = this.valueConverter.b(prov.getTypeFactory());
+                delegateType = this.valueConverter.getOutputType(prov.getTypeFactory());
 
-            if (!delegateType.F())
+            if (!delegateType.isJavaLangObject())
                 ser = prov.findSerializer(delegateType);
 
         }

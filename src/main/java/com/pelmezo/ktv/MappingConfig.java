@@ -4,16 +4,17 @@ import com.fasterxml.jackson.annotation.JsonFormat;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 /**
- * Mapping configuration (short-name type handling): g() its introspector, s() its type factory,
- * f() the type of a class, u() the description of a class, v() whether annotations are read,
- * d() a string prepared for output.
+ * Mapping configuration (short-name type handling): getAnnotationIntrospector() its introspector,
+ * getTypeFactory() its type factory, constructType() the type of a class, introspectClassAnnotations()
+ * the description of a class, isAnnotationProcessingEnabled() whether annotations are read,
+ * compileString() a string prepared for output.
  */
 public abstract class MappingConfig<T extends MappingConfig<T>> {
-    public static final JsonFormat.Value d_3 = JsonFormat.Value.empty();
-    public static final JsonInclude.Value c = JsonInclude.Value.empty();
+    public static final JsonFormat.Value EMPTY_FORMAT = JsonFormat.Value.empty();
+    public static final JsonInclude.Value EMPTY_INCLUDE = JsonInclude.Value.empty();
 
     /** The flags of the features that are on by default. */
-    public static int c(Class<ReadFeature> features) {
+    public static int collectFeatureDefaults(Class<ReadFeature> features) {
         int flags = 0;
         for (ReadFeature feature : features.getEnumConstants()) {
             if (feature.enabledByDefault()) {
@@ -23,15 +24,15 @@ public abstract class MappingConfig<T extends MappingConfig<T>> {
         return flags;
     }
 
-    public abstract SerializedValue d(String text);
+    public abstract SerializedValue compileString(String text);
 
-    public abstract ResolvedType f(Class<?> cls);
+    public abstract ResolvedType constructType(Class<?> cls);
 
-    public abstract AnnotationInspector g();
+    public abstract AnnotationInspector getAnnotationIntrospector();
 
-    public abstract TypeIdResolverBase.TypeFactory s();
+    public abstract TypeIdResolverBase.TypeFactory getTypeFactory();
 
-    public abstract BeanDescription u(Class<?> cls);
+    public abstract BeanDescription introspectClassAnnotations(Class<?> cls);
 
-    public abstract boolean v();
+    public abstract boolean isAnnotationProcessingEnabled();
 }

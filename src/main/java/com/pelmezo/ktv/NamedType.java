@@ -1,12 +1,12 @@
 package com.pelmezo.ktv;
 
 /**
- * A named subtype: b() its class, c() whether it has a name, a() the name.
+ * A named subtype: getType() its class, hasName() whether it has a name, getName() the name.
  */
 public abstract class NamedType {
-    public abstract String a();
+    public abstract String getName();
 
-    public abstract Class<?> b();
+    public abstract Class<?> getType();
 
-    public abstract boolean c();
+    public abstract boolean hasName();
 }

@@ -55,7 +55,7 @@ public final class OrdinalEnumValues
             throw new IllegalArgumentException("Can not determine enum constants for Class "+enumClass.getName());
         }
         // One slot per constant. A slot left null means no configured name.
-        final String[] names = config.g().p(enumType, enumValues,
+        final String[] names = config.getAnnotationIntrospector().p(enumType, enumValues,
                 new String[enumValues.length]);
 
         final SerializedValue[] textual = new SerializedValue[enumValues.length];
@@ -68,7 +68,7 @@ public final class OrdinalEnumValues
             }
             // Stored by ordinal so getValue can index directly. Ordinals run 0..n-1, so every slot
             // is filled.
-            textual[en.ordinal()] = config.d(name);
+            textual[en.ordinal()] = config.compileString(name);
         }
 
         // The instance keeps enumClass as passed, not the enumType used for lookup above.

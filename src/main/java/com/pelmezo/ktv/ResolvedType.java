@@ -5,8 +5,8 @@ package com.pelmezo.ktv;
  */
 public abstract class ResolvedType {
     /** The raw class. */
-    public abstract Class<?> q();
+    public abstract Class<?> getRawClass();
 
     /** Whether the type is java.lang.Object. */
-    public abstract boolean F();
+    public abstract boolean isJavaLangObject();
 }

@@ -4,5 +4,5 @@ package com.pelmezo.ktv;
  * Told the type once a self-referencing class is resolved.
  */
 public interface SelfReferenceCallback {
-    void V(ResolvedType type);
+    void setReference(ResolvedType type);
 }

@@ -11,8 +11,8 @@ public abstract class SerializableMemberProperty extends MemberBackedProperty im
     }
 
     public SerializableMemberProperty(BeanPropertyDefinition descriptor) {
-        // Hands the superclass descriptor.l(), not the descriptor itself.
-        super(descriptor.l());
+        // Hands the superclass descriptor.getMember(), not the descriptor itself.
+        super(descriptor.getMember());
     }
 
     public SerializableMemberProperty(SerializableMemberProperty wrapper) {

@@ -34,7 +34,7 @@ public final class SerializationConfig
                                final SubtypeRegistry mixins, final MixInRegistry sr, RootNameCache str)
     {
         super(dfsCfg, mixins, sr, str);
-        _serializationFeatures = MappingConfig.c(ReadFeature.class);
+        _serializationFeatures = MappingConfig.collectFeatureDefaults(ReadFeature.class);
         _defaultRootName = RootNameConfig.DEFAULT;
         _typeResolver = null;
         // Zero masks mean applyGeneratorFeatures overrides nothing on a fresh config.
@@ -64,7 +64,7 @@ public final class SerializationConfig
      * when no annotation-based builder is found.
      */
     public TypeHandler buildTypeHandler(ResolvedType baseType) throws MappingException {
-        ClassInfo classInfo = introspectClassAnnotations(baseType.q()).getClassInfo();
+        ClassInfo classInfo = introspectClassAnnotations(baseType.getRawClass()).getClassInfo();
         TypeHandlerBuilder builder = getAnnotationIntrospector().findTypeHandlerBuilder(this, classInfo, baseType);
         Collection<SubtypeInfo> subtypes = null;
         // Subtypes are collected only for an annotation-found builder; the default typer gets null
@@ -95,13 +95,13 @@ public final class SerializationConfig
     @Override
     public final JsonFormat.Value getDefaultPropertyFormat(Class<?> baseType) {
         // The same shared value is returned for every type; baseType is ignored.
-        return MappingConfig.d_3;
+        return MappingConfig.EMPTY_FORMAT;
     }
 
     @Override
     public final JsonInclude.Value getDefaultPropertyInclusion(Class<?> baseType) {
         // The same shared value is returned for every type; baseType is ignored.
-        return MappingConfig.c;
+        return MappingConfig.EMPTY_INCLUDE;
     }
 
     @Override

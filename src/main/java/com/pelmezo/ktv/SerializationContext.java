@@ -59,7 +59,7 @@ public class SerializationContext {
     }
 
     public JsonSerializer<Object> findSerializer(ResolvedType type) throws ValueMappingException {
-        return findSerializer(type.q());
+        return findSerializer(type.getRawClass());
     }
 
     /** Lets a contextual serializer adapt itself to the property. */

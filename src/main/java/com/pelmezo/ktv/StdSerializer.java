@@ -13,6 +13,6 @@ public abstract class StdSerializer<T> extends JsonSerializer<T> {
 
     @SuppressWarnings("unchecked")
     public StdSerializer(ResolvedType type) {
-        this.handledType = (Class<T>) type.q();
+        this.handledType = (Class<T>) type.getRawClass();
     }
 }

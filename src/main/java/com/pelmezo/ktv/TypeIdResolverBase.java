@@ -1,28 +1,29 @@
 package com.pelmezo.ktv;
 
 /**
- * Base of the type id resolvers (short-name type handling): a() the id of a value, d() the id
- * of a value or a suggested class, c() the type of an id, f() the known ids.
+ * Base of the type id resolvers (short-name type handling): idFromValue the id of a value,
+ * idFromValueAndType the id of a value or a suggested class, typeFromId the type of an id,
+ * getDescForKnownTypeIds the known ids.
  */
 public abstract class TypeIdResolverBase {
     public final ResolvedType baseType;
-    public final TypeFactory a;
+    public final TypeFactory typeFactory;
 
     public TypeIdResolverBase(ResolvedType baseType, TypeFactory typeFactory) {
         this.baseType = baseType;
-        this.a = typeFactory;
+        this.typeFactory = typeFactory;
     }
 
-    public abstract String a(Object value);
+    public abstract String idFromValue(Object value);
 
-    public abstract ResolvedType c(TypeIdContext context, String id);
+    public abstract ResolvedType typeFromId(TypeIdContext context, String id);
 
-    public abstract String d(Object value, Class<?> suggestedType);
+    public abstract String idFromValueAndType(Object value, Class<?> suggestedType);
 
-    public abstract String f();
+    public abstract String getDescForKnownTypeIds();
 
     /** Makes the type of a class. */
     public interface TypeFactory {
-        ResolvedType B(Class<?> cls);
+        ResolvedType constructType(Class<?> cls);
     }
 }

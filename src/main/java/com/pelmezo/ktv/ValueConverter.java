@@ -9,5 +9,5 @@ public interface ValueConverter<IN, OUT> {
     OUT convert(IN value);
 
     /** The type of the converted values. */
-    ResolvedType b(TypeFactory typeFactory);
+    ResolvedType getOutputType(TypeFactory typeFactory);
 }
