@@ -17,7 +17,7 @@ public abstract interface BufferedSource
     public abstract m32 e();
 
     @NotNull
-    public abstract p32 readByteString() throws IOException;
+    public abstract ByteString readByteString() throws IOException;
 
     @NotNull
     public abstract String I() throws IOException;
@@ -53,18 +53,18 @@ public abstract interface BufferedSource
     public abstract m32 g();
 
     @NotNull
-    public abstract p32 h(long byteCount) throws IOException;
+    public abstract ByteString h(long byteCount) throws IOException;
 
     @NotNull
     public abstract byte[] readByteArray(long byteCount) throws IOException;
 
-    public abstract long k(@NotNull p32 bytes) throws IOException;
+    public abstract long k(@NotNull ByteString bytes) throws IOException;
 
     public abstract boolean exhausted() throws IOException;
 
     public abstract void n(@NotNull m32 sink, long byteCount) throws IOException;
 
-    public abstract long p(@NotNull p32 bytes) throws IOException;
+    public abstract long p(@NotNull ByteString bytes) throws IOException;
 
     /**
      * The result is itself a BufferedSource, so the full read API applies to it.
@@ -90,5 +90,5 @@ public abstract interface BufferedSource
 
     public abstract void skip(long byteCount) throws IOException;
 
-    public abstract boolean rangeEquals(long offset, @NotNull p32 bytes) throws IOException;
+    public abstract boolean rangeEquals(long offset, @NotNull ByteString bytes) throws IOException;
 }

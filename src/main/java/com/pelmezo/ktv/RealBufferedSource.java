@@ -87,13 +87,13 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public p32 readByteString() throws IOException {
-        return new p32(readByteArray());
+    public ByteString readByteString() throws IOException {
+        return new ByteString(readByteArray());
     }
 
     @Override
-    public p32 h(long byteCount) throws IOException {
-        return new p32(readByteArray(byteCount));
+    public ByteString h(long byteCount) throws IOException {
+        return new ByteString(readByteArray(byteCount));
     }
 
     /** Reads the rest of the source as UTF-8. */
@@ -205,7 +205,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public boolean rangeEquals(long offset, p32 bytes) throws IOException {
+    public boolean rangeEquals(long offset, ByteString bytes) throws IOException {
         for (int i = 0; i < bytes.size(); i++) {
             if (!request(offset + i + 1) || buffer.getByte(offset + i) != bytes.getByte(i)) {
                 return false;
@@ -216,7 +216,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     /** Index of the first occurrence of bytes, or -1. */
     @Override
-    public long k(p32 bytes) throws IOException {
+    public long k(ByteString bytes) throws IOException {
         for (long i = 0; request(i + bytes.size()); i++) {
             if (rangeEquals(i, bytes)) {
                 return i;
@@ -227,7 +227,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     /** Index of the first byte that is one of bytes, or -1. */
     @Override
-    public long p(p32 bytes) throws IOException {
+    public long p(ByteString bytes) throws IOException {
         for (long i = 0; request(i + 1); i++) {
             byte b = buffer.getByte(i);
             for (int j = 0; j < bytes.size(); j++) {

@@ -5,9 +5,9 @@ package com.pelmezo.ktv;
  */
 public final class a42 {
 
-    final p32[] options;
+    final ByteString[] options;
 
-    public a42(p32... options) {
+    public a42(ByteString... options) {
         this.options = options;
     }
 }

@@ -5,11 +5,11 @@ import java.util.Arrays;
 /**
  * An immutable string of bytes.
  */
-public final class p32 {
+public final class ByteString {
 
     final byte[] data;
 
-    public p32(byte[] data) {
+    public ByteString(byte[] data) {
         this.data = data.clone();
     }
 
@@ -27,7 +27,7 @@ public final class p32 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof p32 && Arrays.equals(((p32) o).data, data);
+        return o instanceof ByteString && Arrays.equals(((ByteString) o).data, data);
     }
 
     @Override
