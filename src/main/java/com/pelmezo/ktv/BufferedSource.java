@@ -37,7 +37,7 @@ public abstract interface BufferedSource
     @NotNull
     public abstract InputStream inputStream();
 
-    public abstract int select(@NotNull a42 options) throws IOException;
+    public abstract int select(@NotNull SelectOptions options) throws IOException;
 
     /**
      * Unlike require, this reports through its boolean whether byteCount bytes could be made

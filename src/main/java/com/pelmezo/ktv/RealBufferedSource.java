@@ -240,7 +240,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public int select(a42 options) throws IOException {
+    public int select(SelectOptions options) throws IOException {
         for (int i = 0; i < options.options.length; i++) {
             if (rangeEquals(0, options.options[i])) {
                 skip(options.options[i].size());

@@ -3,11 +3,11 @@ package com.pelmezo.ktv;
 /**
  * The byte strings that BufferedSource.select chooses from, by index.
  */
-public final class a42 {
+public final class SelectOptions {
 
     final ByteString[] options;
 
-    public a42(ByteString... options) {
+    public SelectOptions(ByteString... options) {
         this.options = options;
     }
 }
