@@ -63,7 +63,7 @@ public final class IoPlatformKt {
                     return 0;
                 }
                 timeout.throwIfReached();
-                byte[] chunk = new byte[(int) Math.min(byteCount, f42.SIZE)];
+                byte[] chunk = new byte[(int) Math.min(byteCount, Segment.SIZE)];
                 int read = in.read(chunk);
                 if (read == -1) {
                     return -1;

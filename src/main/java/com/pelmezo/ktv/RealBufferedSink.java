@@ -19,7 +19,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     void emitCompleteSegments() throws IOException {
-        long complete = buffer.f0() - buffer.f0() % f42.SIZE;
+        long complete = buffer.f0() - buffer.f0() % Segment.SIZE;
         if (complete > 0) {
             sink.write(buffer, complete);
         }
@@ -37,7 +37,7 @@ public final class RealBufferedSink implements BufferedSink {
     @Override
     public long writeAll(Sink2 source) throws IOException {
         long total = 0;
-        for (long read; (read = source.read(buffer, f42.SIZE)) != -1; ) {
+        for (long read; (read = source.read(buffer, Segment.SIZE)) != -1; ) {
             total += read;
             emitCompleteSegments();
         }

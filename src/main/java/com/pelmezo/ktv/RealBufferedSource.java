@@ -35,7 +35,7 @@ public final class RealBufferedSource implements BufferedSource {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+        if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
             return -1;
         }
         long toRead = Math.min(byteCount, buffer.f0());
@@ -45,7 +45,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     @Override
     public boolean exhausted() throws IOException {
-        return buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1;
+        return buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class RealBufferedSource implements BufferedSource {
             throw new IllegalStateException("closed");
         }
         while (buffer.f0() < byteCount) {
-            if (source.read(buffer, f42.SIZE) == -1) {
+            if (source.read(buffer, Segment.SIZE) == -1) {
                 return false;
             }
         }
@@ -69,7 +69,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     void readAllIntoBuffer() throws IOException {
-        while (source.read(buffer, f42.SIZE) != -1) {
+        while (source.read(buffer, Segment.SIZE) != -1) {
             // keep reading
         }
     }
@@ -140,7 +140,7 @@ public final class RealBufferedSource implements BufferedSource {
     @Override
     public long readAll(i42 sink) throws IOException {
         long total = 0;
-        while (source.read(buffer, f42.SIZE) != -1 || buffer.f0() > 0) {
+        while (source.read(buffer, Segment.SIZE) != -1 || buffer.f0() > 0) {
             long n = buffer.f0();
             total += n;
             sink.write(buffer, n);
@@ -195,7 +195,7 @@ public final class RealBufferedSource implements BufferedSource {
     @Override
     public void skip(long byteCount) throws IOException {
         while (byteCount > 0) {
-            if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+            if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
                 throw new EOFException();
             }
             long toSkip = Math.min(byteCount, buffer.f0());
@@ -284,7 +284,7 @@ public final class RealBufferedSource implements BufferedSource {
         return new InputStream() {
             @Override
             public int read() throws IOException {
-                if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+                if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
                     return -1;
                 }
                 return buffer.readByte() & 0xff;
@@ -292,7 +292,7 @@ public final class RealBufferedSource implements BufferedSource {
 
             @Override
             public int read(byte[] data, int offset, int byteCount) throws IOException {
-                if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+                if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
                     return -1;
                 }
                 return buffer.read(data, offset, byteCount);
@@ -307,7 +307,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     @Override
     public int read(ByteBuffer sink) throws IOException {
-        if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+        if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
             return -1;
         }
         byte[] chunk = buffer.readByteArray(Math.min(sink.remaining(), buffer.f0()));

@@ -48,7 +48,7 @@ public final class RealSink implements i42 {
         j32.b(source.f0(), 0L, byteCount);
         while (byteCount > 0) {
             timeout.throwIfReached();
-            f42 head = source.a;
+            Segment head = source.a;
             cz1.c(head);
             // Copies at most what remains in the head segment, the bytes between offsets b and c.
             int toCopy = (int) Math.min(byteCount, head.c - head.b);

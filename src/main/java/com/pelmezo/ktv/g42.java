@@ -6,16 +6,16 @@ package com.pelmezo.ktv;
 public final class g42 {
 
     static final int MAX = 8;
-    static f42 next;
+    static Segment next;
     static int count;
 
     private g42() {
     }
 
-    public static synchronized f42 a() {
-        f42 s = next;
+    public static synchronized Segment a() {
+        Segment s = next;
         if (s == null) {
-            return new f42();
+            return new Segment();
         }
         next = s.f;
         s.f = null;
@@ -23,7 +23,7 @@ public final class g42 {
         return s;
     }
 
-    public static synchronized void b(f42 segment) {
+    public static synchronized void b(Segment segment) {
         if (segment.f != null || segment.g != null) {
             throw new IllegalArgumentException("segment is still linked");
         }

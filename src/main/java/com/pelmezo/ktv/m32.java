@@ -8,7 +8,7 @@ import java.io.EOFException;
  */
 public final class m32 {
 
-    public f42 a;
+    public Segment a;
 
     long size;
 
@@ -20,15 +20,15 @@ public final class m32 {
         this.size = size;
     }
 
-    f42 tail(int minCapacity) {
+    Segment tail(int minCapacity) {
         if (a == null) {
             a = g42.a();
             a.f = a;
             a.g = a;
             return a;
         }
-        f42 tail = a.g;
-        if (tail.c + minCapacity > f42.SIZE) {
+        Segment tail = a.g;
+        if (tail.c + minCapacity > Segment.SIZE) {
             tail = tail.c(g42.a());
         }
         return tail;
@@ -38,8 +38,8 @@ public final class m32 {
         j32.b(source.length, offset, byteCount);
         int end = offset + byteCount;
         while (offset < end) {
-            f42 tail = tail(1);
-            int toCopy = Math.min(end - offset, f42.SIZE - tail.c);
+            Segment tail = tail(1);
+            int toCopy = Math.min(end - offset, Segment.SIZE - tail.c);
             System.arraycopy(source, offset, tail.a, tail.c, toCopy);
             offset += toCopy;
             tail.c += toCopy;
@@ -55,7 +55,7 @@ public final class m32 {
     /** Moves byteCount bytes from the head of source to the tail of this buffer. */
     public void write(m32 source, long byteCount) throws EOFException {
         while (byteCount > 0) {
-            int n = (int) Math.min(byteCount, f42.SIZE);
+            int n = (int) Math.min(byteCount, Segment.SIZE);
             byte[] chunk = new byte[n];
             source.readFully(chunk);
             write(chunk, 0, n);
@@ -65,7 +65,7 @@ public final class m32 {
 
     public int read(byte[] sink, int offset, int byteCount) {
         j32.b(sink.length, offset, byteCount);
-        f42 s = a;
+        Segment s = a;
         if (s == null) {
             return -1;
         }
@@ -104,7 +104,7 @@ public final class m32 {
         if (size == 0) {
             throw new EOFException();
         }
-        f42 s = a;
+        Segment s = a;
         byte b = s.a[s.b++];
         size--;
         if (s.b == s.c) {
@@ -116,7 +116,7 @@ public final class m32 {
 
     public byte getByte(long pos) {
         j32.b(size, pos, 1);
-        f42 s = a;
+        Segment s = a;
         while (pos >= s.c - s.b) {
             pos -= s.c - s.b;
             s = s.f;
@@ -126,7 +126,7 @@ public final class m32 {
 
     public void skip(long byteCount) throws EOFException {
         while (byteCount > 0) {
-            f42 s = a;
+            Segment s = a;
             if (s == null) {
                 throw new EOFException();
             }

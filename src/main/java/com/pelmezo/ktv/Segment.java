@@ -4,23 +4,23 @@ package com.pelmezo.ktv;
  * One segment of a byte buffer: data a, readable bytes from b (pos) to c (limit), linked in a
  * circular list through f (next) and g (prev).
  */
-public final class f42 {
+public final class Segment {
 
     public static final int SIZE = 8192;
 
     public final byte[] a;
     public int b;
     public int c;
-    public f42 f;
-    public f42 g;
+    public Segment f;
+    public Segment g;
 
-    public f42() {
+    public Segment() {
         this.a = new byte[SIZE];
     }
 
     /** Unlinks this segment and returns the one after it, or null if it was alone. */
-    public f42 b() {
-        f42 result = f != this ? f : null;
+    public Segment b() {
+        Segment result = f != this ? f : null;
         g.f = f;
         f.g = g;
         f = null;
@@ -29,7 +29,7 @@ public final class f42 {
     }
 
     /** Links segment after this one and returns it. */
-    public f42 c(f42 segment) {
+    public Segment c(Segment segment) {
         segment.g = this;
         segment.f = f;
         f.g = segment;
