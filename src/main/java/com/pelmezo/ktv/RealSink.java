@@ -40,7 +40,7 @@ public final class RealSink implements i42 {
 
     /**
      * Copies from the head of source, checking the timeout before each chunk. A head segment that
-     * is fully consumed is unlinked and passed to g42.b.
+     * is fully consumed is unlinked and passed to SegmentPool.b.
      */
     @Override
     public void write(@NotNull m32 source, long byteCount) throws IOException {
@@ -60,7 +60,7 @@ public final class RealSink implements i42 {
 
             if (head.b == head.c) {
                 source.a = head.b();
-                g42.b(head);
+                SegmentPool.b(head);
             }
         }
     }

@@ -22,14 +22,14 @@ public final class m32 {
 
     Segment tail(int minCapacity) {
         if (a == null) {
-            a = g42.a();
+            a = SegmentPool.a();
             a.f = a;
             a.g = a;
             return a;
         }
         Segment tail = a.g;
         if (tail.c + minCapacity > Segment.SIZE) {
-            tail = tail.c(g42.a());
+            tail = tail.c(SegmentPool.a());
         }
         return tail;
     }
@@ -75,7 +75,7 @@ public final class m32 {
         size -= toCopy;
         if (s.b == s.c) {
             a = s.b();
-            g42.b(s);
+            SegmentPool.b(s);
         }
         return toCopy;
     }
@@ -109,7 +109,7 @@ public final class m32 {
         size--;
         if (s.b == s.c) {
             a = s.b();
-            g42.b(s);
+            SegmentPool.b(s);
         }
         return b;
     }
@@ -136,7 +136,7 @@ public final class m32 {
             s.b += toSkip;
             if (s.b == s.c) {
                 a = s.b();
-                g42.b(s);
+                SegmentPool.b(s);
             }
         }
     }

@@ -3,13 +3,13 @@ package com.pelmezo.ktv;
 /**
  * Takes back segments that a buffer has used up (b), and hands them out again (a).
  */
-public final class g42 {
+public final class SegmentPool {
 
     static final int MAX = 8;
     static Segment next;
     static int count;
 
-    private g42() {
+    private SegmentPool() {
     }
 
     public static synchronized Segment a() {
