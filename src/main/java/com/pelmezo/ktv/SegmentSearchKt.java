@@ -25,7 +25,7 @@ public final class SegmentSearchKt {
         return -low - 1;
     }
 
-    public static final int findSegmentIndex(@NotNull h42 segment, int pos) {
+    public static final int findSegmentIndex(@NotNull SegmentedByteString segment, int pos) {
         cz1.e(segment, "$this$segment");
         // Searches for pos + 1 in the first z().length entries of y() and maps a miss to its
         // insertion point. For example, with entries {3, 7} and pos 4, searching 5 gives -2, so 1

@@ -4,12 +4,12 @@ package com.pelmezo.ktv;
  * A byte string kept as segments: z() holds the segments, y() the directory, first the
  * cumulative end offset of each segment, then each segment's start position.
  */
-public final class h42 {
+public final class SegmentedByteString {
 
     final byte[][] segments;
     final int[] directory;
 
-    public h42(byte[][] segments, int[] directory) {
+    public SegmentedByteString(byte[][] segments, int[] directory) {
         this.segments = segments;
         this.directory = directory;
     }
