@@ -34,7 +34,7 @@ public final class IoPlatformKt {
     }
 
     public static Sink sink(OutputStream out) {
-        return new RealSink(out, new l42());
+        return new RealSink(out, new IoTimeout());
     }
 
     public static Sink sink(Socket socket) throws IOException {
@@ -55,7 +55,7 @@ public final class IoPlatformKt {
     }
 
     public static Sink2 source(InputStream in) {
-        l42 timeout = new l42();
+        IoTimeout timeout = new IoTimeout();
         return new Sink2() {
             @Override
             public long read(m32 sink, long byteCount) throws IOException {
@@ -73,7 +73,7 @@ public final class IoPlatformKt {
             }
 
             @Override
-            public l42 timeout() {
+            public IoTimeout timeout() {
                 return timeout;
             }
 

@@ -10,8 +10,8 @@ import org.jetbrains.annotations.NotNull;
 public final class NullSink implements i42 {
     @Override
     @NotNull
-    public l42 timeout() {
-        return l42.NONE;
+    public IoTimeout timeout() {
+        return IoTimeout.NONE;
     }
 
     @Override

@@ -269,7 +269,7 @@ public final class RealBufferedSource implements BufferedSource {
             }
 
             @Override
-            public l42 timeout() {
+            public IoTimeout timeout() {
                 return RealBufferedSource.this.timeout();
             }
 
@@ -321,7 +321,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public l42 timeout() {
+    public IoTimeout timeout() {
         return source.timeout();
     }
 

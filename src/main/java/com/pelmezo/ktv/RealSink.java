@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class RealSink implements i42 {
     public final OutputStream out;
-    public final l42 timeout;
+    public final IoTimeout timeout;
 
-    public RealSink(@NotNull OutputStream out, @NotNull l42 timeout) {
+    public RealSink(@NotNull OutputStream out, @NotNull IoTimeout timeout) {
         cz1.e(out, "out");
         cz1.e(timeout, "timeout");
         this.out = out;
@@ -28,7 +28,7 @@ public final class RealSink implements i42 {
 
     @Override
     @NotNull
-    public l42 timeout() {
+    public IoTimeout timeout() {
         return timeout;
     }
 

@@ -10,7 +10,7 @@ public interface Sink2 extends Closeable {
 
     long read(m32 sink, long byteCount) throws IOException;
 
-    l42 timeout();
+    IoTimeout timeout();
 
     @Override
     void close() throws IOException;

@@ -1,9 +1,9 @@
 package com.pelmezo.ktv;
 
 /**
- * A byte sink whose timeout is an l42.
+ * A byte sink whose timeout is an IoTimeout.
  */
 public interface i42 extends Sink {
     @Override
-    l42 timeout();
+    IoTimeout timeout();
 }

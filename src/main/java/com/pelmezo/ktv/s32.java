@@ -41,7 +41,7 @@ public abstract class s32 implements Sink2 {
 
     @Override
     @NotNull
-    public l42 timeout() {
+    public IoTimeout timeout() {
         return this.delegate.timeout();
     }
 

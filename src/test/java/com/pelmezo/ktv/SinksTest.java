@@ -83,7 +83,7 @@ public class SinksTest {
         Sink hole = IoExtensionsKt.blackhole();
         hole.write(buffer, 9000);
         assertEquals(1000, buffer.f0());
-        assertSame(l42.NONE, hole.timeout());
+        assertSame(IoTimeout.NONE, hole.timeout());
     }
 
     @Test

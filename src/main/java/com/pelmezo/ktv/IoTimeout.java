@@ -5,9 +5,9 @@ import okio.Timeout;
 /**
  * The deadline of a sink or source; NONE never expires.
  */
-public class l42 extends Timeout {
+public class IoTimeout extends Timeout {
 
-    public static final l42 NONE = new l42() {
+    public static final IoTimeout NONE = new IoTimeout() {
         @Override
         public void throwIfReached() {
         }
