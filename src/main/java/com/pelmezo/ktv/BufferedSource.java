@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public abstract interface BufferedSource
         extends k42, ReadableByteChannel {
     @NotNull
-    public abstract m32 e();
+    public abstract Buffer e();
 
     @NotNull
     public abstract ByteString readByteString() throws IOException;
@@ -50,7 +50,7 @@ public abstract interface BufferedSource
      */
     @Deprecated
     @NotNull
-    public abstract m32 g();
+    public abstract Buffer g();
 
     @NotNull
     public abstract ByteString h(long byteCount) throws IOException;
@@ -62,7 +62,7 @@ public abstract interface BufferedSource
 
     public abstract boolean exhausted() throws IOException;
 
-    public abstract void n(@NotNull m32 sink, long byteCount) throws IOException;
+    public abstract void n(@NotNull Buffer sink, long byteCount) throws IOException;
 
     public abstract long p(@NotNull ByteString bytes) throws IOException;
 

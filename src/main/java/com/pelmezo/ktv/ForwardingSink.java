@@ -57,7 +57,7 @@ public abstract class ForwardingSink implements Sink {
 	}
 	
 	@Override
-	public void write(@NotNull m32 source, long byteCount) throws IOException {
+	public void write(@NotNull Buffer source, long byteCount) throws IOException {
 		this.delegate.write(source, byteCount);
 	}
 }

@@ -58,7 +58,7 @@ public final class IoPlatformKt {
         IoTimeout timeout = new IoTimeout();
         return new Sink2() {
             @Override
-            public long read(m32 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 if (byteCount == 0) {
                     return 0;
                 }

@@ -15,7 +15,7 @@ public final class NullSink implements i42 {
     }
 
     @Override
-    public void write(@NotNull m32 source, long byteCount) throws EOFException {
+    public void write(@NotNull Buffer source, long byteCount) throws EOFException {
         cz1.e(source, "source");
         // Drops byteCount bytes from source without storing them.
         source.skip(byteCount);

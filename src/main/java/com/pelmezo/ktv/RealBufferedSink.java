@@ -10,7 +10,7 @@ import okio.Timeout;
  */
 public final class RealBufferedSink implements BufferedSink {
 
-    public final m32 buffer = new m32();
+    public final Buffer buffer = new Buffer();
     public final Sink sink;
     boolean closed;
 
@@ -26,7 +26,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public void write(m32 source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
         if (closed) {
             throw new IllegalStateException("closed");
         }

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  */
 public final class RealBufferedSource implements BufferedSource {
 
-    public final m32 buffer = new m32();
+    public final Buffer buffer = new Buffer();
     public final Sink2 source;
     boolean closed;
 
@@ -21,17 +21,17 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public m32 e() {
+    public Buffer e() {
         return buffer;
     }
 
     @Override
-    public m32 g() {
+    public Buffer g() {
         return buffer;
     }
 
     @Override
-    public long read(m32 sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         if (closed) {
             throw new IllegalStateException("closed");
         }
@@ -149,7 +149,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public void n(m32 sink, long byteCount) throws IOException {
+    public void n(Buffer sink, long byteCount) throws IOException {
         require(byteCount);
         sink.write(buffer, byteCount);
     }
@@ -256,7 +256,7 @@ public final class RealBufferedSource implements BufferedSource {
             long pos;
 
             @Override
-            public long read(m32 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 if (!request(pos + 1)) {
                     return -1;
                 }

@@ -43,7 +43,7 @@ public final class RealSink implements i42 {
      * is fully consumed is unlinked and passed to SegmentPool.b.
      */
     @Override
-    public void write(@NotNull m32 source, long byteCount) throws IOException {
+    public void write(@NotNull Buffer source, long byteCount) throws IOException {
         cz1.e(source, "source");
         j32.b(source.f0(), 0L, byteCount);
         while (byteCount > 0) {

@@ -21,5 +21,5 @@ public interface Sink extends Closeable, Flushable {
     @NotNull
     Timeout timeout();
 
-    void write(@NotNull m32 source, long byteCount) throws IOException;
+    void write(@NotNull Buffer source, long byteCount) throws IOException;
 }

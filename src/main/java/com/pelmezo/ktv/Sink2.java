@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public interface Sink2 extends Closeable {
 
-    long read(m32 sink, long byteCount) throws IOException;
+    long read(Buffer sink, long byteCount) throws IOException;
 
     IoTimeout timeout();
 

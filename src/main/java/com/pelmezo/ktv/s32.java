@@ -35,7 +35,7 @@ public abstract class s32 implements Sink2 {
     }
 
     @Override
-    public long read(@NotNull m32 sink, long byteCount) throws IOException {
+    public long read(@NotNull Buffer sink, long byteCount) throws IOException {
         return this.delegate.read(sink, byteCount);
     }
 

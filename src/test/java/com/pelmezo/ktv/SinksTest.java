@@ -36,7 +36,7 @@ public class SinksTest {
         }
 
         @Override
-        public void write(m32 source, long byteCount) throws IOException {
+        public void write(Buffer source, long byteCount) throws IOException {
             count += byteCount;
             super.write(source, byteCount);
         }
@@ -47,7 +47,7 @@ public class SinksTest {
         byte[] data = bytes(20000);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         CountingSink counting = new CountingSink(IoExtensionsKt.sink(out));
-        m32 buffer = new m32().write(data);
+        Buffer buffer = new Buffer().write(data);
 
         counting.write(buffer, 15000);
         assertEquals(5000, buffer.f0());
@@ -72,14 +72,14 @@ public class SinksTest {
 
         // appending adds to the end instead of replacing
         Sink append = IoExtensionsKt.appendingSink(file, true);
-        append.write(new m32().write(new byte[] {1, 2}), 2);
+        append.write(new Buffer().write(new byte[] {1, 2}), 2);
         append.close();
         assertEquals(30002, file.length());
     }
 
     @Test
     public void blackholeDropsWhatIsWritten() throws IOException {
-        m32 buffer = new m32().write(bytes(10000));
+        Buffer buffer = new Buffer().write(bytes(10000));
         Sink hole = IoExtensionsKt.blackhole();
         hole.write(buffer, 9000);
         assertEquals(1000, buffer.f0());

@@ -6,7 +6,7 @@ import java.io.EOFException;
  * A byte buffer held in segments: a is the head segment, f0() the byte count (e0 sets it).
  * Bytes are written at the tail and read from the head.
  */
-public final class m32 {
+public final class Buffer {
 
     public Segment a;
 
@@ -34,7 +34,7 @@ public final class m32 {
         return tail;
     }
 
-    public m32 write(byte[] source, int offset, int byteCount) {
+    public Buffer write(byte[] source, int offset, int byteCount) {
         j32.b(source.length, offset, byteCount);
         int end = offset + byteCount;
         while (offset < end) {
@@ -48,12 +48,12 @@ public final class m32 {
         return this;
     }
 
-    public m32 write(byte[] source) {
+    public Buffer write(byte[] source) {
         return write(source, 0, source.length);
     }
 
     /** Moves byteCount bytes from the head of source to the tail of this buffer. */
-    public void write(m32 source, long byteCount) throws EOFException {
+    public void write(Buffer source, long byteCount) throws EOFException {
         while (byteCount > 0) {
             int n = (int) Math.min(byteCount, Segment.SIZE);
             byte[] chunk = new byte[n];
