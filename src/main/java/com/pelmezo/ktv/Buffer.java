@@ -35,7 +35,7 @@ public final class Buffer {
     }
 
     public Buffer write(byte[] source, int offset, int byteCount) {
-        j32.b(source.length, offset, byteCount);
+        BoundsCheck.b(source.length, offset, byteCount);
         int end = offset + byteCount;
         while (offset < end) {
             Segment tail = tail(1);
@@ -64,7 +64,7 @@ public final class Buffer {
     }
 
     public int read(byte[] sink, int offset, int byteCount) {
-        j32.b(sink.length, offset, byteCount);
+        BoundsCheck.b(sink.length, offset, byteCount);
         Segment s = a;
         if (s == null) {
             return -1;
@@ -115,7 +115,7 @@ public final class Buffer {
     }
 
     public byte getByte(long pos) {
-        j32.b(size, pos, 1);
+        BoundsCheck.b(size, pos, 1);
         Segment s = a;
         while (pos >= s.c - s.b) {
             pos -= s.c - s.b;

@@ -45,7 +45,7 @@ public final class RealSink implements i42 {
     @Override
     public void write(@NotNull Buffer source, long byteCount) throws IOException {
         cz1.e(source, "source");
-        j32.b(source.f0(), 0L, byteCount);
+        BoundsCheck.b(source.f0(), 0L, byteCount);
         while (byteCount > 0) {
             timeout.throwIfReached();
             Segment head = source.a;

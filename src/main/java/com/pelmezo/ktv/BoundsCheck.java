@@ -3,9 +3,9 @@ package com.pelmezo.ktv;
 /**
  * b checks that offset and byteCount lie within an array or buffer of the given size.
  */
-public final class j32 {
+public final class BoundsCheck {
 
-    private j32() {
+    private BoundsCheck() {
     }
 
     public static void b(long size, long offset, long byteCount) {
