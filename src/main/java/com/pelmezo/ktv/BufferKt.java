@@ -16,7 +16,7 @@ public final class BufferKt {
     }
 
     @NotNull
-    public static final BufferedSource buffer(@NotNull Sink2 source) {
+    public static final BufferedSource buffer(@NotNull Source source) {
         Intrinsics.checkNotNullParameter(source, "$this$buffer");
         return new RealBufferedSource(source);
     }

@@ -6,5 +6,5 @@ import java.io.IOException;
  * A sink that collects writes in a buffer; writeAll drains a whole source into it.
  */
 public interface BufferedSink extends Sink {
-    long writeAll(Sink2 source) throws IOException;
+    long writeAll(Source source) throws IOException;
 }

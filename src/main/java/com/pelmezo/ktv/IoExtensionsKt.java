@@ -31,10 +31,10 @@ public final class IoExtensionsKt {
     }
 
     /**
-     * Takes a Sink2, the same type the source overloads below return.
+     * Takes a Source, the same type the source overloads below return.
      */
     @NotNull
-    public static final BufferedSource bufferSource(@NotNull final Sink2 source) {
+    public static final BufferedSource bufferSource(@NotNull final Source source) {
         return BufferKt.buffer(source);
     }
 
@@ -64,17 +64,17 @@ public final class IoExtensionsKt {
     }
 
     @NotNull
-    public static final Sink2 source(@NotNull final File file) throws FileNotFoundException {
+    public static final Source source(@NotNull final File file) throws FileNotFoundException {
         return IoPlatformKt.source(file);
     }
 
     @NotNull
-    public static final Sink2 source(@NotNull final InputStream inputStream) {
+    public static final Source source(@NotNull final InputStream inputStream) {
         return IoPlatformKt.source(inputStream);
     }
 
     @NotNull
-    public static final Sink2 source(@NotNull final Socket socket) throws IOException {
+    public static final Source source(@NotNull final Socket socket) throws IOException {
         return IoPlatformKt.source(socket);
     }
 }

@@ -46,17 +46,17 @@ public final class IoPlatformKt {
                 && error.getMessage().contains("getsockname failed");
     }
 
-    public static Sink2 source(File file) throws FileNotFoundException {
+    public static Source source(File file) throws FileNotFoundException {
         return source(new FileInputStream(file));
     }
 
-    public static Sink2 source(Socket socket) throws IOException {
+    public static Source source(Socket socket) throws IOException {
         return source(socket.getInputStream());
     }
 
-    public static Sink2 source(InputStream in) {
+    public static Source source(InputStream in) {
         IoTimeout timeout = new IoTimeout();
-        return new Sink2() {
+        return new Source() {
             @Override
             public long read(Buffer sink, long byteCount) throws IOException {
                 if (byteCount == 0) {

@@ -35,7 +35,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public long writeAll(Sink2 source) throws IOException {
+    public long writeAll(Source source) throws IOException {
         long total = 0;
         for (long read; (read = source.read(buffer, Segment.SIZE)) != -1; ) {
             total += read;

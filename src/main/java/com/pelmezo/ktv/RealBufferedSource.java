@@ -13,10 +13,10 @@ import java.nio.charset.StandardCharsets;
 public final class RealBufferedSource implements BufferedSource {
 
     public final Buffer buffer = new Buffer();
-    public final Sink2 source;
+    public final Source source;
     boolean closed;
 
-    public RealBufferedSource(Sink2 source) {
+    public RealBufferedSource(Source source) {
         this.source = source;
     }
 
@@ -252,7 +252,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     @Override
     public BufferedSource peek() {
-        return new RealBufferedSource(new Sink2() {
+        return new RealBufferedSource(new Source() {
             long pos;
 
             @Override

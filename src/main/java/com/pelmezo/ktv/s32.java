@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Forwards every call to delegate. Subclasses override single methods to intercept them.
  */
-public abstract class s32 implements Sink2 {
+public abstract class s32 implements Source {
 
     @NotNull
-    public final Sink2 delegate;
+    public final Source delegate;
 
-    public s32(@NotNull Sink2 delegate) {
+    public s32(@NotNull Source delegate) {
         this.delegate = delegate;
     }
 
@@ -20,7 +20,7 @@ public abstract class s32 implements Sink2 {
      * Returns the same object as delegate().
      */
     @NotNull
-    public final Sink2 _deprecated_delegate() {
+    public final Source _deprecated_delegate() {
         return this.delegate;
     }
 
@@ -30,7 +30,7 @@ public abstract class s32 implements Sink2 {
     }
 
     @NotNull
-    public final Sink2 delegate() {
+    public final Source delegate() {
         return this.delegate;
     }
 

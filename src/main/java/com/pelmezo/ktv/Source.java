@@ -6,7 +6,7 @@ import java.io.IOException;
 /**
  * A byte source: read moves up to byteCount bytes into sink and returns how many, or -1 at the end.
  */
-public interface Sink2 extends Closeable {
+public interface Source extends Closeable {
 
     long read(Buffer sink, long byteCount) throws IOException;
 
