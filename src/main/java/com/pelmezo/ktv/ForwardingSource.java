@@ -7,12 +7,12 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Forwards every call to delegate. Subclasses override single methods to intercept them.
  */
-public abstract class s32 implements Source {
+public abstract class ForwardingSource implements Source {
 
     @NotNull
     public final Source delegate;
 
-    public s32(@NotNull Source delegate) {
+    public ForwardingSource(@NotNull Source delegate) {
         this.delegate = delegate;
     }
 
