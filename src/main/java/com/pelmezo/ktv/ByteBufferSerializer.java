@@ -23,7 +23,7 @@ public class ByteBufferSerializer extends StdScalarSerializer<ByteBuffer> {
         if (asReadOnlyBuffer.position() > 0) {
             ((Buffer) asReadOnlyBuffer).rewind();
         }
-        InputStream byteBufferInputStream = new s40(asReadOnlyBuffer);
+        InputStream byteBufferInputStream = new ByteBufferBackedInputStream(asReadOnlyBuffer);
         jsonGenerator.writeBinary(byteBufferInputStream, asReadOnlyBuffer.remaining());
         byteBufferInputStream.close();
     }

@@ -6,10 +6,10 @@ import java.nio.ByteBuffer;
 /**
  * Reads the remaining bytes of a buffer, moving its position.
  */
-public final class s40 extends InputStream {
+public final class ByteBufferBackedInputStream extends InputStream {
     public final ByteBuffer buffer;
 
-    public s40(ByteBuffer buffer) {
+    public ByteBufferBackedInputStream(ByteBuffer buffer) {
         this.buffer = buffer;
     }
 
