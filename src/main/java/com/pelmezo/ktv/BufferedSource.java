@@ -25,7 +25,7 @@ public abstract interface BufferedSource
     @NotNull
     public abstract byte[] readByteArray() throws IOException;
 
-    public abstract long readAll(@NotNull i42 sink) throws IOException;
+    public abstract long readAll(@NotNull IoTimeoutSink sink) throws IOException;
 
     /**
      * Returns nothing, so a shortfall of bytes can only surface as an IOException.

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Sink that discards everything written; flush and close do nothing.
  */
-public final class NullSink implements i42 {
+public final class NullSink implements IoTimeoutSink {
     @Override
     @NotNull
     public IoTimeout timeout() {

@@ -138,7 +138,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public long readAll(i42 sink) throws IOException {
+    public long readAll(IoTimeoutSink sink) throws IOException {
         long total = 0;
         while (source.read(buffer, Segment.SIZE) != -1 || buffer.f0() > 0) {
             long n = buffer.f0();

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RealSink implements i42 {
+public final class RealSink implements IoTimeoutSink {
     public final OutputStream out;
     public final IoTimeout timeout;
 

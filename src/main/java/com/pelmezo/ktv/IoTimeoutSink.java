@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * A byte sink whose timeout is an IoTimeout.
  */
-public interface i42 extends Sink {
+public interface IoTimeoutSink extends Sink {
     @Override
     IoTimeout timeout();
 }
