@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * they can be handed to NIO code directly.
  */
 public abstract interface BufferedSource
-        extends k42, ReadableByteChannel {
+        extends BufferedSourceBase, ReadableByteChannel {
     @NotNull
     public abstract Buffer e();
 

@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * A byte source, as a BufferedSource is one.
  */
-public interface k42 extends Source {
+public interface BufferedSourceBase extends Source {
 }
