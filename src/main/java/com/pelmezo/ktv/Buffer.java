@@ -22,20 +22,20 @@ public final class Buffer {
 
     Segment tail(int minCapacity) {
         if (a == null) {
-            a = SegmentPool.a();
+            a = SegmentPool.take();
             a.f = a;
             a.g = a;
             return a;
         }
         Segment tail = a.g;
         if (tail.c + minCapacity > Segment.SIZE) {
-            tail = tail.c(SegmentPool.a());
+            tail = tail.c(SegmentPool.take());
         }
         return tail;
     }
 
     public Buffer write(byte[] source, int offset, int byteCount) {
-        BoundsCheck.b(source.length, offset, byteCount);
+        BoundsCheck.checkOffsetAndCount(source.length, offset, byteCount);
         int end = offset + byteCount;
         while (offset < end) {
             Segment tail = tail(1);
@@ -64,7 +64,7 @@ public final class Buffer {
     }
 
     public int read(byte[] sink, int offset, int byteCount) {
-        BoundsCheck.b(sink.length, offset, byteCount);
+        BoundsCheck.checkOffsetAndCount(sink.length, offset, byteCount);
         Segment s = a;
         if (s == null) {
             return -1;
@@ -75,7 +75,7 @@ public final class Buffer {
         size -= toCopy;
         if (s.b == s.c) {
             a = s.b();
-            SegmentPool.b(s);
+            SegmentPool.recycle(s);
         }
         return toCopy;
     }
@@ -109,13 +109,13 @@ public final class Buffer {
         size--;
         if (s.b == s.c) {
             a = s.b();
-            SegmentPool.b(s);
+            SegmentPool.recycle(s);
         }
         return b;
     }
 
     public byte getByte(long pos) {
-        BoundsCheck.b(size, pos, 1);
+        BoundsCheck.checkOffsetAndCount(size, pos, 1);
         Segment s = a;
         while (pos >= s.c - s.b) {
             pos -= s.c - s.b;
@@ -136,7 +136,7 @@ public final class Buffer {
             s.b += toSkip;
             if (s.b == s.c) {
                 a = s.b();
-                SegmentPool.b(s);
+                SegmentPool.recycle(s);
             }
         }
     }

@@ -40,12 +40,12 @@ public final class RealSink implements IoTimeoutSink {
 
     /**
      * Copies from the head of source, checking the timeout before each chunk. A head segment that
-     * is fully consumed is unlinked and passed to SegmentPool.b.
+     * is fully consumed is unlinked and passed to SegmentPool.recycle.
      */
     @Override
     public void write(@NotNull Buffer source, long byteCount) throws IOException {
         cz1.e(source, "source");
-        BoundsCheck.b(source.f0(), 0L, byteCount);
+        BoundsCheck.checkOffsetAndCount(source.f0(), 0L, byteCount);
         while (byteCount > 0) {
             timeout.throwIfReached();
             Segment head = source.a;
@@ -60,7 +60,7 @@ public final class RealSink implements IoTimeoutSink {
 
             if (head.b == head.c) {
                 source.a = head.b();
-                SegmentPool.b(head);
+                SegmentPool.recycle(head);
             }
         }
     }

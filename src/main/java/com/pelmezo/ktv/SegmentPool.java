@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * Takes back segments that a buffer has used up (b), and hands them out again (a).
+ * Takes back segments that a buffer has used up (recycle), and hands them out again (take).
  */
 public final class SegmentPool {
 
@@ -12,7 +12,7 @@ public final class SegmentPool {
     private SegmentPool() {
     }
 
-    public static synchronized Segment a() {
+    public static synchronized Segment take() {
         Segment s = next;
         if (s == null) {
             return new Segment();
@@ -23,7 +23,7 @@ public final class SegmentPool {
         return s;
     }
 
-    public static synchronized void b(Segment segment) {
+    public static synchronized void recycle(Segment segment) {
         if (segment.f != null || segment.g != null) {
             throw new IllegalArgumentException("segment is still linked");
         }
