@@ -27,10 +27,10 @@ public final class SegmentSearchKt {
 
     public static final int findSegmentIndex(@NotNull SegmentedByteString segment, int pos) {
         cz1.e(segment, "$this$segment");
-        // Searches for pos + 1 in the first z().length entries of y() and maps a miss to its
+        // Searches the first segments().length directory() entries for pos + 1, maps a miss to its
         // insertion point. For example, with entries {3, 7} and pos 4, searching 5 gives -2, so 1
         // is returned.
-        int index = binarySearch(segment.y(), pos + 1, 0, segment.z().length);
+        int index = binarySearch(segment.directory(), pos + 1, 0, segment.segments().length);
         int rc = index < 0 ? ~index : index;
         return rc;
     }

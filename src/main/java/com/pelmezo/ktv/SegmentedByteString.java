@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * A byte string kept as segments: z() holds the segments, y() the directory, first the
+ * A byte string kept as segments(), with a directory(): first the
  * cumulative end offset of each segment, then each segment's start position.
  */
 public final class SegmentedByteString {
@@ -14,11 +14,11 @@ public final class SegmentedByteString {
         this.directory = directory;
     }
 
-    public int[] y() {
+    public int[] directory() {
         return directory;
     }
 
-    public byte[][] z() {
+    public byte[][] segments() {
         return segments;
     }
 }
