@@ -23,13 +23,13 @@ public final class Buffer {
     Segment tail(int minCapacity) {
         if (a == null) {
             a = SegmentPool.take();
-            a.f = a;
-            a.g = a;
+            a.next = a;
+            a.prev = a;
             return a;
         }
-        Segment tail = a.g;
-        if (tail.c + minCapacity > Segment.SIZE) {
-            tail = tail.c(SegmentPool.take());
+        Segment tail = a.prev;
+        if (tail.limit + minCapacity > Segment.SIZE) {
+            tail = tail.push(SegmentPool.take());
         }
         return tail;
     }
@@ -39,10 +39,10 @@ public final class Buffer {
         int end = offset + byteCount;
         while (offset < end) {
             Segment tail = tail(1);
-            int toCopy = Math.min(end - offset, Segment.SIZE - tail.c);
-            System.arraycopy(source, offset, tail.a, tail.c, toCopy);
+            int toCopy = Math.min(end - offset, Segment.SIZE - tail.limit);
+            System.arraycopy(source, offset, tail.data, tail.limit, toCopy);
             offset += toCopy;
-            tail.c += toCopy;
+            tail.limit += toCopy;
         }
         size += byteCount;
         return this;
@@ -69,12 +69,12 @@ public final class Buffer {
         if (s == null) {
             return -1;
         }
-        int toCopy = Math.min(byteCount, s.c - s.b);
-        System.arraycopy(s.a, s.b, sink, offset, toCopy);
-        s.b += toCopy;
+        int toCopy = Math.min(byteCount, s.limit - s.pos);
+        System.arraycopy(s.data, s.pos, sink, offset, toCopy);
+        s.pos += toCopy;
         size -= toCopy;
-        if (s.b == s.c) {
-            a = s.b();
+        if (s.pos == s.limit) {
+            a = s.pop();
             SegmentPool.recycle(s);
         }
         return toCopy;
@@ -105,10 +105,10 @@ public final class Buffer {
             throw new EOFException();
         }
         Segment s = a;
-        byte b = s.a[s.b++];
+        byte b = s.data[s.pos++];
         size--;
-        if (s.b == s.c) {
-            a = s.b();
+        if (s.pos == s.limit) {
+            a = s.pop();
             SegmentPool.recycle(s);
         }
         return b;
@@ -117,11 +117,11 @@ public final class Buffer {
     public byte getByte(long pos) {
         BoundsCheck.checkOffsetAndCount(size, pos, 1);
         Segment s = a;
-        while (pos >= s.c - s.b) {
-            pos -= s.c - s.b;
-            s = s.f;
+        while (pos >= s.limit - s.pos) {
+            pos -= s.limit - s.pos;
+            s = s.next;
         }
-        return s.a[(int) (s.b + pos)];
+        return s.data[(int) (s.pos + pos)];
     }
 
     public void skip(long byteCount) throws EOFException {
@@ -130,12 +130,12 @@ public final class Buffer {
             if (s == null) {
                 throw new EOFException();
             }
-            int toSkip = (int) Math.min(byteCount, s.c - s.b);
+            int toSkip = (int) Math.min(byteCount, s.limit - s.pos);
             size -= toSkip;
             byteCount -= toSkip;
-            s.b += toSkip;
-            if (s.b == s.c) {
-                a = s.b();
+            s.pos += toSkip;
+            if (s.pos == s.limit) {
+                a = s.pop();
                 SegmentPool.recycle(s);
             }
         }

@@ -50,16 +50,16 @@ public final class RealSink implements IoTimeoutSink {
             timeout.throwIfReached();
             Segment head = source.a;
             cz1.c(head);
-            // Copies at most what remains in the head segment, the bytes between offsets b and c.
-            int toCopy = (int) Math.min(byteCount, head.c - head.b);
-            out.write(head.a, head.b, toCopy);
+            // Copies at most what remains in the head segment, the bytes from pos to limit.
+            int toCopy = (int) Math.min(byteCount, head.limit - head.pos);
+            out.write(head.data, head.pos, toCopy);
 
-            head.b += toCopy;
+            head.pos += toCopy;
             source.e0(source.f0() - toCopy);
             byteCount -= toCopy;
 
-            if (head.b == head.c) {
-                source.a = head.b();
+            if (head.pos == head.limit) {
+                source.a = head.pop();
                 SegmentPool.recycle(head);
             }
         }

@@ -1,39 +1,39 @@
 package com.pelmezo.ktv;
 
 /**
- * One segment of a byte buffer: data a, readable bytes from b (pos) to c (limit), linked in a
- * circular list through f (next) and g (prev).
+ * One segment of a byte buffer: data, readable bytes from pos to limit, linked in a circular list
+ * through next and prev.
  */
 public final class Segment {
 
     public static final int SIZE = 8192;
 
-    public final byte[] a;
-    public int b;
-    public int c;
-    public Segment f;
-    public Segment g;
+    public final byte[] data;
+    public int pos;
+    public int limit;
+    public Segment next;
+    public Segment prev;
 
     public Segment() {
-        this.a = new byte[SIZE];
+        this.data = new byte[SIZE];
     }
 
     /** Unlinks this segment and returns the one after it, or null if it was alone. */
-    public Segment b() {
-        Segment result = f != this ? f : null;
-        g.f = f;
-        f.g = g;
-        f = null;
-        g = null;
+    public Segment pop() {
+        Segment result = next != this ? next : null;
+        prev.next = next;
+        next.prev = prev;
+        next = null;
+        prev = null;
         return result;
     }
 
     /** Links segment after this one and returns it. */
-    public Segment c(Segment segment) {
-        segment.g = this;
-        segment.f = f;
-        f.g = segment;
-        f = segment;
+    public Segment push(Segment segment) {
+        segment.prev = this;
+        segment.next = next;
+        next.prev = segment;
+        next = segment;
         return segment;
     }
 }

@@ -17,22 +17,22 @@ public final class SegmentPool {
         if (s == null) {
             return new Segment();
         }
-        next = s.f;
-        s.f = null;
+        next = s.next;
+        s.next = null;
         count--;
         return s;
     }
 
     public static synchronized void recycle(Segment segment) {
-        if (segment.f != null || segment.g != null) {
+        if (segment.next != null || segment.prev != null) {
             throw new IllegalArgumentException("segment is still linked");
         }
         if (count >= MAX) {
             return;
         }
-        segment.b = 0;
-        segment.c = 0;
-        segment.f = next;
+        segment.pos = 0;
+        segment.limit = 0;
+        segment.next = next;
         next = segment;
         count++;
     }
