@@ -3,31 +3,31 @@ package com.pelmezo.ktv;
 import java.io.EOFException;
 
 /**
- * A byte buffer held in segments: a is the head segment, f0() the byte count (e0 sets it).
+ * A byte buffer held in segments, from head on, size() bytes in all (setSize sets it).
  * Bytes are written at the tail and read from the head.
  */
 public final class Buffer {
 
-    public Segment a;
+    public Segment head;
 
     long size;
 
-    public long f0() {
+    public long size() {
         return size;
     }
 
-    public void e0(long size) {
+    public void setSize(long size) {
         this.size = size;
     }
 
     Segment tail(int minCapacity) {
-        if (a == null) {
-            a = SegmentPool.take();
-            a.next = a;
-            a.prev = a;
-            return a;
+        if (head == null) {
+            head = SegmentPool.take();
+            head.next = head;
+            head.prev = head;
+            return head;
         }
-        Segment tail = a.prev;
+        Segment tail = head.prev;
         if (tail.limit + minCapacity > Segment.SIZE) {
             tail = tail.push(SegmentPool.take());
         }
@@ -65,7 +65,7 @@ public final class Buffer {
 
     public int read(byte[] sink, int offset, int byteCount) {
         BoundsCheck.checkOffsetAndCount(sink.length, offset, byteCount);
-        Segment s = a;
+        Segment s = head;
         if (s == null) {
             return -1;
         }
@@ -74,7 +74,7 @@ public final class Buffer {
         s.pos += toCopy;
         size -= toCopy;
         if (s.pos == s.limit) {
-            a = s.pop();
+            head = s.pop();
             SegmentPool.recycle(s);
         }
         return toCopy;
@@ -104,11 +104,11 @@ public final class Buffer {
         if (size == 0) {
             throw new EOFException();
         }
-        Segment s = a;
+        Segment s = head;
         byte b = s.data[s.pos++];
         size--;
         if (s.pos == s.limit) {
-            a = s.pop();
+            head = s.pop();
             SegmentPool.recycle(s);
         }
         return b;
@@ -116,7 +116,7 @@ public final class Buffer {
 
     public byte getByte(long pos) {
         BoundsCheck.checkOffsetAndCount(size, pos, 1);
-        Segment s = a;
+        Segment s = head;
         while (pos >= s.limit - s.pos) {
             pos -= s.limit - s.pos;
             s = s.next;
@@ -126,7 +126,7 @@ public final class Buffer {
 
     public void skip(long byteCount) throws EOFException {
         while (byteCount > 0) {
-            Segment s = a;
+            Segment s = head;
             if (s == null) {
                 throw new EOFException();
             }
@@ -135,7 +135,7 @@ public final class Buffer {
             byteCount -= toSkip;
             s.pos += toSkip;
             if (s.pos == s.limit) {
-                a = s.pop();
+                head = s.pop();
                 SegmentPool.recycle(s);
             }
         }

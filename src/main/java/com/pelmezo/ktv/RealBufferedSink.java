@@ -19,7 +19,7 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     void emitCompleteSegments() throws IOException {
-        long complete = buffer.f0() - buffer.f0() % Segment.SIZE;
+        long complete = buffer.size() - buffer.size() % Segment.SIZE;
         if (complete > 0) {
             sink.write(buffer, complete);
         }
@@ -49,8 +49,8 @@ public final class RealBufferedSink implements BufferedSink {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        if (buffer.f0() > 0) {
-            sink.write(buffer, buffer.f0());
+        if (buffer.size() > 0) {
+            sink.write(buffer, buffer.size());
         }
         sink.flush();
     }
@@ -62,8 +62,8 @@ public final class RealBufferedSink implements BufferedSink {
         }
         Throwable thrown = null;
         try {
-            if (buffer.f0() > 0) {
-                sink.write(buffer, buffer.f0());
+            if (buffer.size() > 0) {
+                sink.write(buffer, buffer.size());
             }
         } catch (Throwable e) {
             thrown = e;

@@ -35,17 +35,17 @@ public final class RealBufferedSource implements BufferedSource {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
+        if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
             return -1;
         }
-        long toRead = Math.min(byteCount, buffer.f0());
+        long toRead = Math.min(byteCount, buffer.size());
         sink.write(buffer, toRead);
         return toRead;
     }
 
     @Override
     public boolean exhausted() throws IOException {
-        return buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1;
+        return buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class RealBufferedSource implements BufferedSource {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        while (buffer.f0() < byteCount) {
+        while (buffer.size() < byteCount) {
             if (source.read(buffer, Segment.SIZE) == -1) {
                 return false;
             }
@@ -77,7 +77,7 @@ public final class RealBufferedSource implements BufferedSource {
     @Override
     public byte[] readByteArray() throws IOException {
         readAllIntoBuffer();
-        return buffer.readByteArray(buffer.f0());
+        return buffer.readByteArray(buffer.size());
     }
 
     @Override
@@ -140,8 +140,8 @@ public final class RealBufferedSource implements BufferedSource {
     @Override
     public long readAll(IoTimeoutSink sink) throws IOException {
         long total = 0;
-        while (source.read(buffer, Segment.SIZE) != -1 || buffer.f0() > 0) {
-            long n = buffer.f0();
+        while (source.read(buffer, Segment.SIZE) != -1 || buffer.size() > 0) {
+            long n = buffer.size();
             total += n;
             sink.write(buffer, n);
         }
@@ -195,10 +195,10 @@ public final class RealBufferedSource implements BufferedSource {
     @Override
     public void skip(long byteCount) throws IOException {
         while (byteCount > 0) {
-            if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
+            if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
                 throw new EOFException();
             }
-            long toSkip = Math.min(byteCount, buffer.f0());
+            long toSkip = Math.min(byteCount, buffer.size());
             buffer.skip(toSkip);
             byteCount -= toSkip;
         }
@@ -260,7 +260,7 @@ public final class RealBufferedSource implements BufferedSource {
                 if (!request(pos + 1)) {
                     return -1;
                 }
-                long n = Math.min(byteCount, buffer.f0() - pos);
+                long n = Math.min(byteCount, buffer.size() - pos);
                 for (long i = 0; i < n; i++) {
                     sink.write(new byte[] {buffer.getByte(pos + i)});
                 }
@@ -284,7 +284,7 @@ public final class RealBufferedSource implements BufferedSource {
         return new InputStream() {
             @Override
             public int read() throws IOException {
-                if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
+                if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
                     return -1;
                 }
                 return buffer.readByte() & 0xff;
@@ -292,7 +292,7 @@ public final class RealBufferedSource implements BufferedSource {
 
             @Override
             public int read(byte[] data, int offset, int byteCount) throws IOException {
-                if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
+                if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
                     return -1;
                 }
                 return buffer.read(data, offset, byteCount);
@@ -307,10 +307,10 @@ public final class RealBufferedSource implements BufferedSource {
 
     @Override
     public int read(ByteBuffer sink) throws IOException {
-        if (buffer.f0() == 0 && source.read(buffer, Segment.SIZE) == -1) {
+        if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
             return -1;
         }
-        byte[] chunk = buffer.readByteArray(Math.min(sink.remaining(), buffer.f0()));
+        byte[] chunk = buffer.readByteArray(Math.min(sink.remaining(), buffer.size()));
         sink.put(chunk);
         return chunk.length;
     }
@@ -330,7 +330,7 @@ public final class RealBufferedSource implements BufferedSource {
         if (!closed) {
             closed = true;
             source.close();
-            buffer.skip(buffer.f0());
+            buffer.skip(buffer.size());
         }
     }
 

@@ -45,21 +45,21 @@ public final class RealSink implements IoTimeoutSink {
     @Override
     public void write(@NotNull Buffer source, long byteCount) throws IOException {
         cz1.e(source, "source");
-        BoundsCheck.checkOffsetAndCount(source.f0(), 0L, byteCount);
+        BoundsCheck.checkOffsetAndCount(source.size(), 0L, byteCount);
         while (byteCount > 0) {
             timeout.throwIfReached();
-            Segment head = source.a;
+            Segment head = source.head;
             cz1.c(head);
             // Copies at most what remains in the head segment, the bytes from pos to limit.
             int toCopy = (int) Math.min(byteCount, head.limit - head.pos);
             out.write(head.data, head.pos, toCopy);
 
             head.pos += toCopy;
-            source.e0(source.f0() - toCopy);
+            source.setSize(source.size() - toCopy);
             byteCount -= toCopy;
 
             if (head.pos == head.limit) {
-                source.a = head.pop();
+                source.head = head.pop();
                 SegmentPool.recycle(head);
             }
         }

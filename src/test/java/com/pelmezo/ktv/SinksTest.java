@@ -50,12 +50,12 @@ public class SinksTest {
         Buffer buffer = new Buffer().write(data);
 
         counting.write(buffer, 15000);
-        assertEquals(5000, buffer.f0());
+        assertEquals(5000, buffer.size());
         counting.write(buffer, 5000);
         counting.close();
 
         assertEquals(20000, counting.count);
-        assertEquals(0, buffer.f0());
+        assertEquals(0, buffer.size());
         assertArrayEquals(data, out.toByteArray());
         assertEquals("CountingSink(sink(" + out + "))", counting.toString());
     }
@@ -82,7 +82,7 @@ public class SinksTest {
         Buffer buffer = new Buffer().write(bytes(10000));
         Sink hole = IoExtensionsKt.blackhole();
         hole.write(buffer, 9000);
-        assertEquals(1000, buffer.f0());
+        assertEquals(1000, buffer.size());
         assertSame(IoTimeout.NONE, hole.timeout());
     }
 
