@@ -20,5 +20,5 @@ public interface ElementDeserializer<T>
      *            The deserialization context
      * @return an object of type T
      */
-    T deserialize(JsonElement json, Type typeOfT, Marker3 context) throws JsonParseException;
+    T deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException;
 }

@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * Declares no members; implementing it only tags a type.
  */
-public interface Marker3 {
+public interface JsonDeserializationContext {
 }
