@@ -27,8 +27,8 @@ public class ResultTask<T> {
      */
     public static Executor DEFAULT_EXECUTOR = Executors.newCachedThreadPool();
 
-    public final Set<ResultListener2<T>> successListeners = new LinkedHashSet<>(1);
-    public final Set<ResultListener2<Throwable>> failureListeners = new LinkedHashSet<>(1);
+    public final Set<TaskResultListener<T>> successListeners = new LinkedHashSet<>(1);
+    public final Set<TaskResultListener<Throwable>> failureListeners = new LinkedHashSet<>(1);
 
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -78,7 +78,7 @@ public class ResultTask<T> {
         }
     }
 
-    public synchronized ResultTask<T> addSuccessListener(ResultListener2<T> listener) {
+    public synchronized ResultTask<T> addSuccessListener(TaskResultListener<T> listener) {
         // A listener added after the result has arrived is called at once on the calling thread.
         if (result != null && result.getValue() != null) {
             listener.onResult(result.getValue());
@@ -88,12 +88,12 @@ public class ResultTask<T> {
         return this;
     }
 
-    public synchronized ResultTask<T> removeSuccessListener(ResultListener2<T> listener) {
+    public synchronized ResultTask<T> removeSuccessListener(TaskResultListener<T> listener) {
         successListeners.remove(listener);
         return this;
     }
 
-    public synchronized ResultTask<T> addFailureListener(ResultListener2<Throwable> listener) {
+    public synchronized ResultTask<T> addFailureListener(TaskResultListener<Throwable> listener) {
         // A listener added after a failure is called at once on the calling thread.
         if (result != null && result.getException() != null) {
             listener.onResult(result.getException());
@@ -103,7 +103,7 @@ public class ResultTask<T> {
         return this;
     }
 
-    public synchronized ResultTask<T> removeFailureListener(ResultListener2<Throwable> listener) {
+    public synchronized ResultTask<T> removeFailureListener(TaskResultListener<Throwable> listener) {
         failureListeners.remove(listener);
         return this;
     }
@@ -141,22 +141,22 @@ public class ResultTask<T> {
 
     public final synchronized void notifySuccess(T value) {
         // Cloning listeners to avoid concurrent modification errors if listeners add/remove other listeners when called.
-        List<ResultListener2<T>> listeners = new ArrayList<>(successListeners);
-        for (ResultListener2<T> l : listeners) {
+        List<TaskResultListener<T>> listeners = new ArrayList<>(successListeners);
+        for (TaskResultListener<T> l : listeners) {
             l.onResult(value);
         }
     }
 
     public final synchronized void notifyFailure(Throwable e) {
         // Cloning listeners to avoid concurrent modification errors if listeners add/remove other listeners when called.
-        List<ResultListener2<Throwable>> listeners = new ArrayList<>(failureListeners);
+        List<TaskResultListener<Throwable>> listeners = new ArrayList<>(failureListeners);
         // With no failure listener, the error is only logged.
         if (listeners.isEmpty()) {
             AppLog.logWarning("Lottie encountered an error but no failure listener was added:", e);
             return;
         }
 
-        for (ResultListener2<Throwable> l : listeners) {
+        for (TaskResultListener<Throwable> l : listeners) {
             l.onResult(e);
         }
     }

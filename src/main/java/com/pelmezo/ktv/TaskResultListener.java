@@ -1,6 +1,6 @@
 package com.pelmezo.ktv;
 
 /** Told the value (or the failure) that a ResultTask ends with. */
-public interface ResultListener2<T> {
+public interface TaskResultListener<T> {
     void onResult(T result);
 }
