@@ -14,16 +14,16 @@ import com.pelmezo.data.local.constants.PassMode;
 import com.pelmezo.feature.pickSong.SongListChangedListener;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PickSongCallback;
-import com.pelmezo.ktv.VolumeController2;
+import com.pelmezo.ktv.MediaVolumeController;
 
 import java.util.List;
 
 /**
- * Song queue provider resolved at SONG_ORDER_SERVICE. It also extends VolumeController2, so an
+ * Song queue provider resolved at SONG_ORDER_SERVICE. It also extends MediaVolumeController, so an
  * implementation must supply the media volume methods re-declared below.
  */
 @Keep
-public interface ISongOrderService  extends IProvider, VolumeController2 {
+public interface ISongOrderService  extends IProvider, MediaVolumeController {
 
 
     OrderedSong getPlayingSong();
@@ -246,7 +246,7 @@ public interface ISongOrderService  extends IProvider, VolumeController2 {
     void pickSong(Song song, boolean isSticky, PickSongCallback callback);
 
     /**
-     * Re-declared from VolumeController2, so callers holding this interface see the volume methods
+     * Re-declared from MediaVolumeController, so callers holding this interface see the volume methods
      * directly.
      */
     @Override

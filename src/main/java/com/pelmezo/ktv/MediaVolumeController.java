@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Media volume is read and set as ints. getMediaMaxVolume reports the maximum.
  */
-public interface VolumeController2 {
+public interface MediaVolumeController {
     void setMediaVolume(final int value);
 
     int getMediaVolume();
