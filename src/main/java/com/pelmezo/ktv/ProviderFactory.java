@@ -4,19 +4,19 @@ import android.content.Context;
 
 /**
  * The car-state module that runs while the app is in front: it registers the car listener
- * (ProviderFactory2) on init and unregisters it on destroy.
+ * (CarAsternListenerProvider) on init and unregisters it on destroy.
  */
 public class ProviderFactory {
 
     public static final ModuleLifecycle PROVIDER = new ModuleLifecycle() {
         @Override
         public void init(Context context) {
-            ProviderFactory2.create().registerListener(context);
+            CarAsternListenerProvider.create().registerListener(context);
         }
 
         @Override
         public void destroy(Context context) {
-            ProviderFactory2.create().unregisterListener(context);
+            CarAsternListenerProvider.create().unregisterListener(context);
         }
     };
 

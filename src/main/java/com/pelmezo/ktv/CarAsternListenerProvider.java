@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Hands out whatever CarAsternManager.getInstance() returns. Nothing new is built here.
  */
-public class ProviderFactory2 {
+public class CarAsternListenerProvider {
 
     public static CarAsternListener create() {
         return CarAsternManager.getInstance();
