@@ -9,7 +9,7 @@ public class AppLog {
   /**
    * Public and reassignable; each call uses whatever logger is assigned at that moment.
    */
-  public static Logger3 logger = new DefaultLogger();
+  public static AppLogger logger = new DefaultLogger();
 
   /**
    * @Title: logInfo

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * AppLog's logger until another is assigned: writes to logcat under the tag "AppLog".
  */
-public class DefaultLogger implements Logger3 {
+public class DefaultLogger implements AppLogger {
     private static final String TAG = "AppLog";
 
     @Override

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Where AppLog writes: one method for each level it logs at.
  */
-public interface Logger3 {
+public interface AppLogger {
     void info(String msg);
 
     void error(String msg, Throwable e);
