@@ -42,7 +42,7 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
     Type[] keyAndValueTypes = $Gson$Types.getMapKeyAndValueTypes(type, $Gson$Types.getRawType(type));
     TypeAdapter<?> keyAdapter = keyAdapterFor(gson, keyAndValueTypes[0]);
     TypeAdapter<?> valueAdapter = gson.getAdapter(TypeToken.get(keyAndValueTypes[1]));
-    Provider2<?> constructor = constructorConstructor.get(typeToken);
+    InstanceProvider<?> constructor = constructorConstructor.get(typeToken);
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     // we don't define a type parameter for the key or value types
@@ -54,11 +54,11 @@ public final class MapTypeAdapterFactory implements TypeAdapterFactory {
   public final class MapAdapter<K, V> extends TypeAdapter<Map<K, V>> {
     public final TypeAdapter<K> keyAdapter;
     public final TypeAdapter<V> valueAdapter;
-    public final Provider2<? extends Map<K, V>> constructor;
+    public final InstanceProvider<? extends Map<K, V>> constructor;
 
     public MapAdapter(Gson context, Type keyType, TypeAdapter<K> keyAdapter,
         Type valueType, TypeAdapter<V> valueAdapter,
-        Provider2<? extends Map<K, V>> constructor) {
+        InstanceProvider<? extends Map<K, V>> constructor) {
       this.keyAdapter =
           new TypeAdapterRuntimeTypeWrapper<>(context, keyAdapter, keyType);
       this.valueAdapter =

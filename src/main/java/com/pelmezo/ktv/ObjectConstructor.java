@@ -1,9 +1,9 @@
 package com.pelmezo.ktv;
 
 /**
- * Builds a new empty instance on each call; also usable where a {@link Provider2} is asked for.
+ * Builds a new empty instance on each call; also usable where an {@link InstanceProvider} is asked for.
  */
-public interface ObjectConstructor<T> extends Provider2<T> {
+public interface ObjectConstructor<T> extends InstanceProvider<T> {
     T construct();
 
     @Override

@@ -53,7 +53,7 @@ public final class ReflectiveObjectAdapterFactory implements TypeAdapterFactory 
     Class<T> clazz = (Class)paramTypeToken.getRawType();
     if (!Object.class.isAssignableFrom(clazz))
       return null; 
-    Provider2 provider2 = this.constructorRegistry.get(paramTypeToken);
+    InstanceProvider provider2 = this.constructorRegistry.get(paramTypeToken);
     return new ObjectAdapter<>(provider2, getBoundFields(paramGson, paramTypeToken, clazz));
   }
   
@@ -194,10 +194,10 @@ public final class ReflectiveObjectAdapterFactory implements TypeAdapterFactory 
   
   public static final class ObjectAdapter<T> extends TypeAdapter<T> {
 
-      public final Provider2<T> instanceCreator;
+      public final InstanceProvider<T> instanceCreator;
       public final Map<String, BoundField> boundFields;
 
-      public ObjectAdapter(Provider2<T> instanceCreator, Map<String, BoundField> boundFields) {
+      public ObjectAdapter(InstanceProvider<T> instanceCreator, Map<String, BoundField> boundFields) {
           this.instanceCreator = instanceCreator;
           this.boundFields = boundFields;
       }

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Supplies a value of type T each time get() is called.
  */
-public interface Provider2<T>
+public interface InstanceProvider<T>
 {
     /**
      * Returns the target.
