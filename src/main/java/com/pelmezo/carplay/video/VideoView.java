@@ -48,7 +48,7 @@ import com.pelmezo.ktv.PlaybackManager;
 import com.pelmezo.ktv.PlayerControl;
 import com.pelmezo.ktv.PlayerStateManager2;
 import com.pelmezo.ktv.PopupManager;
-import com.pelmezo.ktv.PopupManager2;
+import com.pelmezo.ktv.PhoneOrderPopupLauncher;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.ResourceUtil;
 import com.pelmezo.ktv.ScoreGradeManager;
@@ -374,7 +374,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     }
 
     public final void openPhoneSong() {
-        PopupManager2.getInstance().showPopup(getContext(), getRootView());
+        PhoneOrderPopupLauncher.getInstance().showPopup(getContext(), getRootView());
         ClickStats.onEvent("click_mv_open_button_phonesong");
     }
 

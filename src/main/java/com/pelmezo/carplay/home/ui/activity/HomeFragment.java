@@ -50,7 +50,7 @@ import com.pelmezo.ktv.ClickStats;
 import com.pelmezo.ktv.AppUtils;
 import com.pelmezo.ktv.UploadView;
 import com.pelmezo.ktv.TrackRecord;
-import com.pelmezo.ktv.PopupManager2;
+import com.pelmezo.ktv.PhoneOrderPopupLauncher;
 import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.HomeDisplayAdapter;
 import com.pelmezo.ktv.MvPlayerController;
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
                     ClickStats.onEvent("click_home_tab_star");
                     break;
                 case 3:
-                    PopupManager2.getInstance().showPopup(getContext(), getView());
+                    PhoneOrderPopupLauncher.getInstance().showPopup(getContext(), getView());
                     ClickStats.onEvent("click_home_qrcode");
                     break;
                 case 4:

@@ -6,24 +6,24 @@ import android.view.View;
 /**
  * Holder-based singleton, but the public constructor still allows other instances.
  */
-public class PopupManager2 {
+public class PhoneOrderPopupLauncher {
 
     public static class Holder {
-        public static final PopupManager2 instance =
-                new PopupManager2();
+        public static final PhoneOrderPopupLauncher instance =
+                new PhoneOrderPopupLauncher();
 
-        public static PopupManager2 getInstance() {
+        public static PhoneOrderPopupLauncher getInstance() {
             return(instance);
         }
     }
 
     //-------------------------------------------------------------------------- Static
-    public static PopupManager2 getInstance() {
+    public static PhoneOrderPopupLauncher getInstance() {
         return(Holder.getInstance());
     }
 
     //--------------------------------------------------------------- Default
-    public PopupManager2() { }
+    public PhoneOrderPopupLauncher() { }
 
     public void showPopup(Context context, View view) {
         // A null context or view is ignored; every call builds a new PopupView.
