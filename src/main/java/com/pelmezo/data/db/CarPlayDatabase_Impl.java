@@ -23,7 +23,7 @@ import com.pelmezo.ktv.SingedSongDaoImpl;
 import com.pelmezo.ktv.SongPickedDao;
 import com.pelmezo.ktv.SongSingedDao;
 import com.pelmezo.ktv.UploadAudioDaoImpl;
-import com.pelmezo.ktv.UploadAudioDaoImpl2;
+import com.pelmezo.ktv.FileDownloadDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -400,7 +400,7 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
     _typeConvertersMap.put(PickSongRecordDao.class, DownloadHistoryDao.getRequiredConverters());
     _typeConvertersMap.put(AuditionRecordRepository.class, PickSongRecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FileDownloadDao.class, AuditionRecordDao.getRequiredConverters());
-    _typeConvertersMap.put(AuditionDao.class, UploadAudioDaoImpl2.getRequiredConverters());
+    _typeConvertersMap.put(AuditionDao.class, FileDownloadDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SearchHistoryDao.class, DownloadHistoryDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -470,7 +470,7 @@ public final class CarPlayDatabase_Impl extends CarPlayDatabase {
     } else {
       synchronized(this) {
         if(_fileDownloadDao == null) {
-          _fileDownloadDao = new UploadAudioDaoImpl2(CarPlayDatabase_Impl.this);
+          _fileDownloadDao = new FileDownloadDaoImpl(CarPlayDatabase_Impl.this);
         }
         return _fileDownloadDao;
       }

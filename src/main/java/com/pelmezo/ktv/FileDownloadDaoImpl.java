@@ -20,7 +20,7 @@ import java.util.List;
  * Room DAO for the upload_audio table. Every write runs in its own transaction; the read does not
  * open one.
  */
-public final class UploadAudioDaoImpl2 implements FileDownloadDao {
+public final class FileDownloadDaoImpl implements FileDownloadDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter<UploadAudioEntity> __insertionAdapterOfUploadAudioEntity;
@@ -29,7 +29,7 @@ public final class UploadAudioDaoImpl2 implements FileDownloadDao {
 
     public final EntityDeletionOrUpdateAdapter<UploadAudioEntity> __updateAdapterOfUploadAudioEntity;
 
-    public UploadAudioDaoImpl2(RoomDatabase __db) {
+    public FileDownloadDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Bind indexes 1 to 20 follow the column list in the INSERT text, so adding or reordering
         // a column means changing both together.
