@@ -66,7 +66,7 @@ public final class MessageHandler implements Handler.Callback {
                 controller.state = OPERATE_CODE_HIDE;
                 if (stateBeforeDone == SIMPLE_CODE_SHOWING) {
                     controller.showSimpleCode();
-                } else if (PlayerManager3.getInstance().isEnabled()) {
+                } else if (OperateCodeManager.getInstance().isEnabled()) {
                     controller.showOperateCode();
                 }
                 break;

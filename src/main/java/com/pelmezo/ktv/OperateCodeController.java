@@ -236,17 +236,17 @@ public class OperateCodeController {
         // A QR_TYPE meta-data entry in the manifest takes precedence over the player's OEM type.
         String qrType = readQrType();
         if (TextUtils.isEmpty(qrType)) {
-            qrType = PlayerManager3.getInstance().getOemType();
+            qrType = OperateCodeManager.getInstance().getOemType();
         }
 
         map.put("mac_id", NetworkUtil.getHardwareAddress());
         map.put("f", "tv");
         map.put("oemtype", qrType);
-        map.put("oeminfo", PlayerManager3.getInstance().getOemInfo());
+        map.put("oeminfo", OperateCodeManager.getInstance().getOemInfo());
         map.put("pkn", ApkInfoUtil.getAppName(context));
         map.put("proVer", ApkInfoUtil.getAppVersionCode(context) + "");
-        map.put("sdkVer", PlayerManager3.getInstance().getSdkVersionCode() + "");
-        map.put("sdkVN", PlayerManager3.getInstance().getSdkVersionName() + "");
+        map.put("sdkVer", OperateCodeManager.getInstance().getSdkVersionCode() + "");
+        map.put("sdkVN", OperateCodeManager.getInstance().getSdkVersionName() + "");
 
         sb = appendParams(sb, map);
 

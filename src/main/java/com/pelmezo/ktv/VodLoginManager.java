@@ -81,7 +81,7 @@ public class VodLoginManager {
     }
 
     public void setVgaCodeChangeListener(FactoryMediaPlayer.OnVgaCodeChangeListener vgaCodeChangeListener) {
-        PlayerManager3.getInstance().setVgaChangeListener(new VgaChangeListener() {
+        OperateCodeManager.getInstance().setVgaChangeListener(new VgaChangeListener() {
 
             @Override
             public void onEvent(String code, long timestamp) {
@@ -99,7 +99,7 @@ public class VodLoginManager {
     }
 
     public boolean start(Context context, VodCallback vodcallback) {
-        PlayerManager3.getInstance().setContext(context);
+        OperateCodeManager.getInstance().setContext(context);
         vodCallback = vodcallback;
         this.context = context;
         if (!ready) {
@@ -127,7 +127,7 @@ public class VodLoginManager {
                 }
                 vodCallback.onStartUpComplete(vodActionListener);
                 isLoggedIn = true;
-                PlayerManager3.getInstance().stop();
+                OperateCodeManager.getInstance().stop();
             } else {
                 if (response.body() != null) {
                     response.body().string();
@@ -246,8 +246,8 @@ public class VodLoginManager {
                 ready = parseLoginResult(loginUrl);
                 startDaemonService();
                 if (ready) {
-                    PlayerManager3.getInstance().setDecodeMode(4);
-                    PlayerManager3.getInstance().setChannel("4.0.2.06141410");
+                    OperateCodeManager.getInstance().setDecodeMode(4);
+                    OperateCodeManager.getInstance().setChannel("4.0.2.06141410");
                     FactoryMediaPlayer.getInstance().addOnSurfaceChangeListener(new FactoryMediaPlayer.OnSurfaceChangeListener() {
 
                         @Override

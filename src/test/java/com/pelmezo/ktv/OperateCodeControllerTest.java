@@ -51,7 +51,7 @@ public class OperateCodeControllerTest {
         OperateCodeController.setScreenRect(0, 0, 1280, 720);
         CommandDispatcher.getInstance().init(app, new PromptComponentRegistry(), new DefaultCallbacks());
         LinkedBlockingQueue<String> vga = new LinkedBlockingQueue<>();
-        PlayerManager3 manager = PlayerManager3.getInstance();
+        OperateCodeManager manager = OperateCodeManager.getInstance();
         manager.setContext(app);
         manager.setEnabled(true);
         manager.setVgaChangeListener((touch, ms) -> vga.add(touch + "/" + ms));

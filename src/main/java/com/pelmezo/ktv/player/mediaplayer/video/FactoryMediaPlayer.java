@@ -28,7 +28,7 @@ import com.pelmezo.ktv.MediaCommonPlayer;
 import com.pelmezo.ktv.MediaPlayerApi;
 import com.pelmezo.ktv.NativeLibLoader;
 import com.pelmezo.ktv.OperateCodeController;
-import com.pelmezo.ktv.PlayerManager3;
+import com.pelmezo.ktv.OperateCodeManager;
 import com.pelmezo.ktv.PromptComponentRegistry;
 import com.pelmezo.ktv.ReportLog;
 import com.pelmezo.ktv.TvDisplayManager;
@@ -305,7 +305,7 @@ public class FactoryMediaPlayer {
                     // only when the recorded result is good, the auth check passes, and the OEM
                     // supports the QR code.
                     if (hadInited && checkAuth() && showPhoneController()) {
-                        PlayerManager3.getInstance().setDeviceId(ThunderAuth.getInstance().getOemType());
+                        OperateCodeManager.getInstance().setDeviceId(ThunderAuth.getInstance().getOemType());
                         VodLoginManager.getInstance().start(mContext, mVodCallback);
                     } else {
                         if (!hadInited) {
@@ -379,31 +379,31 @@ public class FactoryMediaPlayer {
      * 显示二维码
      */
     public void showQrCode() {
-        if (PlayerManager3.getInstance().isEnabled()) {
+        if (OperateCodeManager.getInstance().isEnabled()) {
             return;
         }
-        PlayerManager3.getInstance().stop();
+        OperateCodeManager.getInstance().stop();
     }
 
     /**
      * 隐藏二维码
      */
     public void hideQrCode() {
-        if (PlayerManager3.getInstance().isEnabled()) {
+        if (OperateCodeManager.getInstance().isEnabled()) {
             return;
         }
-        PlayerManager3.getInstance().start();
+        OperateCodeManager.getInstance().start();
     }
 
     public void showDisplayOnForeground() {
         if (mContext != null && isForeground(mContext)) {
-            PlayerManager3.getInstance().stop();
+            OperateCodeManager.getInstance().stop();
         }
     }
 
     public void hideDisplayOnBackground() {
         if (mContext != null && !isForeground(mContext)) {
-            PlayerManager3.getInstance().start();
+            OperateCodeManager.getInstance().start();
         }
     }
 
@@ -477,7 +477,7 @@ public class FactoryMediaPlayer {
          * 1、加载so库
          */
         try {
-            // Native libraries must be loaded before CommandDispatcher, PlayerManager3 or
+            // Native libraries must be loaded before CommandDispatcher, OperateCodeManager or
             // TDMainConfig are touched. createPlayer refuses to run while isLoadLibSuccess is
             // false.
             loadLibs(context, playerType);
@@ -498,8 +498,8 @@ public class FactoryMediaPlayer {
         /**
          * 3、设置PlayerManager3
          */
-        PlayerManager3.getInstance().setContext(context);
-        PlayerManager3.getInstance().setAppTag(appTag);
+        OperateCodeManager.getInstance().setContext(context);
+        OperateCodeManager.getInstance().setAppTag(appTag);
         mContext = context.getApplicationContext();
         // The player type is fixed by the first call that gets this far. A later call with a
         // different type fails with TD_INIT_ERROR_PLAYER_TYPE, while a call with the same type is
@@ -543,7 +543,7 @@ public class FactoryMediaPlayer {
         PlayerInitInfo.ConfigInfo configInfo = ThunderAuth.getInstance().configure(mContext);
         if (ThunderAuth.getInstance().checkNeedConfig()) {
             if (configInfo == PlayerInitInfo.ConfigInfo.TD_AUTH_CONFIG_SUCCESS) {
-                PlayerManager3.getInstance().setDeviceId(ThunderAuth.getInstance().getOemType());
+                OperateCodeManager.getInstance().setDeviceId(ThunderAuth.getInstance().getOemType());
                 playerAuthInit(initPlayerCallback, false);
             } else {
                 authState = AUTH_STATE.INIT_END;
@@ -721,7 +721,7 @@ public class FactoryMediaPlayer {
     }
 
     /**
-     * This hides the TV display, starts PlayerManager3 and then disables it, switches the operate
+     * This hides the TV display, starts OperateCodeManager and then disables it, switches the operate
      * code to VGA, and replays the cached VGA bounds so listeners lay out for VGA. Only HISI
      * returns the native result; other types always return 0.
      */
@@ -731,8 +731,8 @@ public class FactoryMediaPlayer {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //hide tv display
                     hideDisplay();
-                    PlayerManager3.getInstance().start();
-                    PlayerManager3.getInstance().setEnabled(false);
+                    OperateCodeManager.getInstance().start();
+                    OperateCodeManager.getInstance().setEnabled(false);
                     OperateCodeController.setDeviceType("VGA");
                     onSurfaceChangeListener.onVGASurfaceChange(rectVGA.left, rectVGA.top, rectVGA.width(), rectVGA.height(),isVGAVisible);
                 }
@@ -741,8 +741,8 @@ public class FactoryMediaPlayer {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //显示控制
                     hideDisplay();
-                    PlayerManager3.getInstance().start();
-                    PlayerManager3.getInstance().setEnabled(false);
+                    OperateCodeManager.getInstance().start();
+                    OperateCodeManager.getInstance().setEnabled(false);
                     OperateCodeController.setDeviceType("VGA");
                     onSurfaceChangeListener.onVGASurfaceChange(rectVGA.left, rectVGA.top, rectVGA.width(), rectVGA.height(),isVGAVisible);
                 }
@@ -768,7 +768,7 @@ public class FactoryMediaPlayer {
     }
 
     /**
-     * This reverses startScreenCast. If the OEM supports the QR code, PlayerManager3 is stopped;
+     * This reverses startScreenCast. If the OEM supports the QR code, OperateCodeManager is stopped;
      * otherwise it is started. The cached TV bounds are then replayed to listeners.
      */
     public int stopScreenCast() {
@@ -777,11 +777,11 @@ public class FactoryMediaPlayer {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     //show tv display
                     showDisplay();
-                    PlayerManager3.getInstance().setEnabled(true);
+                    OperateCodeManager.getInstance().setEnabled(true);
                     if (showPhoneController()) {
-                        PlayerManager3.getInstance().stop();
+                        OperateCodeManager.getInstance().stop();
                     } else {
-                        PlayerManager3.getInstance().start();
+                        OperateCodeManager.getInstance().start();
                     }
                     OperateCodeController.setDeviceType("TV");
                     onSurfaceChangeListener.onTVSurfaceChange(rectTV.left, rectTV.top, rectTV.width(), rectTV.height(),isTVVisible);
@@ -791,11 +791,11 @@ public class FactoryMediaPlayer {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //显示控制
                     showDisplay();
-                    PlayerManager3.getInstance().setEnabled(true);
+                    OperateCodeManager.getInstance().setEnabled(true);
                     if (showPhoneController()) {
-                        PlayerManager3.getInstance().stop();
+                        OperateCodeManager.getInstance().stop();
                     } else {
-                        PlayerManager3.getInstance().start();
+                        OperateCodeManager.getInstance().start();
                     }
                     OperateCodeController.setDeviceType("TV");
                     onSurfaceChangeListener.onTVSurfaceChange(rectTV.left, rectTV.top, rectTV.width(), rectTV.height(),isTVVisible);

@@ -6,14 +6,14 @@ import android.content.Context;
  * Process-wide singleton holding player settings and one OperateCodeController created on first
  * use.
  */
-public class PlayerManager3 {
+public class OperateCodeManager {
     public static class Holder {
         /**
          * Created when Holder is first loaded, which class loading makes happen once.
          */
-        public static final PlayerManager3 instance = new PlayerManager3();
+        public static final OperateCodeManager instance = new OperateCodeManager();
 
-        public static PlayerManager3 getInstance() {
+        public static OperateCodeManager getInstance() {
             return (instance);
         }
     }
@@ -27,7 +27,7 @@ public class PlayerManager3 {
     public Context context;
     public OperateCodeController player;
 
-    public static PlayerManager3 getInstance() {
+    public static OperateCodeManager getInstance() {
         return (Holder.getInstance());
     }
 
