@@ -51,7 +51,7 @@ public class PlayerManager2 extends ServiceProxy2.Stub {
     }
 
     @Override
-    public synchronized IMediaPlayer2 createPlayer(int playerIndex, RemotePlayerClient client) {
+    public synchronized IRemotePlayer createPlayer(int playerIndex, RemotePlayerClient client) {
         RemotePlayerStub old = players.get(playerIndex);
         if (old != null) {
             old.release2();

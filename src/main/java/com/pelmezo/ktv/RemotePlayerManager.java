@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.WeakHashMap;
 
 /**
- * Routes playback requests, keyed by an int index, to remote IMediaPlayer2 instances and forwards
+ * Routes playback requests, keyed by an int index, to remote IRemotePlayer instances and forwards
  * their progress callbacks to registered clients. A per-index call does nothing when no player is
  * bound for that index. RemoteException is logged, not thrown.
  */
@@ -25,7 +25,7 @@ public class RemotePlayerManager implements PlayerController{
     /**
      * Filled by bindPlayer. The whole map is emptied when any bound player's binder dies.
      */
-    public final WeakHashMap<Integer, IMediaPlayer2> players =  new WeakHashMap<>();
+    public final WeakHashMap<Integer, IRemotePlayer> players =  new WeakHashMap<>();
 
     /**
      * Holds one client per index. registerClient replaces any earlier client.
@@ -34,7 +34,7 @@ public class RemotePlayerManager implements PlayerController{
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public boolean isPlaying(int index) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 return player.isPlaying();
@@ -81,7 +81,7 @@ public class RemotePlayerManager implements PlayerController{
     }
 
     public void seekTo(int index, float position) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 player.seek(position);
@@ -98,7 +98,7 @@ public class RemotePlayerManager implements PlayerController{
     public SurfaceView surfaceView;
 
     public void setSurface(int index, SurfaceView surfaceView) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 if (surfaceView != null) {
@@ -117,7 +117,7 @@ public class RemotePlayerManager implements PlayerController{
 
     @Override
     public void setDataSourceAndParams(int index, PlayerContract.IPlayerClient.DataSource source, PlayerParams params) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             switch (params.mode) {
                 case PLAY: {
@@ -212,7 +212,7 @@ public class RemotePlayerManager implements PlayerController{
     @Override
     public void prepareAsync(int index) {
         CLog.info("PlayerService", "prepareAsync " + clients.get(index));
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 player.prepareAsync();
@@ -229,7 +229,7 @@ public class RemotePlayerManager implements PlayerController{
         CLog.info("PlayerService", "stop " + client);
         // The player is stopped only when a client is registered for this index.
         if (client != null) {
-            IMediaPlayer2 player = players.get(index);
+            IRemotePlayer player = players.get(index);
             if (player != null) {
                 try {
                     player.stop();
@@ -243,7 +243,7 @@ public class RemotePlayerManager implements PlayerController{
 
     @Override
     public boolean pause(int index) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 return player.pause();
@@ -257,7 +257,7 @@ public class RemotePlayerManager implements PlayerController{
     @Override
     public void start(int index) {
         CLog.info("PlayerService", "start " + clients.get(index));
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 player.start();
@@ -270,7 +270,7 @@ public class RemotePlayerManager implements PlayerController{
 
     @Override
     public void reset(int index) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 player.reset();
@@ -282,7 +282,7 @@ public class RemotePlayerManager implements PlayerController{
 
     @Override
     public void setTrack(int index, TrackType trackType, int trackIndex, int originalTrackIndex) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 int track;
@@ -319,7 +319,7 @@ public class RemotePlayerManager implements PlayerController{
 
     @Override
     public void setAudioStreamType(int index, int type) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 player.setAudioStreamType(type);
@@ -331,7 +331,7 @@ public class RemotePlayerManager implements PlayerController{
 
     @Override
     public boolean resume(int index) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 return player.resume();
@@ -344,7 +344,7 @@ public class RemotePlayerManager implements PlayerController{
 
     @Override
     public void setClearWhenStop(int index, boolean clear) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 player.setClearWhenStop(clear);
@@ -365,7 +365,7 @@ public class RemotePlayerManager implements PlayerController{
      */
     @Override
     public boolean checkState(int index, boolean isStopState) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 if (isStopState) {
@@ -387,7 +387,7 @@ public class RemotePlayerManager implements PlayerController{
     @Override
     public void setVolume(int index, int volume) {
         this.volume = volume;
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 player.setVolume((int) (this.volume * 1.0F));
@@ -410,7 +410,7 @@ public class RemotePlayerManager implements PlayerController{
      * Returns 0 when no player is bound or the call fails, as getCurrentPosition does.
      */
     public long getDuration(int index) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 return player.getDuration();
@@ -422,7 +422,7 @@ public class RemotePlayerManager implements PlayerController{
     }
 
     public long getCurrentPosition(int index) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 return player.getTimestamp();
@@ -531,7 +531,7 @@ public class RemotePlayerManager implements PlayerController{
                 }
             }, 0);
 
-            players.put(index, (IMediaPlayer2) renderer);
+            players.put(index, (IRemotePlayer) renderer);
             // Reattaches the last surface on the main thread.
             runOnMainThread(new Runnable() {
                 @Override
@@ -547,7 +547,7 @@ public class RemotePlayerManager implements PlayerController{
     }
 
     public boolean isPaused(int index) {
-        IMediaPlayer2 player = players.get(index);
+        IRemotePlayer player = players.get(index);
         if (player != null) {
             try {
                 return player.isPaused();

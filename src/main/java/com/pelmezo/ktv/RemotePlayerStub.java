@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  * Binder stub around one local player. The player may be null, so every IPC method that uses it
  * checks for null first.
  */
-public class RemotePlayerStub extends IMediaPlayer2.Stub {
+public class RemotePlayerStub extends IRemotePlayer.Stub {
     /**
      * Shared by every stub. Each start() submits one fade task to it.
      */

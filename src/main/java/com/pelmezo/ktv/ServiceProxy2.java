@@ -8,14 +8,14 @@ import android.os.RemoteException;
 
 /**
  * Binder contract of the remote player service (PlayerRemoteService): it creates a player
- * (IMediaPlayer2) for a player index, reporting back to the given client.
+ * (IRemotePlayer) for a player index, reporting back to the given client.
  */
 public interface ServiceProxy2 extends IInterface {
 
     String DESCRIPTOR = "com.pelmezo.player.IMediaPlayerService";
 
     /** The player for this index (0, 1 or 2), or null when none can be made. */
-    IMediaPlayer2 createPlayer(int playerIndex, RemotePlayerClient client) throws RemoteException;
+    IRemotePlayer createPlayer(int playerIndex, RemotePlayerClient client) throws RemoteException;
 
     abstract class Stub extends Binder implements ServiceProxy2 {
 
@@ -51,7 +51,7 @@ public interface ServiceProxy2 extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     int index = data.readInt();
                     RemotePlayerClient client = RemotePlayerClient.Stub.asInterface(data.readStrongBinder());
-                    IMediaPlayer2 player = createPlayer(index, client);
+                    IRemotePlayer player = createPlayer(index, client);
                     reply.writeNoException();
                     reply.writeStrongBinder(player == null ? null : player.asBinder());
                     return true;
@@ -74,7 +74,7 @@ public interface ServiceProxy2 extends IInterface {
             }
 
             @Override
-            public IMediaPlayer2 createPlayer(int playerIndex, RemotePlayerClient client) throws RemoteException {
+            public IRemotePlayer createPlayer(int playerIndex, RemotePlayerClient client) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -83,7 +83,7 @@ public interface ServiceProxy2 extends IInterface {
                     data.writeStrongBinder(client == null ? null : client.asBinder());
                     mRemote.transact(TRANSACTION_createPlayer, data, reply, 0);
                     reply.readException();
-                    return IMediaPlayer2.Stub.asInterface(reply.readStrongBinder());
+                    return IRemotePlayer.Stub.asInterface(reply.readStrongBinder());
                 } finally {
                     reply.recycle();
                     data.recycle();

@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.IMediaPlayer2;
+import com.pelmezo.ktv.IRemotePlayer;
 import com.pelmezo.ktv.MediaCommonPlayer;
 import com.pelmezo.ktv.PlayerManager;
 import com.pelmezo.ktv.PlayerManager2;
@@ -99,7 +99,7 @@ public class PlayerRemoteServiceTest {
             }
         };
         PlayerManager2 host = PlayerService.getInstance().manager;
-        IMediaPlayer2 player = proxy.createPlayer(0, client);
+        IRemotePlayer player = proxy.createPlayer(0, client);
         assertNotNull(player);
         assertSame(player, host.players.get(0));
         assertNull(proxy.createPlayer(3, client));

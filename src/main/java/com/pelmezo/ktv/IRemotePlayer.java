@@ -13,20 +13,20 @@ import java.util.List;
  * This is the binder contract for the player behind the descriptor string below. Every method
  * declares RemoteException because the implementation may live in another process.
  */
-public interface IMediaPlayer2 extends IInterface {
+public interface IRemotePlayer extends IInterface {
 
     /**
      * This is the server side of the interface. A subclass supplies the methods, and onTransact
      * unpacks each incoming parcel and calls them. Callers in the same process get this object
      * directly from asInterface, so their calls do not go through parcels at all.
      */
-    abstract class Stub extends Binder implements IMediaPlayer2 {
+    abstract class Stub extends Binder implements IRemotePlayer {
 
         /**
          * This is the client side. It marshals each call into a parcel and sends it through
          * mRemote. asInterface uses it when the binder has no matching local interface.
          */
-        public static class Proxy2 implements IMediaPlayer2 {
+        public static class Proxy implements IRemotePlayer {
 
             /**
              * This holds the binder of the stub on the other side. Every call sends flags 0, so it
@@ -38,13 +38,13 @@ public interface IMediaPlayer2 extends IInterface {
              * means there is no fallback, and the reply is then read as it is. The field is public
              * and static, so it is shared by every proxy and read through Stub.getDefaultImpl.
              */
-            public static IMediaPlayer2 sDefaultImpl;
+            public static IRemotePlayer sDefaultImpl;
 
             /**
              * The binder is stored without a check. asInterface never passes null here, because it
              * returns null for a null binder first.
              */
-            public Proxy2(IBinder iBinder) {
+            public Proxy(IBinder iBinder) {
                 mRemote = iBinder;
             }
 
@@ -846,27 +846,27 @@ public interface IMediaPlayer2 extends IInterface {
         /**
          * This returns null for a null binder. It returns the object itself when that object was
          * registered under the descriptor in this process and implements this interface. Otherwise
-         * it returns a new Proxy2, so each call with a remote binder creates a fresh proxy.
+         * it returns a new Proxy, so each call with a remote binder creates a fresh proxy.
          */
-        public static IMediaPlayer2 asInterface(IBinder obj) {
+        public static IRemotePlayer asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
             IInterface iin = obj.queryLocalInterface("com.pelmezo.player.IMediaPlayer");
-            // A local object registered under the descriptor that is not an IMediaPlayer2 still
+            // A local object registered under the descriptor that is not an IRemotePlayer still
             // gets wrapped in a proxy instead of being cast.
-            if (iin == null || !(iin instanceof IMediaPlayer2)) {
-                return new Proxy2(obj);
+            if (iin == null || !(iin instanceof IRemotePlayer)) {
+                return new Proxy(obj);
             }
-            return (IMediaPlayer2) iin;
+            return (IRemotePlayer) iin;
         }
 
         /**
-         * This returns the same reference as Proxy2.sDefaultImpl. No setter is shown, so the
+         * This returns the same reference as Proxy.sDefaultImpl. No setter is shown, so the
          * fallback changes only by assigning that field.
          */
-        public static IMediaPlayer2 getDefaultImpl() {
-            return Proxy2.sDefaultImpl;
+        public static IRemotePlayer getDefaultImpl() {
+            return Proxy.sDefaultImpl;
         }
 
         @Override // android.os.IInterface
@@ -1134,7 +1134,7 @@ public interface IMediaPlayer2 extends IInterface {
     }
 
     /**
-     * Each method below has a fixed code in Stub. Adding one needs a new code, a Proxy2 method and
+     * Each method below has a fixed code in Stub. Adding one needs a new code, a Proxy method and
      * a matching case in onTransact, all agreeing on argument order.
      */
     boolean isEnded() throws RemoteException;
