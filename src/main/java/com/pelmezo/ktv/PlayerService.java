@@ -17,14 +17,14 @@ public class PlayerService {
         return instance;
     }
 
-    public PlayerManager2 manager;
+    public RemotePlayerHost manager;
 
-    public void attach(PlayerManager2 manager) {
+    public void attach(RemotePlayerHost manager) {
         this.manager = manager;
     }
 
     public void releaseAll() throws RemoteException {
-        PlayerManager2 host = manager;
+        RemotePlayerHost host = manager;
         if (host == null) {
             return;
         }

@@ -28,7 +28,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
     public static final Executor executor = Executors.newCachedThreadPool();
     public final long sessionId;
     public final int playerType;
-    public final PlayerManager2 manager;
+    public final RemotePlayerHost manager;
     @NonNull
     public final IMediaPlayer player;
     public final RemotePlayerClient callback;
@@ -40,7 +40,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
      */
     public int volume;
 
-    public RemotePlayerStub(PlayerManager2 manager, long sessionId, int playerId, RemotePlayerClient client) throws RemoteException {
+    public RemotePlayerStub(RemotePlayerHost manager, long sessionId, int playerId, RemotePlayerClient client) throws RemoteException {
         this.manager = manager;
         this.sessionId = sessionId;
         playerType = playerId;
@@ -186,7 +186,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
      * Accepts only player types 0, 1 and 2. It returns null for any other type, or when the
      * constructor throws RemoteException.
      */
-    public static RemotePlayerStub create(PlayerManager2 manager, long sessionId, int player, RemotePlayerClient callback) {
+    public static RemotePlayerStub create(RemotePlayerHost manager, long sessionId, int player, RemotePlayerClient callback) {
         if (player != 0 && player != 1 && player != 2) {
             return null;
         }

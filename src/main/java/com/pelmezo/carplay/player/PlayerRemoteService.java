@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ktv.PlayerManager2;
+import com.pelmezo.ktv.RemotePlayerHost;
 import com.pelmezo.ktv.ServiceProxy2;
 
 /**
- * Bound service that hands out one shared PlayerManager2 binder and logs start, bind, unbind and
+ * Bound service that hands out one shared RemotePlayerHost binder and logs start, bind, unbind and
  * uncaught exceptions.
  */
 public class PlayerRemoteService extends Service implements Thread.UncaughtExceptionHandler {
-    public PlayerManager2 mediaPlayerService;
+    public RemotePlayerHost mediaPlayerService;
     public long startCount = 0;
     private Thread.UncaughtExceptionHandler previousHandler;
 
@@ -39,12 +39,12 @@ public class PlayerRemoteService extends Service implements Thread.UncaughtExcep
             // other action falls through to the exception below.
             if (action.equals(ServiceProxy2.class.getName())) {
                 Logger2.info("PlayerRemoteService","IMediaPlayerService requested");
-                // Created lazily under the lock, so concurrent binds share one PlayerManager2 for
+                // Created lazily under the lock, so concurrent binds share one RemotePlayerHost for
                 // the life of the service.
                 synchronized( this ) {
                     if (mediaPlayerService == null) {
                         Logger2.info("PlayerRemoteService","construct a new instance of MediaPlayerService");
-                        mediaPlayerService = new PlayerManager2(this);
+                        mediaPlayerService = new RemotePlayerHost(this);
                     }
                 }
                 ServiceProxy2.Stub stub = mediaPlayerService;

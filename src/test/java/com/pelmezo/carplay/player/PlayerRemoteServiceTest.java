@@ -17,7 +17,7 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.IRemotePlayer;
 import com.pelmezo.ktv.MediaCommonPlayer;
 import com.pelmezo.ktv.PlayerManager;
-import com.pelmezo.ktv.PlayerManager2;
+import com.pelmezo.ktv.RemotePlayerHost;
 import com.pelmezo.ktv.PlayerService;
 import com.pelmezo.ktv.RemotePlayerClient;
 import com.pelmezo.ktv.RemotePlayerManager;
@@ -98,7 +98,7 @@ public class PlayerRemoteServiceTest {
             public void notifyProgress(int msg, int duration, int currPos) {
             }
         };
-        PlayerManager2 host = PlayerService.getInstance().manager;
+        RemotePlayerHost host = PlayerService.getInstance().manager;
         IRemotePlayer player = proxy.createPlayer(0, client);
         assertNotNull(player);
         assertSame(player, host.players.get(0));

@@ -16,14 +16,14 @@ import java.util.concurrent.atomic.AtomicLong;
  * The player host served by PlayerRemoteService: it starts the player SDK (licence check
  * included) once, and then makes one RemotePlayerStub per player index for the bound clients.
  */
-public class PlayerManager2 extends ServiceProxy2.Stub {
+public class RemotePlayerHost extends ServiceProxy2.Stub {
     public static final String TAG = "PlayerManager2";
 
     public final Context context;
     public final AtomicLong sessionIds = new AtomicLong(0);
     public final Map<Integer, RemotePlayerStub> players = new HashMap<>();
 
-    public PlayerManager2(Context context) {
+    public RemotePlayerHost(Context context) {
         this.context = context;
         PlayerService.getInstance().attach(this);
         int playerType = AppConfig.isPlayerIjk() ? FactoryMediaPlayer.PLAYER_IJK : FactoryMediaPlayer.PLAYER_MEDIA_PLAYER;
