@@ -12,7 +12,7 @@ import com.pelmezo.video.PlayerParams;
 
 /**
  * One song's play in the background engine ({@link Service}): the song's file goes to the player
- * layer through a {@link PlayerService2} on player slot 0. When the player reports the song
+ * layer through a {@link PlayerClient} on player slot 0. When the player reports the song
  * complete, its score shows; once that is closed (or the song failed, with a notice), the listener
  * is told on the main thread, so the engine moves on. A song
  * whose file is not downloaded yet waits; its finished download starts it again. With recording
@@ -23,7 +23,7 @@ public class PlayProcess {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final SongOrderCallbacks callbacks = SongOrderHelper.getInstance();
     private Service listener;
-    private PlayerService2 player;
+    private PlayerClient player;
     private volatile boolean waiting;
     private volatile boolean finished;
 
@@ -63,7 +63,7 @@ public class PlayProcess {
             return;
         }
         waiting = false;
-        player = new PlayerService2();
+        player = new PlayerClient();
         player.setDataSource(path, 0, song.getSongTitle());
         boolean accompany = PlayerStateManager2.getInstance().isAccompany();
         PlayerParams params = new PlayerParams(false, 2, 0, accompany ? 0 : 1,

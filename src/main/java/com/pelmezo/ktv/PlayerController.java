@@ -6,7 +6,7 @@ import com.pelmezo.video.TrackType;
 
 /**
  * Per-index player calls that {@link PlayerSurfaceManager#attachPlayer} hands to a
- * {@link PlayerService2}; {@link RemotePlayerManager} carries them to the remote players.
+ * {@link PlayerClient}; {@link RemotePlayerManager} carries them to the remote players.
  */
 public interface PlayerController {
 

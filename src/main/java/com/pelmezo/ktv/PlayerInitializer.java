@@ -48,7 +48,7 @@ public class PlayerInitializer implements PlayerManager.ParamsProvider {
       return false;
     }
     // Runs only after start has returned non-null.
-    new PlayerService2().checkService();
+    new PlayerClient().checkService();
     return true;
   }
 

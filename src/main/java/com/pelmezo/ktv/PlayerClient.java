@@ -17,9 +17,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * IPlayerClient that hands playback to a {@link PlayerController} obtained from
- * {@link PlayerSurfaceManager#attachPlayer(int, PlayerService2, boolean)}.
+ * {@link PlayerSurfaceManager#attachPlayer(int, PlayerClient, boolean)}.
  */
-public class PlayerService2 implements PlayerContract.IPlayerClient {
+public class PlayerClient implements PlayerContract.IPlayerClient {
 
     /**
      * Position reads come from this clock, not from the controller, so they keep counting only
@@ -48,11 +48,11 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     public int startPosition = -1;
     public boolean released;
 
-    public PlayerService2() {
+    public PlayerClient() {
         this(0);
     }
 
-    public PlayerService2(int index) {
+    public PlayerClient(int index) {
         sessionId = index;
     }
 
@@ -124,7 +124,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     }
 
     /**
-     * 开始播放，播放器由 {@link PlayerSurfaceManager#attachPlayer(int, PlayerService2, boolean)} 提供
+     * 开始播放，播放器由 {@link PlayerSurfaceManager#attachPlayer(int, PlayerClient, boolean)} 提供
      *
      * @param type 播放类型 ，详细参照 {@link PlayType}
      */
@@ -325,27 +325,27 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     }
 
     public interface CompletionListener {
-        void onCompletion(PlayerService2 playerService);
+        void onCompletion(PlayerClient playerService);
     }
 
     public interface BufferingListener {
-        void onBuffering(PlayerService2 playerService, int percent);
+        void onBuffering(PlayerClient playerService, int percent);
     }
 
     public interface VideoRunningListener {
-        void onVideoRunning(PlayerService2 playerService);
+        void onVideoRunning(PlayerClient playerService);
     }
 
     public interface ErrorListener {
-        void onError(PlayerService2 playerService, int what, int extra);
+        void onError(PlayerClient playerService, int what, int extra);
     }
 
     public interface StopListener {
-        void onStop(PlayerService2 playerService);
+        void onStop(PlayerClient playerService);
     }
 
     public interface PreparedListener {
-        void onPrepared(PlayerService2 playerService);
+        void onPrepared(PlayerClient playerService);
     }
 
     /**
@@ -437,7 +437,7 @@ public class PlayerService2 implements PlayerContract.IPlayerClient {
     }
 
     /**
-     * Static, so one worker thread is shared by every PlayerService2 and a slow play() delays all
+     * Static, so one worker thread is shared by every PlayerClient and a slow play() delays all
      * the others.
      */
     public static final ExecutorService taskExecutor =
