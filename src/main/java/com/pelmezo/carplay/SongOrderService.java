@@ -22,7 +22,7 @@ import com.pelmezo.ktv.PassPickManager;
 import com.pelmezo.ktv.PickSongCallback;
 import com.pelmezo.ktv.PickedPopup;
 import com.pelmezo.ktv.PlayHelper;
-import com.pelmezo.ktv.PlayerStateManager2;
+import com.pelmezo.ktv.PlaybackStateManager;
 import com.pelmezo.ktv.PlayerSurfaceManager;
 import com.pelmezo.ktv.RemotePlayerManager;
 import com.pelmezo.ktv.ServiceEngine;
@@ -117,18 +117,18 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public boolean isPaused() {
-        // PlayerStateManager2's flag is set by its pause() and cleared by its resume().
-        return PlayerStateManager2.getInstance().isPlaying();
+        // PlaybackStateManager's flag is set by its pause() and cleared by its resume().
+        return PlaybackStateManager.getInstance().isPlaying();
     }
 
     @Override
     public void pause() {
-        PlayerStateManager2.getInstance().pause();
+        PlaybackStateManager.getInstance().pause();
     }
 
     @Override
     public void resume() {
-        PlayerStateManager2.getInstance().resume();
+        PlaybackStateManager.getInstance().resume();
     }
 
     @Override
@@ -277,12 +277,12 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public void setMediaVolume(int volume) {
-        PlayerStateManager2.getInstance().setMusicVolume(volume);
+        PlaybackStateManager.getInstance().setMusicVolume(volume);
     }
 
     @Override
     public void setTrack(boolean isAcc) {
-        PlayerStateManager2.getInstance().switchSongTrack(isAcc);
+        PlaybackStateManager.getInstance().switchSongTrack(isAcc);
     }
 
     @Override
@@ -292,22 +292,22 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public boolean isAcc() {
-        return PlayerStateManager2.getInstance().isAccompany();
+        return PlaybackStateManager.getInstance().isAccompany();
     }
 
     @Override
     public void setMute(boolean mute) {
-        PlayerStateManager2.getInstance().setMute(mute);
+        PlaybackStateManager.getInstance().setMute(mute);
     }
 
     @Override
     public boolean isMute() {
-        return PlayerStateManager2.getInstance().isMuted();
+        return PlaybackStateManager.getInstance().isMuted();
     }
 
     @Override
     public void setPlayOrPause(boolean playPause) {
-        PlayerStateManager2.getInstance().updatePlaybackState(playPause);
+        PlaybackStateManager.getInstance().updatePlaybackState(playPause);
     }
 
     @Override
@@ -317,12 +317,12 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public int getMediaMaxVolume() {
-        return PlayerStateManager2.getInstance().getMaxVolume();
+        return PlaybackStateManager.getInstance().getMaxVolume();
     }
 
     @Override
     public int getMediaVolume() {
-        return PlayerStateManager2.getInstance().getVolume();
+        return PlaybackStateManager.getInstance().getVolume();
     }
 
     @Override
@@ -354,7 +354,7 @@ public class SongOrderService implements ISongOrderService {
         // nothing is playing, nothing happens.
         OrderedSong currPlayingSong = getPlayingSong();
         if (currPlayingSong != null) {
-            PlayerStateManager2.getInstance().toggleTrackType((currPlayingSong.getSongAcc()),
+            PlaybackStateManager.getInstance().toggleTrackType((currPlayingSong.getSongAcc()),
                     (currPlayingSong.getSongOrg()));
         }
     }
@@ -362,15 +362,15 @@ public class SongOrderService implements ISongOrderService {
 
     @Override
     public void togglePause() {
-        PlayerStateManager2.getInstance().refreshPlayback();
+        PlaybackStateManager.getInstance().refreshPlayback();
     }
 
     @Override
     public void toggleMute() {
         // The state is read and then its inverse is written in two separate calls. A mute change
         // made in between is overwritten.
-        boolean isMute = PlayerStateManager2.getInstance().isMuted();
-        PlayerStateManager2.getInstance().setMute(!isMute);
+        boolean isMute = PlaybackStateManager.getInstance().isMuted();
+        PlaybackStateManager.getInstance().setMute(!isMute);
     }
 
     @Override

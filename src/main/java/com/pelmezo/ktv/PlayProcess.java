@@ -65,7 +65,7 @@ public class PlayProcess {
         waiting = false;
         player = new PlayerClient();
         player.setDataSource(path, 0, song.getSongTitle());
-        boolean accompany = PlayerStateManager2.getInstance().isAccompany();
+        boolean accompany = PlaybackStateManager.getInstance().isAccompany();
         PlayerParams params = new PlayerParams(false, 2, 0, accompany ? 0 : 1,
                 accompany ? song.getSongAcc() : song.getSongOrg(), path, song.getSongTitle());
         params.title = song.getSongTitle();

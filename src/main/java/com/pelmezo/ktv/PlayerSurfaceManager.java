@@ -63,9 +63,9 @@ public class PlayerSurfaceManager {
 
                     playerSession.registerClient(client, index);
 
-                    // Player 0's client is also registered with PlayerStateManager2.
+                    // Player 0's client is also registered with PlaybackStateManager.
                     if (index == 0)
-                        PlayerStateManager2.getInstance().setClient(client);
+                        PlaybackStateManager.getInstance().setClient(client);
                     return playerSession;
                 } else {
                     // 已为客户端创建，返回空
@@ -75,7 +75,7 @@ public class PlayerSurfaceManager {
                 playerSession.registerClient(client, index);
 
                 if (index == 0)
-                    PlayerStateManager2.getInstance().setClient(client);
+                    PlaybackStateManager.getInstance().setClient(client);
                 return playerSession;
             }
         }

@@ -198,7 +198,7 @@ public class RemotePlayerManager implements PlayerController{
                         return;
                     }
                     // Set after the source, so each new source starts at the volume from
-                    // PlayerStateManager2.
+                    // PlaybackStateManager.
                     setVolume(index, getDefaultVolume());
                     break;
                 }
@@ -403,7 +403,7 @@ public class RemotePlayerManager implements PlayerController{
     }
 
     public final int getDefaultVolume() {
-        return PlayerStateManager2.getInstance().getVolume();
+        return PlaybackStateManager.getInstance().getVolume();
     }
 
     /**

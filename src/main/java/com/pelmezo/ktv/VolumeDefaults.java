@@ -24,6 +24,6 @@ public class VolumeDefaults {
     }
 
     public void restoreDefaultVolumes() {
-        PlayerStateManager2.getInstance().setMusicVolume(getDefaultVolume());
+        PlaybackStateManager.getInstance().setMusicVolume(getDefaultVolume());
     }
 }

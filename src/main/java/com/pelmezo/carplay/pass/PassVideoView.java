@@ -36,7 +36,7 @@ import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PassRecordReporter;
 import com.pelmezo.ktv.PassViewRegistry;
 import com.pelmezo.ktv.PlayerCallbackManager;
-import com.pelmezo.ktv.PlayerStateManager2;
+import com.pelmezo.ktv.PlaybackStateManager;
 import com.pelmezo.ktv.ResourceUtils;
 import com.pelmezo.ktv.ScoreGradeManager;
 import com.pelmezo.ktv.ScreenUtils;
@@ -402,8 +402,8 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
     }
 
     public final void notifyPlayerState() {
-        PlayerStateManager2.getInstance().notifyPlayingChanged();
-        PlayerStateManager2.getInstance().notifyTrackChanged();
+        PlaybackStateManager.getInstance().notifyPlayingChanged();
+        PlaybackStateManager.getInstance().notifyTrackChanged();
     }
 
     public final void reportPassEnd() {

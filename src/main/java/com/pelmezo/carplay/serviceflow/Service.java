@@ -15,7 +15,7 @@ import com.pelmezo.ktv.PlayProcess;
 import com.pelmezo.ktv.PlayHelper;
 import com.pelmezo.ktv.PlayQueueManager;
 import com.pelmezo.ktv.PlayTracker;
-import com.pelmezo.ktv.PlayerStateManager2;
+import com.pelmezo.ktv.PlaybackStateManager;
 import com.pelmezo.ktv.ServiceLocator;
 import com.pelmezo.ktv.SongConverter;
 import com.pelmezo.ktv.SongFileUtils;
@@ -83,9 +83,9 @@ public class Service implements SongListChangedListener {
      */
     public void doTryProcess() {
         if (isPlaying()) {
-            PlayerStateManager2.getInstance().pause();
+            PlaybackStateManager.getInstance().pause();
         } else {
-            PlayerStateManager2.getInstance().setPlayingState(true);
+            PlaybackStateManager.getInstance().setPlayingState(true);
         }
         Logger2.info(TAG, "doTryProcess: requestAudioFocus success, tryProceed");
         tryProceed();
@@ -142,9 +142,9 @@ public class Service implements SongListChangedListener {
      */
     public void onPlayProcessFinished(PlayProcess process, boolean error) {
         // Detect whether it is ready to start a new play process.
-        boolean isPlaying = PlayerStateManager2.getInstance().isPlaying();
+        boolean isPlaying = PlaybackStateManager.getInstance().isPlaying();
         if (isPlaying) {
-            PlayerStateManager2.getInstance().setPlayingState(!isPlaying);
+            PlaybackStateManager.getInstance().setPlayingState(!isPlaying);
         }
         if (PlayQueueManager.getInstance().handleProcessFinished(error)) {
             doTryProcess();
@@ -232,9 +232,9 @@ public class Service implements SongListChangedListener {
             public void run() {
                 synchronized (Service.class) {
                     Logger2.info(TAG, "Service innerNext Runnable");
-                    boolean isPlaying = PlayerStateManager2.getInstance().isPlaying();
+                    boolean isPlaying = PlaybackStateManager.getInstance().isPlaying();
                     if (isPlaying) {
-                        PlayerStateManager2.getInstance().setPlayingState(!isPlaying);
+                        PlaybackStateManager.getInstance().setPlayingState(!isPlaying);
                     }
 
                     doNext();
@@ -319,16 +319,16 @@ public class Service implements SongListChangedListener {
 
     private void tryProceed() {
         //先暂停再重播
-        boolean isPlaying = PlayerStateManager2.getInstance().isPlaying();
+        boolean isPlaying = PlaybackStateManager.getInstance().isPlaying();
         if (isPlaying) {
-            PlayerStateManager2.getInstance().setPlayingState(!isPlaying);
+            PlaybackStateManager.getInstance().setPlayingState(!isPlaying);
         }
         // No playable song: drop the process, release audio focus, go idle, and possibly prompt
         // login or VIP purchase, since the queued songs may be uncached VIP songs.
         Object tempObj = ServiceManager.getSongOrderService().peekFirstPlayableSong();
         if (tempObj == null) {
             mPlayProcess = null;
-            PlayerStateManager2.getInstance().setPlayingState(true);
+            PlaybackStateManager.getInstance().setPlayingState(true);
             Logger2.info(TAG, "Service tryProceed SongOrderService peekFirstPlayableSong is null");
             AudioFocusManager.getInstance().abandonFocus();
             MusicStateManager.getInstance().setIdle(true);
@@ -349,9 +349,9 @@ public class Service implements SongListChangedListener {
         if (!AudioFocusManager.getInstance().requestFocus()) {
             Logger2.info(TAG, "tryProceed: requestAudioFocus false");
             if (isPlaying()) {
-                PlayerStateManager2.getInstance().pause();
+                PlaybackStateManager.getInstance().pause();
             } else {
-                PlayerStateManager2.getInstance().setPlayingState(true);
+                PlaybackStateManager.getInstance().setPlayingState(true);
             }
             ToastUtil.showToastRes(AppContext.getAppContext(), R.string.songorder_tips_pickedsong_click);
             return;

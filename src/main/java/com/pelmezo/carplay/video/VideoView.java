@@ -46,7 +46,7 @@ import com.pelmezo.ktv.PlayModeManager;
 import com.pelmezo.ktv.PlayRecordUploader;
 import com.pelmezo.ktv.PlaybackManager;
 import com.pelmezo.ktv.PlayerControl;
-import com.pelmezo.ktv.PlayerStateManager2;
+import com.pelmezo.ktv.PlaybackStateManager;
 import com.pelmezo.ktv.PopupManager;
 import com.pelmezo.ktv.PhoneOrderPopupLauncher;
 import com.pelmezo.ktv.PreferenceStore;
@@ -68,7 +68,7 @@ import com.pelmezo.video.TrackType;
 
 import java.util.concurrent.TimeUnit;
 
-public class VideoView extends FrameLayout implements View.OnClickListener, PlayerStateManager2.StateListener,
+public class VideoView extends FrameLayout implements View.OnClickListener, PlaybackStateManager.StateListener,
     VideoDisplayManager.VideoWindow, VideoTouchView.OnTouchClickListener,
     SongListChangedListener, DownloadManager.DownloadListener2,
     ISongOrderService.PlayStateChangeListener, VideoDisplayManager.DisplayModeListener, KtvPlayerManager.Callback {
@@ -504,7 +504,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         restoreViewState();
         refreshDownloadIfNotPlaying();
         VideoDisplayManager.getInstance().addDisplayModeListener(this);
-        PlayerStateManager2.getInstance().addListener(this);
+        PlaybackStateManager.getInstance().addListener(this);
         ServiceManager.getSongOrderService().addSongListChangedListener(this);
         DownloadManager.getInstance().addListener(this);
         ServiceManager.getSongOrderService().addPlayStateChangeListener(this);
@@ -517,8 +517,8 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     public final void resetScoreSession() {
         // Called after the listeners are registered in onAttachedToWindow, so this view receives
         // the current playing and track state right away.
-        PlayerStateManager2.getInstance().notifyPlayingChanged();
-        PlayerStateManager2.getInstance().notifyTrackChanged();
+        PlaybackStateManager.getInstance().notifyPlayingChanged();
+        PlaybackStateManager.getInstance().notifyTrackChanged();
     }
 
     public final void showScoreIfNoSongs() {
@@ -537,7 +537,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         disposeTimer();
         VideoDisplayManager.getInstance().clearVideoWindow();
         VideoDisplayManager.getInstance().removeDisplayModeListener(this);
-        PlayerStateManager2.getInstance().removeListener(this);
+        PlaybackStateManager.getInstance().removeListener(this);
         ServiceManager.getSongOrderService().removeSongListChangedListener(this);
         DownloadManager.getInstance().removeListener(this);
         ServiceManager.getSongOrderService().removePlayStateChangeListener(this);

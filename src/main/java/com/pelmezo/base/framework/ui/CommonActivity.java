@@ -32,7 +32,7 @@ import com.pelmezo.ktv.Marker;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import com.pelmezo.ktv.PlayerStateManager2;
+import com.pelmezo.ktv.PlaybackStateManager;
 import com.pelmezo.ktv.PopupManager;
 import com.pelmezo.ktv.ResourceUtil;
 import com.pelmezo.ktv.Schedulers;
@@ -70,7 +70,7 @@ public class CommonActivity extends BaseActivity implements SongListChangedListe
         final Bundle bundle = new Bundle();
         // 1 when playing, 2 otherwise. onStateChanged shows the plain fullscreen icon for 1 and
         // the playing icon for 2.
-        bundle.putInt("type", PlayerStateManager2.getInstance().isPlaying() ? 1 : 2);
+        bundle.putInt("type", PlaybackStateManager.getInstance().isPlaying() ? 1 : 2);
         onStateChanged(bundle);
     }
 

@@ -11,7 +11,7 @@ import java.util.List;
  * Singleton holding mute, playing, track type and volume. Client calls run on the worker executor,
  * and a field is updated only when the client call reports success.
  */
-public class PlayerStateManager2 {
+public class PlaybackStateManager {
 
     public PlayerContract.IPlayerClient client;
     public List<StateListener> listeners;
@@ -40,18 +40,18 @@ public class PlayerStateManager2 {
     }
 
 
-    public PlayerStateManager2() {
+    public PlaybackStateManager() {
     }
 
     public static class InstanceHolder {
-        public static final PlayerStateManager2 INSTANCE = new PlayerStateManager2();
+        public static final PlaybackStateManager INSTANCE = new PlaybackStateManager();
 
-        public static PlayerStateManager2 getInstance() {
+        public static PlaybackStateManager getInstance() {
             return INSTANCE;
         }
     }
 
-    public static PlayerStateManager2 getInstance() {
+    public static PlaybackStateManager getInstance() {
         return InstanceHolder.getInstance();
     }
 
