@@ -282,7 +282,7 @@ public class AndroidMediaPlayer extends ThunderPlayerWrapper {
     }
 
     @Override
-    public void setDataSource(MediaSource2 mSource) {
+    public void setDataSource(MediaSourceInfo mSource) {
         if (mSource == null) {
             return;
         }

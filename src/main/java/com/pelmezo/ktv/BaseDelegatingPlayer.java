@@ -72,7 +72,7 @@ public abstract class BaseDelegatingPlayer extends PlayerWrapper {
     }
 
     @Override
-    public void setDataSource(MediaSource2 source) {
+    public void setDataSource(MediaSourceInfo source) {
         super.setDataSource(source);
     }
 

@@ -75,7 +75,7 @@ public class BgVideoPlayer extends DefaultVideoPlayer {
     }
 
     @Override
-    public void setDataSource(MediaSource2 mediaSource) {
+    public void setDataSource(MediaSourceInfo mediaSource) {
         super.setDataSource(mediaSource);
         if (mediaSource.getBgVideo() != null) {
             bgVideoPath = mediaSource.getBgVideo().getPath();
@@ -84,7 +84,7 @@ public class BgVideoPlayer extends DefaultVideoPlayer {
 
                 if (bgPlayer == null)
                     bgPlayer = new DefaultVideoPlayer();
-                bgPlayer.setDataSource(new MediaSource2(bgVideoPath, 0));
+                bgPlayer.setDataSource(new MediaSourceInfo(bgVideoPath, 0));
                 // Surfaces set before this call were not forwarded because hasBgVideo was still
                 // false, so they are copied onto the background player here.
                 if (null != surface)

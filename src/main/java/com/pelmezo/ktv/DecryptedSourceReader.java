@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class DecryptedSourceReader implements MediaDataSourceListener {
     public MediaSource source;
     public long size = 0;
-    public MediaSource2 sourceInfo;
+    public MediaSourceInfo sourceInfo;
     public boolean opened = false;
     public long position;
     public long readCount = 0;
@@ -38,7 +38,7 @@ public class DecryptedSourceReader implements MediaDataSourceListener {
     }
 
     @Override
-    public void onSourceConfigured(MediaSource mediaSource, MediaSource2 mediaSourceInfo) {
+    public void onSourceConfigured(MediaSource mediaSource, MediaSourceInfo mediaSourceInfo) {
         try {
             // Any previous source is closed before the new one is stored. Close errors are
             // printed, not rethrown.

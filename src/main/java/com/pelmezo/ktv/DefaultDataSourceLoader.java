@@ -12,18 +12,18 @@ import java.io.IOException;
 public class DefaultDataSourceLoader extends MediaDataSource implements MediaDataSourceListener {
 
     public MediaSource source;
-    public MediaSource2 sourceInfo;
+    public MediaSourceInfo sourceInfo;
     public SourceKey key;
     public boolean opened = false;
     public long position = 0;
 
-    public synchronized void setSource(SourceKey key, MediaSource2 mediaSource) {
+    public synchronized void setSource(SourceKey key, MediaSourceInfo mediaSource) {
         onSourceConfigured(mediaSource.getMainSource().getSource(), mediaSource);
         this.key = key;
     }
 
     @Override
-    public synchronized void onSourceConfigured(MediaSource mediaSource, MediaSource2 mediaSource2) {
+    public synchronized void onSourceConfigured(MediaSource mediaSource, MediaSourceInfo mediaSource2) {
         try {
             close();
         } catch (IOException e) {

@@ -645,7 +645,7 @@ public class HybridPlayer extends ThunderPlayerWrapper {
     }
 
     @Override
-    public void setDataSource(MediaSource2 m) {
+    public void setDataSource(MediaSourceInfo m) {
         if (m == null) {
             return;
         }

@@ -481,7 +481,7 @@ public class KaraokePlayer extends ThunderPlayerWrapper
         return audioChannel;
     }
 
-    public void setDataSource(MediaSource2 source)
+    public void setDataSource(MediaSourceInfo source)
     {
         this.mediaSource = source;
         stopRequested = false;
@@ -677,7 +677,7 @@ public class KaraokePlayer extends ThunderPlayerWrapper
     // Both audio players read through their own buffer list filled from the shared reader.
     public void setupDataSources()
     {
-        leftPlayer.setDataSource(new MediaSource2(mediaSource.getMainSource().getUrl(), 2, new InputStream()
+        leftPlayer.setDataSource(new MediaSourceInfo(mediaSource.getMainSource().getUrl(), 2, new InputStream()
         {
             @Override
             public int read()
@@ -692,7 +692,7 @@ public class KaraokePlayer extends ThunderPlayerWrapper
                 return readFromBuffers(leftBuffers, buffer, offset, maxRead);
             }
         }));
-        rightPlayer.setDataSource(new MediaSource2(mediaSource.getMainSource().getUrl(), 2, new InputStream()
+        rightPlayer.setDataSource(new MediaSourceInfo(mediaSource.getMainSource().getUrl(), 2, new InputStream()
         {
             @Override
             public int read()
@@ -713,7 +713,7 @@ public class KaraokePlayer extends ThunderPlayerWrapper
         bEnabledExtraTrack = mediaSource.getExtraSource() != null;
         if (bEnabledExtraTrack)
         {
-            videoPlayer.setDataSource(new MediaSource2(this.mediaSource.getExtraSource().getUrl(), 0));
+            videoPlayer.setDataSource(new MediaSourceInfo(this.mediaSource.getExtraSource().getUrl(), 0));
         }
     }
 

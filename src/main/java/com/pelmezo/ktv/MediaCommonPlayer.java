@@ -387,7 +387,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
 
     @Override
     public void setDataSource(String url) {
-        MediaSource2 source = new MediaSourceTypeUtil().create(url);
+        MediaSourceInfo source = new MediaSourceTypeUtil().create(url);
         this.mediaPlayer.setDataSource(source);
     }
 
@@ -405,7 +405,7 @@ public class MediaCommonPlayer implements MediaPlayerApi {
                 secondUrls.add(secondUrl);
             }
 
-            MediaSource2 source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
+            MediaSourceInfo source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
             this.mediaPlayer.setDataSource(source);
         }
     }
@@ -417,20 +417,20 @@ public class MediaCommonPlayer implements MediaPlayerApi {
 
     @Override
     public void setDataSource(ArrayList<String> urls) {
-        MediaSource2 source = new MediaSourceTypeUtil().createFromList(urls);
+        MediaSourceInfo source = new MediaSourceTypeUtil().createFromList(urls);
         this.mediaPlayer.setDataSource(source);
     }
 
     @Override
     public void setDataSource(ArrayList<String> urls, ArrayList<String> secondUrls, int[] trackIndexes) {
-        MediaSource2 source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
+        MediaSourceInfo source = new MediaSourceTypeUtil().createFromLists(urls, secondUrls);
         source.setTrackIndexes(trackIndexes);
         this.mediaPlayer.setDataSource(source);
     }
 
     @Override
     public void setDataSource(int port, String address) {
-        MediaSource2 source = new MediaSourceTypeUtil().createUdp(port, address);
+        MediaSourceInfo source = new MediaSourceTypeUtil().createUdp(port, address);
         source.setUrl("udp://@" + address + ":" + port);
         this.mediaPlayer.setDataSource(source);
     }

@@ -6,5 +6,5 @@ import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
  * A media data source that is also told which two sources were configured.
  */
 public interface MediaDataSourceListener extends IMediaDataSource {
-    void onSourceConfigured(MediaSource url, MediaSource2 url2);
+    void onSourceConfigured(MediaSource url, MediaSourceInfo url2);
 }

@@ -22,7 +22,7 @@ public class MediaPlayStateIdle extends BaseThunderPlayer {
     }
 
     @Override
-    public void setDataSource(MediaSource2 source) {
+    public void setDataSource(MediaSourceInfo source) {
         mediaSource = source;
         if (iThunderPlayer != null) {
             iThunderPlayer.mediaSource = source;

@@ -23,7 +23,7 @@ public class MediaPlayStateStoped extends BaseThunderPlayer {
     }
 
     @Override
-    public void setDataSource(MediaSource2 source) {
+    public void setDataSource(MediaSourceInfo source) {
         mediaSource = source;
         if (iThunderPlayer != null) {
             iThunderPlayer.mediaSource = source;

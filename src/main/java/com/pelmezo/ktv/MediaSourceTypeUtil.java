@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Builds the MediaSource2 a url is played from, its type picking the player of ThunderMediaPlayer:
+ * Builds the MediaSourceInfo a url is played from, its type picking the player of ThunderMediaPlayer:
  * 8 network stream, 2 karaoke file (.ls), 6 karaoke file with packed lyrics (.kls), 1 audio that may
  * have a background video (.mp3, .wav), 0 any other video file.
  */
@@ -35,11 +35,11 @@ public class MediaSourceTypeUtil {
         return 0;
     }
 
-    public MediaSource2 create(String url) {
-        return new MediaSource2(url, getTypeFromUrl(url));
+    public MediaSourceInfo create(String url) {
+        return new MediaSourceInfo(url, getTypeFromUrl(url));
     }
 
-    public MediaSource2 createFromList(List<String> urls) {
+    public MediaSourceInfo createFromList(List<String> urls) {
         return createFromLists(urls, null);
     }
 
@@ -47,12 +47,12 @@ public class MediaSourceTypeUtil {
      * The urls are candidates of one song (checked before playing, the first available is played);
      * secondUrls are those of its background video.
      */
-    public MediaSource2 createFromLists(List<String> urls, List<String> secondUrls) {
+    public MediaSourceInfo createFromLists(List<String> urls, List<String> secondUrls) {
         String first = urls == null || urls.isEmpty() ? null : urls.get(0);
-        return new MediaSource2(urls, secondUrls, getTypeFromUrl(first));
+        return new MediaSourceInfo(urls, secondUrls, getTypeFromUrl(first));
     }
 
-    public MediaSource2 createUdp(int port, String address) {
-        return new MediaSource2("udp://@" + address + ":" + port, 8);
+    public MediaSourceInfo createUdp(int port, String address) {
+        return new MediaSourceInfo("udp://@" + address + ":" + port, 8);
     }
 }

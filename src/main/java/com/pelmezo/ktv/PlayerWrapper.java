@@ -76,7 +76,7 @@ public class PlayerWrapper extends BaseThunderPlayer {
     @Override
     public void initialize() {
         final long requestId = requestCounter.incrementAndGet();
-        final MediaSource2 source = iThunderPlayer.mediaSource;
+        final MediaSourceInfo source = iThunderPlayer.mediaSource;
         if (source.needCheckUrls()) {
             Logger.debug("check urls start");
             final AtomicInteger expectCount = new AtomicInteger(1);
@@ -267,7 +267,7 @@ public class PlayerWrapper extends BaseThunderPlayer {
         });
     }
 
-    private void applyServerIp(MediaSource2 mediaSource) {
+    private void applyServerIp(MediaSourceInfo mediaSource) {
         if (null == mediaSource) {
             return;
         }

@@ -68,7 +68,7 @@ public class ThunderPlayerImpl extends ThunderPlayerWrapper {
     }
 
     @Override
-    public void setDataSource(MediaSource2 source) {
+    public void setDataSource(MediaSourceInfo source) {
         ensureDecoder();
         super.setDataSource(source);
     }

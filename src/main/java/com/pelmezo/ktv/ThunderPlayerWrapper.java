@@ -23,7 +23,7 @@ public abstract class ThunderPlayerWrapper {
     public static final int  AUDIOCHANNEL_STATUS_ORIGINAL      = 0;
     public static final int  AUDIOCHANNEL_STATUS_ACCOMPANY     = 1;
 
-    public MediaSource2     mediaSource;
+    public MediaSourceInfo     mediaSource;
     /**
      * Every forwarding method checks this for null first. When it is null, getters return a fixed
      * fallback and actions are logged and dropped. Most setters still keep their value in the
@@ -283,7 +283,7 @@ public abstract class ThunderPlayerWrapper {
      *
      * @param mediaSource
      */
-    public void setDataSource(MediaSource2 mediaSource) {
+    public void setDataSource(MediaSourceInfo mediaSource) {
         // The source is saved even with no inner player, and only reset() clears it again.
         this.mediaSource = mediaSource;
         if (iThunderPlayer == null) {

@@ -27,7 +27,7 @@ import com.pelmezo.ktv.JsonMapper;
 import com.pelmezo.ktv.HybridPlayer;
 import com.pelmezo.ktv.KaraokePlayer;
 import com.pelmezo.ktv.LocatedIOException;
-import com.pelmezo.ktv.MediaSource2;
+import com.pelmezo.ktv.MediaSourceInfo;
 import com.pelmezo.ktv.MediaSourceTypeUtil;
 import com.pelmezo.ktv.OnBufferingUpdateListener;
 import com.pelmezo.ktv.OnCompletionListener;
@@ -449,7 +449,7 @@ public class ThunderMediaPlayer extends ThunderPlayerWrapper {
         onErrorListener.onError(this, what, extra);
     }
 
-    private void setDataSourceImmediate(MediaSource2 mediaSource2) {
+    private void setDataSourceImmediate(MediaSourceInfo mediaSource2) {
         ThunderPlayerWrapper player = iThunderPlayerHashMap.get(mediaSource2.type);
         if (player == null) {
             // Only the types registered in the constructor are playable; anything else is reported
@@ -478,7 +478,7 @@ public class ThunderMediaPlayer extends ThunderPlayerWrapper {
     }
 
     @Override
-    public void setDataSource(MediaSource2 mediaSource2) {
+    public void setDataSource(MediaSourceInfo mediaSource2) {
         // This lock is shared with stop, reset, prepareAsync and onDownloadInfoGet, so a source
         // change cannot interleave with a download result being applied.
         synchronized (eventID) {
@@ -605,13 +605,13 @@ public class ThunderMediaPlayer extends ThunderPlayerWrapper {
                     // picks a player that can play it instead of looking up type 7, which has no
                     // entry in the map.
                     mediaSource.type = MediaSourceTypeUtil.getTypeFromUrl(info.url);
-                    // With playWithDownload the same MediaSource2 is kept and a cache download is
+                    // With playWithDownload the same MediaSourceInfo is kept and a cache download is
                     // attached, and stop cancels it. Otherwise the source is replaced by a plain
                     // one built from the URL.
                     if (bean.playWithDownload) {
                         mediaSource.setCacheDownload(info.url, bean, onCacheDownloadListener);
                     } else {
-                        mediaSource = new MediaSource2(info.url, mediaSource.type);
+                        mediaSource = new MediaSourceInfo(info.url, mediaSource.type);
                     }
                     setDataSourceImmediate(mediaSource);
                     // prepareAsync records prepareId but skips the real prepare for type 7. If

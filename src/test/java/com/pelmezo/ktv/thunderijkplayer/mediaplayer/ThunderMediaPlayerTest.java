@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.pelmezo.ktv.HybridPlayer;
 import com.pelmezo.ktv.MediaCommonPlayer;
-import com.pelmezo.ktv.MediaSource2;
+import com.pelmezo.ktv.MediaSourceInfo;
 import com.pelmezo.ktv.MediaSourceTypeUtil;
 
 import org.junit.Before;
@@ -157,7 +157,7 @@ public class ThunderMediaPlayerTest {
 
     @Test
     public void sourceOfAnUnplayableTypeIsAnError() {
-        player.setDataSource(new MediaSource2("/sdcard/ktv/1.img", 5));
+        player.setDataSource(new MediaSourceInfo("/sdcard/ktv/1.img", 5));
         settle();
         assertEquals("[error -1 -1]", events.toString());
     }

@@ -16,7 +16,7 @@ import java.util.List;
  * Types: 0 video file, 1/2/6 streamed through a data source (2 from an InputStream), 4 played by
  * url, 7 cloud song (its real url is fetched first), 8 network.
  */
-public class MediaSource2 {
+public class MediaSourceInfo {
 
     public int type;
     /** How HybridPlayer opens it; the source type. */
@@ -30,19 +30,19 @@ public class MediaSource2 {
     public CacheDownload cacheDownloader;
     private CacheListener cacheListener;
 
-    public MediaSource2(String url, int type) {
+    public MediaSourceInfo(String url, int type) {
         this.type = type;
         this.openType = type;
         this.mainSource = new MediaUrl(url);
     }
 
-    public MediaSource2(String url, int type, InputStream input) {
+    public MediaSourceInfo(String url, int type, InputStream input) {
         this.type = type;
         this.openType = type;
         this.mainSource = new MediaUrl(url, input);
     }
 
-    public MediaSource2(List<String> urls, List<String> bgUrls, int type) {
+    public MediaSourceInfo(List<String> urls, List<String> bgUrls, int type) {
         this.type = type;
         this.openType = type;
         if (urls != null) {
