@@ -15,7 +15,7 @@ import com.pelmezo.arouter.service.ISongOrderService;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PlaybackService;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,12 +46,12 @@ public class SongAidlServiceTest {
     @Before
     public void songOrderServicePlaying() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         ISongOrderService service = (ISongOrderService) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ISongOrderService.class},
                 (proxy, method, args) -> method.getName().equals("getPlayingSong") ? playing : null);
         previousRoute = warehouse("routes").get(RouterPaths.SONG_ORDER_SERVICE);
-        RouteNavigator2.getInstance().addRouteGroup(atlas -> atlas.put(RouterPaths.SONG_ORDER_SERVICE,
+        AppRouter.getInstance().addRouteGroup(atlas -> atlas.put(RouterPaths.SONG_ORDER_SERVICE,
                 RouteMeta.build(RouteType.PROVIDER, ISongOrderService.class, RouterPaths.SONG_ORDER_SERVICE,
                         "song_order", null, -1, Integer.MIN_VALUE)));
         this.<IProvider>warehouse("providers").put(ISongOrderService.class, service);

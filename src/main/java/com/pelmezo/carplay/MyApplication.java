@@ -29,7 +29,7 @@ import com.pelmezo.ktv.Logger2;
 import com.pelmezo.ktv.MicManager;
 import com.pelmezo.ktv.NatsManager;
 import com.pelmezo.ktv.ProcessNameUtils;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.SdkInitializer;
 import com.pelmezo.ktv.SkinCardViewInflater;
@@ -70,7 +70,7 @@ public class MyApplication extends Application {
     // ===== 初始化入口 =====
     
     public final void initRouter() {
-        RouteNavigator2.init(this);
+        AppRouter.init(this);
     }
 
     public final void initAutoSize() {

@@ -6,7 +6,7 @@ import android.hardware.display.DisplayManager;
 import android.view.Display;
 
 import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 
 import me.jessyan.autosize.utils.AutoSizeLog;
 
@@ -21,10 +21,10 @@ public class MyMVApplication extends Application {
     public final void initRouter() {
         // Router debug output is enabled only when AutoSizeLog reports debug mode.
         if (AutoSizeLog.isDebug()) {
-            RouteNavigator2.openDebug();
-            RouteNavigator2.printLog();
+            AppRouter.openDebug();
+            AppRouter.printLog();
         }
-        RouteNavigator2.init(instance);
+        AppRouter.init(instance);
         Logger2.d("jdoe", "initArounter");
 
     }

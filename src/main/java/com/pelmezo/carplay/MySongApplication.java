@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 
 import me.jessyan.autosize.utils.AutoSizeLog;
 
@@ -17,10 +17,10 @@ public class MySongApplication extends Application {
 
     public final void initRouter() {
         if (AutoSizeLog.isDebug()) {
-            RouteNavigator2.openDebug();
-            RouteNavigator2.printLog();
+            AppRouter.openDebug();
+            AppRouter.printLog();
         }
-        RouteNavigator2.init(instance);
+        AppRouter.init(instance);
         Logger2.d("jdoe", "initARouter");
     }
 
@@ -28,7 +28,7 @@ public class MySongApplication extends Application {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Routing is set up in attachBaseContext, before onCreate. instance is assigned first
-        // because initRouter passes it to RouteNavigator2.init.
+        // because initRouter passes it to AppRouter.init.
         instance = this;
         initRouter();
     }

@@ -43,7 +43,7 @@ public class FragmentRouter implements RouterContract {
      */
     public void navigateTo(FragmentActivity activity, String routePath, Bundle bundle) {
         //判断Fragment处于的bootMode
-        Fragment fragment = (Fragment) RouteNavigator2.getInstance()
+        Fragment fragment = (Fragment) AppRouter.getInstance()
                 .build(routePath)
                 .with(bundle)
                 .navigation();
@@ -98,7 +98,7 @@ public class FragmentRouter implements RouterContract {
      */
     @Override
     public void openPassMv(FragmentActivity activity, Bundle bundle) {
-        Fragment fragment = (Fragment) RouteNavigator2.getInstance()
+        Fragment fragment = (Fragment) AppRouter.getInstance()
                 .build("/pass/PassMvFragment")
                 .navigation();
 
@@ -187,7 +187,7 @@ public class FragmentRouter implements RouterContract {
      */
     @Override
     public void openHome(FragmentActivity activity, Bundle bundle) {
-        Fragment fragment = (Fragment) RouteNavigator2.getInstance().build("/home/HomeFragment").with(bundle).navigation();
+        Fragment fragment = (Fragment) AppRouter.getInstance().build("/home/HomeFragment").with(bundle).navigation();
 
         FragmentNavigator.getInstance().replace(activity, R.id.lay_content_container, fragment);
     }

@@ -219,7 +219,7 @@ public class MvPlayerController implements SongListChangedListener,
     public final void showMvFragment() {
         // Set first, so onPlayFinished does not load the fragment a second time.
         mvLoaded = true;
-        Fragment mvFragment = (Fragment) RouteNavigator2.getInstance().build("/mv/MvBydFragment").navigation();
+        Fragment mvFragment = (Fragment) AppRouter.getInstance().build("/mv/MvBydFragment").navigation();
         // 显示MV Fragment
         FragmentNavigator.getInstance().replace(activity, R.id.fl_mv, mvFragment);
         // Posted, so the click listener and snapshot happen on a later main-thread turn, after the

@@ -182,7 +182,7 @@ public class RouteNavigator implements RouteContract {
      * the activity is passed to the navigation call.
      */
     public void navigate(FragmentActivity activity, String path, Bundle bundle) {
-        RouteNavigator2.getInstance().build(path).with(bundle).navigation(activity);
+        AppRouter.getInstance().build(path).with(bundle).navigation(activity);
     }
 
 }

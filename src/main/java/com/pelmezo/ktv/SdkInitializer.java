@@ -16,8 +16,8 @@ public class SdkInitializer {
         debug = debugEnabled;
         AutoSizeLog.setDebug(debugEnabled);
         if (debugEnabled) {
-            RouteNavigator2.openDebug();
-            RouteNavigator2.printLog();
+            AppRouter.openDebug();
+            AppRouter.printLog();
         }
         Logger2.info("SdkInitializer", "libraries set up for " + context.getPackageName()
                 + (debugEnabled ? " (debug)" : ""));

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.ClickGuard;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.stubs.backend.BackendServer;
 
@@ -39,7 +39,7 @@ public class BrowseScreens {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         // A device answers the android id from its system settings too (AppUtils.getAndroidId).
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6a7b");
         // The user of an earlier test is not signed in here.

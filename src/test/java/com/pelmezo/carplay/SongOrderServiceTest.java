@@ -21,7 +21,7 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.OrderedSongList;
 import com.pelmezo.ktv.PickedPopup;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.ScoreGradeManager;
 import com.pelmezo.ktv.SingedSongManager;
 import com.pelmezo.ktv.TestPlayer;
@@ -52,7 +52,7 @@ public class SongOrderServiceTest {
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
         service = ServiceManager.getSongOrderService();
         TestPlayer.emptyQueue(service);

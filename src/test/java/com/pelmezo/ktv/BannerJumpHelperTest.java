@@ -40,8 +40,8 @@ public class BannerJumpHelperTest {
         AppContext.init(RuntimeEnvironment.getApplication());
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.getInstance().addRouteGroup(atlas -> atlas.put(RouterPaths.SONG_ACTIVITY,
+        AppRouter.init(RuntimeEnvironment.getApplication());
+        AppRouter.getInstance().addRouteGroup(atlas -> atlas.put(RouterPaths.SONG_ACTIVITY,
                 RouteMeta.build(RouteType.ACTIVITY, SongListActivity.class, RouterPaths.SONG_ACTIVITY, "song", null, -1, Integer.MIN_VALUE)));
     }
 

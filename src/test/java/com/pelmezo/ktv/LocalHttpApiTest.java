@@ -60,7 +60,7 @@ public class LocalHttpApiTest {
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
         service = ServiceManager.getSongOrderService();
         TestPlayer.emptyQueue(service);

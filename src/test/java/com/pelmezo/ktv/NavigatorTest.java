@@ -31,7 +31,7 @@ public class NavigatorTest {
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
@@ -41,7 +41,7 @@ public class NavigatorTest {
 
     @Test
     public void screenNamesOpenTheirActivityRoutes() {
-        RouteNavigator2.getInstance().addRouteGroup(atlas -> {
+        AppRouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/classify/ClassifyFragmentActivity", RouteMeta.build(RouteType.ACTIVITY,
                     TargetActivity.class, "/classify/ClassifyFragmentActivity", "classify", null, -1, Integer.MIN_VALUE));
         });

@@ -32,7 +32,7 @@ public class ScoreResultTest {
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
         PreferenceStore.getConfig().putInt2("key_score_mode", 0);
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         // created (and hooked to the player) before the test's host is set
         ServiceManager.getScoreService();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -38,7 +38,7 @@ public class SongDownloadTest {
     @Before
     public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
         // DirConstants keeps the folders of the first test's app in this JVM, which are gone by now.
         FileUtils2.ensureAutoCreateFiles(DirConstants.class);

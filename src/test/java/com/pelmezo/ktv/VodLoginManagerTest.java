@@ -77,7 +77,7 @@ public class VodLoginManagerTest {
             // The app's own API (HttpdServer) holds the same port in the other test classes.
             HttpdServer.getInstance().runThenStop(null);
             AppContext.init(app);
-            RouteNavigator2.init(app);
+            AppRouter.init(app);
             Robolectric.buildService(DaemonService.class, daemon).create().startCommand(0, 1);
             JsonObject answer = LocalHttpApiTest.request("POST", "/vodsong/add",
                     "{\"musicinfo\":[{\"musicno\":\"301\",\"musicname\":\"Blue Sky\"}]}");

@@ -3,10 +3,10 @@ package com.pelmezo.arouter.service;
 import androidx.annotation.Keep;
 
 import com.pelmezo.arouter.RouterPaths;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 
 /**
- * Each getter resolves a provider by path through RouteNavigator2 and casts it. The path constant
+ * Each getter resolves a provider by path through AppRouter and casts it. The path constant
  * and the cast type must belong to the same provider, or the cast throws ClassCastException at the
  * call.
  */
@@ -18,34 +18,34 @@ public class ServiceManager {
      * A new lookup runs on every call. Nothing is cached here.
      */
     public static IHomeService getHomeService() {
-        return (IHomeService) RouteNavigator2.getInstance().build(RouterPaths.HOME_SERVICE)
+        return (IHomeService) AppRouter.getInstance().build(RouterPaths.HOME_SERVICE)
                 .navigation();
     }
 
     public static ISongOrderService getSongOrderService() {
-        return (ISongOrderService) RouteNavigator2.getInstance().build(RouterPaths.SONG_ORDER_SERVICE)
+        return (ISongOrderService) AppRouter.getInstance().build(RouterPaths.SONG_ORDER_SERVICE)
                 .navigation();
     }
 
     public static IDownLoadService getDownloadService() {
-        return (IDownLoadService) RouteNavigator2.getInstance().build(RouterPaths.DOWNLOAD_SERVICE).navigation();
+        return (IDownLoadService) AppRouter.getInstance().build(RouterPaths.DOWNLOAD_SERVICE).navigation();
     }
 
     public static IScoreService getScoreService() {
-        return (IScoreService) RouteNavigator2.getInstance().build(RouterPaths.SCORE_SERVICE)
+        return (IScoreService) AppRouter.getInstance().build(RouterPaths.SCORE_SERVICE)
                 .navigation();
     }
 
     public static IMineService getMineService() {
-        return (IMineService) RouteNavigator2.getInstance().build(RouterPaths.MINE_SERVICE).navigation();
+        return (IMineService) AppRouter.getInstance().build(RouterPaths.MINE_SERVICE).navigation();
     }
 
     public static IPassService getPassService() {
-        return (IPassService) RouteNavigator2.getInstance().build(RouterPaths.PASS_SERVICE).navigation();
+        return (IPassService) AppRouter.getInstance().build(RouterPaths.PASS_SERVICE).navigation();
     }
 
     public static IVideoService getVideoService() {
-        return (IVideoService) RouteNavigator2.getInstance().build(RouterPaths.VIDEO_SERVICE).navigation();
+        return (IVideoService) AppRouter.getInstance().build(RouterPaths.VIDEO_SERVICE).navigation();
     }
 
 

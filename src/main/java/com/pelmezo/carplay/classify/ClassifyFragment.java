@@ -14,7 +14,7 @@ import com.pelmezo.carplay.song.R;
 import com.pelmezo.data.api.entity.SongSheet;
 import com.pelmezo.ktv.ClassifyPresenter;
 import com.pelmezo.ktv.ClassifyView;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.TabPagerAdapter;
 import com.pelmezo.ktv.TrackRecord;
 import com.pelmezo.ui.tabLayout.SlidingTabLayout;
@@ -135,6 +135,6 @@ public class ClassifyFragment extends BaseFragment implements ClassifyView {
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("SERIALIZABLE", tr);
-        return (Fragment) RouteNavigator2.getInstance().build("/song/SongFragment").with(bundle).navigation();
+        return (Fragment) AppRouter.getInstance().build("/song/SongFragment").with(bundle).navigation();
     }
 }

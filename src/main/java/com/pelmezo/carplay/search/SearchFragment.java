@@ -21,7 +21,7 @@ import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.DateStringUtils;
 import com.pelmezo.ktv.KeyboardUtils;
 import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.SearchHistoryAdapter;
 import com.pelmezo.ktv.SearchHistoryClickListener;
 import com.pelmezo.ktv.SearchHistoryModel;
@@ -313,13 +313,13 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
         singerParams = new TrackRecord(3, "");
 
         // 搜索歌曲结果页面
-        songFragment = (BaseFragment) RouteNavigator2.getInstance()
+        songFragment = (BaseFragment) AppRouter.getInstance()
                 .build("/song/SongFragment")
                 .withSerializable("SERIALIZABLE", songParams)
                 .navigation();
 
         // 搜索歌手结果页面
-        singerFragment = (BaseFragment) RouteNavigator2.getInstance()
+        singerFragment = (BaseFragment) AppRouter.getInstance()
                 .build("/singer/SingerFragment")
                 .withSerializable("SERIALIZABLE", singerParams)
                 .navigation();

@@ -2,7 +2,7 @@ package com.pelmezo.carplay.song;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.TrackRecord;
 
 public class SongFragmentActivity$$ARouter$$Autowired implements ISyringe {
@@ -10,7 +10,7 @@ public class SongFragmentActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = RouteNavigator2.getInstance().navigation(SerializationService.class);
+        serializationService = AppRouter.getInstance().navigation(SerializationService.class);
         SongFragmentActivity substitute = (SongFragmentActivity) target;
         substitute.trackRecord = (TrackRecord) substitute.getIntent().getSerializableExtra("SERIALIZABLE");
     }

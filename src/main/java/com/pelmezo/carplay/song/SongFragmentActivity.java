@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.base.framework.ui.CommonActivity;
 import com.pelmezo.ktv.FragmentNavigator;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.TrackRecord;
 
 /**
@@ -23,7 +23,7 @@ public class SongFragmentActivity extends CommonActivity {
         super.initData();
         // Must run before the null check because it fills trackRecord. Without a record no
         // fragment is added.
-        RouteNavigator2.getInstance().inject(this);
+        AppRouter.getInstance().inject(this);
         if (trackRecord != null) {
             FragmentNavigator.getInstance()
                     .replaceWithArgs(this, R.id.lay_content_container, new SongFragment(), new FragmentNavigator.ArgsProvider() {

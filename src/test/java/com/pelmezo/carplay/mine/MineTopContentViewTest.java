@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.pelmezo.data.api.entity.Song;
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.TrackRecord;
 
 import org.junit.Before;
@@ -34,8 +34,8 @@ public class MineTopContentViewTest {
     @Before
     public void setUp() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.getInstance().addRouteGroup(atlas -> atlas.put("/song/SongFragmentActivity",
+        AppRouter.init(RuntimeEnvironment.getApplication());
+        AppRouter.getInstance().addRouteGroup(atlas -> atlas.put("/song/SongFragmentActivity",
                 RouteMeta.build(RouteType.ACTIVITY, SongListActivity.class, "/song/SongFragmentActivity",
                         "song", null, -1, Integer.MIN_VALUE)));
     }

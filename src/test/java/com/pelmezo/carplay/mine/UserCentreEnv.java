@@ -21,7 +21,7 @@ import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.DeviceKeyProvider;
 import com.pelmezo.ktv.DialogHelper;
 import com.pelmezo.ktv.PopupManager;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.stubs.backend.BackendServer;
@@ -50,7 +50,7 @@ public final class UserCentreEnv {
 
     public UserCentreEnv() throws Exception {
         AppContext.init(app);
-        RouteNavigator2.init(app);
+        AppRouter.init(app);
         // The head unit's id, which the event reports read from the system settings.
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0a1b2c3d4e5f6789");
         // The toast of an earlier test's app is not this app's.

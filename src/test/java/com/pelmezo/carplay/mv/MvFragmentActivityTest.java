@@ -30,7 +30,7 @@ import com.pelmezo.ktv.FragmentNavigator;
 import com.pelmezo.ktv.PlayModeManager;
 import com.pelmezo.ktv.PlaybackManager;
 import com.pelmezo.ktv.PlayerSurfaceManager;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.ktv.TvDisplayManager;
 import com.pelmezo.stubs.backend.BackendServer;
@@ -71,7 +71,7 @@ public class MvFragmentActivityTest {
         // The box's id, which event tracking reads.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "test-box");
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
     }
 

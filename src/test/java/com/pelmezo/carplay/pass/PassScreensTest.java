@@ -24,7 +24,7 @@ import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.PassListAdapter;
 import com.pelmezo.ktv.PassPickManager;
 import com.pelmezo.ktv.PassScoreResultDialog;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.ScoreGradeManager;
 import com.pelmezo.ktv.ServiceLocator;
 import com.pelmezo.ktv.ScoreGradeManagerTest;
@@ -57,7 +57,7 @@ public class PassScreensTest {
     @Before
     public void setUp() throws Exception {
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());

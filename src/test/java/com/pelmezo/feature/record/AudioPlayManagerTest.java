@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.pelmezo.data.db.upload.UploadAudioEntity;
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class AudioPlayManagerTest {
     @Test
     public void aRecordingPlaysOnceBufferedAndPausesAndResumes() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         String url = "http://127.0.0.1/record/take-mix.aac";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 100));
         UploadAudioEntity take = new UploadAudioEntity();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.pelmezo.base.R;
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class CommonActivityTest {
     @Test
     public void theFrameShowsTitleBarAndPickedCountAndBackClosesIt() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         CommonActivity activity = Robolectric.buildActivity(CommonActivity.class).setup().get();
 
         assertSame(activity.findViewById(R.id.common_title_view), activity.getTitleView());

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.pelmezo.data.api.entity.PassInfoEntity;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.PassPickManager;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.ScorePlayer;
 import com.pelmezo.ktv.ScorePresenter;
 import com.pelmezo.ktv.ToneParser;
@@ -36,7 +36,7 @@ public class ScoreBusinessViewTest {
     @Test
     public void thePanelShowsTheRunningScoreAndItsLevel() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         PassPickManager.getInstance().replaceLevelList(new Gson().fromJson("["
                 + "{\"level\":1,\"songinfo\":{\"songid\":101,\"music_name\":\"Yue Guang\",\"singer\":\"Lin Yu\",\"acc\":\"1\",\"org\":\"0\"}},"

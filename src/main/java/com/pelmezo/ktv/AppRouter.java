@@ -13,7 +13,7 @@ import java.lang.reflect.Method;
  * are registered by name, as ARouter's build plugin (arouter-register) does, and the router's
  * services are then set up again.
  */
-public class RouteNavigator2 {
+public class AppRouter {
 
     public static final String ROUTES = "com.alibaba.android.arouter.routes.ARouter$$";
 
