@@ -15,7 +15,7 @@ import com.pelmezo.ktv.AudioSessionInfo;
 import com.pelmezo.ktv.BroadcastHelper;
 import com.pelmezo.ktv.EventTrackReporter;
 import com.pelmezo.ktv.PlaybackEnvironmentController;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.MicManager;
 import com.pelmezo.ktv.ModelFlags;
 import com.pelmezo.ktv.PlayerStateManager;
@@ -29,16 +29,16 @@ import com.pelmezo.ktv.UsbUtils;
 public class UsbDeviceReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger2.info("UsbDeviceReceiver", "收到了广播");
+        KtvLog.info("UsbDeviceReceiver", "收到了广播");
         // Events arriving in the background are dropped, not deferred, so state set here can miss
         // a plug change made meanwhile.
         if (!AppContext.isForeground()) {
-            Logger2.info("UsbDeviceReceiver", "收到插拔usb 广播，但是app未在前台展示，本次广播结束");
+            KtvLog.info("UsbDeviceReceiver", "收到插拔usb 广播，但是app未在前台展示，本次广播结束");
             return;
         }
         String action = intent.getAction();
         if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
-            Logger2.info("UsbDeviceReceiver", "插入usb了");
+            KtvLog.info("UsbDeviceReceiver", "插入usb了");
             // Called for every USB device, before the microphone check.
             MicManager.getInstance().onUsbAttached();
 
@@ -73,7 +73,7 @@ public class UsbDeviceReceiver extends BroadcastReceiver {
             if (isMic) PlaybackEnvironmentController.getInstance().onMicAttached();
 
         } else if (UsbManager.ACTION_USB_DEVICE_DETACHED.equals(action)) {
-            Logger2.info("UsbDeviceReceiver", "拔出usb了");
+            KtvLog.info("UsbDeviceReceiver", "拔出usb了");
 
             // Called for every USB device, before the microphone check.
             MicManager.getInstance().onUsbDetached();

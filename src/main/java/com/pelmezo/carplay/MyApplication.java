@@ -25,7 +25,7 @@ import com.pelmezo.ktv.DeviceKeyProvider;
 import com.pelmezo.ktv.HttpdServer;
 import com.pelmezo.ktv.ExecutorHelper;
 import com.pelmezo.ktv.ImageSkinInflater;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.MicManager;
 import com.pelmezo.ktv.NatsManager;
 import com.pelmezo.ktv.ProcessNameUtils;
@@ -85,7 +85,7 @@ public class MyApplication extends Application {
                 } else {
                     AutoSizeConfig.getInstance().setDesignWidthInDp(1920);
                 }
-                Logger2.info(String.format(Locale.ENGLISH,"%s onAdaptBefore! width is %d",target.getClass().getName(), ScreenUtils.getInstance().getScreenSize(activity)[0]));
+                KtvLog.info(String.format(Locale.ENGLISH,"%s onAdaptBefore! width is %d",target.getClass().getName(), ScreenUtils.getInstance().getScreenSize(activity)[0]));
             }
 
             @Override
@@ -123,7 +123,7 @@ public class MyApplication extends Application {
     public final void initEventTrack() {
         String path = getDatabasePath("UploadDot.db").getAbsolutePath();
         int ret = JniDotUp.DotUploadInit(1, path, 1, 1);
-        Logger2.info("initEventTrackSDK：" + ret + "; path:" + path);
+        KtvLog.info("initEventTrackSDK：" + ret + "; path:" + path);
     }
     
     public final void initDataConfig() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.AppRouter;
 
 import me.jessyan.autosize.utils.AutoSizeLog;
@@ -25,7 +25,7 @@ public class MyMVApplication extends Application {
             AppRouter.printLog();
         }
         AppRouter.init(instance);
-        Logger2.d("jdoe", "initArounter");
+        KtvLog.d("jdoe", "initArounter");
 
     }
 

@@ -3,7 +3,7 @@ package com.pelmezo.carplay;
 import android.app.Application;
 import android.content.Context;
 
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.AppRouter;
 
 import me.jessyan.autosize.utils.AutoSizeLog;
@@ -21,7 +21,7 @@ public class MySongApplication extends Application {
             AppRouter.printLog();
         }
         AppRouter.init(instance);
-        Logger2.d("jdoe", "initARouter");
+        KtvLog.d("jdoe", "initARouter");
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.IntDef;
 import androidx.annotation.Keep;
 
 import com.pelmezo.data.db.pickedsong.SongSource;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -222,7 +222,7 @@ public class DownloadFileInfo {
     public synchronized @State
     int setState(@State int state) {
         // An out-of-range state throws here, before mState is changed.
-        Logger2.log(TAG, "task state: " + STATE_NAMES[mState] + " => " + STATE_NAMES[state]);
+        KtvLog.log(TAG, "task state: " + STATE_NAMES[mState] + " => " + STATE_NAMES[state]);
         @State final int old = mState;
         mState = state;
         return old;

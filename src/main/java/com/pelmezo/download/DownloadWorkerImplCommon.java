@@ -26,7 +26,7 @@ import com.pelmezo.ktv.FileDownloader;
 import com.pelmezo.ktv.FileUtils2;
 import com.pelmezo.ktv.HashUtils;
 import com.pelmezo.ktv.LoggingInterceptor;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.NetworkUtils;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RetryInterceptor;
@@ -129,10 +129,10 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
     @Override
     public void pause()
     {
-        Logger2.info("DownloadWorkerImplCommon","pause DownloadWorkerImplCommon");
+        KtvLog.info("DownloadWorkerImplCommon","pause DownloadWorkerImplCommon");
         if( null != downloadFuture )
         {
-            Logger2.info("DownloadWorkerImplCommon","cancel mFuture");
+            KtvLog.info("DownloadWorkerImplCommon","cancel mFuture");
             downloadFuture.cancel(true);
         }
     }
@@ -140,12 +140,12 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
     @Override
     public void cancel()
     {
-        Logger2.info("DownloadWorkerImplCommon","cancel DownloadWorkerImplCommon");
+        KtvLog.info("DownloadWorkerImplCommon","cancel DownloadWorkerImplCommon");
         this.cancelled = true;
 
         if( null != downloadFuture )
         {
-            Logger2.info("DownloadWorkerImplCommon","cancel mFuture");
+            KtvLog.info("DownloadWorkerImplCommon","cancel mFuture");
             downloadFuture.cancel(true);
         }
 
@@ -153,7 +153,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         downloadTask      = null;
         if( null != task )
         {
-            Logger2.info("DownloadWorkerImplCommon","stop FileDownloader.DownloadTask");
+            KtvLog.info("DownloadWorkerImplCommon","stop FileDownloader.DownloadTask");
             task.cancel();
         }
     }
@@ -176,7 +176,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         {
             if( !cancelled )
             {
-                Logger2.error("DownloadWorkerImplCommon","run,error MSG_FAIL!!!!");
+                KtvLog.error("DownloadWorkerImplCommon","run,error MSG_FAIL!!!!");
                 handler.sendMessage(handler.obtainMessage(7, fileInfo));
             }
         }
@@ -189,7 +189,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         fileInfo.setStartTime(System.currentTimeMillis()/1000);
         if( !NetworkUtils.isNetworkConnected() )
         {
-            Logger2.error("DownloadWorkerImplCommon","network error,  network error!!!!");
+            KtvLog.error("DownloadWorkerImplCommon","network error,  network error!!!!");
             return false;
         }
 
@@ -198,29 +198,29 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
 
         //1.fetch video URL.
         final DownloadUrlInfo urlInfo = fetchDownloadUrl(fileInfo.songID);
-        Logger2.info("DownloadWorkerImplCommon","songID: " + fileInfo.songID + ", downloadUrlInfo: "+fileInfo.toString());
+        KtvLog.info("DownloadWorkerImplCommon","songID: " + fileInfo.songID + ", downloadUrlInfo: "+fileInfo.toString());
 
         if ( null == urlInfo )
         {
-            Logger2.error("DownloadWorkerImplCommon","fetch download url failed, could be network error");
+            KtvLog.error("DownloadWorkerImplCommon","fetch download url failed, could be network error");
             return false;
         }
         else if ( !urlInfo.isValid() )
         {
-            Logger2.error("DownloadWorkerImplCommon","fetch download url failed, result is invalid");
+            KtvLog.error("DownloadWorkerImplCommon","fetch download url failed, result is invalid");
             return false;
         }
 
         if ( cancelled )
         {
-            Logger2.info("DownloadWorkerImplCommon","task is cancelled");
+            KtvLog.info("DownloadWorkerImplCommon","task is cancelled");
             return false;
         }
 
         DownloadManager.getInstance().updateState(fileInfo, 4);
 
         lockSong(fileInfo.songID);
-        Logger2.info("DownloadWorkerImplCommon","fileDownloadLock acquired");
+        KtvLog.info("DownloadWorkerImplCommon","fileDownloadLock acquired");
         final String fileLocalPath;
         //2.Download video
         try
@@ -229,9 +229,9 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         }
         finally
         {
-            Logger2.info("DownloadWorkerImplCommon","downloadSongByHttp returned");
+            KtvLog.info("DownloadWorkerImplCommon","downloadSongByHttp returned");
             unlockSong(fileInfo.songID);
-            Logger2.info("DownloadWorkerImplCommon","fileDownloadLock released");
+            KtvLog.info("DownloadWorkerImplCommon","fileDownloadLock released");
         }
 
         if ( cancelled )
@@ -253,7 +253,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                 }
                 catch(Exception e)
                 {
-                    Logger2.logException("DownloadWorkerImplCommon","uploadDownloadRecord: ", e);
+                    KtvLog.logException("DownloadWorkerImplCommon","uploadDownloadRecord: ", e);
                 }
             });
         }
@@ -317,7 +317,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
 
         final String tempLocation  = DirConstants.DOWNLOAD + File.separator + fileName;//保存到临时目录
         final String saveLocation  = DirConstants.VIDEOS + File.separator + fileName;//实际存放视频的目录
-        Logger2.info("DownloadWorkerImplCommon", String.format("Song's URL is %s; Song title is %s; size is %s",
+        KtvLog.info("DownloadWorkerImplCommon", String.format("Song's URL is %s; Song title is %s; size is %s",
                 downloadURL,fileInfo.songTitle, FileUtils2.formatFileSize(String.valueOf(NetworkUtils.getContentLengthFromUrl(downloadURL)))));
         final FileDownloader.DownloadRequest task = new FileDownloader.DownloadRequest(downloadURL, tempLocation, saveLocation, checkSum, false, new FileDownloader.NoOpListener()
         {
@@ -407,7 +407,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                     final String httpUrl = downloadUrlOfSong.getUrl();
                     if ( DateStringUtils.isEmpty(httpUrl))
                     {
-                        Logger2.error("DownloadWorkerImplCommon","fetch download url info, httpUrl = null");
+                        KtvLog.error("DownloadWorkerImplCommon","fetch download url info, httpUrl = null");
                         return null;
                     }
                     // HEAD request to read the ETag used as checksum

@@ -60,12 +60,12 @@ public class ActivityLifecycleController {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-                Logger2.log(TAG, "onActivityCreated " + activity);
+                KtvLog.log(TAG, "onActivityCreated " + activity);
             }
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-                Logger2.log(TAG, "onActivityDestroyed " + activity);
+                KtvLog.log(TAG, "onActivityDestroyed " + activity);
                 // This runs for every activity, not only CommonActivity.
                 ActivityStack.getInstance().remove(activity);
                 songListListener.onActivityExited(activity);
@@ -73,7 +73,7 @@ public class ActivityLifecycleController {
 
             @Override
             public void onActivityPaused(@NonNull Activity activity) {
-                Logger2.log(TAG, "onActivityPaused " + activity);
+                KtvLog.log(TAG, "onActivityPaused " + activity);
 
                 if (AppConfig.isPlaybackControlEnabled()) {
                     AppContext.setForeground(false);
@@ -87,7 +87,7 @@ public class ActivityLifecycleController {
 
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
-                Logger2.log(TAG, "onActivityResumed " + activity);
+                KtvLog.log(TAG, "onActivityResumed " + activity);
                 // Runs whether or not playback control is enabled, so a timer left behind is
                 // always cancelled.
                 DisposableUtils.disposeQuietly(timerDisposable);
@@ -107,7 +107,7 @@ public class ActivityLifecycleController {
                     return;
                 }
                 activityCount++;
-                Logger2.log(TAG, "onActivityStarted " + activity + " count: " + activityCount);
+                KtvLog.log(TAG, "onActivityStarted " + activity + " count: " + activityCount);
                 songListListener.onActivityEntered(activity);
                 // The start event is sent only on the move from background to foreground, not for
                 // each activity.
@@ -136,10 +136,10 @@ public class ActivityLifecycleController {
                     return;
                 }
                 activityCount--;
-                Logger2.log(TAG, "onActivityStopped " + activity + " count: " + activityCount);
+                KtvLog.log(TAG, "onActivityStopped " + activity + " count: " + activityCount);
                 // The stop event is sent once, when the last CommonActivity stops.
                 if (activityCount == 0) {
-                    Logger2.log(TAG, "所有Activity都onStop 了, 认为应用退出了 ");
+                    KtvLog.log(TAG, "所有Activity都onStop 了, 认为应用退出了 ");
                     AppContext.setForeground(false);
                     ActivityLifecycleDispatcher.getInstance().dispatchActivityStop(activity);
                 }
@@ -157,7 +157,7 @@ public class ActivityLifecycleController {
         application.registerComponentCallbacks(new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(@NonNull Configuration newConfig) {
-                Logger2.log(TAG, "Application onConfigurationChanged");
+                KtvLog.log(TAG, "Application onConfigurationChanged");
                 AppConfigManager.getInstance().updateConfiguration(application);
             }
 

@@ -61,6 +61,6 @@ public abstract class ApiHandler extends HttpRequestHandler {
     }
 
     public static void log(String tag, String msg) {
-        Logger2.log(tag, msg);
+        KtvLog.log(tag, msg);
     }
 }

@@ -146,18 +146,18 @@ public class AppConfigManager implements SkinManager.LoadListener {
 
     @Override
     public void onStart() {
-        Logger2.info("AppConfigManager", "skin loading: " + pendingSkin);
+        KtvLog.info("AppConfigManager", "skin loading: " + pendingSkin);
     }
 
     @Override
     public void onSuccess() {
         String name = SkinManager.getInstance().getCurrentSkin();
         AppConfig.prefs().edit().putString(KEY_SKIN, name).apply();
-        Logger2.info("AppConfigManager", "skin in use: " + (name.isEmpty() ? "default" : name));
+        KtvLog.info("AppConfigManager", "skin in use: " + (name.isEmpty() ? "default" : name));
     }
 
     @Override
     public void onFailed(String errMsg) {
-        Logger2.warn("AppConfigManager", "skin not loaded: " + errMsg);
+        KtvLog.warn("AppConfigManager", "skin not loaded: " + errMsg);
     }
 }

@@ -29,7 +29,7 @@ public class AppLaunchTimeTracker {
     }
 
     public void scheduleLaunchReport(int initialDelay, int period) {
-        Logger2.log(TAG, "sendAppLaunchTime time = " + period);
+        KtvLog.log(TAG, "sendAppLaunchTime time = " + period);
         // The old timer is dropped first, so calling again does not stack reports.
         disposeSubscription();
         timerSubscription = Observable.interval(initialDelay, period, TimeUnit.SECONDS)
@@ -39,7 +39,7 @@ public class AppLaunchTimeTracker {
 
     public final void disposeSubscription() {
         if (timerSubscription != null) {
-            Logger2.log(TAG, " subscribe.dispose()");
+            KtvLog.log(TAG, " subscribe.dispose()");
             timerSubscription.dispose();
         }
     }

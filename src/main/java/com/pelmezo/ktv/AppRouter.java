@@ -55,7 +55,7 @@ public class AppRouter {
             afterInit.setAccessible(true);
             afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
-            Logger2.error("RouteNavigator2", "routes not registered: " + e);
+            KtvLog.error("RouteNavigator2", "routes not registered: " + e);
         }
         return any;
     }

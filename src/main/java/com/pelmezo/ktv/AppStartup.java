@@ -20,7 +20,7 @@ public class AppStartup {
     public void init() {
         startTime = System.currentTimeMillis();
         AppConfig.getConfig();
-        Logger2.info("AppStartup", "start, channel " + AppConfig.getChannel()
+        KtvLog.info("AppStartup", "start, channel " + AppConfig.getChannel()
                 + ", fragment mode " + AppConfig.isFragmentModeEnabled());
         NetworkManager.getInstance().register();
         PlayerInitializer.initialize(AppContext.getContext(), DirConstants.ROOT_PATH, DirConstants.ROOT_PATH);

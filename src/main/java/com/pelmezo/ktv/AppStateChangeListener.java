@@ -10,13 +10,13 @@ public class AppStateChangeListener implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LaunchTime");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LaunchTime");
         AppLaunchTimeTracker.getInstance().start();
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LaunchTime");
+        KtvLog.log("AppStateChangeListener", "onAppExit LaunchTime");
         AppLaunchTimeTracker.getInstance().onAppExit();
     }
 }

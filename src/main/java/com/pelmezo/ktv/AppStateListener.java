@@ -12,14 +12,14 @@ public class AppStateListener implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.debug("AppStateChangeListener", "onAppEnter AudioFocus");
+        KtvLog.debug("AppStateChangeListener", "onAppEnter AudioFocus");
         // Focus is requested on every enter and abandoned on every exit, so the two calls pair up.
         AudioFocusManager.getInstance().requestFocus(AudioFocusRequests.createDefault());
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.debug("AppStateChangeListener", "onAppExit AudioFocus");
+        KtvLog.debug("AppStateChangeListener", "onAppExit AudioFocus");
         AudioFocusManager.getInstance().abandonFocus();
     }
 

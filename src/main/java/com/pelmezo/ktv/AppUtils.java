@@ -373,10 +373,10 @@ public class AppUtils {
                 continue;
             }
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
-                Logger2.log("AppUtils", appProcess.processName);
+                KtvLog.log("AppUtils", appProcess.processName);
                 return true;
             } else {
-                Logger2.log("AppUtils", appProcess.processName);
+                KtvLog.log("AppUtils", appProcess.processName);
                 return false;
             }
         }
@@ -391,7 +391,7 @@ public class AppUtils {
         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
         manager.getMemoryInfo(outInfo);
         long systemAvailMem = outInfo.availMem;
-        Logger2.log("AppUtils", "systemAvailMem:" + systemAvailMem);
+        KtvLog.log("AppUtils", "systemAvailMem:" + systemAvailMem);
         return systemAvailMem;
     }
 
@@ -408,7 +408,7 @@ public class AppUtils {
             systemLocale = AppContext.getContext().getResources().getConfiguration().locale;
         }
         String systemLanguage = systemLocale.getLanguage() + "_" + systemLocale.getCountry();
-        Logger2.log("AppUtils", "systemLanguage:" + systemLanguage);
+        KtvLog.log("AppUtils", "systemLanguage:" + systemLanguage);
         return systemLanguage;
     }
 
@@ -420,7 +420,7 @@ public class AppUtils {
         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
         manager.getMemoryInfo(outInfo);
         long totalMemorySize = outInfo.totalMem;
-        Logger2.log("AppUtils", "systemTotalMem:" + totalMemorySize);
+        KtvLog.log("AppUtils", "systemTotalMem:" + totalMemorySize);
         return totalMemorySize;
     }
 

@@ -22,7 +22,7 @@ public class AssetUtils {
             }
             return out.toString(StandardCharsets.UTF_8.name());
         } catch (IOException e) {
-            Logger2.logWithTag("AssetUtils", "read " + fileName + " failed: " + e.getMessage());
+            KtvLog.logWithTag("AssetUtils", "read " + fileName + " failed: " + e.getMessage());
             return "";
         }
     }

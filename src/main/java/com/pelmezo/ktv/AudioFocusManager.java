@@ -70,6 +70,6 @@ public class AudioFocusManager implements AudioManager.OnAudioFocusChangeListene
     @Override
     public void onAudioFocusChange(int focusChange) {
         hasFocus = focusChange == AudioManager.AUDIOFOCUS_GAIN;
-        Logger2.info("AudioFocusManager", "focus change " + focusChange);
+        KtvLog.info("AudioFocusManager", "focus change " + focusChange);
     }
 }

@@ -14,7 +14,7 @@ public class AudioManagerParameter implements BooleanCallback {
 
     @Override
     public void setEnabled(boolean isOpen) {
-        Logger2.log("AudioManagerParameter", "isOpen = " + isOpen);
+        KtvLog.log("AudioManagerParameter", "isOpen = " + isOpen);
     }
 
     public static class InstanceHolder {

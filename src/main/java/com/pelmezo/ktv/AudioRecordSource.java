@@ -41,14 +41,14 @@ public class AudioRecordSource implements AudioSource{
                 audioSimpleRate,channels,encoding,buffSize);
 
         if (audioRecord == null) {
-            Logger2.error("RecordSharedImplBg", "ThRecordImplAudioRecord init new error");
+            KtvLog.error("RecordSharedImplBg", "ThRecordImplAudioRecord init new error");
             return -1;
         }
         // A recorder that failed to initialise is released and reported as -2, which leaves
         // audioRecord null.
         if (audioRecord.getState() == AudioRecord.STATE_UNINITIALIZED) {
             release();
-            Logger2.error("RecordSharedImplBg", "ThRecordImplAudioRecord init getState error");
+            KtvLog.error("RecordSharedImplBg", "ThRecordImplAudioRecord init getState error");
             return -2;
         }
         return 0;

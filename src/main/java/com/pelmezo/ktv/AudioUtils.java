@@ -8,14 +8,14 @@ public class AudioUtils {
     public static int getStreamMaxVolume2(Context mContext, int streamType) {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         int result = audioManager.getStreamMaxVolume(streamType);
-        Logger2.log("AudioUtils", getStreamLabel(streamType) + result);
+        KtvLog.log("AudioUtils", getStreamLabel(streamType) + result);
         return result;
     }
 
     public static int getStreamVolume2(Context mContext, int streamType) {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         int result = audioManager.getStreamVolume(streamType);
-        Logger2.log("AudioUtils", getStreamLabel(streamType) + result);
+        KtvLog.log("AudioUtils", getStreamLabel(streamType) + result);
         return result;
     }
 
@@ -23,7 +23,7 @@ public class AudioUtils {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         // Flags 0 sets the volume without showing the system volume UI or playing a sound.
         audioManager.setStreamVolume(streamType, volume, 0);
-        Logger2.log("AudioUtils", getStreamLabel(streamType) + volume);
+        KtvLog.log("AudioUtils", getStreamLabel(streamType) + volume);
     }
 
     /**

@@ -61,7 +61,7 @@ public class BannerJumpHelper {
                 navigator.openSortPage(host, bundle);
                 break;
             default:
-                Logger2.logWithTag("BannerJumpHelper", "no page for banner type " + banner.getBannerType());
+                KtvLog.logWithTag("BannerJumpHelper", "no page for banner type " + banner.getBannerType());
                 break;
         }
     }
@@ -70,7 +70,7 @@ public class BannerJumpHelper {
         try {
             return new Gson().fromJson(banner.getTypeContent(), HomeBannerEntity.BannerTypeContentEntity.class);
         } catch (RuntimeException e) {
-            Logger2.logWithTag("BannerJumpHelper", "bad banner content: " + banner.getTypeContent());
+            KtvLog.logWithTag("BannerJumpHelper", "bad banner content: " + banner.getTypeContent());
             return null;
         }
     }

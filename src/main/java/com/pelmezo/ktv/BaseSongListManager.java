@@ -45,7 +45,7 @@ public abstract class BaseSongListManager<D, T> implements DownloadManager.Downl
             listeners = new CopyOnWriteArrayList<>();
         }
 
-        Logger2.info("SongListManager", "addSongListChangedListener");
+        KtvLog.info("SongListManager", "addSongListChangedListener");
         // Duplicates are ignored, so a registered listener keeps its position.
         if (!listeners.contains(listener)) {
             // -1 appends. Any other index must be within 0..size, or add throws
@@ -63,7 +63,7 @@ public abstract class BaseSongListManager<D, T> implements DownloadManager.Downl
         if (listeners == null) {
             return;
         }
-        Logger2.info("SongListManager", "notifyAdded:" + position);
+        KtvLog.info("SongListManager", "notifyAdded:" + position);
         for (SongListChangedListener listener : listeners) {
             // Only OrderedSong items produce an added event. Other values notify no listener.
             if (song instanceof OrderedSong) {
@@ -79,7 +79,7 @@ public abstract class BaseSongListManager<D, T> implements DownloadManager.Downl
         if (listeners == null) {
             return;
         }
-        Logger2.info("SongListManager", "notifyCountChanged:" + state + "-" + value);
+        KtvLog.info("SongListManager", "notifyCountChanged:" + state + "-" + value);
         for (SongListChangedListener listener : listeners) {
             listener.onOrderedSongCountChanged(state, value);
         }
@@ -102,7 +102,7 @@ public abstract class BaseSongListManager<D, T> implements DownloadManager.Downl
         if (listeners == null) {
             return;
         }
-        Logger2.info("SongListManager", "notifyMoved:" + from + "-" + to);
+        KtvLog.info("SongListManager", "notifyMoved:" + from + "-" + to);
         for (SongListChangedListener listener : listeners) {
             listener.onOrderedSongMoved(from, to);
         }
@@ -113,7 +113,7 @@ public abstract class BaseSongListManager<D, T> implements DownloadManager.Downl
         if (listeners == null) {
             return;
         }
-        Logger2.info("SongListManager", "notifyRemoved:" + position);
+        KtvLog.info("SongListManager", "notifyRemoved:" + position);
         for (SongListChangedListener listener : listeners) {
             listener.onOrderedSongRemoved(size, position);
         }
@@ -122,7 +122,7 @@ public abstract class BaseSongListManager<D, T> implements DownloadManager.Downl
     @MainThread
     public void removeListener(SongListChangedListener listener) {
         ThreadUtils.checkMainThread();
-        Logger2.info("SongListManager", "removeSongListChangedListener");
+        KtvLog.info("SongListManager", "removeSongListChangedListener");
         if (listener != null) {
             List<SongListChangedListener> listeners = this.listeners;
             if (listeners != null) {

@@ -18,7 +18,7 @@ public abstract class BaseVolumeController implements TvAdapter {
 
     @Override
     public void setMediaVolume(int volume) {
-        Logger2.log("VolumeController", "setMediaVolume " + volume);
+        KtvLog.log("VolumeController", "setMediaVolume " + volume);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BroadcastHelper {
         try {
             context.unregisterReceiver(receiver);
         } catch (IllegalArgumentException e) {
-            Logger2.warn("BroadcastHelper", "receiver not registered: " + receiver);
+            KtvLog.warn("BroadcastHelper", "receiver not registered: " + receiver);
         }
     }
 

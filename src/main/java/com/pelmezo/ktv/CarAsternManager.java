@@ -26,13 +26,13 @@ public class CarAsternManager implements CarAsternListener {
 
 	@Override
 	public void registerListener(Context context) {
-		Logger2.info("CarAstern", "registerCarAsternListener");
+		KtvLog.info("CarAstern", "registerCarAsternListener");
 
 	}
 
 	@Override
 	public void unregisterListener(Context context) {
-		Logger2.info("CarAstern", "unregisterCarAsternListener");
+		KtvLog.info("CarAstern", "unregisterCarAsternListener");
 
 	}
 

@@ -9,13 +9,13 @@ public class CarKeyAppStateListener implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.info("AppStateChangeListener", "onAppEnter CarKey");
+        KtvLog.info("AppStateChangeListener", "onAppEnter CarKey");
         ServiceFactory.createSecondary().a(activity);
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.info("AppStateChangeListener", "onAppExit CarKey");
+        KtvLog.info("AppStateChangeListener", "onAppExit CarKey");
         ServiceFactory.createSecondary().b(activity);
     }
 }

@@ -9,7 +9,7 @@ public class CarSpeedAppStateListener implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.info("AppStateChangeListener","onAppEnter CarSpeed");
+        KtvLog.info("AppStateChangeListener","onAppEnter CarSpeed");
         // Set before the provider call, so the flag stays set even if the provider throws.
         PreferenceStore.getConfig().putBoolean2("flag_speed",true);
         // Any Throwable from the provider is logged and swallowed so the lifecycle callback still
@@ -17,17 +17,17 @@ public class CarSpeedAppStateListener implements ActivityStateListener {
         try {
             ProviderLocator.getProvider().init(activity);
         } catch (Throwable e) {
-            Logger2.error("AppStateChangeListener", e.getMessage());
+            KtvLog.error("AppStateChangeListener", e.getMessage());
         }
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.info("AppStateChangeListener","onAppExit CarSpeed");
+        KtvLog.info("AppStateChangeListener","onAppExit CarSpeed");
         try {
             ProviderLocator.getProvider().destroy(activity);
         } catch (Throwable e) {
-            Logger2.error("AppStateChangeListener", e.getMessage());
+            KtvLog.error("AppStateChangeListener", e.getMessage());
         }
     }
 }

@@ -21,7 +21,7 @@ public class CloudPlayableSongSelector implements SongSelector {
     @Override
     public boolean hasPlayableSong(List<OrderedSong> songs) {
         OrderedSong song = pickPlayableSong(songs);
-        Logger2.log("SongPlayCloud", "hasPlayableSong res: " + (song != null));
+        KtvLog.log("SongPlayCloud", "hasPlayableSong res: " + (song != null));
         return (song != null);
     }
 
@@ -43,7 +43,7 @@ public class CloudPlayableSongSelector implements SongSelector {
             if (orderedSong == null) {
                 continue;
             }
-            Logger2.log("SongPlayCloud", " getPlayableSong index :" + index + ", song:"+
+            KtvLog.log("SongPlayCloud", " getPlayableSong index :" + index + ", song:"+
                     ((orderedSong == null) ? EMPTY_SONG : " song: [" + orderedSong.getSongId() + " , " + orderedSong.getSongTitle() + " , isVip: " + orderedSong.isVipSong() + "]"));
             // VIP songs are skipped unless one of these conditions lets them through
             if (!DateStringUtils.isEmpty(UserInfoManager.getInstance().getUnionId2()) && UserInfoManager.getInstance().getSettings().isEnabled() ||
@@ -57,22 +57,22 @@ public class CloudPlayableSongSelector implements SongSelector {
                 song = orderedSong;
                 break;
             } else {
-                Logger2.log("SongPlayCloud", "getPlayableSong user-non-vip & vip-song, so loop-continue! song [" + orderedSong.getSongId());
+                KtvLog.log("SongPlayCloud", "getPlayableSong user-non-vip & vip-song, so loop-continue! song [" + orderedSong.getSongId());
             }
         }
-        Logger2.log("SongPlayCloud", "getPlayableSong " +
+        KtvLog.log("SongPlayCloud", "getPlayableSong " +
                 ((song != null) ? " song: [" + song.getSongId() + " , "+ song.getSongTitle() + " , isVip: " + song.isVipSong() + "]" : EMPTY_SONG));
         return song;
     }
 
     @Override
     public OrderedSong peekFirstPlayableSong(List<OrderedSong> songs) {
-        Logger2.log("SongPlayCloud", "peekFirstPlayableSong: songs.size() " + songs.size());
+        KtvLog.log("SongPlayCloud", "peekFirstPlayableSong: songs.size() " + songs.size());
         if (songs.size() == 0) {
             return null;
         }
         OrderedSong song = pickPlayableSong(songs);
-        Logger2.log("SongPlayCloud", "peekFirstPlayableSong res: " +
+        KtvLog.log("SongPlayCloud", "peekFirstPlayableSong res: " +
                             ((song != null) ? " song: [" + song.getSongId() + " , "+ song.getSongTitle() + "]" : " song is null. "));
 
         if (song == null) {

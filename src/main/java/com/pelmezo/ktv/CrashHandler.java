@@ -30,13 +30,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        Logger2.logException("CrashHandler", "uncaught in " + t.getName(),
+        KtvLog.logException("CrashHandler", "uncaught in " + t.getName(),
                 e instanceof Exception ? (Exception) e : new Exception(e));
         if (listener != null) {
             try {
                 listener.uncaughtException(t, e);
             } catch (Throwable inner) {
-                Logger2.error("CrashHandler", "listener failed: " + inner);
+                KtvLog.error("CrashHandler", "listener failed: " + inner);
             }
         }
         if (previous != null) {

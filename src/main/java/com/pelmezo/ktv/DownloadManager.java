@@ -145,7 +145,7 @@ public class DownloadManager implements Handler.Callback {
     public void stopTask(DownloadFileInfo task) {
         // Sets the manager-wide stopped flag, which makes the next MSG_FAIL report only set state 7.
         stopped = true;
-        Logger2.info("DownloadManager", "stopTask: " + task);
+        KtvLog.info("DownloadManager", "stopTask: " + task);
         if (task != null) {
             DownloadWorker worker = runningFutures.get(task.songID);
 
@@ -160,11 +160,11 @@ public class DownloadManager implements Handler.Callback {
      */
     public void promoteTask(String songID, boolean switchTask) {
         if (DateStringUtils.isEmpty(songID)) {
-            Logger2.error("DownloadManager", "promote task failed, songID is \"" + songID + "\"");
+            KtvLog.error("DownloadManager", "promote task failed, songID is \"" + songID + "\"");
             return;
         }
 
-        Logger2.error("DownloadManager", "promote task songID is \"" + songID + "\"");
+        KtvLog.error("DownloadManager", "promote task songID is \"" + songID + "\"");
         // switchTask travels as arg1 (1 or 0). Handling happens later, on workerThread.
         workerHandler.sendMessage(workerHandler.obtainMessage(MSG_PRMT, switchTask ? 1 : 0, 0, songID));
     }
@@ -224,19 +224,19 @@ public class DownloadManager implements Handler.Callback {
 
         for (DownloadFileInfo downloadFileInfo : errTask) {
             if (downloadFileInfo != null) {
-                Logger2.info("DownloadManager", "MSG_ERR_ALL:::reTryAll:: " + downloadFileInfo.songTitle);
+                KtvLog.info("DownloadManager", "MSG_ERR_ALL:::reTryAll:: " + downloadFileInfo.songTitle);
 
                 // canDownload(true) lets VIP songs through when the user has VIP enabled. Songs
                 // that are refused go straight to errorTasks with state 8.
                 if (canDownload(downloadFileInfo, true)) {
                     enqueueTask(downloadFileInfo);
                 } else {
-                    Logger2.info("DownloadManager", "MSG_ERR_ALL:::reTryAll cant join:: " +
+                    KtvLog.info("DownloadManager", "MSG_ERR_ALL:::reTryAll cant join:: " +
                             downloadFileInfo.songTitle);
                     enqueueErrorTask(downloadFileInfo);
                 }
             } else {
-                Logger2.info("DownloadManager", "MSG_ERR_ALL:task != null ");
+                KtvLog.info("DownloadManager", "MSG_ERR_ALL:task != null ");
             }
         }
     }
@@ -287,7 +287,7 @@ public class DownloadManager implements Handler.Callback {
      */
     public void requestCancel(String songID) {
         if (DateStringUtils.isEmpty(songID)) {
-            Logger2.error("DownloadManager", "cancel task failed, songID is \"" + songID + "\"");
+            KtvLog.error("DownloadManager", "cancel task failed, songID is \"" + songID + "\"");
             return;
         }
 
@@ -302,7 +302,7 @@ public class DownloadManager implements Handler.Callback {
     }
 
     public void cancelTask(DownloadFileInfo task) {
-        Logger2.info("DownloadManager", "stopTask: " + task);
+        KtvLog.info("DownloadManager", "stopTask: " + task);
 
         if (task != null) {
             DownloadWorker future = runningFutures.remove(task.songID);
@@ -361,7 +361,7 @@ public class DownloadManager implements Handler.Callback {
 
     public void setTaskState(@NonNull DownloadFileInfo task, final int newState, Bundle bundle) {
         final int oldState = task.setState(newState);
-        Logger2.info("DownloadManager", String.format(
+        KtvLog.info("DownloadManager", String.format(
                 "updateState: task[%s] oldState[%s] newState[%s]", task, oldState, newState));
 
         // No notification goes out when the state is unchanged. The bundle is sent along with the
@@ -400,7 +400,7 @@ public class DownloadManager implements Handler.Callback {
         // needs no lock. A call from any other thread does nothing and returns false.
         if (Thread.currentThread() != workerThread) {
             // 强调不要乱用
-            Logger2.error("DownloadManager", "不允许外部调用handleMessage方法");
+            KtvLog.error("DownloadManager", "不允许外部调用handleMessage方法");
             return false;
         }
 
@@ -411,12 +411,12 @@ public class DownloadManager implements Handler.Callback {
                 // A duplicate ID in runningTasks or queuedTasks is rejected. errorTasks is not
                 // checked here.
                 if (runningTasks.containsTask(task.songID)) {
-                    Logger2.error("DownloadManager", "join task failed, task is running");
+                    KtvLog.error("DownloadManager", "join task failed, task is running");
                     return true;
                 }
 
                 if (!queuedTasks.appendTask(task)) {
-                    Logger2.error("DownloadManager", "join task failed, task exists");
+                    KtvLog.error("DownloadManager", "join task failed, task exists");
                     return true;
                 }
 
@@ -453,7 +453,7 @@ public class DownloadManager implements Handler.Callback {
                     cancelTask(downloadFileInfo);
                     availableSlots++;
 
-                    Logger2.info("DownloadManager", "MSG_CNCL:::task:: "
+                    KtvLog.info("DownloadManager", "MSG_CNCL:::task:: "
                             + downloadFileInfo.songTitle + "  mSemaphore--::" + availableSlots);
 
                     postTaskRemoved(songID);
@@ -476,7 +476,7 @@ public class DownloadManager implements Handler.Callback {
                 // moves to the head of the queue.
                 if (runningTasks.containsTask(songID)) {
                     if (runningTasks.promoteTask(songID)) {
-                        Logger2.info("DownloadManager", "任务已经在执行，移动到队首");
+                        KtvLog.info("DownloadManager", "任务已经在执行，移动到队首");
                     }
 
                     return true;
@@ -503,7 +503,7 @@ public class DownloadManager implements Handler.Callback {
                     DownloadFileInfo runningTask = runningTasks.pollLastTask();
                     if (runningTask != null) {
                         availableSlots++;
-                        Logger2.info("DownloadManager", "MSG_PRMT:::task:: "
+                        KtvLog.info("DownloadManager", "MSG_PRMT:::task:: "
                                 + task.songTitle + "  mSemaphore++::" + availableSlots);
                         cancelTask(runningTask);
                         updateState(runningTask, 1);
@@ -516,7 +516,7 @@ public class DownloadManager implements Handler.Callback {
                 // removed from the queue.
                 if (availableSlots > 0 && runningTasks.prependTask(task)) {
                     availableSlots--;
-                    Logger2.info("DownloadManager", "MSG_PRMT:::task:: "
+                    KtvLog.info("DownloadManager", "MSG_PRMT:::task:: "
                             + task.songTitle + "  mSemaphore--::" + availableSlots);
                     updateState(task, 2);
                     startTask(task);
@@ -537,7 +537,7 @@ public class DownloadManager implements Handler.Callback {
                         cancelTask(downloadFileInfo);
                         availableSlots++;
                         errorTasks.appendTask(downloadFileInfo);
-                        Logger2.info("DownloadManager", "MSG_ERR_ALL:::runningTask:: "
+                        KtvLog.info("DownloadManager", "MSG_ERR_ALL:::runningTask:: "
                                 + downloadFileInfo.songTitle + "  mSemaphore::" + availableSlots);
                         updateState(downloadFileInfo, 8);
                     }
@@ -553,7 +553,7 @@ public class DownloadManager implements Handler.Callback {
 
                     if (downloadFileInfo != null) {
                         cancelTask(downloadFileInfo);
-                        Logger2.info("DownloadManager", "MSG_ERR_ALL:::queuedTasks:: "
+                        KtvLog.info("DownloadManager", "MSG_ERR_ALL:::queuedTasks:: "
                                 + downloadFileInfo.songTitle + "  mSemaphore::" + availableSlots);
                         errorTasks.appendTask(downloadFileInfo);
                         updateState(downloadFileInfo, 8);
@@ -587,7 +587,7 @@ public class DownloadManager implements Handler.Callback {
                 for (DownloadFileInfo task : list) {
                     cancelTask(task);
                     availableSlots++;
-                    Logger2.info("DownloadManager", "MSG_KILL:::task:: "
+                    KtvLog.info("DownloadManager", "MSG_KILL:::task:: "
                             + task.songTitle + "  mSemaphore::" + availableSlots);
                     postTaskRemoved(task.songID);
                 }
@@ -600,13 +600,13 @@ public class DownloadManager implements Handler.Callback {
                 // Nothing starts until the player reports ready, so the queue is re-checked every
                 // 200 ms until then.
                 if (!playerInitialized) {
-                    Logger2.info("DownloadManager", "playerSDKIsInitSuccess = false");
+                    KtvLog.info("DownloadManager", "playerSDKIsInitSuccess = false");
 
                     workerHandler.sendEmptyMessageDelayed(MSG_WAKE, 200);
                     return true;
                 }
 
-                Logger2.info("DownloadManager", "MSG_WAKE:::  mSemaphore::" + availableSlots);
+                KtvLog.info("DownloadManager", "MSG_WAKE:::  mSemaphore::" + availableSlots);
 
                 // Fill free slots from the queue head. If appendTask refuses a duplicate ID, that
                 // task is dropped from the queue and no slot is used.
@@ -619,7 +619,7 @@ public class DownloadManager implements Handler.Callback {
 
                     if (runningTasks.appendTask(task)) {
                         availableSlots--;
-                        Logger2.info("DownloadManager", "MSG_WAKE:::task:: " + task.songTitle + "  mSemaphore::" + availableSlots);
+                        KtvLog.info("DownloadManager", "MSG_WAKE:::task:: " + task.songTitle + "  mSemaphore::" + availableSlots);
                         updateState(task, 2);
                         startTask(task);
                     }
@@ -635,7 +635,7 @@ public class DownloadManager implements Handler.Callback {
 
                 if (runningTasks.removeTask(task.songID) == task) {
                     availableSlots++;
-                    Logger2.info("DownloadManager", "MSG_OKAY:::task:: "
+                    KtvLog.info("DownloadManager", "MSG_OKAY:::task:: "
                             + task.songTitle + "   songPath：：" + task.getFileName() + "  mSemaphore::" + availableSlots);
                 }
 
@@ -658,19 +658,19 @@ public class DownloadManager implements Handler.Callback {
                     return true;
                 }
                 if (info != null) {
-                    Logger2.info("DownloadManager", "MSG_FAIL:::task:: " + info.songTitle);
+                    KtvLog.info("DownloadManager", "MSG_FAIL:::task:: " + info.songTitle);
                 }
                 DownloadFileInfo downloadFileInfo = runningTasks.removeTask(info.songID);
 
                 if (downloadFileInfo == null) {
-                    Logger2.info("DownloadManager", "MSG_FAIL:::task::  downloadFileInfo ==null ");
+                    KtvLog.info("DownloadManager", "MSG_FAIL:::task::  downloadFileInfo ==null ");
                     break;
                 }
                 // The slot is given back only when the removed entry is the same object that
                 // reported the failure.
                 if (downloadFileInfo == info) {
                     availableSlots++;
-                    Logger2.info("DownloadManager", "MSG_FAIL:::task:: " + info.songTitle + "  mSemaphore::" + availableSlots);
+                    KtvLog.info("DownloadManager", "MSG_FAIL:::task:: " + info.songTitle + "  mSemaphore::" + availableSlots);
                 }
                 runningFutures.remove(info.songID);
                 // A task is re-enqueued after its 1st and 2nd failures, which goes through
@@ -812,12 +812,12 @@ public class DownloadManager implements Handler.Callback {
         // Only null and empty IDs are rejected here. Duplicates are discarded later, on
         // workerThread.
         if (downloadFileInfo == null) {
-            Logger2.error("DownloadManager", "join download task failed: task is null");
+            KtvLog.error("DownloadManager", "join download task failed: task is null");
             return;
         }
 
         if (DateStringUtils.isEmpty(downloadFileInfo.songID)) {
-            Logger2.error("DownloadManager", "join download task failed: songID is empty");
+            KtvLog.error("DownloadManager", "join download task failed: songID is empty");
             return;
         }
 
@@ -826,12 +826,12 @@ public class DownloadManager implements Handler.Callback {
 
     public void enqueueErrorTask(DownloadFileInfo downloadFileInfo) {
         if (downloadFileInfo == null) {
-            Logger2.error("DownloadManager", "joinErrTask download task failed: task is null");
+            KtvLog.error("DownloadManager", "joinErrTask download task failed: task is null");
             return;
         }
 
         if (DateStringUtils.isEmpty(downloadFileInfo.songID)) {
-            Logger2.error("DownloadManager", "joinErrTask download task failed: songID is empty");
+            KtvLog.error("DownloadManager", "joinErrTask download task failed: songID is empty");
             return;
         }
         // Skips the worker thread and goes straight into errorTasks with state 8.
@@ -920,7 +920,7 @@ public class DownloadManager implements Handler.Callback {
 
         public DownloadFileInfo findTask(String songID) {
             if (DateStringUtils.isEmpty(songID)) {
-                Logger2.error("DownloadManager", "findTaskBySongID failed, songID is \"" + songID + "\"");
+                KtvLog.error("DownloadManager", "findTaskBySongID failed, songID is \"" + songID + "\"");
                 return null;
             }
 
@@ -929,38 +929,38 @@ public class DownloadManager implements Handler.Callback {
 
         public boolean appendTask(DownloadFileInfo task) {
             if (task == null) {
-                Logger2.error("DownloadManager", "append task failed: null");
+                KtvLog.error("DownloadManager", "append task failed: null");
                 return false;
             }
 
             String songID = task.songID;
 
             if (DateStringUtils.isEmpty(songID)) {
-                Logger2.error("DownloadManager", "append task failed: songID is \"" + songID + "\"");
+                KtvLog.error("DownloadManager", "append task failed: songID is \"" + songID + "\"");
                 return false;
             }
 
             if (taskMap.putIfAbsent(songID, task) == null) {
 
-                Logger2.warn("DownloadManager", "append sucessfull");
+                KtvLog.warn("DownloadManager", "append sucessfull");
                 tasks.add(task);
                 return true;
             }
 
-            Logger2.warn("DownloadManager", "append task failed, already in the queue: " + songID);
+            KtvLog.warn("DownloadManager", "append task failed, already in the queue: " + songID);
             return false;
         }
 
         public boolean prependTask(DownloadFileInfo task) {
             if (task == null) {
-                Logger2.error("DownloadManager", "prepend task failed: null");
+                KtvLog.error("DownloadManager", "prepend task failed: null");
                 return false;
             }
 
             String songID = task.songID;
 
             if (DateStringUtils.isEmpty(songID)) {
-                Logger2.error("DownloadManager", "prepend task failed: songID is \"" + songID + "\"");
+                KtvLog.error("DownloadManager", "prepend task failed: songID is \"" + songID + "\"");
                 return false;
             }
 
@@ -969,7 +969,7 @@ public class DownloadManager implements Handler.Callback {
                 return true;
             }
 
-            Logger2.warn("DownloadManager", "prepend task failed, already in the queue: " + songID);
+            KtvLog.warn("DownloadManager", "prepend task failed, already in the queue: " + songID);
             return false;
         }
 
@@ -1006,7 +1006,7 @@ public class DownloadManager implements Handler.Callback {
          */
         public boolean promoteTask(String songID) {
             if (DateStringUtils.isEmpty(songID)) {
-                Logger2.error("DownloadManager", "promote task failed, songID is \"" + songID + "\"");
+                KtvLog.error("DownloadManager", "promote task failed, songID is \"" + songID + "\"");
                 return false;
             }
             if (tasks.size() != 0) {
@@ -1019,18 +1019,18 @@ public class DownloadManager implements Handler.Callback {
                         return true;
                     }
 
-                    Logger2.warn("DownloadManager", "promote task failed, it's already been the 1st task");
+                    KtvLog.warn("DownloadManager", "promote task failed, it's already been the 1st task");
                     return false;
                 }
             }
 
-            Logger2.error("DownloadManager", "promote task failed, task not exist");
+            KtvLog.error("DownloadManager", "promote task failed, task not exist");
             return false;
         }
 
         public DownloadFileInfo removeTask(String songID) {
             if (DateStringUtils.isEmpty(songID)) {
-                Logger2.error("DownloadManager", "remove task failed, songID is \"" + songID + "\"");
+                KtvLog.error("DownloadManager", "remove task failed, songID is \"" + songID + "\"");
                 return null;
             }
 
@@ -1041,7 +1041,7 @@ public class DownloadManager implements Handler.Callback {
                 return task;
             }
 
-            Logger2.warn("DownloadManager", "remove task failed, task not found: " + songID);
+            KtvLog.warn("DownloadManager", "remove task failed, task not found: " + songID);
 
             return null;
         }

@@ -23,7 +23,7 @@ public class DownloadRecordUploader {
     downloadUploadInfo.song_name = downloadFileInfo.songTitle;
     // This check runs before the file size is read, so a blank root sends nothing.
     if (DateStringUtils.isBlank(DirConstants.ROOT_PATH)) {
-      Logger2.log("DownloadUploadManager", "uploadDownloadRecord: nas skip");
+      KtvLog.log("DownloadUploadManager", "uploadDownloadRecord: nas skip");
       return;
     }
     downloadUploadInfo.song_size = FileUtils2.getFileSize(
@@ -66,7 +66,7 @@ public class DownloadRecordUploader {
     downloadUploadInfo.downfileaddtime = new SimpleDateFormat(
         "yyyy-MM-dd HH:mm:ss").format(curDate);//加入下载文件的日期
     String json = new Gson().toJson(downloadUploadInfo);
-    Logger2.log("DownloadUploadManager", "uploadDownloadRecord: json: " + json);
+    KtvLog.log("DownloadUploadManager", "uploadDownloadRecord: json: " + json);
     HttpClient client = ApiManager.getInstance().getHttpClient();
     HttpRequestBody body = HttpRequestBody.create(HttpMediaType.of("application/json; charset=utf-8"), json);
     ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
@@ -78,12 +78,12 @@ public class DownloadRecordUploader {
     CallDispatcher.of(client).enqueue(clientRequest, new HttpCallback() {
       @Override
       public void onFailure(HttpRequest request, IOException e) {
-        Logger2.log("DownloadUploadManager", e.toString());
+        KtvLog.log("DownloadUploadManager", e.toString());
       }
 
       @Override
       public void onResponse(HttpRequest request, ClientResponse response) throws IOException {
-        Logger2.log("DownloadUploadManager", response.getBody().string());
+        KtvLog.log("DownloadUploadManager", response.getBody().string());
       }
     });
   }

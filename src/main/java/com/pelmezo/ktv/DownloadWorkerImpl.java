@@ -18,7 +18,7 @@ public class DownloadWorkerImpl implements DownloadWorker, SdkDownloadListener {
 
     @Override
     public void onProgress(String s, int i) {
-        Logger2.info("DownloadWorkerImplSDK", "songNo" + ":" + s + ", progress" + ":" + i);
+        KtvLog.info("DownloadWorkerImplSDK", "songNo" + ":" + s + ", progress" + ":" + i);
         long currentTime = SystemClock.uptimeMillis();
         // Only one update per 500 ms, plus the final 100, is sent with true. For example, updates
         // 100, 300 and 600 ms after the last flagged one leave only the 600 ms one flagged.
@@ -47,7 +47,7 @@ public class DownloadWorkerImpl implements DownloadWorker, SdkDownloadListener {
         // Space is freed before the network check, so this runs even when offline.
         StorageCleaner.ensureFreeSpace(DirConstants.VIDEOS, diskSpace);
         if (!NetworkUtils.isNetworkConnected()) {
-            Logger2.error("DownloadWorkerImplSDK", "network error,  network error!!!!");
+            KtvLog.error("DownloadWorkerImplSDK", "network error,  network error!!!!");
             // No network sets error 1; a download failure sets error 2. Both report message 7, and
             // completion reports message 6.
             fileInfo.setError(1);
@@ -92,19 +92,19 @@ public class DownloadWorkerImpl implements DownloadWorker, SdkDownloadListener {
 
     @Override
     public void onCancelled(String s) {
-        Logger2.info("DownloadWorkerImplSDK", "songNo" + ":" + s + ", download start");
+        KtvLog.info("DownloadWorkerImplSDK", "songNo" + ":" + s + ", download start");
     }
 
     @Override
     public void cancel() {
-        Logger2.info("DownloadWorkerImplSDK", "cancel DownloadWorkerImplSDK");
+        KtvLog.info("DownloadWorkerImplSDK", "cancel DownloadWorkerImplSDK");
 
         DownloadService.getInstance().cancelTask(fileInfo.songID);
     }
 
     @Override
     public void onError(String s, int i, String s2) {
-        Logger2.error("DownloadWorkerImplSDK", "songNo" + ":" + s + ", error code" + ":" + i + ", msg" + ":\n" + s2);
+        KtvLog.error("DownloadWorkerImplSDK", "songNo" + ":" + s + ", error code" + ":" + i + ", msg" + ":\n" + s2);
         fileInfo.setError(2);
         handler.sendMessage(handler.obtainMessage(7, fileInfo));
     }
@@ -117,7 +117,7 @@ public class DownloadWorkerImpl implements DownloadWorker, SdkDownloadListener {
 
     @Override
     public void onDownloaded(String songNo, String filePath, String fileName, int from) {
-        Logger2.info("DownloadWorkerImplSDK", "songNo" + ":" + songNo + ", download complete:" + filePath);
+        KtvLog.info("DownloadWorkerImplSDK", "songNo" + ":" + songNo + ", download complete:" + filePath);
 
         String validPath = SongFileUtils.checkSongPath(filePath);
 
@@ -136,7 +136,7 @@ public class DownloadWorkerImpl implements DownloadWorker, SdkDownloadListener {
 
     @Override
     public void pause() {
-        Logger2.info("DownloadWorkerImplSDK", "pause DownloadWorkerImplSDK");
+        KtvLog.info("DownloadWorkerImplSDK", "pause DownloadWorkerImplSDK");
         // Pause and cancel make the same cancelTask call.
         DownloadService.getInstance().cancelTask(fileInfo.songID);
     }

@@ -86,7 +86,7 @@ public class DualTrackPlayer {
     }
 
     public void setState(PlayerState state) {
-        Logger2.debug("DualTrackPlayer", "state " + this.state.getTag() + " -> " + state.getTag());
+        KtvLog.debug("DualTrackPlayer", "state " + this.state.getTag() + " -> " + state.getTag());
         this.state = state;
         state.enter();
     }

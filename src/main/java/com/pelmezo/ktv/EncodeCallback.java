@@ -24,7 +24,7 @@ public class EncodeCallback implements CompletionListener {
 
     @Override
     public void onComplete(int durationSeconds) {
-        Logger2.log("UploadAudioManager", "encoded in " + (System.currentTimeMillis() - startTime) + " ms");
+        KtvLog.log("UploadAudioManager", "encoded in " + (System.currentTimeMillis() - startTime) + " ms");
         task.setIsEncodeMP3("1");
         task.setDuration(String.valueOf(durationSeconds));
         manager.dao.update(task);
@@ -34,7 +34,7 @@ public class EncodeCallback implements CompletionListener {
 
     @Override
     public void onError(int code) {
-        Logger2.log("UploadAudioManager", "encoding failed: " + code);
+        KtvLog.log("UploadAudioManager", "encoding failed: " + code);
         emitter.onNext(0);
         emitter.onComplete();
     }

@@ -139,11 +139,11 @@ public class EventTrackReporter {
                 String queryString = "https://log3.analytics.example/log/event?";
                 // 解析json
                 queryString += toQueryString(jsonParams);
-                Logger2.info(TAG, queryString);
+                KtvLog.info(TAG, queryString);
                 JniDotUp.InsertDotUpData(queryString);
             }
         } catch (Exception e) {
-            Logger2.info(TAG, "Exception:" + e.getMessage());
+            KtvLog.info(TAG, "Exception:" + e.getMessage());
         }
     }
 

@@ -81,7 +81,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 		}
 		// pendingCloses counts closes submitted but not yet finished. It is decremented when each
 		// job completes.
-		Logger2.warn("FileDownloader", "异步关闭连接[新增], 当前进行: " + pendingCloses.incrementAndGet());
+		KtvLog.warn("FileDownloader", "异步关闭连接[新增], 当前进行: " + pendingCloses.incrementAndGet());
 
 		executor.submit(new Runnable() {
 			@Override public void run() {
@@ -90,7 +90,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 					conn.disconnect();
 				}
 
-				Logger2.info("FileDownloader", "异步关闭连接[完成]，当前剩余: " + getPendingCloses().decrementAndGet());
+				KtvLog.info("FileDownloader", "异步关闭连接[完成]，当前剩余: " + getPendingCloses().decrementAndGet());
 
 			}
 		});
@@ -170,17 +170,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 			try {
 				// 本地文件路径
-				Logger2.info("FileDownloader", "开始下载文件");
+				KtvLog.info("FileDownloader", "开始下载文件");
 				file = new File(targetPath);
 
 				File parent;
 				if (tempPath == null) {
 					parent = file.getParentFile();
-					Logger2.warn("FileDownloader", "没有制定临时文件位置，默认使用原文件+\".tmp\"");
+					KtvLog.warn("FileDownloader", "没有制定临时文件位置，默认使用原文件+\".tmp\"");
 				} else {
 					File temp = new File(tempPath);
 					parent = temp.getParentFile();
-					Logger2.info("FileDownloader", "临时文件:" + tempPath);
+					KtvLog.info("FileDownloader", "临时文件:" + tempPath);
 				}
 
 				// A path with no parent directory cannot be downloaded into.
@@ -191,15 +191,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 					return notifyFinished(false);
 				}
 				if (file.exists()) {
-					Logger2.info("FileDownloader", "目标文件已经存在:" + file.getAbsolutePath());
+					KtvLog.info("FileDownloader", "目标文件已经存在:" + file.getAbsolutePath());
 
 					// With overwrite set, an existing target is deleted even if its checksum
 					// matches.
 					if (overwrite || !verifyChecksum(file, checksum)) {
-						Logger2.info("FileDownloader", "校验失败，删除文件:" + file.getAbsolutePath());
+						KtvLog.info("FileDownloader", "校验失败，删除文件:" + file.getAbsolutePath());
 						file.delete();
 					} else {
-						Logger2.info("FileDownloader", "校验通过，下载完成:" + file.getAbsolutePath());
+						KtvLog.info("FileDownloader", "校验通过，下载完成:" + file.getAbsolutePath());
 						notifyProgress(100);
 						for (DownloadListener2 listener : listeners) {
 							listener.onComplete();
@@ -213,13 +213,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 				// 已下载文件大小
 				long oldLength = 0;
 				if (temp.exists()) {
-					Logger2.info("FileDownloader", "临时文件已存在, overwrite = " + overwrite);
+					KtvLog.info("FileDownloader", "临时文件已存在, overwrite = " + overwrite);
 
 					if (overwrite) {
 						temp.delete();
 					} else {
 						oldLength = temp.length();
-						Logger2.info("FileDownloader", "oldLength = " + oldLength);
+						KtvLog.info("FileDownloader", "oldLength = " + oldLength);
 					}
 				}
 				// 创建新的URL连接
@@ -238,7 +238,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					// 文件总大小
 					length = contentLength(conn);
-					Logger2.info("FileDownloader", "totalLength = " + length);
+					KtvLog.info("FileDownloader", "totalLength = " + length);
 				} else {
 					// 取消下载
 					return notifyFinished(false);
@@ -263,21 +263,21 @@ import java.util.concurrent.atomic.AtomicInteger;
 					// Reset to 0 so no Range header is sent and progress restarts from zero.
 					oldLength = 0;
 				} else {
-					Logger2.info("FileDownloader", "临时文件大小与线上一致");
+					KtvLog.info("FileDownloader", "临时文件大小与线上一致");
 					//大小一致，校验
 					if (!verifyChecksum(temp, checksum)) {
 						//校验失败，重新下载
-						Logger2.info("FileDownloader", "checkSum for old file failed, continue download");
+						KtvLog.info("FileDownloader", "checkSum for old file failed, continue download");
 						output = new FileOutputStream(temp, false);
 						oldLength = 0;
 					} else {
-						Logger2.info("FileDownloader", "校验通过，copy临时文件");
+						KtvLog.info("FileDownloader", "校验通过，copy临时文件");
 						//校验通过，copy并跳过
 						boolean b = FileUtils2.copyFileByPath(temp.getAbsolutePath(), file.getAbsolutePath(), true);
 						for (DownloadListener2 listener : listeners) {
 							listener.onComplete();
 						}
-						Logger2.info("FileDownloader", "下载完成");
+						KtvLog.info("FileDownloader", "下载完成");
 						return notifyFinished(b);
 					}
 				}
@@ -297,7 +297,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 				if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
 
 					// 获取HTTP输入流
-					Logger2.info("FileDownloader", "开始下载数据");
+					KtvLog.info("FileDownloader", "开始下载数据");
 
 					if (responseCode == HttpURLConnection.HTTP_OK && oldLength > 0) {
 						// The full body is being sent, so the temp file is rewritten from the start.
@@ -312,13 +312,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 					int read;
 					while ((read = input.read(buffer)) > 0) {
 						if (Thread.currentThread().isInterrupted()) {
-							Logger2.info("FileDownloader", "task canceled, break");
+							KtvLog.info("FileDownloader", "task canceled, break");
 							break;
 						}
 						// The cancel check comes before the write, so a chunk read after
 						// cancellation is dropped.
 						if (canceled || future != null && future.isCancelled()) {
-							Logger2.info("FileDownloader", "task canceled, break");
+							KtvLog.info("FileDownloader", "task canceled, break");
 							break;
 						}
 						// 写入数据
@@ -340,7 +340,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 						// canceled is checked again because cancel may arrive after the last chunk
 						// was written.
 						if (verifyChecksum(temp, checksum) && !canceled) {
-							Logger2.info("FileDownloader", "download success than move to target:" + file.getAbsolutePath());
+							KtvLog.info("FileDownloader", "download success than move to target:" + file.getAbsolutePath());
 
 							FileUtils2.copyFileByPath(temp.getAbsolutePath(), file.getAbsolutePath(), true);
 							// Polls the target file up to 10 times at one-second intervals, so
@@ -354,7 +354,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 							// 回调下载结果
 							return notifyFinished(b);
 						} else {
-							Logger2.info("FileDownloader", "download checkSum failed than delete:" + temp.getAbsolutePath());
+							KtvLog.info("FileDownloader", "download checkSum failed than delete:" + temp.getAbsolutePath());
 
 							// 删除临时文件
 							temp.delete();
@@ -453,7 +453,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 		 * 停止下载
 		 */
 		public void cancel() {
-			Logger2.info("FileDownloader", "Worker stop");
+			KtvLog.info("FileDownloader", "Worker stop");
 			if (future != null) {
 				future.cancel(true);
 			}

@@ -49,7 +49,7 @@ public class FileUtils2 {
      * @return true成功-false失败
      */
     public static boolean copyFile(@NonNull File src, @NonNull File dst, boolean overwrite) {
-        Logger2.log("FileUtils", String.format("copy: src[%s] dst[%s]", src, dst));
+        KtvLog.log("FileUtils", String.format("copy: src[%s] dst[%s]", src, dst));
         if (!src.exists())
             return false;
         final File parent = dst.getParentFile();
@@ -160,7 +160,7 @@ public class FileUtils2 {
         File file = new File(path);
         // -1 marks a missing path; an existing empty file gives 0.
         long size = file.exists() ? file.length() : -1;
-        Logger2.log("FileUtils", String.format("getFileSize: file[%s] size[%s]", file.getAbsolutePath(), size));
+        KtvLog.log("FileUtils", String.format("getFileSize: file[%s] size[%s]", file.getAbsolutePath(), size));
         return size;
     }
 
@@ -303,11 +303,11 @@ public class FileUtils2 {
                         if (file != null && !file.exists()) {
                             if (isDirectory) {
                                 boolean mkdirs = file.mkdirs();
-                                Logger2.log("autoCreate", file.getAbsolutePath() + " mkdirs " + mkdirs);
+                                KtvLog.log("autoCreate", file.getAbsolutePath() + " mkdirs " + mkdirs);
                             } else {
                                 try {
                                     boolean newFile = file.createNewFile();
-                                    Logger2.log("autoCreate", file.getAbsolutePath() + " createNewFile " + newFile);
+                                    KtvLog.log("autoCreate", file.getAbsolutePath() + " createNewFile " + newFile);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

@@ -23,11 +23,11 @@ public class FragmentLifecycleDispatcher {
     public final List<LifecycleTarget> registered = new ArrayList<>();
 
     public void onAttach(LifecycleTarget target) {
-        Logger2.log("FragmentLifecycle", "onAttach " + target.getClassName());
+        KtvLog.log("FragmentLifecycle", "onAttach " + target.getClassName());
     }
 
     public void onViewCreated(LifecycleTarget target) {
-        Logger2.log("FragmentLifecycle", "onViewCreated " + target.getClassName());
+        KtvLog.log("FragmentLifecycle", "onViewCreated " + target.getClassName());
     }
 
     /**

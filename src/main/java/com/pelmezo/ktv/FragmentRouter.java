@@ -49,11 +49,11 @@ public class FragmentRouter implements RouterContract {
                 .navigation();
 
         String bootMode = bundle == null ? "default" : bundle.getString("fragment_boot_mode", "default");
-        Logger2.log("UiJump", "bootMode = " + bootMode);
+        KtvLog.log("UiJump", "bootMode = " + bootMode);
         //判断是否已经处于栈顶
         if (bootMode.equals("single_top")
                 && FragmentNavigator.getInstance().isTopFragment(activity, fragment)) {
-            Logger2.log("UiJump", "Fragment已经处于栈顶了");
+            KtvLog.log("UiJump", "Fragment已经处于栈顶了");
             // Listeners are notified by simple class name even though nothing new is added.
             CallbackRegistry.getInstance().notifyListenerStart(fragment.getClass().getSimpleName());
             return;
@@ -105,7 +105,7 @@ public class FragmentRouter implements RouterContract {
         Fragment topFragment = FragmentNavigator.getInstance().getTopFragment(activity);
         //判断是否已经处于栈顶
         if (topFragment != null && fragment.getClass().getName().equals(topFragment.getClass().getName())) {
-            Logger2.log("UiJump", "Fragment已经处于栈顶了");
+            KtvLog.log("UiJump", "Fragment已经处于栈顶了");
             return;
         }
         //处于默认模式

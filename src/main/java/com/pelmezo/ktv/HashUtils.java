@@ -37,7 +37,7 @@ public final class HashUtils {
                 digest.update(buffer, 0, n);
             }
         } catch (IOException e) {
-            Logger2.logException("HashUtils", "hashFile: " + file, e);
+            KtvLog.logException("HashUtils", "hashFile: " + file, e);
             return null;
         }
         return toHex(digest.digest());

@@ -8,13 +8,13 @@ import android.app.Activity;
 public class HeartbeatAppStateListener implements ActivityStateListener {
     @Override
     public void onActivityEntered(Activity mActivity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter Heartbeat");
+        KtvLog.log("AppStateChangeListener", "onAppEnter Heartbeat");
         HeartbeatManager.getInstance().start();
     }
 
     @Override
     public void onActivityExited(Activity mActivity) {
-        Logger2.log("AppStateChangeListener", "onAppExit Heartbeat");
+        KtvLog.log("AppStateChangeListener", "onAppExit Heartbeat");
         HeartbeatManager.getInstance().stop();
     }
 }

@@ -53,7 +53,7 @@ public class HeartbeatManager {
         }
         next = Observable.timer(delaySeconds, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
-                .subscribe(tick -> beat(), e -> Logger2.error("Heartbeat", String.valueOf(e)));
+                .subscribe(tick -> beat(), e -> KtvLog.error("Heartbeat", String.valueOf(e)));
     }
 
     private synchronized void scheduleFor(int gen, int delaySeconds) {
@@ -70,7 +70,7 @@ public class HeartbeatManager {
         ApiManager.getInstance().create(KtvApi.class).getHeartbeat(params)
                 .subscribe(entity -> scheduleFor(gen, interval(entity)),
                         e -> {
-                            Logger2.warn("Heartbeat", "no answer: " + e);
+                            KtvLog.warn("Heartbeat", "no answer: " + e);
                             scheduleFor(gen, DEFAULT_INTERVAL_S);
                         });
     }

@@ -44,7 +44,7 @@ public class HostRoutingInterceptor implements RequestInterceptor {
       RequestUrl newUrl = newBuilder.build();
       requestBuilder.url(newUrl);
       ClientRequest newRequest = requestBuilder.build();
-      Logger2.log("current url ---> ：" + newUrl.urlString());
+      KtvLog.log("current url ---> ：" + newUrl.urlString());
 
       return chain.proceed(newRequest);
     }

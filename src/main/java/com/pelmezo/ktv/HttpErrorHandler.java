@@ -20,7 +20,7 @@ public abstract class HttpErrorHandler<T> extends BaseObserver<T> {
     }
 
     public void notifyFailure(int code, String msg) {
-        Logger2.debug(String.format("http/onFailed code=%s, msg=%s", code, msg));
+        KtvLog.debug(String.format("http/onFailed code=%s, msg=%s", code, msg));
         onFailed(code, msg);
     }
 
@@ -34,7 +34,7 @@ public abstract class HttpErrorHandler<T> extends BaseObserver<T> {
         // A 504 is reported as -1 with the exception, the same code as an unclassified error, not
         // as 504.
         if (code == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
-            Logger2.error("http/HttpException code 504!");
+            KtvLog.error("http/HttpException code 504!");
             // 网关超时
             notifyThrowable(-1, e);
             return;
@@ -45,7 +45,7 @@ public abstract class HttpErrorHandler<T> extends BaseObserver<T> {
             msg = "";
         }
         notifyFailure(code, msg);
-        Logger2.error(String.format("http/HttpException code=%d, msg=%s", code, msg));
+        KtvLog.error(String.format("http/HttpException code=%d, msg=%s", code, msg));
     }
 
     // 网络异常
@@ -54,16 +54,16 @@ public abstract class HttpErrorHandler<T> extends BaseObserver<T> {
         // -3 when there is none.
         if (NetworkUtils.isNetworkAvailable()) {
             notifyFailure(-4, e.getMessage());
-            Logger2.warn("http/IOException msg=%s", e.getMessage());
+            KtvLog.warn("http/IOException msg=%s", e.getMessage());
         } else {
             notifyThrowable(-3, e);
-            Logger2.error("http/IOException network error!");
+            KtvLog.error("http/IOException network error!");
         }
     }
 
     public final void handleTimeout(SocketTimeoutException e) {
         notifyThrowable(-2, e);
-        Logger2.warn("http/SocketTimeoutException msg=%s", e.getMessage());
+        KtvLog.warn("http/SocketTimeoutException msg=%s", e.getMessage());
     }
 
     @Override
@@ -78,10 +78,10 @@ public abstract class HttpErrorHandler<T> extends BaseObserver<T> {
         } else if (e instanceof IOException) {
             handleIOException((IOException) e);
         } else if (e instanceof KtvException) {
-            Logger2.warn("http/error msg=%s", e.getMessage());
+            KtvLog.warn("http/error msg=%s", e.getMessage());
             notifyThrowable(-5, e);
         } else {
-            Logger2.warn("http/error msg=%s", e.getMessage());
+            KtvLog.warn("http/error msg=%s", e.getMessage());
             notifyThrowable(-1, e);
         }
     }

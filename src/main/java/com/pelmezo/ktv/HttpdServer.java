@@ -82,7 +82,7 @@ public class HttpdServer extends EmbeddedHttpServer {
         if (h.startsWith("/")) {
             h = h.substring(1);
         }
-        Logger2.log("CarplayHttpd", "uri：" + h);
+        KtvLog.log("CarplayHttpd", "uri：" + h);
         int indexOf = h.indexOf("/");
         String substring = indexOf > 0 ? h.substring(0, indexOf) : h;
         String substring2 = indexOf > 0 ? h.substring(indexOf + 1) : "";
@@ -109,7 +109,7 @@ public class HttpdServer extends EmbeddedHttpServer {
             String r = new Gson().toJson(hashMap); //Map转字符串
             httpResponse = EmbeddedHttpServer.newTextResponse(r);
             httpResponse.withHeader("Access-Control-Allow-Origin","*");
-            Logger2.log("CarplayHttpd", r);
+            KtvLog.log("CarplayHttpd", r);
         }
         return httpResponse;
     }

@@ -34,7 +34,7 @@ public class IccidIdentifier implements IdentifierProvider {
     if (TextUtils.isEmpty(iccid)) {
       iccid = SystemPropertyUtils.get(propertyKey);
     }
-    Logger2.log("DeviceUniqueIdentifier", "mac_id = " + iccid);
+    KtvLog.log("DeviceUniqueIdentifier", "mac_id = " + iccid);
     return iccid;
   }
 }

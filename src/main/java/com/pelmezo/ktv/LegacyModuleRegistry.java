@@ -16,7 +16,7 @@ public class LegacyModuleRegistry implements TextSource {
         try {
             return IccidIdentifier.getInstance().getIdentifier();
         } catch (Throwable e) {
-            Logger2.error("LegacyModuleRegistry", String.valueOf(e));
+            KtvLog.error("LegacyModuleRegistry", String.valueOf(e));
             return "";
         }
     }

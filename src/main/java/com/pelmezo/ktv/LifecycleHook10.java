@@ -9,11 +9,11 @@ public class LifecycleHook10 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook10");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook10");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook10");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook10");
     }
 }

@@ -9,11 +9,11 @@ public class LifecycleHook12 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook12");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook12");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook12");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook12");
     }
 }

@@ -9,11 +9,11 @@ public class LifecycleHook13 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook13");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook13");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook13");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook13");
     }
 }

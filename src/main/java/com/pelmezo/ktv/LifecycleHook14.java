@@ -9,11 +9,11 @@ public class LifecycleHook14 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook14");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook14");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook14");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook14");
     }
 }

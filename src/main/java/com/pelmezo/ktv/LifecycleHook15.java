@@ -9,11 +9,11 @@ public class LifecycleHook15 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook15");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook15");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook15");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook15");
     }
 }

@@ -9,11 +9,11 @@ public class LifecycleHook16 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook16");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook16");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook16");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook16");
     }
 }

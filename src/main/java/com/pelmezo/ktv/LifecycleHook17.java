@@ -9,11 +9,11 @@ public class LifecycleHook17 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook17");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook17");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook17");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook17");
     }
 }

@@ -9,11 +9,11 @@ public class LifecycleHook18 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook18");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook18");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook18");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook18");
     }
 }

@@ -9,11 +9,11 @@ public class LifecycleHook19 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook19");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook19");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook19");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook19");
     }
 }

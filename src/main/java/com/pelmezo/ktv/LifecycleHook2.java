@@ -9,11 +9,11 @@ public class LifecycleHook2 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook2");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook2");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook2");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook2");
     }
 }

@@ -9,11 +9,11 @@ public class LifecycleHook4 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook4");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook4");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook4");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook4");
     }
 }

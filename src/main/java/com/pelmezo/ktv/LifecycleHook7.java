@@ -9,11 +9,11 @@ public class LifecycleHook7 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook7");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook7");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook7");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook7");
     }
 }

@@ -9,11 +9,11 @@ public class LifecycleHook8 implements ActivityStateListener {
 
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter LifecycleHook8");
+        KtvLog.log("AppStateChangeListener", "onAppEnter LifecycleHook8");
     }
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit LifecycleHook8");
+        KtvLog.log("AppStateChangeListener", "onAppExit LifecycleHook8");
     }
 }

@@ -44,7 +44,7 @@ public class LocationManager {
                 }
             }
         } catch (SecurityException e) {
-            Logger2.e("LocationManager", "no location permission");
+            KtvLog.e("LocationManager", "no location permission");
             return;
         }
         if (best != null) {

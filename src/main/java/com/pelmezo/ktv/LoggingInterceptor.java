@@ -15,9 +15,9 @@ public class LoggingInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         long start = System.nanoTime();
-        Logger2.info("LoggingInterceptor", "--> " + request.method() + " " + request.url());
+        KtvLog.info("LoggingInterceptor", "--> " + request.method() + " " + request.url());
         Response response = chain.proceed(request);
-        Logger2.info("LoggingInterceptor", "<-- " + response.code() + " " + request.url() + " (" + (System.nanoTime() - start) / 1_000_000 + " ms)");
+        KtvLog.info("LoggingInterceptor", "<-- " + response.code() + " " + request.url() + " (" + (System.nanoTime() - start) / 1_000_000 + " ms)");
         return response;
     }
 }

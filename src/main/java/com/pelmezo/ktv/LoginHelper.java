@@ -71,7 +71,7 @@ public class LoginHelper {
                 .filter(result -> result.data != null && until.test(result.data))
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> action.accept(result.data), error -> Logger2.error("LoginHelper", "poll: " + error.getMessage()));
+                .subscribe(result -> action.accept(result.data), error -> KtvLog.error("LoginHelper", "poll: " + error.getMessage()));
     }
 
     /** Opens the login QR popup over the given view. */

@@ -72,7 +72,7 @@ public class LyricDownloadCallbacks {
             }
             return true;
         } catch (Exception e) {
-            Logger2.e("LyricDownloadCallbacks", "歌词下载失败 " + e.getMessage());
+            KtvLog.e("LyricDownloadCallbacks", "歌词下载失败 " + e.getMessage());
             return false;
         }
     }

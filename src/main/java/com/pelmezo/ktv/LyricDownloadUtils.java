@@ -26,7 +26,7 @@ public class LyricDownloadUtils implements LyricDownloadListener {
 
     @Override
     public void onDownloadSuccess(SongRecordEntity songEntity, LyricUrlEntity result) {
-        Logger2.info("FileLyricDownloadUtils","请求歌词下载路径成功 path = " + result.getUrl());
+        KtvLog.info("FileLyricDownloadUtils","请求歌词下载路径成功 path = " + result.getUrl());
         // URL and encoding flag are copied onto the entity before the callback, so listeners see
         // them.
         songEntity.setUrl(result.getUrl());
@@ -37,7 +37,7 @@ public class LyricDownloadUtils implements LyricDownloadListener {
 
     @Override
     public void onDownloadFailure(SongRecordEntity songEntity , String msg) {
-        Logger2.info("FileLyricDownloadUtils","请求歌词下载路径失败");
+        KtvLog.info("FileLyricDownloadUtils","请求歌词下载路径失败");
         // Failures pass the original entity and message straight to the shared callbacks.
         LyricDownloadCallbacks.getInstance().onFailure(songEntity, msg);
     }

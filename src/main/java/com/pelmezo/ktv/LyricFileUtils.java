@@ -38,7 +38,7 @@ public class LyricFileUtils {
                 path = path + File.separator + fileName(data.getSongName() + data.getSingerName() + ".apk");
                 break;
             default:
-                Logger2.log("FileDownloadUtils", "未知歌词文件类型 = " + type);
+                KtvLog.log("FileDownloadUtils", "未知歌词文件类型 = " + type);
                 return null;
         }
 
@@ -50,15 +50,15 @@ public class LyricFileUtils {
             if (FileUtils2.fileExists(downloadFile.getPath())) {
                 //如果文件已存在，则先删除文件
                 boolean delete = downloadFile.delete();
-                Logger2.log("FileDownloadUtils", "歌词下载路径已存在，删除文件  = " + delete);
+                KtvLog.log("FileDownloadUtils", "歌词下载路径已存在，删除文件  = " + delete);
             }
 
 
             boolean newFile = downloadFile.createNewFile();
 
-            Logger2.log("FileDownloadUtils", "创建文件 = " + newFile);
+            KtvLog.log("FileDownloadUtils", "创建文件 = " + newFile);
         } catch (IOException e) {
-            Logger2.log("FileDownloadUtils", "创建文件异常 = " + e.getMessage());
+            KtvLog.log("FileDownloadUtils", "创建文件异常 = " + e.getMessage());
         }
 
         return downloadFile.getPath();

@@ -100,7 +100,7 @@ public class LyricParser {
     public static List<LyricEntity> parseLyricFile(String path) {
         String content = readFileContent(path);
         if (DateStringUtils.isEmpty(content)) {
-            Logger2.error("LyricResolveUtils", "歌词文件内容为空");
+            KtvLog.error("LyricResolveUtils", "歌词文件内容为空");
             return null;
         }
         try {
@@ -108,7 +108,7 @@ public class LyricParser {
             // partial list.
             return parseLyrics(content);
         } catch (Exception e) {
-            Logger2.error("LyricResolveUtils", "歌词文件解析失败 message = " + e.getMessage());
+            KtvLog.error("LyricResolveUtils", "歌词文件解析失败 message = " + e.getMessage());
             return null;
         }
     }

@@ -39,7 +39,7 @@ public abstract class MicVolumeController implements ModelFlags {
     public boolean checkMicService(IMicphoneService micService, String funcName) {
         boolean isNull;
         isNull = (micService == null);
-        Logger2.log("UsbMicReverb", String.format("%s micService is null %b", funcName, isNull));
+        KtvLog.log("UsbMicReverb", String.format("%s micService is null %b", funcName, isNull));
         return !isNull;
     }
 

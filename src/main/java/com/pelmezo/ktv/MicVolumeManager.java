@@ -55,7 +55,7 @@ public class MicVolumeManager implements MicServiceListener {
         micVolume = MicManager.getInstance().getMicVolume();
         reverbVolume = MicManager.getInstance().getReverbVolume();
 
-        Logger2.log("MicChangeVolumeManager", "onServiceConnected micro = " + micVolume + " reverb = " + reverbVolume);
+        KtvLog.log("MicChangeVolumeManager", "onServiceConnected micro = " + micVolume + " reverb = " + reverbVolume);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MicVolumeManager implements MicServiceListener {
             int reverbVolume = MicManager.getInstance().getReverbVolume();
             int micVolume = MicManager.getInstance().getMicVolume();
 
-            Logger2.log("MicChangeVolumeManager", "reverb = " + reverbVolume + " micro = " + micVolume);
+            KtvLog.log("MicChangeVolumeManager", "reverb = " + reverbVolume + " micro = " + micVolume);
 
             // If both values changed, only the mic is shown. The reverb baseline stays stale, so
             // reverb shows on the next call. If neither changed, only the countdown restarts.
@@ -147,7 +147,7 @@ public class MicVolumeManager implements MicServiceListener {
                 volumeView.setValue(micVolume);
                 this.micVolume = micVolume;
 
-                Logger2.log("MicChangeVolumeManager", "按下了麦克风");
+                KtvLog.log("MicChangeVolumeManager", "按下了麦克风");
             } else if (this.reverbVolume != reverbVolume) {
                 if (reverbVolume == 0) {
                     muteIcon.setImageDrawable(ResourceUtil.getDrawable(act, R.drawable.icon_reverb_mute));
@@ -158,7 +158,7 @@ public class MicVolumeManager implements MicServiceListener {
 
                 volumeView.setValue(reverbVolume);
                 this.reverbVolume = reverbVolume;
-                Logger2.log("MicChangeVolumeManager", "按下了混响");
+                KtvLog.log("MicChangeVolumeManager", "按下了混响");
             }
 
             startCountdown();

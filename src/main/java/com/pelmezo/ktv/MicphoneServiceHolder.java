@@ -42,7 +42,7 @@ public class MicphoneServiceHolder {
     private final IMicphoneNotificationCallback notificationCallback = new IMicphoneNotificationCallback.Stub() {
         @Override
         public void onMicphoneNotification(int data, int status) throws RemoteException {
-            Logger2.log("MicServiceJavaHolder", "onMicphoneNotification " + data + " " + status);
+            KtvLog.log("MicServiceJavaHolder", "onMicphoneNotification " + data + " " + status);
 
             Bundle bundle = new Bundle();
             bundle.putInt("type", data);

@@ -27,7 +27,7 @@ public class MicphoneServiceManager {
     public final IBinder.DeathRecipient deathRecipient = new IBinder.DeathRecipient() {
         @Override
         public void binderDied() {
-            Logger2.error("MicphoneService", "TsMicphoneService is died");
+            KtvLog.error("MicphoneService", "TsMicphoneService is died");
 
             // drop the dead service
             synchronized (lock) {
@@ -77,7 +77,7 @@ public class MicphoneServiceManager {
             // Returns null while the service is not registered. The caller or the retry loop tries
             // again.
             if (binder == null) {
-                Logger2.error("MicphoneService", "ServiceManager.getService(MICPHONE_SERVICE) is null");
+                KtvLog.error("MicphoneService", "ServiceManager.getService(MICPHONE_SERVICE) is null");
                 return null;
             }
 
@@ -93,12 +93,12 @@ public class MicphoneServiceManager {
 
             // register notification call back
             try {
-                Logger2.info("MicphoneService", "will register micphone callback");
+                KtvLog.info("MicphoneService", "will register micphone callback");
                 // A new callback is registered on every fresh connection.
                 service.registerMicphoneNotificationCallback(new IMicphoneNotificationCallback.Stub() {
                     @Override
                     public void onMicphoneNotification(int i, int j) {
-                        Logger2.info("MicphoneService", "onMicphoneNotification " + i + " " + j);
+                        KtvLog.info("MicphoneService", "onMicphoneNotification " + i + " " + j);
                     }
                 });
             } catch (RemoteException e) {

@@ -82,16 +82,16 @@ public class NatsManager {
             switch (message.what) {
                 case MSG_FETCH:
                     if (status == STATUS_FETCH) {
-                        Logger2.e("NatsService", "MSG_FETCH mStatus is STATUS_FETCH ,break");
+                        KtvLog.e("NatsService", "MSG_FETCH mStatus is STATUS_FETCH ,break");
                     } else if (!NetworkUtils.isNetworkAvailable()) {
-                        Logger2.e("NatsService", "MSG_FETCH network is not available delay 5s retry");
+                        KtvLog.e("NatsService", "MSG_FETCH network is not available delay 5s retry");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
                     } else if (connection != null && connection.getStatus() == NatsConnection.Status.CONNECTED) {
-                        Logger2.e("NatsService", "MSG_FETCH Nats is connected, need not connect again");
+                        KtvLog.e("NatsService", "MSG_FETCH Nats is connected, need not connect again");
                     } else {
                         status = STATUS_FETCH;
                         if (quitting) {
-                            Logger2.e("NatsService", "MSG_FETCH mQuitting ,release");
+                            KtvLog.e("NatsService", "MSG_FETCH mQuitting ,release");
                             handler.sendEmptyMessage(MSG_QUIT);
                         } else {
                             fetchServerInfo();
@@ -100,16 +100,16 @@ public class NatsManager {
                     break;
                 case MSG_CONNECT:
                     if (serverInfo == null) {
-                        Logger2.e("NatsService", "MSG_CONNECT mServerInfo is null delay 10S retry fetch");
+                        KtvLog.e("NatsService", "MSG_CONNECT mServerInfo is null delay 10S retry fetch");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
                     } else if (serverInfo.getConn() == null) {
-                        Logger2.e("NatsService", "MSG_CONNECT mServerInfo.getConn() is null delay 10S retry fetch");
+                        KtvLog.e("NatsService", "MSG_CONNECT mServerInfo.getConn() is null delay 10S retry fetch");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
                     } else if (quitting) {
-                        Logger2.e("NatsService", "MSG_CONNECT isStoped ,release");
+                        KtvLog.e("NatsService", "MSG_CONNECT isStoped ,release");
                         handler.sendEmptyMessage(MSG_QUIT);
                     } else if (status == STATUS_CONNECTED || status == STATUS_CONNECTING) {
-                        Logger2.e("NatsService", "MSG_FETCH mStatus is STATUS_CONNECTING ,return");
+                        KtvLog.e("NatsService", "MSG_FETCH mStatus is STATUS_CONNECTING ,return");
                     } else {
                         status = STATUS_CONNECTING;
                         connect(serverInfo.getConn());
@@ -117,7 +117,7 @@ public class NatsManager {
                     break;
                 case MSG_SUBSCRIBE:
                     if (quitting) {
-                        Logger2.e("NatsService", "MSG_SUBSCRIBE is quit ,release");
+                        KtvLog.e("NatsService", "MSG_SUBSCRIBE is quit ,release");
                         handler.sendEmptyMessage(MSG_QUIT);
                     } else {
                         subscribe();
@@ -148,14 +148,14 @@ public class NatsManager {
                     handler.sendEmptyMessage(MSG_CONNECT);
                     return;
                 } else {
-                    Logger2.e("NatsService", "fetchServerInfo error code -> " + info.getCode());
+                    KtvLog.e("NatsService", "fetchServerInfo error code -> " + info.getCode());
                 }
             } else {
-                Logger2.e("NatsService", "fetchServerInfo server failed and has retry times -> " + retryCount);
+                KtvLog.e("NatsService", "fetchServerInfo server failed and has retry times -> " + retryCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("NatsService", "fetchServerInfo server exception and has retry times -> " + retryCount);
+            KtvLog.e("NatsService", "fetchServerInfo server exception and has retry times -> " + retryCount);
         }
         status = STATUS_IDLE;
         if (retryCount++ < 30) {
@@ -164,9 +164,9 @@ public class NatsManager {
     }
 
     public synchronized void start() {
-        Logger2.d("NatsService", "NatsService start mStatus = " + status);
+        KtvLog.d("NatsService", "NatsService start mStatus = " + status);
         if (status == STATUS_CONNECTED) {
-            Logger2.d("NatsService", "NatsService start the status is STATUS_CONNECTED");
+            KtvLog.d("NatsService", "NatsService start the status is STATUS_CONNECTED");
             return;
         }
         if (this.quitting) {
@@ -176,9 +176,9 @@ public class NatsManager {
     }
 
     public synchronized void stop() {
-        Logger2.d("NatsService", "NatsManger stop mStatus = " + status);
+        KtvLog.d("NatsService", "NatsManger stop mStatus = " + status);
         if (status == STATUS_DISCONNECTED) {
-            Logger2.d("NatsService", "NatsManger stop the status is STATUS_DISCONNECTED");
+            KtvLog.d("NatsService", "NatsManger stop the status is STATUS_DISCONNECTED");
             return;
         }
 
@@ -195,17 +195,17 @@ public class NatsManager {
 
     public final void connect(NatsServerInfo.Connect connectInfo) {
         if (connectInfo == null) {
-            Logger2.d("NatsService", "connectNatsServer connectInfo is null");
+            KtvLog.d("NatsService", "connectNatsServer connectInfo is null");
             return;
         }
         String server = connectInfo.getEip() + ":" + connectInfo.getPort();
-        Logger2.d("NatsService", "connectNatsServer server " + server);
+        KtvLog.d("NatsService", "connectNatsServer server " + server);
 
         NatsOptions.Builder building = new NatsOptions.Builder();
 
         building.server(server);
         building.connectionListener((conn, event) -> {
-            Logger2.d("NatsService", "NatsThread connectionEvent events type -> " + event);
+            KtvLog.d("NatsService", "NatsThread connectionEvent events type -> " + event);
             if (event == NatsConnectionListener.Events.CONNECTED) {
                 retryCount = 0;
                 status = STATUS_CONNECTED;
@@ -220,12 +220,12 @@ public class NatsManager {
         building.errorListener(new NatsErrorListener() {
             @Override
             public void slowConsumerDetected(NatsConnection conn, Consumer consumer) {
-                Logger2.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.getPendingMessageCount());
+                KtvLog.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.getPendingMessageCount());
             }
 
             @Override
             public void errorOccurred(NatsConnection conn, String error) {
-                Logger2.d("NatsService", "NatsThread errorOccurred error -> " + error);
+                KtvLog.d("NatsService", "NatsThread errorOccurred error -> " + error);
                 status = STATUS_ERROR;
                 scheduleReconnect();
             }
@@ -233,7 +233,7 @@ public class NatsManager {
             @Override
             public void exceptionOccurred(NatsConnection conn, Exception exp) {
                 exp.printStackTrace();
-                Logger2.d("NatsService", "NatsThread exceptionOccurred exp -> " + exp.getMessage());
+                KtvLog.d("NatsService", "NatsThread exceptionOccurred exp -> " + exp.getMessage());
                 status = STATUS_ERROR;
                 scheduleReconnect();
             }
@@ -254,12 +254,12 @@ public class NatsManager {
 
     public final void subscribe() {
         if (connection == null) {
-            Logger2.e("NatsService", "subscribe mConnection is null");
+            KtvLog.e("NatsService", "subscribe mConnection is null");
             return;
         }
         try {
             (subscription = connection.createDispatcher(this::onNatsMessage)).subscribe(getSubject());
-            Logger2.e("NatsService", "subscribe " + getSubject());
+            KtvLog.e("NatsService", "subscribe " + getSubject());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,10 +269,10 @@ public class NatsManager {
         Gson gson = new Gson();
         try {
             String originalJson = new String(msg.getData());
-            Logger2.d("NatsService", "onNatsMessage message -> " + originalJson);
+            KtvLog.d("NatsService", "onNatsMessage message -> " + originalJson);
             NatsMessageEntity entity = gson.fromJson(originalJson, NatsMessageEntity.class);
             if (entity == null) {
-                Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity null");
+                KtvLog.d("NatsService", "onNatsMessage parse NatsMessageEntity null");
                 NatsReplyMessage replyMessage = new NatsReplyMessage();
                 replyMessage.result = buildErrorJson(5, "参数错误");
                 publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
@@ -282,7 +282,7 @@ public class NatsManager {
             }
         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
-            Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity exception");
+            KtvLog.d("NatsService", "onNatsMessage parse NatsMessageEntity exception");
             NatsReplyMessage replyMessage = new NatsReplyMessage();
             replyMessage.result = buildErrorJson(5, "参数错误");
             publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
@@ -345,14 +345,14 @@ public class NatsManager {
         try (ApiResponse response = httpClient.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 String message = response.body().string();
-                Logger2.d("NatsService", "requestLocalHttpServer response -> " + message);
+                KtvLog.d("NatsService", "requestLocalHttpServer response -> " + message);
                 replyMessage.result = message;
             } else {
-                Logger2.e("NatsService", "requestLocalHttpServer failed -> " + response.code() + ":" + response.message());
+                KtvLog.e("NatsService", "requestLocalHttpServer failed -> " + response.code() + ":" + response.message());
                 replyMessage.result = buildErrorJson(2, "服务器错误");
             }
         } catch (Exception e) {
-            Logger2.e("NatsService", "requestLocalHttpServer exception -> ");
+            KtvLog.e("NatsService", "requestLocalHttpServer exception -> ");
             e.printStackTrace();
             replyMessage.result = buildErrorJson(2, "服务器错误");
         }
@@ -368,11 +368,11 @@ public class NatsManager {
 
     public final String getSubject() {
         if (serverInfo == null) {
-            Logger2.d("NatsService", "NatsService getSubject mServerInfo is null");
+            KtvLog.d("NatsService", "NatsService getSubject mServerInfo is null");
             return "";
         }
         if (serverInfo.getConn() == null) {
-            Logger2.d("NatsService", "NatsService getSubject mServerInfo.getConn() is null");
+            KtvLog.d("NatsService", "NatsService getSubject mServerInfo.getConn() is null");
             return "";
         }
         return DeviceKeyProvider.getDeviceKey() + "_" + serverInfo.getConn().getSubs();

@@ -35,7 +35,7 @@ public class NetworkUtils implements TextSource {
         }
       }
     } catch (Exception e) {
-      Logger2.warn("NetworkUtils", "no MAC address: " + e);
+      KtvLog.warn("NetworkUtils", "no MAC address: " + e);
     }
     return "";
   }
@@ -102,7 +102,7 @@ public class NetworkUtils implements TextSource {
       }
     } catch (Exception e) {
       e.printStackTrace();
-      Logger2.log("getContentLengthFromUrl", "获取文件长度异常：" + e.getMessage());
+      KtvLog.log("getContentLengthFromUrl", "获取文件长度异常：" + e.getMessage());
     } finally {
       // Disconnects on every path, including failures.
       if (con != null) {

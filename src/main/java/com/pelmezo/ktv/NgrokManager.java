@@ -38,7 +38,7 @@ public class NgrokManager {
                 ApiHttpServer.getInstance().start();
             }
         } catch (IOException e) {
-            Logger2.log("NgrokManager", "api server not started: " + e.getMessage());
+            KtvLog.log("NgrokManager", "api server not started: " + e.getMessage());
         }
         startChecker();
         checker.execute(this::check);

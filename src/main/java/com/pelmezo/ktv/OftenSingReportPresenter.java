@@ -19,7 +19,7 @@ public class OftenSingReportPresenter {
 
 
     public void onReportResponse(BaseResponseData response) throws Exception {
-        Logger2.info(tag, "code:" + response.code + ";message:" + response.message);
+        KtvLog.info(tag, "code:" + response.code + ";message:" + response.message);
     }
 
 
@@ -41,13 +41,13 @@ public class OftenSingReportPresenter {
         params.put("unionid", UserInfoManager.getInstance().getUnionId2());
         // The current time is read again here, so the logged end time can differ from the sent
         // end_time.
-        Logger2.info(tag, "starTime:" + orderedSong.getStartPlayTime() + " ;endTime:" + TimeFormatter.getCurrentTime() + " ;play_time:" + Math.ceil(time / 1000.0));
+        KtvLog.info(tag, "starTime:" + orderedSong.getStartPlayTime() + " ;endTime:" + TimeFormatter.getCurrentTime() + " ;play_time:" + Math.ceil(time / 1000.0));
         reportCall = ApiManager.getInstance().create(KtvApi.class).getByUrl("http://log3.songlog.example/song/playex", params)
                 .subscribe(this::onReportResponse, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Failures are only logged; the report is not retried.
-                        Logger2.info(tag, "err:" + throwable.getMessage());
+                        KtvLog.info(tag, "err:" + throwable.getMessage());
                     }
                 });
     }

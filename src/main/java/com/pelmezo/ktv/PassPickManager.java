@@ -121,7 +121,7 @@ public class PassPickManager {
             // 没有下载任务时通知点歌控制器
             ServiceLocator.getInstance().getOrderController().notifyOrderChanged();
         } else {
-            Logger2.log(tag, "just add the song[" + levelListBean.getSongInfoDataBean().getSongId() + ":" + levelListBean.getSongInfoDataBean().getMusicName() + "] to order song list");
+            KtvLog.log(tag, "just add the song[" + levelListBean.getSongInfoDataBean().getSongId() + ":" + levelListBean.getSongInfoDataBean().getMusicName() + "] to order song list");
         }
     }
 

@@ -24,7 +24,7 @@ public class PassRecordReporter {
     }
 
     public void report(String type, String passPoint, Map<?, ?> record) {
-        Logger2.info(TAG, "type=" + type + " passPoint=" + passPoint + " record=" + record);
+        KtvLog.info(TAG, "type=" + type + " passPoint=" + passPoint + " record=" + record);
         Map<String, Object> params = new HashMap<>();
         for (Map.Entry<?, ?> entry : record.entrySet()) {
             params.put(String.valueOf(entry.getKey()), entry.getValue());
@@ -44,7 +44,7 @@ public class PassRecordReporter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        Logger2.error(TAG, "report failed " + code + ": " + msg);
+                        KtvLog.error(TAG, "report failed " + code + ": " + msg);
                     }
                 });
     }

@@ -57,7 +57,7 @@ public class PlayProcess {
     public void start() {
         String path = SongFileUtils.findSongFile(DirConstants.VIDEOS, song.getSongId());
         if (DateStringUtils.isBlank(path)) {
-            Logger2.info("PlayProcess", "waiting for the download of " + song.getSongId());
+            KtvLog.info("PlayProcess", "waiting for the download of " + song.getSongId());
             waiting = true;
             DownloadManager.getInstance().promoteTask(String.valueOf(song.getSongId()), false);
             return;
@@ -131,7 +131,7 @@ public class PlayProcess {
      * same song is about to play again.
      */
     public void stop(Runnable after, boolean restart) {
-        Logger2.info("PlayProcess", "stop " + song.getSongId() + (restart ? " to replay" : ""));
+        KtvLog.info("PlayProcess", "stop " + song.getSongId() + (restart ? " to replay" : ""));
         finished = true;
         release();
         if (after != null) {

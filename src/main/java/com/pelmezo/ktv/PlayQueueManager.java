@@ -58,7 +58,7 @@ public final class PlayQueueManager {
      * process when none is running (it was waiting for a downloaded song).
      */
     public boolean handleDownloadComplete(PlayProcess process, int mediaId) {
-        Logger2.info("PlayQueueManager", "download complete " + mediaId);
+        KtvLog.info("PlayQueueManager", "download complete " + mediaId);
         if (process != null && process.isWaiting()) {
             process.start();
             return false;

@@ -35,7 +35,7 @@ public class PlayRecordUploader {
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                     UploadInfoStateEntity state = result.data;
-                    Logger2.info(TAG, "upload " + songId + " status " + (state != null && state.isUpload_status()));
-                }, e -> Logger2.error(TAG, "upload " + songId + " failed " + e));
+                    KtvLog.info(TAG, "upload " + songId + " status " + (state != null && state.isUpload_status()));
+                }, e -> KtvLog.error(TAG, "upload " + songId + " failed " + e));
     }
 }

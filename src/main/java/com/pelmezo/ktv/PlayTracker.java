@@ -14,16 +14,16 @@ public class PlayTracker {
     }
 
     public void trackPlayState(boolean paused) {
-        Logger2.info("PlayTracker", paused ? "song_pause" : "song_resume");
+        KtvLog.info("PlayTracker", paused ? "song_pause" : "song_resume");
     }
 
     public void trackNextSong(OrderedSong song) {
         if (song != null) {
-            Logger2.info("PlayTracker", "song_next " + song.getSongId() + " " + song.getSongListName());
+            KtvLog.info("PlayTracker", "song_next " + song.getSongId() + " " + song.getSongListName());
         }
     }
 
     public void trackSongStart() {
-        Logger2.info("PlayTracker", "song_restart");
+        KtvLog.info("PlayTracker", "song_restart");
     }
 }

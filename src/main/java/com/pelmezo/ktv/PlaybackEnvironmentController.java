@@ -28,11 +28,11 @@ public class PlaybackEnvironmentController {
 
     public void onMicAttached() {
         micAttached = true;
-        Logger2.info("PlaybackEnvironmentController", "mic attached");
+        KtvLog.info("PlaybackEnvironmentController", "mic attached");
     }
 
     public void onMicDetached() {
         micAttached = false;
-        Logger2.info("PlaybackEnvironmentController", "mic detached");
+        KtvLog.info("PlaybackEnvironmentController", "mic detached");
     }
 }

@@ -38,7 +38,7 @@ public class PlaybackManager {
         TvDisplayManager tv = TvDisplayManager.getInstance();
         tv.init(AppContext.getContext());
         if (!tv.ensureShown()) {
-            Logger2.warn(TAG, "startProjection: no second display");
+            KtvLog.warn(TAG, "startProjection: no second display");
             ToastUtil.showToastText(AppContext.getContext(), "未检测到投屏设备");
             return;
         }
@@ -47,7 +47,7 @@ public class PlaybackManager {
         localSurface = session != null ? session.surfaceView : PlayerSurfaceManager.getInstance().surfaceView;
         PlayerSurfaceManager.getInstance().setSurface(item.surfaceView);
         projecting = true;
-        Logger2.info(TAG, "startProjection");
+        KtvLog.info(TAG, "startProjection");
     }
 
     /**
@@ -66,7 +66,7 @@ public class PlaybackManager {
             PlayerSurfaceManager.getInstance().setSurface(localSurface);
         }
         localSurface = null;
-        Logger2.info(TAG, "stopProjection");
+        KtvLog.info(TAG, "stopProjection");
     }
 
     /** Opens the full-screen MV page, or leaves it when it was opened here. */

@@ -26,13 +26,13 @@ public class PlaybackSession {
      */
     public boolean addOrder(String order) {
         if (DateStringUtils.isBlank(order)) {
-            Logger2.info("ServiceSession", "ServiceSession add orderID is blank");
+            KtvLog.info("ServiceSession", "ServiceSession add orderID is blank");
             return false;
         }
 
         Service service = currentService;
         if (service != null && !service.isFinished()) {
-            Logger2.info("ServiceSession", "ServiceSession add mCurrentService is servicing " + currentService);
+            KtvLog.info("ServiceSession", "ServiceSession add mCurrentService is servicing " + currentService);
             return false;
         }
 

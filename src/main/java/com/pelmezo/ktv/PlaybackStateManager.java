@@ -102,7 +102,7 @@ public class PlaybackStateManager {
      * other executors.
      */
     public synchronized void setMusicVolume(int v) {
-        Logger2.log("PlayerStateManager", String.format("setMusicVol: vol[%d]", v));
+        KtvLog.log("PlayerStateManager", String.format("setMusicVol: vol[%d]", v));
         applyVolume(v);
     }
 

@@ -69,7 +69,7 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
     @Override
     public void prepare() {
         if (errorListener != null) {
-            Logger2.debug("MediaPlayer", "onError");
+            KtvLog.debug("MediaPlayer", "onError");
             errorListener.onError(this, 0, 0);
         }
         EventDispatcher.getInstance().notifyProgressUpdate(sessionId, 0, 0);
@@ -84,7 +84,7 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
     @Override
     public void start() {
         if (released) return;
-        Logger2.debug("PlayerService", "onPrepared " + this);
+        KtvLog.debug("PlayerService", "onPrepared " + this);
         if (preparedListener != null) {
             preparedListener.onPrepared(this);
         }
@@ -166,7 +166,7 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
     public long getPosition() {
         // Uptime milliseconds since the clock started, less any paused spans.
         long pos = clock.elapsedMillis();
-        Logger2.debug("MediaPlayer", "position = " + pos);
+        KtvLog.debug("MediaPlayer", "position = " + pos);
         return pos;
     }
 
@@ -189,7 +189,7 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
         // The result is only checked for null; playerRef is not updated.
         PlayerController controller = PlayerSurfaceManager.getInstance().attachPlayer(sessionId, this, false);
         if (null == controller) {
-            Logger2.error("playerService is null");
+            KtvLog.error("playerService is null");
         }
     }
 
@@ -203,7 +203,7 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
             try {
                 play(type);
             } catch (RuntimeException e) {
-                Logger2.error("playAsync failed: " + e);
+                KtvLog.error("playAsync failed: " + e);
             }
         });
     }
@@ -255,7 +255,7 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
     public void onStop() {
         clock.stop();
         if (stopListener != null) {
-            Logger2.debug("MediaPlayer", "onPlayBackComplete");
+            KtvLog.debug("MediaPlayer", "onPlayBackComplete");
             stopListener.onStop(this);
         }
         EventDispatcher.getInstance().notifyFinish(sessionId);
@@ -268,7 +268,7 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
     @Override
     public void mute() {
         if (videoRunningListener != null) {
-            Logger2.debug("MediaPlayer", "onVideoRunningListener");
+            KtvLog.debug("MediaPlayer", "onVideoRunningListener");
             videoRunningListener.onVideoRunning(this);
         }
         EventDispatcher.getInstance().notifySeek(sessionId);
@@ -278,7 +278,7 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
     public void unmute() {
         clock.stop();
         if (completionListener != null) {
-            Logger2.debug("MediaPlayer", "onPlayBackComplete");
+            KtvLog.debug("MediaPlayer", "onPlayBackComplete");
             completionListener.onCompletion(this);
         }
         EventDispatcher.getInstance().notifyInfo(sessionId);
@@ -363,7 +363,7 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
 
         public long elapsedMillis() {
             if (startTime <= 0) {
-                Logger2.warn("PlayClock", "getting time from a clock not started");
+                KtvLog.warn("PlayClock", "getting time from a clock not started");
                 return 0;
             }
             if (stopTime > 0) {
@@ -378,10 +378,10 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
 
         public void pause() {
             if (startTime <= 0) {
-                Logger2.warn("PlayClock", "cannot pause a clock has not been started");
+                KtvLog.warn("PlayClock", "cannot pause a clock has not been started");
                 return;
             } else if (stopTime > 0) {
-                Logger2.warn("PlayClock", "cannot pause a stopped clock");
+                KtvLog.warn("PlayClock", "cannot pause a stopped clock");
                 return;
             }
             // A second pause keeps the first pause time, so repeated calls lose no time.
@@ -399,14 +399,14 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
 
         public void resume() {
             if (startTime <= 0) {
-                Logger2.warn("PlayClock", "cannot resume a clock has not been started");
+                KtvLog.warn("PlayClock", "cannot resume a clock has not been started");
                 return;
             } else if (stopTime > 0) {
-                Logger2.warn("PlayClock", "cannot resume a stopped clock");
+                KtvLog.warn("PlayClock", "cannot resume a stopped clock");
                 return;
             }
             if (pauseTime <= 0) {
-                Logger2.warn("PlayClock", "cannot resume a running clock");
+                KtvLog.warn("PlayClock", "cannot resume a running clock");
                 return;
             }
             // Moves startTime forward by the paused span. For example, starting at 1000, pausing
@@ -418,10 +418,10 @@ public class PlayerClient implements PlayerContract.IPlayerClient {
 
         public void stop() {
             if (startTime <= 0) {
-                Logger2.warn("PlayClock", "cannot stop a clock has not been started");
+                KtvLog.warn("PlayClock", "cannot stop a clock has not been started");
                 return;
             } else if (stopTime > 0) {
-                Logger2.warn("PlayClock", "clock has been stopped");
+                KtvLog.warn("PlayClock", "clock has been stopped");
                 return;
             }
             long now = SystemClock.uptimeMillis();

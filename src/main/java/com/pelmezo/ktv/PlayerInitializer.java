@@ -23,9 +23,9 @@ public class PlayerInitializer implements PlayerManager.ParamsProvider {
       return true;
     }
 
-    Logger2.log("PlayerInitializer", "initializing...");
-    Logger2.log("PlayerInitializer", "rootDir = " + rootDir);
-    Logger2.log("PlayerInitializer", "osdResRoot = " + osdResourceRoot);
+    KtvLog.log("PlayerInitializer", "initializing...");
+    KtvLog.log("PlayerInitializer", "rootDir = " + rootDir);
+    KtvLog.log("PlayerInitializer", "osdResRoot = " + osdResourceRoot);
     PlayerInitializer playerInit = new PlayerInitializer(context, rootDir, osdResourceRoot);
     initialized = playerInit.initNativePlayer();
     return initialized;

@@ -36,7 +36,7 @@ public class PlayerManager {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             service = ServiceProxy2.Stub.asInterface(binder);
             binding = false;
-            Logger2.info("PlayerManager", "player service connected");
+            KtvLog.info("PlayerManager", "player service connected");
             if (serviceCallback != null) {
                 serviceCallback.onConnected();
             }
@@ -46,7 +46,7 @@ public class PlayerManager {
         public void onServiceDisconnected(ComponentName name) {
             service = null;
             binding = false;
-            Logger2.info("PlayerManager", "player service disconnected");
+            KtvLog.info("PlayerManager", "player service disconnected");
             if (serviceCallback != null) {
                 serviceCallback.onDisconnected();
             }

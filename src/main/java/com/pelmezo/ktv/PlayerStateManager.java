@@ -13,7 +13,7 @@ public class PlayerStateManager {
     }
 
     public void updateState(int sessionId, int streamType) {
-        Logger2.info("PlayerStateManager", "updateState session " + sessionId + " stream " + streamType);
+        KtvLog.info("PlayerStateManager", "updateState session " + sessionId + " stream " + streamType);
         ServiceManager.getSongOrderService().setAudioStreamType(streamType);
     }
 }

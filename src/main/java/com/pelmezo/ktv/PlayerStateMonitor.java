@@ -27,14 +27,14 @@ public class PlayerStateMonitor implements PlaybackGestureListener
     @Override
     public void onSeekEnd(int playerId)
     {
-        Logger2.info("PlayerStateMonitor", "onVideoResume playerId " + playerId + " notify");
+        KtvLog.info("PlayerStateMonitor", "onVideoResume playerId " + playerId + " notify");
         NotifyFeatureSender.sendFeature(2);
     }
 
     @Override
     public void onProgressChange(int playerId)
     {
-        Logger2.info("PlayerStateMonitor", "onVideoRunning playerId " + playerId + " notify");
+        KtvLog.info("PlayerStateMonitor", "onVideoRunning playerId " + playerId + " notify");
         NotifyFeatureSender.sendFeature(2);
         // While the app is inactive, every progress callback pauses playback again, after feature
         // 2 has been sent.
@@ -46,21 +46,21 @@ public class PlayerStateMonitor implements PlaybackGestureListener
     @Override
     public void onBrightnessChange(int playerId)
     {
-        Logger2.info("PlayerStateMonitor", "onVideoStop playerId " + playerId + " notify");
+        KtvLog.info("PlayerStateMonitor", "onVideoStop playerId " + playerId + " notify");
         NotifyFeatureSender.sendFeature(1);
     }
 
     @Override
     public void onVolumeChange(int playerId)
     {
-        Logger2.info("PlayerStateMonitor", "onVideoPause playerId " + playerId + " notify");
+        KtvLog.info("PlayerStateMonitor", "onVideoPause playerId " + playerId + " notify");
         NotifyFeatureSender.sendFeature(1);
     }
 
     @Override
     public void onTimeUpdate(int playerId , int what, int extra)
     {
-        Logger2.error("PlayerStateMonitor", "onError playerId " + playerId + " what " + what + " extra " + extra + " notify");
+        KtvLog.error("PlayerStateMonitor", "onError playerId " + playerId + " what " + what + " extra " + extra + " notify");
         NotifyFeatureSender.sendFeature(1);
     }
 }

@@ -18,21 +18,21 @@ public class ProcessNameUtils {
             processName = new ProcSelfCmdlineResolver().resolve(context.getApplicationContext());
             // Each later resolver runs only when the one before it gives an empty result.
             if (DateStringUtils.isNotEmpty(processName)) {
-                Logger2.log(TAG, "ProcSelfCmdlineFile processName = " + processName);
+                KtvLog.log(TAG, "ProcSelfCmdlineFile processName = " + processName);
                 return processName;
             }
 
             // 尝试通过Application类型的context获取进程名
             processName = new ProcessNameResolver().getProcessName(context.getApplicationContext());
             if (DateStringUtils.isNotEmpty(processName)) {
-                Logger2.log(TAG, "Application processName = " + processName);
+                KtvLog.log(TAG, "Application processName = " + processName);
                 return processName;
             }
 
             // 通过获取ActivityThread对象,来进而获取当前进程名
             processName = new ActivityThreadResolver().resolve(context.getApplicationContext());
             if (DateStringUtils.isNotEmpty(processName)) {
-                Logger2.log(TAG, "ActivityThread processName = " + processName);
+                KtvLog.log(TAG, "ActivityThread processName = " + processName);
                 return processName;
             }
 
@@ -40,7 +40,7 @@ public class ProcessNameUtils {
             // 通过ActivityManager来获取当前进程名
             processName = new ActivityManagerResolver().resolve(context.getApplicationContext());
             if (DateStringUtils.isNotEmpty(processName)) {
-                Logger2.log(TAG, "ActivityManager processName = " + processName);
+                KtvLog.log(TAG, "ActivityManager processName = " + processName);
                 return processName;
             }
 
@@ -48,7 +48,7 @@ public class ProcessNameUtils {
             e.printStackTrace();
         }
 
-        Logger2.log(TAG, "ActivityThread processName = " + null);
+        KtvLog.log(TAG, "ActivityThread processName = " + null);
         return null;
     }
 

@@ -44,7 +44,7 @@ public class QrPopup extends Popup {
                 int size = qrImage.getLayoutParams().width;
                 qrImage.setImageBitmap(new QrCodeEncoder().encode(text, BarcodeFormat.QR_CODE, size, size, null));
             } catch (WriterException e) {
-                Logger2.error(getClass().getSimpleName(), "qr: " + e.getMessage());
+                KtvLog.error(getClass().getSimpleName(), "qr: " + e.getMessage());
             }
         }
     }

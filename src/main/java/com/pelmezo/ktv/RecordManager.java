@@ -14,6 +14,6 @@ public class RecordManager {
 
     public void setMicAvailable(boolean available) {
         micAvailable = available;
-        Logger2.info("RecordManager", "micAvailable = " + available);
+        KtvLog.info("RecordManager", "micAvailable = " + available);
     }
 }

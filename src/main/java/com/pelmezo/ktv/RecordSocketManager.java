@@ -23,6 +23,6 @@ public class RecordSocketManager {
         } else {
             socket.retryConnect();
         }
-        Logger2.info("RecordSocketManager", "restart connected=" + (socket.socket != null));
+        KtvLog.info("RecordSocketManager", "restart connected=" + (socket.socket != null));
     }
 }

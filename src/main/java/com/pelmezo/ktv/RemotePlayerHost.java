@@ -30,22 +30,22 @@ public class RemotePlayerHost extends ServiceProxy2.Stub {
         FactoryMediaPlayer.getInstance().initPlayer(context, playerType, null, new SimpleVodCallBack() {
             @Override
             public void onDealAction(VodRequestAction vodRequestAction, VodReponseAction vodReponseAction) {
-                Logger2.info(TAG, "vod action " + (vodRequestAction == null ? null : vodRequestAction.getAction()));
+                KtvLog.info(TAG, "vod action " + (vodRequestAction == null ? null : vodRequestAction.getAction()));
             }
         }, new InitPlayerCallback() {
             @Override
             public void onComplete() {
-                Logger2.info(TAG, "player init complete");
+                KtvLog.info(TAG, "player init complete");
             }
 
             @Override
             public void reInitComplete() {
-                Logger2.info(TAG, "player re-init complete");
+                KtvLog.info(TAG, "player re-init complete");
             }
 
             @Override
             public void onError(int responseType, int responseCode, String responseMsg) {
-                Logger2.error(TAG, "player init error " + responseType + "/" + responseCode + ": " + responseMsg);
+                KtvLog.error(TAG, "player init error " + responseType + "/" + responseCode + ": " + responseMsg);
             }
         });
     }

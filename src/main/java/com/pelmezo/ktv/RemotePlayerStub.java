@@ -45,13 +45,13 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
         this.sessionId = sessionId;
         playerType = playerId;
         callback = client;
-        Logger2.info("MediaPlayer", " MediaPlayerImpl playerID=" + playerType);
+        KtvLog.info("MediaPlayer", " MediaPlayerImpl playerID=" + playerType);
         Config.getSdkConfig().setDrawPBuffer(AppConfig.isDrawPBuffer());
 
         player = FactoryMediaPlayer.getInstance().createPlayer(playerId, (errType, errCode) -> {
-            Logger2.info("MediaPlayer", " MediaPlayerImpl createPlayer onError code : " + errType + " ;message : " + errCode);
+            KtvLog.info("MediaPlayer", " MediaPlayerImpl createPlayer onError code : " + errType + " ;message : " + errCode);
         }, AppConfig.getPlayerParams());
-        Logger2.info("MediaPlayer", " MediaPlayerImpl player =" + player);
+        KtvLog.info("MediaPlayer", " MediaPlayerImpl player =" + player);
         // Linking happens before the null check below, so a session whose player failed to build
         // is still released when the client dies. If the client is already dead, linkToDeath
         // throws and create() returns null.
@@ -80,7 +80,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
             @Override
             public void onPrepared(IMediaPlayer iMediaPlayer) {
                 try {
-                    Logger2.info("MediaPlayer", " onPrepared playerID=" + playerType);
+                    KtvLog.info("MediaPlayer", " onPrepared playerID=" + playerType);
                     // Progress codes sent to the client: 1 prepared, 2 completion, 7 audio
                     // complete, 100 error, 9 video running, 10 video stopped, 3 buffering with its
                     // percent.
@@ -117,7 +117,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
             @Override
             public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 try {
-                    Logger2.info("MediaPlayer", "setOnErrorListener TDOSD.photoMvStop()");
+                    KtvLog.info("MediaPlayer", "setOnErrorListener TDOSD.photoMvStop()");
                     callback.notifyProgress(100, 0, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -132,7 +132,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
             @Override
             public void onVideoRunning(IMediaPlayer videoPlayer) {
                 try {
-                    Logger2.info("MediaPlayer", "setOnVideoRunningListener ");
+                    KtvLog.info("MediaPlayer", "setOnVideoRunningListener ");
                     callback.notifyProgress(9, 0, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -143,7 +143,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
             @Override
             public void onVideoStopped(IMediaPlayer mediaPlayer) {
                 try {
-                    Logger2.info("MediaPlayer", "setOnVideoStoppedListener ");
+                    KtvLog.info("MediaPlayer", "setOnVideoStoppedListener ");
                     callback.notifyProgress(10, 0, 0);
                 } catch (RemoteException e) {
                     e.printStackTrace();
@@ -163,7 +163,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
         player.setOnCacheDownloadListener(new IMediaPlayer.OnCacheDownloadListener() {
             @Override
             public void onCacheFileDownloaded(String filepath, String mediaFileName, int length) {
-                Logger2.info("MediaPlayer", "downloaded! filepath:" + filepath + ",mediaFileName:" + mediaFileName + ",filelength:" + length);
+                KtvLog.info("MediaPlayer", "downloaded! filepath:" + filepath + ",mediaFileName:" + mediaFileName + ",filelength:" + length);
                 // The id is the part of the file name before the first dot, so "12345.mp4" gives
                 // 12345. A null or empty name sends -1.
                 int sid = -1;
@@ -206,7 +206,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
         // Returns early only when both lists are null. One null list becomes an empty list, so the
         // player always gets two non-null lists.
         if (urls == null && keys == null) {
-            Logger2.info("MediaPlayer", "datasource is null");
+            KtvLog.info("MediaPlayer", "datasource is null");
             return;
         }
         ArrayList<String> urlList = new ArrayList<String>();
@@ -231,7 +231,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
      * only once when both paths fire.
      */
     public final synchronized void release2() {
-        Logger2.info("MediaPlayer", "client died, release player");
+        KtvLog.info("MediaPlayer", "client died, release player");
         try {
             PlayerService.getInstance().releaseAll();
         } catch (RemoteException e) {
@@ -264,7 +264,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
      */
     public void setAudioSampleRate(int lSampleRate) {
         player.setAudioRemoteSampleRate(lSampleRate);
-        Logger2.info("MediaPlayer", "setAudioRemoteSampleRate = " + lSampleRate);
+        KtvLog.info("MediaPlayer", "setAudioRemoteSampleRate = " + lSampleRate);
     }
 
     /**
@@ -272,7 +272,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
      */
     public void setTinyAlsaOpen(boolean open) {
         player.setTinyAlsaOpen(open);
-        Logger2.info("MediaPlayer", "mediaPlayerConfigChanged = " + open);
+        KtvLog.info("MediaPlayer", "mediaPlayerConfigChanged = " + open);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
     public void release() throws RemoteException {
         // Leaves the player untouched. For types other than 0 it only logs a warning.
         if (playerType != 0) {
-            Logger2.warn("MediaPlayer", "player#" + playerType + " dose not support restart");
+            KtvLog.warn("MediaPlayer", "player#" + playerType + " dose not support restart");
         }
     }
 
@@ -446,7 +446,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
 
     @Override
     public void setDataSource(String url1, String url2) throws RemoteException {
-        Logger2.info("MediaPlayer", "setDataSource  :::url   :" + url1 + ":::bgUrl:" + url2);
+        KtvLog.info("MediaPlayer", "setDataSource  :::url   :" + url1 + ":::bgUrl:" + url2);
         if (player == null) return;
         // A blank second URL selects the single-source overload.
         if (StringUtil.isBlank(url2)) {
@@ -461,7 +461,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
     public boolean setIsLoop(boolean isLoop) throws RemoteException {
         if (player == null) return false;
         boolean result = player.setIsLoop(isLoop);
-        Logger2.info("MediaPlayer", "setIsLoop   :::" + result);
+        KtvLog.info("MediaPlayer", "setIsLoop   :::" + result);
         return result;
     }
 
@@ -521,7 +521,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
     @Override
     public void selectTrack(int channel) throws RemoteException {
         if (playerType != 0) {
-            Logger2.warn("MediaPlayer", "player#" + playerType + " does not support setRecordVolume operation");
+            KtvLog.warn("MediaPlayer", "player#" + playerType + " does not support setRecordVolume operation");
         }
     }
 
@@ -540,7 +540,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
                 player.setAudioChannelMode(speed);
             }
         } else {
-            Logger2.warn("MediaPlayer", "player#" + playerType + " dose not support setAudioTrack");
+            KtvLog.warn("MediaPlayer", "player#" + playerType + " dose not support setAudioTrack");
         }
     }
 

@@ -37,12 +37,12 @@ public class RequestManager {
                 }
                 out.write(lame.flush());
             } catch (IOException e) {
-                Logger2.error("RequestManager", "write " + destPath + ": " + e.getMessage());
+                KtvLog.error("RequestManager", "write " + destPath + ": " + e.getMessage());
                 notifyError(completionListener, 2);
                 return;
             }
         } catch (IOException e) {
-            Logger2.error("RequestManager", "read " + url + ": " + e.getMessage());
+            KtvLog.error("RequestManager", "read " + url + ": " + e.getMessage());
             notifyError(completionListener, 1);
             return;
         } finally {

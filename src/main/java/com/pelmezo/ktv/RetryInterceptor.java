@@ -24,10 +24,10 @@ public class RetryInterceptor implements Interceptor {
                     return response;
                 }
                 response.close();
-                Logger2.warn("RetryInterceptor", "retry " + (attempt + 1) + " after " + response.code() + ": " + request.url());
+                KtvLog.warn("RetryInterceptor", "retry " + (attempt + 1) + " after " + response.code() + ": " + request.url());
             } catch (IOException e) {
                 failure = e;
-                Logger2.warn("RetryInterceptor", "retry " + (attempt + 1) + " after " + e + ": " + request.url());
+                KtvLog.warn("RetryInterceptor", "retry " + (attempt + 1) + " after " + e + ": " + request.url());
             }
         }
         throw failure;

@@ -27,7 +27,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
             if (error instanceof FileCompleteException || error instanceof DownloadException || ++retries > maxRetries) {
                 return Observable.error(error);
             }
-            Logger2.warn("RetryWithDelay", "retry " + retries + " of " + maxRetries + " after " + error);
+            KtvLog.warn("RetryWithDelay", "retry " + retries + " of " + maxRetries + " after " + error);
             return Observable.timer(delayMillis, TimeUnit.MILLISECONDS);
         });
     }

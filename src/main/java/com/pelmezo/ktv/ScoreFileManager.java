@@ -82,7 +82,7 @@ public class ScoreFileManager {
                 format = urlFormat;
             }
             if (format == null) {
-                Logger2.error("ScoreFileManager", "no score url for " + songId);
+                KtvLog.error("ScoreFileManager", "no score url for " + songId);
                 return false;
             }
             File part = new File(file.getPath() + ".part");
@@ -90,7 +90,7 @@ public class ScoreFileManager {
                 HttpURLConnection connection = (HttpURLConnection) new URL(String.format(format, songId)).openConnection();
                 try {
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        Logger2.error("ScoreFileManager", songId + " answered " + connection.getResponseCode());
+                        KtvLog.error("ScoreFileManager", songId + " answered " + connection.getResponseCode());
                         return false;
                     }
                     file.getParentFile().mkdirs();
@@ -106,7 +106,7 @@ public class ScoreFileManager {
                 }
                 return part.renameTo(file);
             } catch (IOException e) {
-                Logger2.error("ScoreFileManager", "download " + songId + ": " + e.getMessage());
+                KtvLog.error("ScoreFileManager", "download " + songId + ": " + e.getMessage());
                 part.delete();
                 return false;
             }

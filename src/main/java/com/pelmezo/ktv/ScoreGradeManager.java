@@ -96,10 +96,10 @@ public class ScoreGradeManager {
      * thread; position is 1 off the main display, else 0.
      */
     public final void parseData(String songId, List<LyricToneData> lyricToneDataList) {
-        Logger2.info("ScoreGradeManager"," parseData songId = " + songId);
+        KtvLog.info("ScoreGradeManager"," parseData songId = " + songId);
         Observable.<ScoreData>create(emitter -> {
             ScoreData scoreData = new ScoreData();
-            Logger2.info("ScoreGradeManager"," parseData subscribe");
+            KtvLog.info("ScoreGradeManager"," parseData subscribe");
             List<List<LyricToneData>> phraseLists = splitPhrases(lyricToneDataList);
             List<Integer> pitchList = extractPitches(lyricToneDataList);
             int validCount = countValidNotes(lyricToneDataList);
@@ -119,14 +119,14 @@ public class ScoreGradeManager {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(scoreData -> {
-                    Logger2.info("ScoreGradeManager"," parseData accept " + Thread.currentThread().getName());
-                    Logger2.info("ScoreGradeManager"," parseData accept " + scoreData);
+                    KtvLog.info("ScoreGradeManager"," parseData accept " + Thread.currentThread().getName());
+                    KtvLog.info("ScoreGradeManager"," parseData accept " + scoreData);
                     final int position = !AppContext.isMainDisplay() ? 1 : 0;
                     startScore(scoreData.songId, scoreData.lyricToneList, scoreData.phrases,
                             scoreData.validCount,
                             scoreData.maxPitch, scoreData.minPitch, scoreData.endTime, position);
                     showScoreView2(scoreData.songId, position);
-                }, throwable -> Logger2.error("ScoreGradeManager", " parseData error " + throwable.getMessage()));
+                }, throwable -> KtvLog.error("ScoreGradeManager", " parseData error " + throwable.getMessage()));
     }
 
     /**
@@ -146,7 +146,7 @@ public class ScoreGradeManager {
     public synchronized void resumeScore() {
         if (scoreImpl != null) {
             scoreImpl.start();
-            Logger2.info("ScoreGradeManager", "startScore() mScoreImpl" + scoreImpl);
+            KtvLog.info("ScoreGradeManager", "startScore() mScoreImpl" + scoreImpl);
         }
         scoreTimer.resume();
         ScoreViewController.getInstance().resume();
@@ -168,7 +168,7 @@ public class ScoreGradeManager {
 
         @Override
         public void onBrightnessChange(int position) {
-            Logger2.info("PlayerStateMonitor", "onVideoStop " + position + " score");
+            KtvLog.info("PlayerStateMonitor", "onVideoStop " + position + " score");
             if (position == 0) {
                 stopScore2();
                 scorePending = false;
@@ -177,7 +177,7 @@ public class ScoreGradeManager {
 
         @Override
         public void onVolumeChange(int position) {
-            Logger2.info("PlayerStateMonitor", "onVideoRunning " + position + " score");
+            KtvLog.info("PlayerStateMonitor", "onVideoRunning " + position + " score");
             if (position == 0) {
                 // Kept so finishScore and onScoreComplete read the song that started loading; the
                 // int id becomes the string key.
@@ -192,7 +192,7 @@ public class ScoreGradeManager {
 
         @Override
         public void onProgressChange(int position) {
-            Logger2.info("PlayerStateMonitor", "onVideoPause " + position + " score");
+            KtvLog.info("PlayerStateMonitor", "onVideoPause " + position + " score");
             if (position == 0) {
                 pauseScore();
             }
@@ -200,7 +200,7 @@ public class ScoreGradeManager {
 
         @Override
         public void onSeekEnd(int position) {
-            Logger2.info("PlayerStateMonitor", "onVideoResume " + position + " score");
+            KtvLog.info("PlayerStateMonitor", "onVideoResume " + position + " score");
             if (position == 0) {
                 resumeScore();
             }
@@ -239,20 +239,20 @@ public class ScoreGradeManager {
         // Continues only in score or pass mode, for a supported song, and shows the view only
         // after tone data has loaded.
         if (!ServiceManager.getScoreService().isScoreMode() && !isInPassMode()) {
-            Logger2.info("ScoreGradeManager", "showScoreView() 打分功能已关闭");
+            KtvLog.info("ScoreGradeManager", "showScoreView() 打分功能已关闭");
             return;
         }
 
         if (!ScoreFileManager.getInstance().isScoreAble(songUuid)) {
-            Logger2.info("ScoreGradeManager", "showScoreView() 当前歌曲不支持打分");
+            KtvLog.info("ScoreGradeManager", "showScoreView() 当前歌曲不支持打分");
             return;
         }
 
         if (ServiceManager.getScoreService().isScoreMode() && scorePending && lyricToneList != null) {
-            Logger2.info("ScoreGradeManager", "showScoreView() 展示评分View");
+            KtvLog.info("ScoreGradeManager", "showScoreView() 展示评分View");
             ScoreViewController.getInstance().show(lyricToneList, position);
         } else if (isInPassMode() && lyricToneList != null) {
-            Logger2.info("ScoreGradeManager", "showScoreView() 闯关，展示评分View");
+            KtvLog.info("ScoreGradeManager", "showScoreView() 闯关，展示评分View");
             ScoreViewController.getInstance().show(lyricToneList, position);
         }
     }
@@ -261,10 +261,10 @@ public class ScoreGradeManager {
      * 开始打分
      */
     public void startScore2(String songId, List<LyricToneData> lyricToneDataList, int position) {
-        Logger2.info("ScoreGradeManager", "startScore:" + android.os.Process.myPid());
+        KtvLog.info("ScoreGradeManager", "startScore:" + android.os.Process.myPid());
         if (scoreImpl != null) {
             scoreImpl.scoreLine(songId, lyricToneDataList, position);
-            Logger2.info("ScoreGradeManager", "startScore() mScoreImpl" + scoreImpl);
+            KtvLog.info("ScoreGradeManager", "startScore() mScoreImpl" + scoreImpl);
         }
     }
 
@@ -276,7 +276,7 @@ public class ScoreGradeManager {
     public final synchronized void startScore(String songId, List<LyricToneData> lyricToneDataList
             , List<List<LyricToneData>> phraseList, int validCount, int maxPitch,
                                          int minPitch, long endTime, int position) {
-        Logger2.info("ScoreGradeManager", "startScore");
+        KtvLog.info("ScoreGradeManager", "startScore");
         // One scorer per song. A repeat call before stopScore2 reuses it with the first song's
         // data.
         if (scoreImpl == null) {
@@ -291,13 +291,13 @@ public class ScoreGradeManager {
      * 释放 Score 对象，并获取分数
      */
     public final synchronized void stopScore2() {
-        Logger2.info("ScoreGradeManager", "stopScore");
+        KtvLog.info("ScoreGradeManager", "stopScore");
         // The final score stays in totalScore after the scorer is released.
         loadGeneration++;
         lyricToneList = null;
         if (scoreImpl != null) {
             totalScore = scoreImpl.getScore();
-            Logger2.info("ScoreGradeManager", "stopScore() mScoreSongGrade mTotalScore" + totalScore);
+            KtvLog.info("ScoreGradeManager", "stopScore() mScoreSongGrade mTotalScore" + totalScore);
             scoreImpl.reset();
             scoreImpl = null;
         }
@@ -310,7 +310,7 @@ public class ScoreGradeManager {
      * 注册播放器监听
      */
     public void addPlayerListener() {
-        Logger2.info("ScoreGradeManager", "addPlayerListener");
+        KtvLog.info("ScoreGradeManager", "addPlayerListener");
         EventDispatcher.getInstance().addListener(playerListener);
         // The host is fetched at registration; until then getContext, getRootView and
         // getPlayingSong return null.
@@ -353,7 +353,7 @@ public class ScoreGradeManager {
      */
     public void finishScore(Runnable nextAction, Runnable replayAction) {
         if (!isScoring) {
-            Logger2.info("ScoreGradeManager", "当前歌曲没有执行打分操作");
+            KtvLog.info("ScoreGradeManager", "当前歌曲没有执行打分操作");
             ExecutorHelper.getExecutor().execute(nextAction);
             return;
         }
@@ -364,7 +364,7 @@ public class ScoreGradeManager {
         if (currentSong != null) {
             String songUuid = currentSong.getSongTitle();
             View view = getRootView();
-            Logger2.info("ScoreGradeManager", "score:" + totalScore);
+            KtvLog.info("ScoreGradeManager", "score:" + totalScore);
             if (totalScore >= 60 && !TextUtils.isEmpty(songUuid) && view != null) {
                 ScoreRecordEntity scoreRecordEntity = scoreRecordStore.createRecord(currentSong, totalScore);
                 PassScoreResultDialog passScoreResultFragmentDialog = new PassScoreResultDialog(getContext());
@@ -400,7 +400,7 @@ public class ScoreGradeManager {
      */
     public void onScoreComplete(Runnable nextAction) {
         if (!isScoring) {
-            Logger2.info("ScoreGradeManager", "当前歌曲没有执行打分操作");
+            KtvLog.info("ScoreGradeManager", "当前歌曲没有执行打分操作");
             ExecutorHelper.getExecutor().execute(nextAction);
             return;
         }
@@ -545,7 +545,7 @@ public class ScoreGradeManager {
             try {
                 String tone = downloadToneTxt(songId);
                 if (DateStringUtils.isBlank(tone)) {
-                    Logger2.error("ScoreGradeManager", " tone " + tone);
+                    KtvLog.error("ScoreGradeManager", " tone " + tone);
                     return;
                 }
                 // Set on the loader thread and read later by showScoreView2.
@@ -556,14 +556,14 @@ public class ScoreGradeManager {
                     }
                     lyricToneList = parsed;
                     if (lyricToneList == null || lyricToneList.isEmpty()) {
-                        Logger2.error("ScoreGradeManager", " lyricToneDataList is null");
+                        KtvLog.error("ScoreGradeManager", " lyricToneDataList is null");
                         return;
                     }
                     parseData(songId, lyricToneList);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.error("ScoreGradeManager", "e " + e.getMessage());
+                KtvLog.error("ScoreGradeManager", "e " + e.getMessage());
             }
         }
     }
@@ -571,7 +571,7 @@ public class ScoreGradeManager {
     public final String downloadToneTxt(String songId) {
         String scoreDirs = DirConstants.SCORE;
         if (DateStringUtils.isBlank(scoreDirs)) {
-            Logger2.error("ScoreGradeManager", "downLoadToneTxt dir == null ");
+            KtvLog.error("ScoreGradeManager", "downLoadToneTxt dir == null ");
             return null;
         }
 
@@ -579,7 +579,7 @@ public class ScoreGradeManager {
         String filename = "new_" + songId + ".txt";
 
         String filepath = scoreDirs + File.separator + filename;
-        Logger2.info("ScoreGradeManager", " filepath = " + filepath);
+        KtvLog.info("ScoreGradeManager", " filepath = " + filepath);
         File scoreFile = new File(filepath);
         // The file is read straight after download returns, so the result depends on whether the
         // file exists by then.
@@ -591,7 +591,7 @@ public class ScoreGradeManager {
 
     public void startToneLoading(String songUuid) {
         if (!ScoreFileManager.getInstance().isScoreAble(songUuid)) {
-            Logger2.info("ScoreGradeManager", "当前歌曲不支持打分");
+            KtvLog.info("ScoreGradeManager", "当前歌曲不支持打分");
             return;
         }
 

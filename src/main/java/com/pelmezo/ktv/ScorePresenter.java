@@ -27,7 +27,7 @@ public class ScorePresenter extends AbstractPresenter<IScoreView> implements Pla
      */
     public synchronized void addCorrectWord(LyricToneData lyricTone) {
         if (lyricTone == null) {
-            Logger2.warn("ScorePresenter", " addCorrectWord lyricTone: " + lyricTone);
+            KtvLog.warn("ScorePresenter", " addCorrectWord lyricTone: " + lyricTone);
             return;
         }
         correctWords.add(lyricTone);
@@ -76,7 +76,7 @@ public class ScorePresenter extends AbstractPresenter<IScoreView> implements Pla
     }
 
     public void showScore(double score) {
-        Logger2.info("ScorePresenter", "current score view is == " + attachedView);
+        KtvLog.info("ScorePresenter", "current score view is == " + attachedView);
         if (attachedView != null) {
             attachedView.showScore(score);
         }
@@ -84,7 +84,7 @@ public class ScorePresenter extends AbstractPresenter<IScoreView> implements Pla
 
     public void showResult(List<LyricToneData> lyricTones) {
         if (attachedView != null) {
-            Logger2.info("ScorePresenter", " mErrorWords size " + errorWords.size() + " mCorrectWords size " + correctWords.size());
+            KtvLog.info("ScorePresenter", " mErrorWords size " + errorWords.size() + " mCorrectWords size " + correctWords.size());
             // The word lists are cleared only when a view is attached. Otherwise they are kept.
             errorWords.clear();
             correctWords.clear();

@@ -41,7 +41,7 @@ public class ScoreRecordStore {
         HttpRequestBody body = HttpRequestBody.create(HttpMediaType.Companion.get("application/json; charset=utf-8"), JsonUtils.toJson(params));
         ApiManager.getInstance().create(KtvApi.class).postSingRank(body)
                 .subscribeOn(Schedulers.io())
-                .subscribe(result -> Logger2.info(TAG, "saved " + record.songId + " " + record.score),
-                        e -> Logger2.error(TAG, "save " + record.songId + " failed " + e));
+                .subscribe(result -> KtvLog.info(TAG, "saved " + record.songId + " " + record.score),
+                        e -> KtvLog.error(TAG, "save " + record.songId + " failed " + e));
     }
 }

@@ -28,7 +28,7 @@ public class ScoreViewController {
     public synchronized void show(List<LyricToneData> lyricTones, int position) {
         Context context = ScoreGradeManager.getInstance().getContext();
         if (context == null) {
-            Logger2.warn("ScoreViewController", "show: no context");
+            KtvLog.warn("ScoreViewController", "show: no context");
             return;
         }
         if (presenter == null) {

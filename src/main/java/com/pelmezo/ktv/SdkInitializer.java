@@ -19,7 +19,7 @@ public class SdkInitializer {
             AppRouter.openDebug();
             AppRouter.printLog();
         }
-        Logger2.info("SdkInitializer", "libraries set up for " + context.getPackageName()
+        KtvLog.info("SdkInitializer", "libraries set up for " + context.getPackageName()
                 + (debugEnabled ? " (debug)" : ""));
     }
 }

@@ -9,41 +9,41 @@ public class SecondaryPlayerListener implements PlaybackGestureListener {
 
     @Override
     public void onSeekStart(int playerId) {
-        Logger2.debug(TAG, "onSeekStart " + playerId);
+        KtvLog.debug(TAG, "onSeekStart " + playerId);
     }
 
     @Override
     public void onSeekEnd(int playerId) {
-        Logger2.debug(TAG, "onSeekEnd " + playerId);
+        KtvLog.debug(TAG, "onSeekEnd " + playerId);
     }
 
     @Override
     public void onVolumeChange(int playerId) {
-        Logger2.debug(TAG, "onVolumeChange " + playerId);
+        KtvLog.debug(TAG, "onVolumeChange " + playerId);
     }
 
     @Override
     public void onBrightnessChange(int playerId) {
-        Logger2.debug(TAG, "onBrightnessChange " + playerId);
+        KtvLog.debug(TAG, "onBrightnessChange " + playerId);
     }
 
     @Override
     public void onProgressChange(int playerId) {
-        Logger2.debug(TAG, "onProgressChange " + playerId);
+        KtvLog.debug(TAG, "onProgressChange " + playerId);
     }
 
     @Override
     public void onTimeUpdate(int playerId, int what, int extra) {
-        Logger2.debug(TAG, "onTimeUpdate " + playerId + " " + what + " " + extra);
+        KtvLog.debug(TAG, "onTimeUpdate " + playerId + " " + what + " " + extra);
     }
 
     @Override
     public void onCompletion(int playerId) {
-        Logger2.debug(TAG, "onCompletion " + playerId);
+        KtvLog.debug(TAG, "onCompletion " + playerId);
     }
 
     @Override
     public void onError(int playerId) {
-        Logger2.debug(TAG, "onError " + playerId);
+        KtvLog.debug(TAG, "onError " + playerId);
     }
 }

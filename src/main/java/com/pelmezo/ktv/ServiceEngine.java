@@ -21,12 +21,12 @@ public class ServiceEngine {
      * session.
      */
     public synchronized boolean createSession() {
-        Logger2.info("ServiceEngine", "create session");
+        KtvLog.info("ServiceEngine", "create session");
         // A started session is never replaced here. The caller gets false and the running session
         // is kept.
         if (session != null && session.isStarted()) {
             //a session is running
-            Logger2.warn("ServiceEngine", "a session is running, cannot create");
+            KtvLog.warn("ServiceEngine", "a session is running, cannot create");
             return false;
         }
         session = new PlaybackSession();
@@ -86,21 +86,21 @@ public class ServiceEngine {
      * Synchronized so the nexting check and set happen as one step across threads.
      */
     public synchronized void requestNext() {
-        Logger2.info("ServiceEngine", "requestNext: ");
+        KtvLog.info("ServiceEngine", "requestNext: ");
         Service curService = getService();
         if (curService != null && !curService.isFinished()) {
             if (curService.isNexting()) {
-                Logger2.info("ServiceEngine", "requestNext: isNexting return");
+                KtvLog.info("ServiceEngine", "requestNext: isNexting return");
                 return;
             }
             // Set before next() so repeated requests made while a skip is in progress return
             // early.
             curService.setNexting(true);
 
-            Logger2.info("ServiceEngine", "requestNext: cut");
+            KtvLog.info("ServiceEngine", "requestNext: cut");
             curService.next();
         } else {
-            Logger2.info("ServiceEngine", "requestNext: curService " + curService);
+            KtvLog.info("ServiceEngine", "requestNext: curService " + curService);
         }
     }
 
@@ -116,7 +116,7 @@ public class ServiceEngine {
         if (curService != null && !curService.isFinished()) {
             curService.resumeService();
         } else {
-            Logger2.info("ServiceEngine", "resumeService: curService " + curService);
+            KtvLog.info("ServiceEngine", "resumeService: curService " + curService);
         }
     }
 
@@ -125,7 +125,7 @@ public class ServiceEngine {
         if (curService != null && !curService.isFinished()) {
             curService.start();
         } else {
-            Logger2.info("ServiceEngine", "start: curService " + curService);
+            KtvLog.info("ServiceEngine", "start: curService " + curService);
         }
     }
 
@@ -134,7 +134,7 @@ public class ServiceEngine {
         if (curService != null && !curService.isFinished()) {
             curService.stopCurrentPlay();
         } else {
-            Logger2.info("ServiceEngine", "stopCurrentPlay: curService " + curService);
+            KtvLog.info("ServiceEngine", "stopCurrentPlay: curService " + curService);
         }
     }
 

@@ -58,7 +58,7 @@ public class SharedMicRecorder {
                 int res = recorder.init(audioFormat.getSampleRate(), audioFormat.getChannelCount(), audioFormat.getChannelMask());
                 // A negative init result ends the thread without calling the error listener.
                 if (res < 0) {
-                    Logger2.error("AudioRecorder", "RecordThread: thRecorder init failed ,res:" + res);
+                    KtvLog.error("AudioRecorder", "RecordThread: thRecorder init failed ,res:" + res);
                     return;
                 }
                 while (isRecording) {
@@ -75,7 +75,7 @@ public class SharedMicRecorder {
                     }
 
                     int result = recorder.start();
-                    Logger2.info("AudioRecorder", "start record......" + "result " + result);
+                    KtvLog.info("AudioRecorder", "start record......" + "result " + result);
                     // The device is stopped as soon as no stream is ready, and started again once
                     // one is.
                     while (hasActiveOutputStream() && isRecording) {
@@ -83,7 +83,7 @@ public class SharedMicRecorder {
                         // A zero or negative read is reported with its value, then the thread
                         // backs off 500 ms before retrying.
                         if (readSize <= 0) {
-                            Logger2.error("AudioRecorder", "audioRecord.read error ");
+                            KtvLog.error("AudioRecorder", "audioRecord.read error ");
                             if (errorListener != null) {
                                 errorListener.onReadError(readSize);
                             }
@@ -111,11 +111,11 @@ public class SharedMicRecorder {
                         }
                     }
                     recorder.stop();
-                    Logger2.info("AudioRecorder", "stop record.....");
+                    KtvLog.info("AudioRecorder", "stop record.....");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger2.info("AudioRecorder", "Exception stop record.....");
+                KtvLog.info("AudioRecorder", "Exception stop record.....");
                 recorder.stop();
             }
         }
@@ -133,7 +133,7 @@ public class SharedMicRecorder {
     }
 
     public static RecorderDevice createRecorder() {
-        Logger2.info("AudioRecorder", "android record");
+        KtvLog.info("AudioRecorder", "android record");
         if (AppConfig.useSocketRecorder()) {
             return ThRecordFactory.createRecorder(ThRecordFactory.AudioRecordType.SOCKET);
         } else {
@@ -152,14 +152,14 @@ public class SharedMicRecorder {
 
     public void addOutputStream(RecordOutputStream stream) {
         if (null != stream && null != outputStreams) {
-            Logger2.info("AudioRecorder", "addOutputStream: " + stream.describe());
+            KtvLog.info("AudioRecorder", "addOutputStream: " + stream.describe());
             // Duplicates are ignored so each stream receives every buffer once.
             if (outputStreams.contains(stream)) {
-                Logger2.info("AudioRecorder", "recorderOutputStreams: contains" + stream.describe());
+                KtvLog.info("AudioRecorder", "recorderOutputStreams: contains" + stream.describe());
                 return;
             }
             outputStreams.add(stream);
-            Logger2.info("AudioRecorder", "addOutputStream: recorderOutputStreams size" + outputStreams.size());
+            KtvLog.info("AudioRecorder", "addOutputStream: recorderOutputStreams size" + outputStreams.size());
         }
     }
 
@@ -179,7 +179,7 @@ public class SharedMicRecorder {
 
     public void removeOutputStream(RecordOutputStream stream) {
         if (null != stream && null != outputStreams) {
-            Logger2.info("AudioRecorder", "removeOutputStream: " + stream.describe());
+            KtvLog.info("AudioRecorder", "removeOutputStream: " + stream.describe());
             outputStreams.remove(stream);
         }
     }
@@ -202,7 +202,7 @@ public class SharedMicRecorder {
             recordThread = new RecordThread("RecordThread");
             recordThread.start();
         }
-        Logger2.info("AudioRecorder", "AudioRecorder start");
+        KtvLog.info("AudioRecorder", "AudioRecorder start");
     }
 
     public synchronized void stopRecording() {
@@ -226,7 +226,7 @@ public class SharedMicRecorder {
             recorder.release();
         }
 
-        Logger2.info("AudioRecorder", "AudioRecorder stop");
+        KtvLog.info("AudioRecorder", "AudioRecorder stop");
     }
 
     public interface ReadErrorListener {

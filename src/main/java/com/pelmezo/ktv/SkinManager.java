@@ -168,7 +168,7 @@ public class SkinManager {
             app.publicSourceDir = skinFile;
             return pm.getResourcesForApplication(app);
         } catch (Exception e) {
-            Logger2.error("SkinManager", "skin resources of " + skinFile + ": " + e);
+            KtvLog.error("SkinManager", "skin resources of " + skinFile + ": " + e);
             return null;
         }
     }

@@ -36,7 +36,7 @@ public class SocketRecorder extends AudioRecorder {
             input = socket.getInputStream();
             return 0;
         } catch (IOException e) {
-            Logger2.error("SocketRecorder", "init " + e.getMessage());
+            KtvLog.error("SocketRecorder", "init " + e.getMessage());
             socket = null;
             return -2;
         }

@@ -94,12 +94,12 @@ public class SongFileUtils {
                 songPath.endsWith(".mp3") ||
                 songPath.endsWith(".wav") ||
                 songPath.endsWith(".mpg")) {
-            Logger2.debug(TAG, "checkSongPathCorrect()路径合法：" + songPath);
+            KtvLog.debug(TAG, "checkSongPathCorrect()路径合法：" + songPath);
             return songPath;
         }
         // 路径不合法时
         else {
-            Logger2.debug(TAG, "checkSongPathCorrect()路径不合法：" + songPath);
+            KtvLog.debug(TAG, "checkSongPathCorrect()路径不合法：" + songPath);
             File file;
             try {
                 file = new File(songPath);
@@ -129,10 +129,10 @@ public class SongFileUtils {
                                 // exists. The shorter path is returned without checking the rename
                                 // result.
                                 file.renameTo(newFile);
-                                Logger2.debug(TAG, "checkSongPathCorrect()文件路径修改为：" + newSongPath);
+                                KtvLog.debug(TAG, "checkSongPathCorrect()文件路径修改为：" + newSongPath);
                                 return newSongPath;
                             } else {
-                                Logger2.debug(TAG, "checkSongPathCorrect()无效的文件路径：" + songPath);
+                                KtvLog.debug(TAG, "checkSongPathCorrect()无效的文件路径：" + songPath);
                             }
                         }
                         // 目标文件存在

@@ -13,7 +13,7 @@ public class SongListStateListener implements ActivityStateListener{
      */
     @Override
     public void onActivityEntered(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppEnter SongList");
+        KtvLog.log("AppStateChangeListener", "onAppEnter SongList");
         ISongOrderService songOrderService = ServiceManager.getSongOrderService();
         if(activity instanceof SongListChangedListener && songOrderService != null) {
             songOrderService.addSongListChangedListener((SongListChangedListener) activity);
@@ -22,7 +22,7 @@ public class SongListStateListener implements ActivityStateListener{
 
     @Override
     public void onActivityExited(Activity activity) {
-        Logger2.log("AppStateChangeListener", "onAppExit SongList");
+        KtvLog.log("AppStateChangeListener", "onAppExit SongList");
         ISongOrderService songOrderService = ServiceManager.getSongOrderService();
         if(activity instanceof SongListChangedListener && songOrderService != null) {
             songOrderService.removeSongListChangedListener((SongListChangedListener) activity);

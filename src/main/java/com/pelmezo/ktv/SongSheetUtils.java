@@ -12,7 +12,7 @@ public class SongSheetUtils {
      */
     public static boolean shouldTrackSongSheet(TrackRecord bean) {
         if (bean == null) {
-            Logger2.log("SongSheetUtils", "messageBean == null doControlSongFragmentTrack");
+            KtvLog.log("SongSheetUtils", "messageBean == null doControlSongFragmentTrack");
             return false;
         }
         boolean isHotSong = false;

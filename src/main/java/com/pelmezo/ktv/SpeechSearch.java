@@ -23,16 +23,16 @@ public class SpeechSearch implements PlayerLifecycle {
 
     @Override
     public void init(Context context) {
-        Logger2.info("SpeechSearch","init");
+        KtvLog.info("SpeechSearch","init");
     }
 
     @Override
     public void reset() {
-        Logger2.info("SpeechSearch","syncSceneExit");
+        KtvLog.info("SpeechSearch","syncSceneExit");
     }
 
     @Override
     public void release() {
-        Logger2.info("SpeechSearch","syncSceneEnter");
+        KtvLog.info("SpeechSearch","syncSceneEnter");
     }
 }

@@ -23,7 +23,7 @@ public final class StorageCleaner {
             long length = files[i].length();
             if (files[i].delete()) {
                 total -= length;
-                Logger2.info("StorageCleaner", "trimToSize deleted " + files[i]);
+                KtvLog.info("StorageCleaner", "trimToSize deleted " + files[i]);
             }
         }
     }
@@ -34,7 +34,7 @@ public final class StorageCleaner {
         File[] files = oldestFirst(dir);
         for (int i = 0; i < files.length && folder.getUsableSpace() < bytes; i++) {
             if (files[i].delete()) {
-                Logger2.info("StorageCleaner", "ensureFreeSpace deleted " + files[i]);
+                KtvLog.info("StorageCleaner", "ensureFreeSpace deleted " + files[i]);
             }
         }
     }

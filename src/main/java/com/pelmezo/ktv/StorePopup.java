@@ -41,7 +41,7 @@ public class StorePopup extends Popup {
                     qr.setImageBitmap(new QrCodeEncoder().encode(store.getQr(), BarcodeFormat.QR_CODE, size, size,
                             Collections.singletonMap(EncodeHintType.MARGIN, 1)));
                 } catch (WriterException e) {
-                    Logger2.error("StorePopup", "store qr: " + e.getMessage());
+                    KtvLog.error("StorePopup", "store qr: " + e.getMessage());
                 }
             }
         }

@@ -17,7 +17,7 @@ public class SystemPropertyUtils {
             Object value = get.invoke(null, key, "");
             return value == null ? "" : value.toString();
         } catch (Exception e) {
-            Logger2.warn("SystemPropertyUtils", "get " + key + ": " + e);
+            KtvLog.warn("SystemPropertyUtils", "get " + key + ": " + e);
             return "";
         }
     }

@@ -29,7 +29,7 @@ public final class ToneParser {
                 tones.add(new LyricToneData(Long.parseLong(f[0]), Long.parseLong(f[1]), Integer.parseInt(f[2]),
                         Integer.parseInt(f[3]), "1".equals(f[4])));
             } catch (NumberFormatException e) {
-                Logger2.warn("ToneParser", "bad line " + line);
+                KtvLog.warn("ToneParser", "bad line " + line);
             }
         }
         return tones;

@@ -31,7 +31,7 @@ public class UdpRecorder extends AudioRecorder {
                     Integer.getInteger("carplay.record.udp.port", 11113)));
             return 0;
         } catch (IOException e) {
-            Logger2.error("UdpRecorder", "init " + e.getMessage());
+            KtvLog.error("UdpRecorder", "init " + e.getMessage());
             return -2;
         }
     }

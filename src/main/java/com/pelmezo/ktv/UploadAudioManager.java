@@ -75,7 +75,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
         // isUploading is never reset here, so only the first call loads local records.
         if (!isUploading) {
             loadLocalRecords();
-            Logger2.log("UploadAudioManager", "executeUpload 本地未上传录音数量：" + uploadQueue.size() + "， 开始上传");
+            KtvLog.log("UploadAudioManager", "executeUpload 本地未上传录音数量：" + uploadQueue.size() + "， 开始上传");
             isUploading = true;
         }
     }
@@ -106,10 +106,10 @@ public class UploadAudioManager implements UploadListener, IntCallback {
         if (null != audioEntity) {
             runOnBackground(s -> dao.delete(audioEntity));
             FileUtils2.deletePath(audioEntity.getSourcePath());
-            Logger2.log("UploadAudioManager", "上传完成删除本地混音源文件："+audioEntity.getSourcePath());
+            KtvLog.log("UploadAudioManager", "上传完成删除本地混音源文件："+audioEntity.getSourcePath());
 
             FileUtils2.deletePath(audioEntity.getFilePath());
-            Logger2.log("UploadAudioManager", "上传完成删除本地AAC文件："+audioEntity.getFilePath());
+            KtvLog.log("UploadAudioManager", "上传完成删除本地AAC文件："+audioEntity.getFilePath());
             UploadAudioHolder removeHolder = null;
             for (UploadAudioHolder uploadAudioHolder : uploadQueue) {
                 if (uploadAudioHolder.getAudioEntity().getId() == audioEntity.getId()) {
@@ -183,10 +183,10 @@ public class UploadAudioManager implements UploadListener, IntCallback {
                     convertAndUpload(currentTask.getAudioEntity());
                 } else if (DateStringUtils.isEmpty(currentTask.getAudioEntity().getFileUrl())) {
                     uploader.requestUploadUrl(currentTask.getAudioEntity().getFilePath());
-                    Logger2.log("UploadAudioManager", "nextUploadTask 获取文件上传路径");
+                    KtvLog.log("UploadAudioManager", "nextUploadTask 获取文件上传路径");
                 } else {
                     uploader.uploadAudioInfo(currentTask.getAudioEntity());
-                    Logger2.log("UploadAudioManager", "nextUploadTask 上传录音信息");
+                    KtvLog.log("UploadAudioManager", "nextUploadTask 上传录音信息");
                 }
                 return true;
             }
@@ -203,15 +203,15 @@ public class UploadAudioManager implements UploadListener, IntCallback {
 
         if (FileUtils2.fileExists(task.getSourcePath()) && FileUtils2.fileExists(task.getFilePath())) {
             yh1.<Integer>e(emitter -> {
-                Logger2.log("UploadAudioManager", "正在将PCM文件转换成AAC文件");
+                KtvLog.log("UploadAudioManager", "正在将PCM文件转换成AAC文件");
                 long startTime = System.currentTimeMillis();
                 encoder.startRecord(task.getSourcePath(), 48000, 12, task.getFilePath(), 48000, new EncodeCallback(this,task,startTime,emitter));
             }, th1.BUFFER)
                     .F(ku1.c())
                     .t(vi1.a())
                     .A(duration -> {
-                    Logger2.log("UploadAudioManager", "转换完成，继续进行任务上传,文件本地路径: " + task.getFilePath());
-                    Logger2.log("UploadAudioManager", "录音时间：" + String.valueOf(duration));
+                    KtvLog.log("UploadAudioManager", "转换完成，继续进行任务上传,文件本地路径: " + task.getFilePath());
+                    KtvLog.log("UploadAudioManager", "录音时间：" + String.valueOf(duration));
                     // A duration of 1 or less is not uploaded; the record and its files are
                     // deleted instead.
                     if (duration > 1) {
@@ -264,7 +264,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
         if (startNextTask()) {
             notifyTaskStarted(task);
         }
-        Logger2.log("UploadAudioManager", "addUploadTask 添加上传任务，当前任务数量：" + uploadQueue.size());
+        KtvLog.log("UploadAudioManager", "addUploadTask 添加上传任务，当前任务数量：" + uploadQueue.size());
     }
 
     public final void notifyFinished() {
@@ -294,13 +294,13 @@ public class UploadAudioManager implements UploadListener, IntCallback {
             currentTask.setState(currentTask.getState() + 1);
             uploadQueue.remove(currentTask);
             uploadQueue.add(currentTask);
-            Logger2.log("UploadAudioManager", "getUploadUrlError 获取文件上传路径失败，将重试3次，当前为第" + currentTask.getState() + "次重试");
+            KtvLog.log("UploadAudioManager", "getUploadUrlError 获取文件上传路径失败，将重试3次，当前为第" + currentTask.getState() + "次重试");
         } else {
             // The task leaves the queue but keeps its database record and files.
             // notifyListenersFailed marks it "-1" because currentTask is still set at this point.
             uploadQueue.remove(currentTask);
             notifyListenersFailed();
-            Logger2.log("UploadAudioManager", "getUploadUrlError 获取文件上传路径失败");
+            KtvLog.log("UploadAudioManager", "getUploadUrlError 获取文件上传路径失败");
         }
         // startNextTask starts nothing while currentTask is set, so this must come first.
         currentTask = null;
@@ -311,7 +311,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
     public void onGetUploadUrlSuccess(UploadUrlEntity result) {
         // This manager is the progress callback, so upload progress arrives through onValue.
         uploader.uploadFile(result.getToken(), result.getFile_name(), currentTask.getAudioEntity().getFilePath(), result.getUrl(), this);
-        Logger2.log("UploadAudioManager", "getUploadUrlSuccess 获取文件上传路径成功，文件地址：" + result.getUrl());
+        KtvLog.log("UploadAudioManager", "getUploadUrlSuccess 获取文件上传路径成功，文件地址：" + result.getUrl());
     }
 
     @Override
@@ -320,11 +320,11 @@ public class UploadAudioManager implements UploadListener, IntCallback {
             currentTask.setState(currentTask.getState() + 1);
             uploadQueue.remove(currentTask);
             uploadQueue.add(currentTask);
-            Logger2.log("UploadAudioManager", "uploadFileError 录音文件上传路径失败，将重试3次，当前为第" + currentTask.getState() + "次重试");
+            KtvLog.log("UploadAudioManager", "uploadFileError 录音文件上传路径失败，将重试3次，当前为第" + currentTask.getState() + "次重试");
         } else {
             uploadQueue.remove(currentTask);
             notifyListenersFailed();
-            Logger2.log("UploadAudioManager", "uploadFileError 录音文件上传路径失败");
+            KtvLog.log("UploadAudioManager", "uploadFileError 录音文件上传路径失败");
         }
         currentTask = null;
         startNextTask();
@@ -337,7 +337,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
         audioEntity.setFileUrl(url);
         runOnBackground(s -> dao.update(audioEntity));
         uploader.uploadAudioInfo(audioEntity);
-        Logger2.log("UploadAudioManager", "uploadFileSuccess 录音文件上传成功，文件地址：" + url);
+        KtvLog.log("UploadAudioManager", "uploadFileSuccess 录音文件上传成功，文件地址：" + url);
     }
 
     @Override
@@ -346,11 +346,11 @@ public class UploadAudioManager implements UploadListener, IntCallback {
             currentTask.setState(currentTask.getState() + 1);
             uploadQueue.remove(currentTask);
             uploadQueue.add(currentTask);
-            Logger2.log("UploadAudioManager", "uploadAudioInfoError 录音信息上传失败，将重试3次，当前为第" + currentTask.getState() + "次重试");
+            KtvLog.log("UploadAudioManager", "uploadAudioInfoError 录音信息上传失败，将重试3次，当前为第" + currentTask.getState() + "次重试");
         } else {
             uploadQueue.remove(currentTask);
             notifyListenersFailed();
-            Logger2.log("UploadAudioManager", "uploadAudioInfoError 录音信息上传失败");
+            KtvLog.log("UploadAudioManager", "uploadAudioInfoError 录音信息上传失败");
         }
         currentTask = null;
         startNextTask();
@@ -364,7 +364,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
         notifyFinished();
         currentTask = null;
         startNextTask();
-        Logger2.log("UploadAudioManager", "uploadAudioInfoSuccess 录音信息上传成功");
+        KtvLog.log("UploadAudioManager", "uploadAudioInfoSuccess 录音信息上传成功");
     }
 
     public final void notifyProgress() {

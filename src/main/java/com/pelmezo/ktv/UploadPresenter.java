@@ -44,18 +44,18 @@ public class UploadPresenter extends UploadApiPresenter {
             public void onError(int code, String message) {
                 // This is logged whether or not a view is attached; only the view call depends on
                 // it.
-                Logger2.log("UploadPresenter", "获取上传Url失败 getView() is null = " + (getView() == null));
+                KtvLog.log("UploadPresenter", "获取上传Url失败 getView() is null = " + (getView() == null));
                 if (getView()  != null)
                     ((UploadView) getView()).onUrlFailed(message);
-                Logger2.log("UploadPresenter", "getUploadUrl 获取上传URL失败，message：" + message);
+                KtvLog.log("UploadPresenter", "getUploadUrl 获取上传URL失败，message：" + message);
             }
 
             @Override
             public void onSuccess(UploadUrlEntity entity) {
-                Logger2.log("UploadPresenter", "获取上传Url成功 getView() is null = " + (getView() == null));
+                KtvLog.log("UploadPresenter", "获取上传Url成功 getView() is null = " + (getView() == null));
                 if (getView() != null)
                     ((UploadView) getView()).onUrlSuccess(entity);
-                Logger2.log("UploadPresenter", "getUploadUrl 获取上传URL成功，路径：" + entity.getUrl());
+                KtvLog.log("UploadPresenter", "getUploadUrl 获取上传URL成功，路径：" + entity.getUrl());
             }
         });
     }
@@ -86,21 +86,21 @@ public class UploadPresenter extends UploadApiPresenter {
                 super.onFailure(code, message);
                 if (getView() != null) {
                     ((UploadView) getView()).onUploadFailed();
-                    Logger2.log("UploadPresenter", "uploadAudioInfo 上传录音信息失败 code = " + code + " message = " + message);
+                    KtvLog.log("UploadPresenter", "uploadAudioInfo 上传录音信息失败 code = " + code + " message = " + message);
                 }
             }
 
             @Override
             public void onSuccess(UploadInfoStateEntity uploadAudioResultEntity) {
-                Logger2.log("UploadPresenter", "上传录音信息成功 getView() is null = " + (getView() == null));
+                KtvLog.log("UploadPresenter", "上传录音信息成功 getView() is null = " + (getView() == null));
                 if (getView() != null) {
                     // A successful response still counts as a failure unless isUpload_status() is
                     // true.
                     if (uploadAudioResultEntity.isUpload_status()) {
                         ((UploadView) getView()).onUploadSuccess();
-                        Logger2.log("UploadPresenter", "uploadAudioInfo 上传录音信息成功");
+                        KtvLog.log("UploadPresenter", "uploadAudioInfo 上传录音信息成功");
                     } else {
-                        Logger2.log("UploadPresenter", "uploadAudioInfo 上传录音信息失败");
+                        KtvLog.log("UploadPresenter", "uploadAudioInfo 上传录音信息失败");
                         ((UploadView) getView()).onUploadFailed();
                     }
                 }
@@ -116,16 +116,16 @@ public class UploadPresenter extends UploadApiPresenter {
             //进行中。。。
             int progress = (int) (percent * 100);
             callback.onValue(progress);
-            Logger2.log("UploadPresenter", "uploadFile progress: " + progress + "%");
+            KtvLog.log("UploadPresenter", "uploadFile progress: " + progress + "%");
         }, null);
         uploader.upload(token, type, source, (key, resp, data) -> {
             //上传结束。。。
             if (getView() == null) return;
             if (resp.isOk()) {
                 ((UploadView) getView()).onFileUploaded(ftpUrl);
-                Logger2.log("UploadPresenter","uploadFile 文件上传成功，地址: " + ftpUrl);
+                KtvLog.log("UploadPresenter","uploadFile 文件上传成功，地址: " + ftpUrl);
             } else {
-                Logger2.log("UploadPresenter","uploadFile 文件上传是失败， message =" + resp.message + "， error = " + resp.error);
+                KtvLog.log("UploadPresenter","uploadFile 文件上传是失败， message =" + resp.message + "， error = " + resp.error);
                 ((UploadView) getView()).onFileFailed(resp.message);
             }
         }, op);

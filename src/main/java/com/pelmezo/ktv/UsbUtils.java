@@ -107,7 +107,7 @@ public class UsbUtils {
             return false;
         int deviceVID = device.getVendorId();
         int devicePID = device.getProductId();
-        Logger2.log("UsbUtils", String.format("vid : %s pid : %s", deviceVID, devicePID));
+        KtvLog.log("UsbUtils", String.format("vid : %s pid : %s", deviceVID, devicePID));
         return deviceVID == vidPirS[0].intValue() && devicePID == vidPirS[1].intValue();
     }
 
@@ -119,7 +119,7 @@ public class UsbUtils {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             deviceName = device.getProductName();
         }
-        Logger2.log("UsbUtils", String.format("deviceName : %s", deviceName));
+        KtvLog.log("UsbUtils", String.format("deviceName : %s", deviceName));
         if (DateStringUtils.isMeaningful(deviceName)) {
             //只要包含一条keyword 就获取产品名字
             for(String keyword : deviceNames) {

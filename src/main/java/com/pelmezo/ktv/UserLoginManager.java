@@ -168,7 +168,7 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
 
     @Override
     public void notifyError(int code, String message) {
-        Logger2.error(logTag, "onGetUserInfoError: code:" + code + "message:" + message);
+        KtvLog.error(logTag, "onGetUserInfoError: code:" + code + "message:" + message);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class VoiceServiceImpl extends VoiceInterface.Stub {
                         "atmosphere_applause.wav");  // 鼓掌声
             }
         } catch (IOException e) {
-            Logger2.log("VoiceService", "弹出喝彩失败 message = " + e.getMessage());
+            KtvLog.log("VoiceService", "弹出喝彩失败 message = " + e.getMessage());
             return;
         }
         /* 加载需要播放的音频 */
@@ -139,7 +139,7 @@ public class VoiceServiceImpl extends VoiceInterface.Stub {
         try {
             assetFileDescriptor.close();
         } catch (IOException e) {
-            Logger2.log("VoiceService", "关闭音效文件失败 message = " + e.getMessage());
+            KtvLog.log("VoiceService", "关闭音效文件失败 message = " + e.getMessage());
         }
         /* 设置需要播放音频的加载完成监听事件 */
         soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> {
@@ -205,7 +205,7 @@ public class VoiceServiceImpl extends VoiceInterface.Stub {
             @Override
             public void onAnimationEnd(Animator animation) {
                 removeAtmosphereView(activity);  //动画结束后移除氛围视图
-                Logger2.log("VoiceImpl", "onAnimationEnd");
+                KtvLog.log("VoiceImpl", "onAnimationEnd");
             }
         });
         View childAt = rootView.findViewById(R.id.rl_anim_parent);

@@ -17,12 +17,12 @@ public class VolumeReporter {
 
     public void setMicVolume(int volume) {
         micVolume = volume;
-        Logger2.info("VolumeReporter", "mic volume " + volume);
+        KtvLog.info("VolumeReporter", "mic volume " + volume);
     }
 
     public void setEchoVolume(int volume) {
         echoVolume = volume;
-        Logger2.info("VolumeReporter", "echo volume " + volume);
+        KtvLog.info("VolumeReporter", "echo volume " + volume);
     }
 
     public int getMicVolume() {

@@ -19,7 +19,7 @@ public class WebUrlUtils {
                     url = url + "?" + key + "=" + value;
                 }
             }
-            Logger2.info("WebURLUtils","2url: " + url);
+            KtvLog.info("WebURLUtils","2url: " + url);
             webView.loadUrl(url);
         }else{
             webView.loadUrl(url);

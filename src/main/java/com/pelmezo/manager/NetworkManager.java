@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.BroadcastHelper;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,14 +59,14 @@ public class NetworkManager {
         // Reads the state once at registration, because the receiver only reports later changes.
         // Only WIFI and MOBILE count as connected.
         connected = getActiveNetworkType(AppContext.getContext()) != -1;
-        Logger2.log("NetworkManager", "注册网络状态监听广播，当前网络连接状态：" + (connected ? "已连接" : "未连接"));
+        KtvLog.log("NetworkManager", "注册网络状态监听广播，当前网络连接状态：" + (connected ? "已连接" : "未连接"));
     }
 
     public void unregister() {
         if (receiver != null) {
             BroadcastHelper.unregisterReceiver(AppContext.getContext(), receiver);
             receiver = null;
-            Logger2.log("NetworkManager", "注销网络状态监听广播");
+            KtvLog.log("NetworkManager", "注销网络状态监听广播");
         }
     }
 
@@ -76,7 +76,7 @@ public class NetworkManager {
         // A listener added twice is kept once, so it gets one callback per change.
         if (!listeners.contains(listener))
             listeners.add(listener);
-        Logger2.log("NetworkManager", "添加网络状态监听");
+        KtvLog.log("NetworkManager", "添加网络状态监听");
     }
 
     public void removeListener(NetworkListener listener) {
@@ -84,7 +84,7 @@ public class NetworkManager {
             return;
         if (listeners != null && listeners.size() > 0) {
             listeners.remove(listener);
-            Logger2.log("NetworkManager", "删除网络状态监听");
+            KtvLog.log("NetworkManager", "删除网络状态监听");
         }
     }
 
@@ -108,7 +108,7 @@ public class NetworkManager {
         if (info != null && (info.getType() == ConnectivityManager.TYPE_WIFI ||
                 info.getType() == ConnectivityManager.TYPE_MOBILE)) {
             networkTypeName = info.getTypeName();
-            Logger2.log("NetworkManager", "当前网络连接状态：" + networkTypeName);
+            KtvLog.log("NetworkManager", "当前网络连接状态：" + networkTypeName);
             return info.getType();
         }
         return -1;
@@ -116,7 +116,7 @@ public class NetworkManager {
 
     public final void refresh() {
         boolean cur = getActiveNetworkType(AppContext.getContext()) != -1;
-        Logger2.log("NetworkManager", connected ? "网络已连接" : "网络连接断开");
+        KtvLog.log("NetworkManager", connected ? "网络已连接" : "网络连接断开");
         // Broadcasts that leave the state unchanged notify nobody. Listeners are called only when
         // connected flips.
         if (cur != connected) {

@@ -14,7 +14,7 @@ import com.pelmezo.ktv.Schedulers;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.AndroidSchedulers;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ui.R;
 import com.pelmezo.ui.view.QrCodeView;
 
@@ -50,7 +50,7 @@ public class FeedbackSongProblemScanView extends FrameLayout implements LoginLis
     }
 
     public void loadQrCode(String qrCodeUrl) {
-        Logger2.e(String.format("FeedbackSongProblemScanView qrCodeUrl = %s", qrCodeUrl));
+        KtvLog.e(String.format("FeedbackSongProblemScanView qrCodeUrl = %s", qrCodeUrl));
         // The bitmap is built off the main thread, and QrCodeView is updated only on the main
         // thread.
         Observable.just(qrCodeUrl)

@@ -21,7 +21,7 @@ import com.pelmezo.carplay.mv.R;
 import com.pelmezo.data.api.entity.LyricEntity;
 import com.pelmezo.data.api.entity.LyricVerbatimEntity;
 import com.pelmezo.ktv.DensityUtils;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.PlayerSurfaceManager;
 import com.pelmezo.ktv.ResourceUtil;
 import com.pelmezo.ktv.ScreenUtils;
@@ -173,7 +173,7 @@ public class LyricView extends View {
         if (startTime >= DEFAULT_SONG_INTRO_DURATION) {
             if (startSongTime <= 0) {
                 //前置部分 开始处理显示逻辑
-                Logger2.log(TAG, "startTime  = " + startTime + " startSongTime = " + startSongTime);
+                KtvLog.log(TAG, "startTime  = " + startTime + " startSongTime = " + startSongTime);
                 // The base dots stay in normal color until 1500 ms before the start. Overlays then
                 // add one, two, then three dots every 500 ms.
                 if (startSongTime <= -1500) {
@@ -377,7 +377,7 @@ public class LyricView extends View {
         trackVelocity(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                Logger2.log(TAG, "ACTION_DOWN");
+                KtvLog.log(TAG, "ACTION_DOWN");
                 touching = true;
                 lastTouchY = (int) event.getY();
                 if (!this.scroller.isFinished()) {
@@ -386,7 +386,7 @@ public class LyricView extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                Logger2.log(TAG, "ACTION_CANCEL");
+                KtvLog.log(TAG, "ACTION_CANCEL");
                 touching = false;
                 Log.i(TAG, "scrollY = " + getScrollY());
                 // 1秒时间内运动的像素
@@ -419,7 +419,7 @@ public class LyricView extends View {
                 releaseVelocityTracker();
                 break;
             case MotionEvent.ACTION_MOVE:
-                Logger2.log(TAG, "ACTION_DOWN");
+                KtvLog.log(TAG, "ACTION_DOWN");
                 float moveY = lastTouchY - touchY;
                 // Past either end, the move is divided by 5 to resist the drag.
                 if ((getScrollY() <= 0 && moveY <= 0) ||

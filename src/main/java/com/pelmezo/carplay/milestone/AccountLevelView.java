@@ -16,7 +16,7 @@ import com.pelmezo.data.api.entity.MileStoneEntity;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.EngineFactory;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.MilestoneManager;
 import com.pelmezo.ktv.SegmentedBarSegment;
 import com.pelmezo.ui.view.segmentedbar.SegmentedBarView;
@@ -58,7 +58,7 @@ public class AccountLevelView extends FrameLayout implements View.OnClickListene
      */
     public void updateProgress(MileStoneEntity mileStoneEntity) {
         float progress = MilestoneManager.getInstance().getAccountProgress(mileStoneEntity);
-        Logger2.debug(tag, "currentAccountProgress:" + progress);
+        KtvLog.debug(tag, "currentAccountProgress:" + progress);
         List<SegmentedBarSegment> segments = new ArrayList<>();
 
         float max = 0;

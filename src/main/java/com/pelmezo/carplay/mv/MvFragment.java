@@ -19,7 +19,7 @@ import com.pelmezo.ktv.FragmentCallbacks;
 import com.pelmezo.ktv.KeyboardUtils;
 import com.pelmezo.ktv.KtvPlayerManager;
 import com.pelmezo.ktv.LoginListener;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.Marker;
 import com.pelmezo.ktv.PlaybackManager;
 import com.pelmezo.ktv.PlayModeManager;
@@ -43,17 +43,17 @@ public class MvFragment extends BaseFragment
 
 
     public MvFragment() {
-        Logger2.f("MvFragment", "MvFragment() called " + this);
+        KtvLog.f("MvFragment", "MvFragment() called " + this);
     }
 
     @Override
     public void notifyUserInfoChanged(ThunderUserInfoEntity thunderUserInfoEntity) {
         ISongOrderService songOrderService = ServiceManager.getSongOrderService();
-        Logger2.f("MvFragment", "onGetUserInfoSuccess() , isPausedByVipPermission: " + songOrderService.isPausedByVipPermission());
+        KtvLog.f("MvFragment", "onGetUserInfoSuccess() , isPausedByVipPermission: " + songOrderService.isPausedByVipPermission());
         // Resumes only a pause caused by VIP permission, so loading user info does not restart
         // playback paused for any other reason.
         if (songOrderService.isPausedByVipPermission()) {
-            Logger2.f("MvFragment", " resume Play-Service");
+            KtvLog.f("MvFragment", " resume Play-Service");
             songOrderService.resumeService();
         }
     }
@@ -61,7 +61,7 @@ public class MvFragment extends BaseFragment
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        Logger2.f("MvFragment", "onFragmentResume addUserInfoListener ");
+        KtvLog.f("MvFragment", "onFragmentResume addUserInfoListener ");
         // Added on every registerEventBus. It is removed in unregisterEventBus and again in
         // onDestroyView, so a path that skips one still drops the listener.
         UserInfoManager.getInstance().addListener(this);
@@ -70,7 +70,7 @@ public class MvFragment extends BaseFragment
     @Override
     public void unregisterEventBus() {
         super.unregisterEventBus();
-        Logger2.f("MvFragment", "onFragmentPause removeUseInfoListener ");
+        KtvLog.f("MvFragment", "onFragmentPause removeUseInfoListener ");
         UserInfoManager.getInstance().removeListener(this);
     }
 
@@ -157,7 +157,7 @@ public class MvFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger2.f("MvFragment", "onDestroyView() called removeUseInfoListener");
+        KtvLog.f("MvFragment", "onDestroyView() called removeUseInfoListener");
         UserInfoManager.getInstance().removeListener(this);
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.arouter.service.IPassService;
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.PassVideoViewManager;
 import com.pelmezo.ktv.ThreadUtils;
 import com.pelmezo.ktv.vi1;
@@ -40,9 +40,9 @@ public class PassService implements IPassService {
             PassVideoView passVideoView = PassVideoViewManager.getInstance().getVideoView();
             if (passVideoView != null) {
                 passVideoView.addScoreView(scoreView);
-                Logger2.info(TAG, "addScoreView score view added");
+                KtvLog.info(TAG, "addScoreView score view added");
             } else {
-                Logger2.info(TAG, "addScoreView  but video view is null");
+                KtvLog.info(TAG, "addScoreView  but video view is null");
             }
         }).subscribeOn(vi1.a())
                 .subscribe();

@@ -31,7 +31,7 @@ import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.DownloadManager;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.EventTrackReporter;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PassRecordReporter;
 import com.pelmezo.ktv.PassViewRegistry;
@@ -139,12 +139,12 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
     @Override
     public void onFinish(OrderedSong orderedSong, long playbackPositionMs, long loopStartMs) {
         // 歌曲结束
-        Logger2.info(TAG, "onFinish");
+        KtvLog.info(TAG, "onFinish");
     }
 
     @Override
     public void onIdle(boolean finishByUserAction) {
-        Logger2.info(TAG, "onIdle");
+        KtvLog.info(TAG, "onIdle");
         // After playback goes idle, the download progress may need to show again.
         updateProgressVisibility();
     }
@@ -160,10 +160,10 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
      */
     public void addScoreView(View scoreView) {
         if (scoreView == null) {
-            Logger2.error(TAG, "show scoreView is null");
+            KtvLog.error(TAG, "show scoreView is null");
             return;
         }
-        Logger2.info(TAG, "addScoreView  " + scoreView);
+        KtvLog.info(TAG, "addScoreView  " + scoreView);
         this.scoreView = scoreView;
         scoreContainer.removeAllViews();
         scoreContainer.addView(this.scoreView);
@@ -276,11 +276,11 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
     public void onClick(View v) {
         // ClickGuard is keyed by view id, so quick repeat taps on the same button are dropped.
         if (ClickGuard.isFastClick(v.getId())) {
-            Logger2.info(TAG, "点击小能手，点的也太快了");
+            KtvLog.info(TAG, "点击小能手，点的也太快了");
             return;
         }
         if (v.getId() == R.id.iv_left_dismiss) {
-            Logger2.info(TAG, "user click iv_left_dismiss");
+            KtvLog.info(TAG, "user click iv_left_dismiss");
             exitPass();
         }
     }
@@ -308,7 +308,7 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
 
     @Override
     public void onOrderedSongAdded(int fromPosition, int size) {
-        Logger2.debug("onOrderedSongMoved: " + size);
+        KtvLog.debug("onOrderedSongMoved: " + size);
     }
 
     @Override
@@ -321,17 +321,17 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
 
     @Override
     public void onOrderedSongMoved(int fromPosition, int toPosition) {
-        Logger2.debug("onOrderedSongMoved: " + fromPosition + toPosition);
+        KtvLog.debug("onOrderedSongMoved: " + fromPosition + toPosition);
     }
 
     @Override
     public void onOrderedSongRemoved(int fromPosition, int size) {
-        Logger2.debug("onOrderedSongRemoved: " + size);
+        KtvLog.debug("onOrderedSongRemoved: " + size);
     }
 
     @Override
     public void onProgress(String taskId, float progress) {
-        Logger2.info(TAG, "onDownloadProgressChanged:" + progress);
+        KtvLog.info(TAG, "onDownloadProgressChanged:" + progress);
         // The text shows the task's own progress, not the callback value, and only while pass
         // playback cannot start yet.
         DownloadFileInfo fileInfo = DownloadManager.getInstance().findTask(String.valueOf(taskId));
@@ -382,7 +382,7 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        Logger2.error(TAG, "onWindowFocusChanged=" + hasWindowFocus);
+        KtvLog.error(TAG, "onWindowFocusChanged=" + hasWindowFocus);
 
         // Regaining focus re-shows the dismiss button and recomputes the progress; losing focus
         // changes nothing.
@@ -417,7 +417,7 @@ public class PassVideoView extends FrameLayout implements View.OnClickListener, 
     }
 
     public void removeScoreView(@Nullable View scoreView) {
-        Logger2.info(TAG, "removeScoreView  " + scoreView);
+        KtvLog.info(TAG, "removeScoreView  " + scoreView);
         // The argument is only logged; whatever is in the container gets cleared.
         scoreContainer.removeAllViews();
     }

@@ -28,7 +28,7 @@ import com.pelmezo.ktv.EventTrackReporter;
 import com.pelmezo.ktv.FragmentCallbacks;
 import com.pelmezo.ktv.GridSpaceDecoration;
 import com.pelmezo.ktv.LoginListener;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import io.reactivex.Observable;
 import com.pelmezo.ktv.PackageAdapter;
 import com.pelmezo.ktv.EngineFactory;
@@ -242,7 +242,7 @@ public class VipBuyFragment extends BaseFragment implements LoginListener, VipBu
                         throwable -> {
                             qrCodeView.showLoadError(com.pelmezo.ui.R.drawable.shape_corners14_white,
                                     com.pelmezo.ui.R.drawable.general_ui_loading_fail);
-                            Logger2.error(TAG, "throwable:" + throwable.getMessage());
+                            KtvLog.error(TAG, "throwable:" + throwable.getMessage());
                         });
     }
 

@@ -22,7 +22,7 @@ import com.pelmezo.ktv.DeviceKeyProvider;
 import com.pelmezo.ktv.ExchangePresenter;
 import com.pelmezo.ktv.ExchangeView;
 import com.pelmezo.ktv.KeyboardUtils;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.ToastUtil;
@@ -117,7 +117,7 @@ public class VipExchangeFragment extends BaseFragment implements ExchangeView {
 
     @Override
     public void onExchangeSuccess(BaseResponse response) {
-        Logger2.error("VipExchangeFragment", response.message);
+        KtvLog.error("VipExchangeFragment", response.message);
         Bundle bundle = new Bundle();
         // type_vip 1 marks an exchange rather than a purchase. VipBuyFragment then refreshes VIP
         // info but does not show its purchase-success dialog.
@@ -144,7 +144,7 @@ public class VipExchangeFragment extends BaseFragment implements ExchangeView {
 
     @Override
     public void onExchangeError(int code, String errMsg) {
-        Logger2.error("VipExchangeFragment", errMsg);
+        KtvLog.error("VipExchangeFragment", errMsg);
         CommonDialog commonDialog = new CommonDialog(context);
         commonDialog.setTitle("兑换失败");
         // The error message from the presenter is shown as-is.

@@ -13,7 +13,7 @@ import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.DownloadQueueInfo;
 import com.pelmezo.ktv.DownloadRecordDao;
 import com.pelmezo.ktv.GridSpaceDecoration;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.OrderedSong;
 import io.reactivex.Observable;
 import com.pelmezo.ktv.PickedSongAdapter;
@@ -95,7 +95,7 @@ public class PickedSongView extends BasePickedSingedView implements VipSongListe
             // The first row is already at the top, so tapping it does nothing more.
             if (position == 0) return;
             if (DownloadQueueInfo.getInstance().getRecordDao().needsDownload(orderedSong)) {
-                Logger2.log("PickedSongView", "mSongAdapter onItemClick " + orderedSong.getSongTitle() + "[" + orderedSong.getSongId() + "] is not downloaded");
+                KtvLog.log("PickedSongView", "mSongAdapter onItemClick " + orderedSong.getSongTitle() + "[" + orderedSong.getSongId() + "] is not downloaded");
                 ToastUtil.showToastRes(getContext(), R.string.tips_pickedsong_click);
                 return;
             } else {
@@ -180,7 +180,7 @@ public class PickedSongView extends BasePickedSingedView implements VipSongListe
         // Iterates a copy; only songs whose VIP flag differs from the id list are changed and
         // saved, with ids compared as strings.
         for (OrderedSong song : new ArrayList<>(ServiceManager.getSongOrderService().getOrderedSongs())) {
-            Logger2.log("PickedSongView", song.toString());
+            KtvLog.log("PickedSongView", song.toString());
             if (entity.getVipSongIdList().contains(String.valueOf(song.getSongId()))) {
                 if (!song.isVipSong()) {
                     song.setVipSong(true);
@@ -200,7 +200,7 @@ public class PickedSongView extends BasePickedSingedView implements VipSongListe
                 }
             }
         }
-        Logger2.log("PickedSongView", "needUpdate:" + needUpdate);
+        KtvLog.log("PickedSongView", "needUpdate:" + needUpdate);
         // One list refresh after all flags are set, and only when something changed.
         if (needUpdate) {
             List<OrderedSong> orderedSongs = new ArrayList<>(ServiceManager.getSongOrderService().getOrderedSongs());

@@ -12,7 +12,7 @@ import com.pelmezo.ktv.AndroidSchedulers;
 import com.pelmezo.ktv.BaseAdapter;
 import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.GridSpaceDecoration;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import com.pelmezo.ktv.OrderedSong;
@@ -137,7 +137,7 @@ public class SingedSongView extends BasePickedSingedView implements VipSongListe
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
                     boolean needUpdate = false;
                     for (OrderedSong song : songManager.getSongs()) {
-                        Logger2.log("SingedSongView", song.toString());
+                        KtvLog.log("SingedSongView", song.toString());
                         // Ids are compared as strings against the returned list.
                         if (entity.getVipSongIdList().contains(String.valueOf(song.getSongId()))) {
                             if (!song.isVipSong()) {
@@ -153,7 +153,7 @@ public class SingedSongView extends BasePickedSingedView implements VipSongListe
                             }
                         }
                     }
-                    Logger2.log("SingedSongView", "needUpdate:" + needUpdate);
+                    KtvLog.log("SingedSongView", "needUpdate:" + needUpdate);
                     emitter.onNext(needUpdate);
                 })
                 .subscribeOn(Schedulers.io())

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.RemotePlayerHost;
 import com.pelmezo.ktv.ServiceProxy2;
 
@@ -33,17 +33,17 @@ public class PlayerRemoteService extends Service implements Thread.UncaughtExcep
         String action = intent.getAction();
 
         if (action != null) {
-            Logger2.info("PlayerRemoteService", "onBind, action = " + action);
+            KtvLog.info("PlayerRemoteService", "onBind, action = " + action);
 
             // Only an intent whose action is the ServiceProxy2 class name gets a binder; a null or
             // other action falls through to the exception below.
             if (action.equals(ServiceProxy2.class.getName())) {
-                Logger2.info("PlayerRemoteService","IMediaPlayerService requested");
+                KtvLog.info("PlayerRemoteService","IMediaPlayerService requested");
                 // Created lazily under the lock, so concurrent binds share one RemotePlayerHost for
                 // the life of the service.
                 synchronized( this ) {
                     if (mediaPlayerService == null) {
-                        Logger2.info("PlayerRemoteService","construct a new instance of MediaPlayerService");
+                        KtvLog.info("PlayerRemoteService","construct a new instance of MediaPlayerService");
                         mediaPlayerService = new RemotePlayerHost(this);
                     }
                 }
@@ -60,20 +60,20 @@ public class PlayerRemoteService extends Service implements Thread.UncaughtExcep
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger2.info("PlayerRemoteService","onDestroy");
+        KtvLog.info("PlayerRemoteService","onDestroy");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Counts onStartCommand calls only; binds do not change it.
         ++startCount;
-        Logger2.info("PlayerRemoteService","service started, start Times = " + startCount);
+        KtvLog.info("PlayerRemoteService","service started, start Times = " + startCount);
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
     public boolean onUnbind(Intent intent) {
-        Logger2.info("PlayerRemoteService","onUnbind");
+        KtvLog.info("PlayerRemoteService","onUnbind");
         return super.onUnbind(intent);
     }
 
@@ -82,7 +82,7 @@ public class PlayerRemoteService extends Service implements Thread.UncaughtExcep
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        Logger2.error("PlayerRemoteService", "uncaughtException: thread: " + thread + " exception: " + ex);
+        KtvLog.error("PlayerRemoteService", "uncaughtException: thread: " + thread + " exception: " + ex);
         if (previousHandler != null) {
             previousHandler.uncaughtException(thread, ex);
         }

@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.pelmezo.base.framework.ui.BaseFragment;
 import com.pelmezo.carplay.score.R;
 import com.pelmezo.data.api.entity.ScoreRecordEntity;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.ScoreDetailLauncher;
 import com.pelmezo.ktv.ScoreRecordAdapter;
 import com.pelmezo.ktv.ScoreRecordPresenter;
@@ -100,7 +100,7 @@ public class ScoreRecordFragment extends BaseFragment implements ScoreRecordView
 
     @Override
     public void onScoreRecordError() {
-        Logger2.log("ScoreRecordFragment", "onScoreRecordError");
+        KtvLog.log("ScoreRecordFragment", "onScoreRecordError");
         NetWorkView networkView = new NetWorkView(getContext());
         // Retry reuses the same presenter and reloads with the current user's id.
         networkView.showErrorWithAction(getString(R.string.score_no_score_record), (view -> {

@@ -20,7 +20,7 @@ import com.pelmezo.ktv.BaseAdapter;
 import com.pelmezo.ktv.ClickGuard;
 import com.pelmezo.ktv.DateStringUtils;
 import com.pelmezo.ktv.KeyboardUtils;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.AppRouter;
 import com.pelmezo.ktv.SearchHistoryAdapter;
 import com.pelmezo.ktv.SearchHistoryClickListener;
@@ -211,7 +211,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
     public void onItemChildClick(@NonNull BaseAdapter adapter, @NonNull View view, int position) {
         // 防抖动
         if (ClickGuard.isFastClick(0)) {
-            Logger2.log("SearchFragment", "点击小能手，点的也太快了");
+            KtvLog.log("SearchFragment", "点击小能手，点的也太快了");
             return;
         }
         int id = view.getId();

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.pelmezo.ktv.FileUtils2;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 
 import java.io.File;
 
@@ -46,9 +46,9 @@ public class DirtyClearIntentService extends IntentService {
     public final void clearDirtyDir() {
         File file = new File(Environment.getExternalStorageDirectory(), ".kbar");
         if (file.exists()) {
-            Logger2.log("Delete dirty dir result " + FileUtils2.deleteRecursively(file));
+            KtvLog.log("Delete dirty dir result " + FileUtils2.deleteRecursively(file));
         } else {
-            Logger2.log("Delete dirty dir is not exists");
+            KtvLog.log("Delete dirty dir is not exists");
         }
     }
 }

@@ -8,7 +8,7 @@ import com.pelmezo.feature.pickSong.SongListChangedListener;
 import com.pelmezo.ktv.AppConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.AudioFocusManager;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.MusicStateManager;
 import com.pelmezo.ktv.OrderedSong;
 import com.pelmezo.ktv.PlayProcess;
@@ -87,7 +87,7 @@ public class Service implements SongListChangedListener {
         } else {
             PlaybackStateManager.getInstance().setPlayingState(true);
         }
-        Logger2.info(TAG, "doTryProcess: requestAudioFocus success, tryProceed");
+        KtvLog.info(TAG, "doTryProcess: requestAudioFocus success, tryProceed");
         tryProceed();
     }
 
@@ -97,7 +97,7 @@ public class Service implements SongListChangedListener {
 
     public void resumeService() {
         mIsPausedByVipPermission = false;
-        Logger2.info(TAG, "resumeService, set mIsPausedByVipPermission = false ");
+        KtvLog.info(TAG, "resumeService, set mIsPausedByVipPermission = false ");
         // Starts a new process only when none is active, so resuming never restarts a song that is
         // still playing.
         if (mPlayProcess == null || mPlayProcess.isFinished()) {
@@ -132,7 +132,7 @@ public class Service implements SongListChangedListener {
 
     @Override
     public void onDownloadComplete(int mediaId) {
-        Logger2.info(TAG, "Service onDownloadComplete");
+        KtvLog.info(TAG, "Service onDownloadComplete");
         doDownloadComplete(mediaId);
     }
 
@@ -165,7 +165,7 @@ public class Service implements SongListChangedListener {
     public final void start() {
         // start is one-shot; later calls only log a warning.
         if (mStarted) {
-            Logger2.warn(TAG, "Service has been started before!");
+            KtvLog.warn(TAG, "Service has been started before!");
             return;
         }
         mStarted = true;
@@ -226,12 +226,12 @@ public class Service implements SongListChangedListener {
      * queue, start the next song, clear the nexting flag, then track the new current song.
      */
     private void innerNext() {
-        Logger2.info(TAG, "Service innerNext");
+        KtvLog.info(TAG, "Service innerNext");
         stopPlaying(new Runnable() {
             @Override
             public void run() {
                 synchronized (Service.class) {
-                    Logger2.info(TAG, "Service innerNext Runnable");
+                    KtvLog.info(TAG, "Service innerNext Runnable");
                     boolean isPlaying = PlaybackStateManager.getInstance().isPlaying();
                     if (isPlaying) {
                         PlaybackStateManager.getInstance().setPlayingState(!isPlaying);
@@ -245,7 +245,7 @@ public class Service implements SongListChangedListener {
                     OrderedSong orderedSong = ServiceLocator.getInstance().getOrderedSongList().getCurrentSong();
                     PlayTracker.getInstance().trackNextSong(orderedSong);
 
-                    Logger2.info(TAG, "" + "synchronized (Service.class)  " + "" +
+                    KtvLog.info(TAG, "" + "synchronized (Service.class)  " + "" +
                             "" + " isNexting:" + isNexting);
                 }
             }
@@ -255,10 +255,10 @@ public class Service implements SongListChangedListener {
     public void restart() {
         PlayTracker.getInstance().trackSongStart();
 
-        Logger2.info(TAG, "  restart   thread   " + Thread.currentThread().getId());
+        KtvLog.info(TAG, "  restart   thread   " + Thread.currentThread().getId());
 
         if (mPlayProcess == null || mPlayProcess.isFinished()) {
-            Logger2.info(TAG, "no song is playing , " +
+            KtvLog.info(TAG, "no song is playing , " +
                     "doTryProcess()");
             doRestart();
             return;
@@ -269,7 +269,7 @@ public class Service implements SongListChangedListener {
         mPlayProcess.stop(() -> {
             setNexting(false);
             mPlayProcess = null;
-            Logger2.info(TAG, "after mPlayProcess.stop() , doTryProcess()");
+            KtvLog.info(TAG, "after mPlayProcess.stop() , doTryProcess()");
             doRestart();
         }, true);
     }
@@ -286,14 +286,14 @@ public class Service implements SongListChangedListener {
      * 停止当前播放的歌曲，并传入停止之后要执行的方法
      */
     public void stopPlaying(Runnable runnable) {
-        Logger2.info(TAG, "  stopPlaying    isNexting   " + isNexting);
+        KtvLog.info(TAG, "  stopPlaying    isNexting   " + isNexting);
         // With no active process, isNexting is cleared and the runnable runs synchronously on the
         // caller's thread.
         if (mPlayProcess != null && !mPlayProcess.isFinished()) {
-            Logger2.info(TAG, "stopPlaying mPlayProcess.stop");
+            KtvLog.info(TAG, "stopPlaying mPlayProcess.stop");
             mPlayProcess.stop(runnable, false);
         } else {
-            Logger2.info(TAG, " else：： isNexting = false;");
+            KtvLog.info(TAG, " else：： isNexting = false;");
             setNexting(false);
             runnable.run();
         }
@@ -307,10 +307,10 @@ public class Service implements SongListChangedListener {
             @Override
             public void run() {
                 synchronized (Service.class) {
-                    Logger2.info(TAG, "Service stopCurrentPlay Runnable");
+                    KtvLog.info(TAG, "Service stopCurrentPlay Runnable");
                     setNexting(false);
                     mPlayProcess = null;
-                    Logger2.info(TAG, "" + "synchronized (Service.class)  " + "" +
+                    KtvLog.info(TAG, "" + "synchronized (Service.class)  " + "" +
                             "" + " isNexting:" + isNexting);
                 }
             }
@@ -329,7 +329,7 @@ public class Service implements SongListChangedListener {
         if (tempObj == null) {
             mPlayProcess = null;
             PlaybackStateManager.getInstance().setPlayingState(true);
-            Logger2.info(TAG, "Service tryProceed SongOrderService peekFirstPlayableSong is null");
+            KtvLog.info(TAG, "Service tryProceed SongOrderService peekFirstPlayableSong is null");
             AudioFocusManager.getInstance().abandonFocus();
             MusicStateManager.getInstance().setIdle(true);
             playLoginGuide();
@@ -347,7 +347,7 @@ public class Service implements SongListChangedListener {
         // Without audio focus no process is created; the user only gets a tip to tap the picked
         // song.
         if (!AudioFocusManager.getInstance().requestFocus()) {
-            Logger2.info(TAG, "tryProceed: requestAudioFocus false");
+            KtvLog.info(TAG, "tryProceed: requestAudioFocus false");
             if (isPlaying()) {
                 PlaybackStateManager.getInstance().pause();
             } else {
@@ -357,7 +357,7 @@ public class Service implements SongListChangedListener {
             return;
         }
 
-        Logger2.info(TAG, "tryProceed ready to play process " + orderedSong.getSongId() + ":" + orderedSong.getSongTitle());
+        KtvLog.info(TAG, "tryProceed ready to play process " + orderedSong.getSongId() + ":" + orderedSong.getSongTitle());
         final PlayProcess playProcess = new PlayProcess(this, orderedSong);
         playProcess.setListener(this);
         playProcess.start();
@@ -376,7 +376,7 @@ public class Service implements SongListChangedListener {
         if (AppConfig.isDownloadingPlayEnabled()) {
             if (orderedSongList.size() > 0) {
                 final Song song = SongConverter.modelToSong(orderedSongList.get(0));
-                Logger2.info(TAG, "playLoginGuide EnableDownloadingPlay, but song is vip-song, so to check-show login/vip dialog.");
+                KtvLog.info(TAG, "playLoginGuide EnableDownloadingPlay, but song is vip-song, so to check-show login/vip dialog.");
                 popLoginOrVipDialog(song);
             }
             return;
@@ -415,25 +415,25 @@ public class Service implements SongListChangedListener {
                     // Checks run in order, and the first one that shows or finds a prompt sets the
                     // pause flag and stops. If none shows, the flag is left unchanged.
                     if (UserInfoManager.getInstance().getSession().isPopupShowing()) {
-                        Logger2.info(TAG, "popLoginOrVipDialog QrCode is shown, return! ");
+                        KtvLog.info(TAG, "popLoginOrVipDialog QrCode is shown, return! ");
                         mIsPausedByVipPermission = true;
                         return;
                     }
 
                     if (AppConfig.isScanCodePayEnabled() && PlayHelper.showVipBuy(AppContext.getCurrentActivity(), song)) {
-                        Logger2.info(TAG, "popLoginOrVipDialog show showScanCodePay! ");
+                        KtvLog.info(TAG, "popLoginOrVipDialog show showScanCodePay! ");
                         mIsPausedByVipPermission = true;
                         return;
                     }
 
                     if (UserInfoManager.getInstance().getSession().checkSongPermission(song)) {
-                        Logger2.info(TAG, "popLoginOrVipDialog show LoginDialog! ");
+                        KtvLog.info(TAG, "popLoginOrVipDialog show LoginDialog! ");
                         mIsPausedByVipPermission = true;
                         return;
                     }
 
                     if (PlayHelper.showVipBuy(AppContext.getCurrentActivity(), song)) {
-                        Logger2.info(TAG, "popLoginOrVipDialog show showToVipBuyDialog! ");
+                        KtvLog.info(TAG, "popLoginOrVipDialog show showToVipBuyDialog! ");
                         mIsPausedByVipPermission = true;
                     }
                 });

@@ -61,7 +61,7 @@ import com.pelmezo.ktv.AndroidSchedulers;
 import com.pelmezo.ktv.TabEntity;
 import com.pelmezo.ktv.PermissionUtil;
 import com.pelmezo.ktv.TabSelectListener;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.LocalDataManager;
 import com.pelmezo.ktv.CommonDialog;
 import io.reactivex.disposables.Disposable;
@@ -409,7 +409,7 @@ public class SettingFragment extends BaseFragment implements
     @Override
     public void onPermissionGranted(int requestCode, List<String> grantedPermissionList) {
         if (grantedPermissionList.contains(Manifest.permission.RECORD_AUDIO)) {
-            Logger2.info(TAG, "获取录音权限成功");
+            KtvLog.info(TAG, "获取录音权限成功");
             if (requestCode == 200) {
                 PreferenceStore.getConfig().putBoolean2("audio_record", true);
             } else if (requestCode == 201) {

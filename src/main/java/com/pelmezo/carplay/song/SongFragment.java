@@ -40,7 +40,7 @@ import com.pelmezo.ktv.LikeView;
 import com.pelmezo.ktv.LikedSongLoader;
 import com.pelmezo.ktv.LikedSongView;
 import com.pelmezo.ktv.ListSmoothScroller;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.OftenSungSongLoader;
 import com.pelmezo.ktv.OftenSungSongView;
 import com.pelmezo.ktv.PlaylistSongLoader;
@@ -281,7 +281,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
 
     @Override
     public void onSongDetailFail(int code) {
-        Logger2.logWithTag("SongFragment", "onSongDetailFail show toast : code: " + code);
+        KtvLog.logWithTag("SongFragment", "onSongDetailFail show toast : code: " + code);
         // Code 1 gets its own message and every other code gets a generic failure toast.
         if (code == 1) {
             ToastUtil.showToastText(context, "抱歉歌曲已下架，无法播放");
@@ -372,7 +372,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
     public final void refreshHeaderView() {
         // Without a record the header is left as laid out, title included.
         if (messageBean == null) {
-            Logger2.logWithTag("SongFragment", "messageBean == null return");
+            KtvLog.logWithTag("SongFragment", "messageBean == null return");
             return;
         }
         // Only kinds 0 and 1 show collect. Kind 2 swaps in the singer layout and keeps the top
@@ -385,7 +385,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
                 ImageLoader.displayWithPlaceholder(messageBean.getSubtitle(),
                         ResourceUtil.getDrawable(getContext(), R.drawable.home_item_common_bg),
                         new ImageRequestOptions().transform(new CenterCropTransform(), new RoundCornerTransform(20)), titleImageView);
-                Logger2.logWithTag("SongFragment", "从分类，首页下方的榜单（云音总榜，抖音热舞...）进入，直接加载头像");
+                KtvLog.logWithTag("SongFragment", "从分类，首页下方的榜单（云音总榜，抖音热舞...）进入，直接加载头像");
                 break;
             case 2:
                 songActionController.setCollectVisible(false);
@@ -395,13 +395,13 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
                         ResourceUtil.getDrawable(getContext(), R.drawable.general_ui_singer_common_bg),
                         ImageRequestOptions.transformOf(new CircleTransform()), singerHeadView);
                 singerNameView.setText(messageBean.getTitle());
-                Logger2.logWithTag("SongFragment", "从歌星，进入歌曲，展示圆角歌星头像");
+                KtvLog.logWithTag("SongFragment", "从歌星，进入歌曲，展示圆角歌星头像");
                 break;
             case 3:
                 songActionController.setCollectVisible(false);
                 singerLayout.setVisibility(View.GONE);
                 topCommonLayout.setVisibility(View.GONE);
-                Logger2.logWithTag("SongFragment", "从搜索进来");
+                KtvLog.logWithTag("SongFragment", "从搜索进来");
                 break;
             case 4:
             case 5:
@@ -427,7 +427,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
         // attempted, even if the record was null then.
         isLoaded = true;
         if (messageBean == null) {
-            Logger2.logWithTag("SongFragment", "messageBean == null return");
+            KtvLog.logWithTag("SongFragment", "messageBean == null return");
             return;
         }
         SongSheetUtils.trackSongSheetEvent(messageBean);
@@ -443,24 +443,24 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
         switch (messageBean.getKind()) {
             case 0:
             case 1:
-                Logger2.logWithTag("SongFragment", "loadData 从分类，首页下方的榜单");
+                KtvLog.logWithTag("SongFragment", "loadData 从分类，首页下方的榜单");
                 playlistLoader.loadPlaylistSongs(messageBean.getLabel(), pageInfo.currentPage());
                 break;
             case 2:
-                Logger2.logWithTag("SongFragment", "loadData 从歌星，进入请求歌星接口");
+                KtvLog.logWithTag("SongFragment", "loadData 从歌星，进入请求歌星接口");
                 singerSongLoader.loadSingerSongs(pageInfo.currentPage(), messageBean.getArtist());
                 break;
             case 3:
-                Logger2.logWithTag("SongFragment", "loadData 从搜索进来");
+                KtvLog.logWithTag("SongFragment", "loadData 从搜索进来");
                 searchSongLoader.searchSongs(messageBean.getTitle(), pageInfo.currentPage(), "song");
                 break;
             case 4:
-                Logger2.logWithTag("SongFragment", "loadData 从我的喜欢进来");
+                KtvLog.logWithTag("SongFragment", "loadData 从我的喜欢进来");
                 // The liked and often-sung loaders take the page number as a string.
                 likedSongLoader.loadLikedSongs(String.valueOf(pageInfo.currentPage()));
                 break;
             case 5:
-                Logger2.logWithTag("SongFragment", "loadData 从我的常唱进来");
+                KtvLog.logWithTag("SongFragment", "loadData 从我的常唱进来");
                 mySingLoader.loadOftenSungSongs(String.valueOf(pageInfo.currentPage()));
                 break;
             default:
@@ -560,7 +560,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
         // A row tap orders with id 0 and passes song_item_container on to pickSong as the clicked
         // view.
         songAdapter.setOnItemClickListener((adapter, itemView, position) -> {
-            Logger2.logWithTag("SongFragment", "songAdapter click :" + position);
+            KtvLog.logWithTag("SongFragment", "songAdapter click :" + position);
             clickedItemView = itemView.findViewById(R.id.song_item_container);
             orderSong((Song) adapter.getItem(position), 0);
         });
@@ -570,7 +570,7 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
 
         songAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
             if (childView.getId() == R.id.app_up_music) {
-                Logger2.logWithTag("SongFragment", "onItemChildClick view:" + childView.getId());
+                KtvLog.logWithTag("SongFragment", "onItemChildClick view:" + childView.getId());
                 // For the action button, its parent row becomes the clicked view.
                 clickedItemView = (View) childView.getParent();
                 orderSong((Song) adapter.getItem(position), childView.getId());
@@ -583,19 +583,19 @@ public class SongFragment extends BaseFragment<TrackRecord> implements SongListC
 
     @Override
     public void onOrderedSongAdded(int i, int index) {
-        Logger2.log("onOrderedSongMoved: " + index);
+        KtvLog.log("onOrderedSongMoved: " + index);
         refreshSongItem(i);
     }
 
     @Override
     public void onOrderedSongRemoved(int i, int index) {
-        Logger2.log("onOrderedSongRemoved: " + index);
+        KtvLog.log("onOrderedSongRemoved: " + index);
         refreshSongItem(i);
     }
 
     @Override
     public void onOrderedSongMoved(int i, int index) {
-        Logger2.log("onOrderedSongMoved: " + i + index);
+        KtvLog.log("onOrderedSongMoved: " + i + index);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelmezo.carplay.mv.R;
 import com.pelmezo.ktv.AudioFocusManager;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class SoundControlAtmosphereView extends FrameLayout {
             soundIds.put("atmosphere_boo.wav", booSoundId);
             soundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
                 loaded = true;
-                Logger2.log("SoundControlAtmosphereView", "soundPool LoadComplete!");
+                KtvLog.log("SoundControlAtmosphereView", "soundPool LoadComplete!");
             });
         } catch (IOException e) {
             e.printStackTrace();

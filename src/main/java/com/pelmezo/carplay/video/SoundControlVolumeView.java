@@ -26,7 +26,7 @@ import com.pelmezo.ktv.ResourceUtil;
 import com.pelmezo.ktv.TvAdapterFactory;
 import com.pelmezo.ktv.DisposableUtils;
 import com.pelmezo.ktv.AndroidSchedulers;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import io.reactivex.disposables.Disposable;
 import com.pelmezo.ui.view.easyseekbar.EasySeekBar;
 
@@ -85,8 +85,8 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
      */
     public final void syncVolumes() {
         int currentMicVolume = MicManager.getInstance().getMicVolume();
-        Logger2.log("SoundControlVolumeView", "麦克风micVolume:" + this.lastMicVolume);
-        Logger2.log("SoundControlVolumeView", "混响micReverb:" + this.lastReverbVolume);
+        KtvLog.log("SoundControlVolumeView", "麦克风micVolume:" + this.lastMicVolume);
+        KtvLog.log("SoundControlVolumeView", "混响micReverb:" + this.lastReverbVolume);
         if (this.lastMicVolume != currentMicVolume) {
             reportVolumeChange(false, currentMicVolume);
             updateMicColors();
@@ -298,11 +298,11 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
      */
     public final void setMicVolume2(int i) {
         if (!MicManager.getInstance().isUsbOpened()) {
-            Logger2.log("SoundControlVolumeView", "usb未打开 .... return");
+            KtvLog.log("SoundControlVolumeView", "usb未打开 .... return");
             ToastUtil.showToastRes(getContext(), R.string.mv_tips_mic_open_filed);
         } else if (this.micVolumeChanging) {
             ToastUtil.showToastRes(getContext(), R.string.mv_tips_turning);
-            Logger2.log("SoundControlVolumeView", "micVolumeChanging .... return");
+            KtvLog.log("SoundControlVolumeView", "micVolumeChanging .... return");
         } else {
             // MicManager.setMicVolume runs on Schedulers.c(), and its result is handled on
             // AndroidSchedulers.a().
@@ -315,7 +315,7 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
             }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(integer -> {
                 SoundControlVolumeView.this.micVolumeChanging = false;
                 if (integer == -1) {
-                    Logger2.log("SoundControlVolumeView", "设置麦克风音量失败");
+                    KtvLog.log("SoundControlVolumeView", "设置麦克风音量失败");
                     ToastUtil.showToastRes(getContext(), R.string.mv_tips_mic_failed);
                     return;
                 }
@@ -329,11 +329,11 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
      */
     public final void setReverbVolume(int i) {
         if (!MicManager.getInstance().isUsbOpened()) {
-            Logger2.log("SoundControlVolumeView", "usb未打开 .... return");
+            KtvLog.log("SoundControlVolumeView", "usb未打开 .... return");
             ToastUtil.showToastRes(getContext(), R.string.mv_tips_mic_open_filed);
         } else if (this.toneChanging) {
             ToastUtil.showToastRes(getContext(), R.string.mv_tips_turning);
-            Logger2.log("SoundControlVolumeView", "toneChanging.... return");
+            KtvLog.log("SoundControlVolumeView", "toneChanging.... return");
         } else {
             this.toneChanging = true;
             Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -344,12 +344,12 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
             }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(integer -> {
                 SoundControlVolumeView.this.toneChanging = false;
                 if (integer == -1) {
-                    Logger2.log("SoundControlVolumeView", "设置混响音量失败");
+                    KtvLog.log("SoundControlVolumeView", "设置混响音量失败");
                     ToastUtil.showToastRes(getContext(), R.string.mv_tips_tone_failed);
                     return;
                 }
                 SoundControlVolumeView.this.lastReverbVolume = i;
-                Logger2.log("SoundControlVolumeView", "设置混响音量 " + integer);
+                KtvLog.log("SoundControlVolumeView", "设置混响音量 " + integer);
             });
         }
     }

@@ -19,7 +19,7 @@ import com.pelmezo.ktv.PlayModeManager;
 import com.pelmezo.ktv.AndroidSchedulers;
 import com.pelmezo.ktv.RecordSocketManager;
 import com.pelmezo.ktv.VideoDisplayManager;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 
 /**
  * video service
@@ -60,9 +60,9 @@ public class VideoService implements IVideoService {
                 VideoView videoView = PlayModeManager.getInstance().getVideoView();
                 if (videoView != null) {
                     videoView.addScoreView(view);
-                    Logger2.log(TAG, "addScoreView score view added");
+                    KtvLog.log(TAG, "addScoreView score view added");
                 } else {
-                    Logger2.log(TAG, "addScoreView  but video view is null");
+                    KtvLog.log(TAG, "addScoreView  but video view is null");
                 }
             }
         }).subscribeOn(AndroidSchedulers.a()).subscribe();

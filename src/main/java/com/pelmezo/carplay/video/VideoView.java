@@ -38,7 +38,7 @@ import com.pelmezo.ktv.DisposableUtils;
 import com.pelmezo.ktv.DownloadManager;
 import com.pelmezo.ktv.ClickStats;
 import com.pelmezo.ktv.KtvPlayerManager;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.MarqueeManager;
 import com.pelmezo.ktv.OftenSingReportPresenter;
 import com.pelmezo.ktv.OrderedSong;
@@ -296,10 +296,10 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
 
     public void addScoreView(View scoreView) {
         if (scoreView == null) {
-            Logger2.warn("VideoView", "show scoreView is null");
+            KtvLog.warn("VideoView", "show scoreView is null");
             return;
         } else {
-            Logger2.info("VideoView", "addScoreView  " + scoreView);
+            KtvLog.info("VideoView", "addScoreView  " + scoreView);
         }
         hideSongTips();
         // While the controller is visible the score container is kept invisible; hideControls
@@ -314,7 +314,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     }
 
     public void removeScoreView(View scoreView) {
-        Logger2.info("VideoView", "removeScoreView  " + scoreView);
+        KtvLog.info("VideoView", "removeScoreView  " + scoreView);
         // Clears every child regardless of the argument, which is used only for logging.
         scoreContainer.removeAllViews();
         scoreViewShowing = false;
@@ -448,7 +448,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
 
     @Override
     public void onPauseChanged(boolean pause) {
-        Logger2.info("VideoView", "onIdle");
+        KtvLog.info("VideoView", "onIdle");
         // Only a pause hides the loading text, stops the player manager and shows the cover image
         // over the surface. Download progress and the marquee are refreshed either way.
         if (pause) {
@@ -462,7 +462,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     }
 
     public void onPlayFinished(OrderedSong song, long position, long duration) {
-        Logger2.info("VideoView", "onFinish");
+        KtvLog.info("VideoView", "onFinish");
         resetTipState();
         OftenSingReportPresenter.getInstance()
             .reportSongPlay(song, duration);
@@ -488,7 +488,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
 
     @Override
     public void onPlayReset() {
-        Logger2.debug("VideoView", "prePrepare");
+        KtvLog.debug("VideoView", "prePrepare");
         // The cover image is hidden and the loading text is shown until playback reports another
         // state.
         if (surfaceCover != null) {
@@ -551,12 +551,12 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
 
     @Override
     public void onOrderedSongAdded(int position, int arg1) {
-        Logger2.log("onOrderedSongMoved: " + arg1);
+        KtvLog.log("onOrderedSongMoved: " + arg1);
     }
 
     @Override
     public void onOrderedSongRemoved(int position, int arg1) {
-        Logger2.log("onOrderedSongRemoved: " + arg1);
+        KtvLog.log("onOrderedSongRemoved: " + arg1);
     }
 
     @Override
@@ -571,7 +571,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
 
     @Override
     public void onOrderedSongMoved(int from, int to) {
-        Logger2.log("onOrderedSongMoved: " + from + to);
+        KtvLog.log("onOrderedSongMoved: " + from + to);
     }
 
     public final void refreshMarquee() {
@@ -582,9 +582,9 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
             .setMarqueeTv(ServiceManager.getSongOrderService().getPlaySongTips());
         if (progressContainer.getVisibility() == VISIBLE) {
             songTipsView.setVisibility(INVISIBLE);
-            Logger2.info("VideoView", "mProgressContainer is showing don't show marquee");
+            KtvLog.info("VideoView", "mProgressContainer is showing don't show marquee");
         } else if (scoreViewShowing) {
-            Logger2.info("VideoView", "score view is showing don't show marquee");
+            KtvLog.info("VideoView", "score view is showing don't show marquee");
             songTipsView.setVisibility(INVISIBLE);
         } else if (!controllerHidden) {
             songTipsView.setVisibility(VISIBLE);
@@ -620,7 +620,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         yh1.I(500L, TimeUnit.MILLISECONDS).F(ku1.c())
             .t(vi1.a()).A(aLong -> {
             if (AudioRecordManager.getInstance().isPcmFileCreated()) {
-                Logger2.info("VideoView", "显示录音中View");
+                KtvLog.info("VideoView", "显示录音中View");
                 audioRecordView.setVisibility(VISIBLE);
                 recordingView.setVisibility(VISIBLE);
                 pauseView.setVisibility(GONE);
@@ -641,7 +641,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
                 animatorSet.start();
             } else {
                 hideRecordView();
-                Logger2.info("VideoView", "隐藏录音中View");
+                KtvLog.info("VideoView", "隐藏录音中View");
             }
         });
     }
@@ -652,7 +652,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
 
     @Override
     public void onProgress(String taskId, float progress) {
-        Logger2.info("VideoView", "onDownloadProgressChanged:" + progress);
+        KtvLog.info("VideoView", "onDownloadProgressChanged:" + progress);
         DownloadFileInfo downloadFileInfo = DownloadManager.getInstance()
             .findTask(String.valueOf(taskId));
         // The percent shown comes from the stored task, not the progress argument. It is written
@@ -742,26 +742,26 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // Clicks on the same view id that are too close together are dropped before anything else
         // runs. A dropped click also does not restart the auto-hide timer.
         if (ClickGuard.isFastClick(v.getId())) {
-            Logger2.info("VideoView", "点击小能手，点的也太快了");
+            KtvLog.info("VideoView", "点击小能手，点的也太快了");
             return;
         }
         startAutoHide();
         EventTrackModule.getInstance().setPlayActionType(1);
         int i = v.getId();
         if (i == R.id.btn_next) {
-            Logger2.info("VideoView", "user click btn_next");
+            KtvLog.info("VideoView", "user click btn_next");
             playNextSong();
         } else if (i == R.id.btn_track) {
-            Logger2.info("VideoView", "user click btn_track");
+            KtvLog.info("VideoView", "user click btn_track");
             toggleTrack3();
         } else if (i == R.id.btn_tune) {
-            Logger2.info("VideoView", "user click btn_tune");
+            KtvLog.info("VideoView", "user click btn_tune");
             showTunePopup();
         } else if (i == R.id.btn_play) {
-            Logger2.info("VideoView", "user click btn_paly");
+            KtvLog.info("VideoView", "user click btn_paly");
             onPlayClicked();
         } else if (i == R.id.btn_mobile) {
-            Logger2.info("VideoView", "user click btn_mobile");
+            KtvLog.info("VideoView", "user click btn_mobile");
             openPhoneSong();
         } else if (i == R.id.btn_feedback) {
             if (UserInfoManager.getInstance().getSession().isLoggedIn()) {
@@ -770,7 +770,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
                 UserInfoManager.getInstance().getSession().showPopup(contentView);
             }
         } else if (i == R.id.ll_touping) {
-            Logger2.info("VideoView", "user click ll_touping");
+            KtvLog.info("VideoView", "user click ll_touping");
             PopupManager.getInstance().dismissAll();
             if (PlaybackManager.getInstance().isProjecting()) {
                 PlaybackManager.getInstance().stopProjection(true, true);
@@ -779,7 +779,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
             }
             ClickStats.onEvent("click_mv_open_button_throw_on");
         } else if (i == R.id.ll_cancel_touping) {
-            Logger2.info("VideoView", "user click btn_cancel_touping");
+            KtvLog.info("VideoView", "user click btn_cancel_touping");
             PopupManager.getInstance().dismissAll();
             ClickStats.onEvent("click_mv_open_button_throw_off");
             if (PlaybackManager.getInstance().isProjecting()) {
@@ -788,22 +788,22 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
                 PlaybackManager.getInstance().startProjection();
             }
         } else if (i == R.id.btn_order_list) {
-            Logger2.info("VideoView", "user click btn_order_list");
+            KtvLog.info("VideoView", "user click btn_order_list");
             showOrderList();
             ClickStats.onEvent("click_mv_open_button_selected_song");
         } else if (i == R.id.btn_order_list_shrink) {
-            Logger2.info("VideoView", "user click btn_order_list_shrink");
+            KtvLog.info("VideoView", "user click btn_order_list_shrink");
             showOrderListShrink(Gravity.CENTER, -500, -185);
             ClickStats.onEvent("click_home_selected_song");
         } else if (i == R.id.btn_replay) {
-            Logger2.info("VideoView", "user click btn_replay");
+            KtvLog.info("VideoView", "user click btn_replay");
             replaySong();
         } else if (i == R.id.btn_mv) {
-            Logger2.info("VideoView", "user click btn_mv");
+            KtvLog.info("VideoView", "user click btn_mv");
             toggleMvPanel();
             ClickStats.onEvent("click_home_mv_open");
         } else if (i == R.id.iv_left_dismiss) {
-            Logger2.info("VideoView", "user click iv_left_dismiss");
+            KtvLog.info("VideoView", "user click iv_left_dismiss");
             toggleMvPanel();
             hideRecordView();
         } else if (R.id.cv_audio_record == i) {
@@ -830,7 +830,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger2.warn("VideoView", "onWindowFocusChanged=" + hasFocus);
+        KtvLog.warn("VideoView", "onWindowFocusChanged=" + hasFocus);
         if (hasFocus) {
             restoreViewState();
             refreshMarquee();
@@ -975,10 +975,10 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
             .findViewById(R.id.surface_galaxy);
         if (galaxyView != null) {
             galaxyView.setVisibility(visible ? VISIBLE : INVISIBLE);
-            Logger2.info("VideoView",
+            KtvLog.info("VideoView",
                 "setGalaxyVisible success galaxy view " + galaxyView);
         } else {
-            Logger2.warn("VideoView", "setGalaxyVisible error galaxy view is null");
+            KtvLog.warn("VideoView", "setGalaxyVisible error galaxy view is null");
         }
     }
 

@@ -21,7 +21,7 @@ import com.pelmezo.ktv.DateUtil;
 import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.HashUtils;
 import com.pelmezo.ktv.LocalAudioLoader;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.LocationManager;
 import com.pelmezo.ktv.MicAudioSourceFactory;
 import com.pelmezo.ktv.OrderedSong;
@@ -159,9 +159,9 @@ public class AudioRecordManager {
                 recordThread = null;
             }
 
-            Logger2.f("AudioRecordManager", "pauseRecord 暂停录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
+            KtvLog.f("AudioRecordManager", "pauseRecord 暂停录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
 
-            Logger2.f("AudioRecordManager", "pauseRecord 暂停录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
+            KtvLog.f("AudioRecordManager", "pauseRecord 暂停录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
         }
     }
 
@@ -187,9 +187,9 @@ public class AudioRecordManager {
                 recordThread = null;
             }
 
-            Logger2.f("AudioRecordManager", "stopRecord 停止录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
+            KtvLog.f("AudioRecordManager", "stopRecord 停止录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
 
-            Logger2.f("AudioRecordManager", "stopRecord 停止录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
+            KtvLog.f("AudioRecordManager", "stopRecord 停止录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
 
             // The entity is queued for upload before mixedPcmFile is reset. Until setSongInfo
             // prepares new files, startRecord refuses to start.
@@ -248,7 +248,7 @@ public class AudioRecordManager {
         if (!audioDir.exists()) {
             // mkdir creates only the last directory level, so DirConstants.AUDIO_RECORD must
             // already exist.
-            Logger2.f("AudioRecordManager", "audioDir is mk: " + audioDir.mkdir());
+            KtvLog.f("AudioRecordManager", "audioDir is mk: " + audioDir.mkdir());
         }
 
         // Adding the current millis makes names differ across recordings of the same song.
@@ -261,10 +261,10 @@ public class AudioRecordManager {
             // A failed create is only logged; the File object is returned either way.
             try {
                 boolean isCreated = audioFile.createNewFile();
-                Logger2.f("AudioRecordManager", "file is mk: " + isCreated);
+                KtvLog.f("AudioRecordManager", "file is mk: " + isCreated);
             } catch (IOException e) {
                 e.printStackTrace();
-                Logger2.f("AudioRecordManager", "file mk: " + e);
+                KtvLog.f("AudioRecordManager", "file mk: " + e);
             }
         }
 
@@ -294,7 +294,7 @@ public class AudioRecordManager {
             // 在数据库写入一条记录
             currentEntity.setId((int) songRepository.c(currentEntity));
 
-            Logger2.f("AudioRecordManager", "setSongInfo 设置录音信息成功，歌曲名称：" + currentEntity.getSong_name());
+            KtvLog.f("AudioRecordManager", "setSongInfo 设置录音信息成功，歌曲名称：" + currentEntity.getSong_name());
         }
     }
 
@@ -333,11 +333,11 @@ public class AudioRecordManager {
             }
 
 
-            Logger2.f("AudioRecordManager", "startRecord 开始录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
+            KtvLog.f("AudioRecordManager", "startRecord 开始录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
 
-            Logger2.f("AudioRecordManager", "startRecord 开始录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
+            KtvLog.f("AudioRecordManager", "startRecord 开始录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
 
-            Logger2.f("AudioRecordManager", "resultBg：" + bgSource.start() + ";resultMic:" + micSource.start());
+            KtvLog.f("AudioRecordManager", "resultBg：" + bgSource.start() + ";resultMic:" + micSource.start());
 
             // This must be set before mixAudioFiles, otherwise its loop would exit at once.
             state = AudioRecordState.RECORD_RECORDING;
@@ -380,7 +380,7 @@ public class AudioRecordManager {
                     // loop.
                     writeBytes(nMS.length, nMS, writeOutputStream);
                 } else {
-                    Logger2.c("AudioRecordManager", "read audio length 0");
+                    KtvLog.c("AudioRecordManager", "read audio length 0");
                 }
             }
         } catch (IOException e) {
@@ -388,14 +388,14 @@ public class AudioRecordManager {
             // to pause or stop.
             bgSource.stop();
             micSource.stop();
-            Logger2.f("AudioRecordManager", "写入文件时，出现异常 message: " + e.getMessage());
+            KtvLog.f("AudioRecordManager", "写入文件时，出现异常 message: " + e.getMessage());
         } finally {
             // The stream is closed on every exit from the loop.
             if (writeOutputStream != null) {
                 try {
                     writeOutputStream.close();
                 } catch (IOException e) {
-                    Logger2.f("AudioRecordManager", "关闭输出流时，出现异常 message: " + e.getMessage());
+                    KtvLog.f("AudioRecordManager", "关闭输出流时，出现异常 message: " + e.getMessage());
                 }
             }
         }
@@ -406,7 +406,7 @@ public class AudioRecordManager {
         try {
             stream.write(src, 0, length);
         } catch (IOException e) {
-            Logger2.f("AudioRecordManager", "写入到文件中异常 message: " + e.getMessage());
+            KtvLog.f("AudioRecordManager", "写入到文件中异常 message: " + e.getMessage());
         }
     }
 
@@ -418,12 +418,12 @@ public class AudioRecordManager {
 
     public final void releaseBgSource() {
         bgSource.release();
-        Logger2.f("AudioRecordManager", "releaseBgAudio");
+        KtvLog.f("AudioRecordManager", "releaseBgAudio");
     }
 
     public final void releaseMicSource() {
         micSource.release();
-        Logger2.f("AudioRecordManager", "releaseMicAudio");
+        KtvLog.f("AudioRecordManager", "releaseMicAudio");
     }
 
 

@@ -17,7 +17,7 @@ import com.pelmezo.ktv.DrawableUtils;
 import com.pelmezo.ktv.ResourceUtil;
 import com.pelmezo.ktv.DisposableUtils;
 import com.pelmezo.ktv.MainSchedulers;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.RxObservables;
 import com.pelmezo.ui.R;
 
@@ -133,7 +133,7 @@ public class VerificationCodeView extends FrameLayout implements View.OnClickLis
                 })
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    Logger2.log("VerificationCodeView","aLong:" + aLong);
+                    KtvLog.log("VerificationCodeView","aLong:" + aLong);
                     // Only the final 0 tick re-enables the button and restores the send label.
                     if (aLong == 0) {
                         sendCodeView.setEnabled(true);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.pelmezo.carplay.score.compute.LyricToneData;
 import com.pelmezo.ktv.IScoreView;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.Presenter;
 import com.pelmezo.ktv.ScoreGradeManager;
 import com.pelmezo.ktv.ScorePresenter;
@@ -87,7 +87,7 @@ public class ScoreView extends View implements IScoreView {
 
     @Override
     public void showScoreGrade(double score) {
-        Logger2.info(TAG, "showScoreGrade" + score);
+        KtvLog.info(TAG, "showScoreGrade" + score);
 
         // Zero or negative scores are ignored and the last positive score is kept.
         if (score > 0) {
@@ -102,7 +102,7 @@ public class ScoreView extends View implements IScoreView {
      */
     public final void computePitchRange() {
         if (lyricTones == null) {
-            Logger2.error(TAG, " lyricTones is null ");
+            KtvLog.error(TAG, " lyricTones is null ");
             return;
         }
 
@@ -140,7 +140,7 @@ public class ScoreView extends View implements IScoreView {
         // Drawing is enabled before the tones arrive; computePitchRange exceptions propagate to
         // the caller, outside onDraw's catch.
         isDrawing = true;
-        Logger2.info(TAG, "start score");
+        KtvLog.info(TAG, "start score");
         this.lyricTones = lyricTones;
         this.duration = getDuration();
         computePitchRange();
@@ -228,10 +228,10 @@ public class ScoreView extends View implements IScoreView {
                     }
                 }
             } else {
-                Logger2.info(TAG, "curWordIndex == " + curWordIndex + " mLyricTones " + lyricTones + " mCurPosition " + curPosition);
+                KtvLog.info(TAG, "curWordIndex == " + curWordIndex + " mLyricTones " + lyricTones + " mCurPosition " + curPosition);
             }
         } else {
-            Logger2.info(TAG, "curWordIndex == " + curWordIndex + " mCurPosition " + curPosition);
+            KtvLog.info(TAG, "curWordIndex == " + curWordIndex + " mCurPosition " + curPosition);
         }
     }
 
@@ -265,11 +265,11 @@ public class ScoreView extends View implements IScoreView {
         while (true) {
             if (curPosition != 0) {
                 if (lyricTones == null) {
-                    Logger2.info(TAG, "mLyricTones: " + lyricTones);
+                    KtvLog.info(TAG, "mLyricTones: " + lyricTones);
                     break;
                 }
                 if (curSingWordIndex >= lyricTones.size()) {
-                    Logger2.info(TAG, "mCurSingWordIndex > mLyricTones.size() " + curSingWordIndex);
+                    KtvLog.info(TAG, "mCurSingWordIndex > mLyricTones.size() " + curSingWordIndex);
                     return -1;
                 }
                 LyricToneData lyricToneData = lyricTones.get(curSingWordIndex);
@@ -308,10 +308,10 @@ public class ScoreView extends View implements IScoreView {
         // Past the duration, stopScore clears isDrawing, so the next onDraw returns before
         // reposting and the frame loop ends.
         if (curPosition > duration) {
-            Logger2.info(TAG, " curPosition , " + curPosition + " mDuration : " + duration);
+            KtvLog.info(TAG, " curPosition , " + curPosition + " mDuration : " + duration);
             if (score != 0) {
                 score = 0;
-                Logger2.info(TAG, " mScore: " + score);
+                KtvLog.info(TAG, " mScore: " + score);
             }
             stopScore("checkScoreFinish");
         }
@@ -320,7 +320,7 @@ public class ScoreView extends View implements IScoreView {
     @Override
     public void onDraw(Canvas canvas) {
         if (!isDrawing) {
-            Logger2.info(TAG, "onDraw()-> mIsDrawing = false");
+            KtvLog.info(TAG, "onDraw()-> mIsDrawing = false");
             return;
         }
         long begin = SystemClock.uptimeMillis();
@@ -368,7 +368,7 @@ public class ScoreView extends View implements IScoreView {
      * lyricTones also makes findCurrentWordIndex return -1.
      */
     public final void stopScore(String methodName) {
-        Logger2.info(TAG, "release stop score " + methodName);
+        KtvLog.info(TAG, "release stop score " + methodName);
         isDrawing = false;
         paused = false;
         duration = 0L;

@@ -2,7 +2,7 @@ package com.pelmezo.data.local.bean;
 
 import androidx.annotation.Keep;
 
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 
 /**
  * 分页工具类
@@ -16,7 +16,7 @@ public class PageInfo {
     public int page = 1;
 
     public int currentPage() {
-        Logger2.e("分页加载值 地：" + page);
+        KtvLog.e("分页加载值 地：" + page);
         return page;
     }
 

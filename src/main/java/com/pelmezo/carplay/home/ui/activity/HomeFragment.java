@@ -60,7 +60,7 @@ import com.pelmezo.ktv.DensityUtils;
 import com.pelmezo.ktv.GridSpaceItemDecoration;
 import com.pelmezo.ktv.AndroidSchedulers;
 import com.pelmezo.ktv.PermissionUtil;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ui.view.NetWorkView;
 
 import java.util.Arrays;
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
     public void loadData() {
         // The uid decides whether the runtime permission request is skipped.
         int uid = Process.myUid();
-        Logger2.debug("uid:" + uid);
+        KtvLog.debug("uid:" + uid);
         homePresenter = new UploadBarInfoTask();
         homePresenter.attachView(this);
         bannerPresenter = new BannerPresenter();
@@ -489,20 +489,20 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
                 PreferenceStore.getConfig().putBoolean2("clear_un_correct_song",false);
                 FileUtils.deleteFiles(DirConstants.VIDEOS);
             }
-            Logger2.info("HomeFragment", "获取存储权限成功");
+            KtvLog.info("HomeFragment", "获取存储权限成功");
         }
         // Only fine location is checked, so a coarse-only grant does not start location.
         if (perms.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
             // 定位权限获取成功
             LocationManager.getInstance().startLocation();
-            Logger2.info("HomeFragment", "获取定位权限成功");
+            KtvLog.info("HomeFragment", "获取定位权限成功");
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (perms.contains(Manifest.permission.READ_EXTERNAL_STORAGE) && perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            Logger2.info("HomeFragment", "获取存储权限失败");
+            KtvLog.info("HomeFragment", "获取存储权限失败");
             // If not permanently denied, the rationale dialog re-requests with the same code, and
             // its exit action kills the app. If permanently denied, only the settings dialog
             // remains.
@@ -515,7 +515,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
         // The denial is only logged when both location permissions are denied.
         if (perms.contains(Manifest.permission.ACCESS_FINE_LOCATION) && perms.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             // 定位权限获取失败
-            Logger2.info("HomeFragment", "获取定位权限失败");
+            KtvLog.info("HomeFragment", "获取定位权限失败");
         }
     }
 

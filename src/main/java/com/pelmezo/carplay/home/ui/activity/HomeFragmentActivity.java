@@ -17,7 +17,7 @@ import com.pelmezo.ktv.EngineFactory;
 import com.pelmezo.ktv.DateStringUtils;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.HomeLifecycleHelper;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 
 @Route(path = "/home/HomeFragmentActivity")
 public class HomeFragmentActivity extends CommonActivity {
@@ -50,7 +50,7 @@ public class HomeFragmentActivity extends CommonActivity {
         // Search extras are handled before super.onNewIntent. getIntent() still returns the
         // earlier intent.
         handleIntent(intent);
-        Logger2.info("HomeFragmentActivity1", "onNewIntent");
+        KtvLog.info("HomeFragmentActivity1", "onNewIntent");
         super.onNewIntent(intent);
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
  * The app's log front: every call goes to android.util.Log under the given tag, or under
  * "KTV" when no tag is given. The short names d/e/f/c are the debug, error, info and warn levels.
  */
-public class Logger2 {
+public class KtvLog {
 
     public static final String TAG = "KTV";
 
