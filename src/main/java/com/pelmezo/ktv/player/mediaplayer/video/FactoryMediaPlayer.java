@@ -496,7 +496,7 @@ public class FactoryMediaPlayer {
         CommandDispatcher.getInstance().init(context, new PromptComponentRegistry(), new DefaultCallbacks());
 
         /**
-         * 3、设置PlayerManager3
+         * 3、设置OperateCodeManager
          */
         OperateCodeManager.getInstance().setContext(context);
         OperateCodeManager.getInstance().setAppTag(appTag);
