@@ -28,11 +28,11 @@ public class PlaybackEnvironmentController {
 
     public void onMicAttached() {
         micAttached = true;
-        KtvLog.info("PlaybackEnvironmentController", "mic attached");
+        KtvLog.info("KtvPlayerController2", "mic attached");
     }
 
     public void onMicDetached() {
         micAttached = false;
-        KtvLog.info("PlaybackEnvironmentController", "mic detached");
+        KtvLog.info("KtvPlayerController2", "mic detached");
     }
 }
