@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Parses one shape item object and picks the content model from its "ty" value. Returns null when
@@ -138,7 +139,7 @@ public class ShapeContentParser2 {
         if (c == 11) {
             lottieComposition.addWarning("Animation contains merge paths. Merge paths are only supported on KitKat+ and must be manually enabled by calling enableMergePathsForKitKatAndAbove().");
         } else if (c == 65535) {
-            af.c("Unknown shape type " + type);
+            Logger.warning("Unknown shape type " + type);
         }
         // Drains whatever the chosen parser left unread, or all remaining entries for an unknown
         // type, so endObject matches this object.
