@@ -2,13 +2,13 @@ package com.pelmezo.ktv;
 
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
-/** Parser of merge paths ("mm") under the short name ShapeContentParser2 calls. */
-public final class ce {
-    private ce() {
+/** Parser of merge paths ("mm"), called by ShapeContentParser2. */
+public final class MergePathsParser {
+    private MergePathsParser() {
     }
 
     /** No content merges paths here: reads nothing, and ShapeContentParser2 skips the object. */
-    public static ContentFactory a(JsonReader reader) {
+    public static ContentFactory parse(JsonReader reader) {
         return null;
     }
 }
