@@ -7,16 +7,16 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-/** Parser of a star or polygon ("sr") under the short name ShapeContentParser2 calls. */
-public final class ge {
+/** Parser of a star or polygon ("sr"), called by ShapeContentParser2. */
+public final class PolystarShapeParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of(
             "nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd", "d");
 
-    private ge() {
+    private PolystarShapeParser() {
     }
 
     /** Reads the rest of the open star object; direction 3 (from "d") draws it reversed. */
-    public static PolystarShape a(JsonReader reader, LottieComposition composition, int d) throws IOException {
+    public static PolystarShape parse(JsonReader reader, LottieComposition composition, int d) throws IOException {
         String name = null;
         PolystarShape.Type type = null;
         FloatAnimation points = null;
