@@ -7,15 +7,15 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-/** Parser of an ellipse ("el") under the short name ShapeContentParser2 calls. */
-public final class jd {
+/** Parser of an ellipse ("el"), called by ShapeContentParser2. */
+public final class EllipseShapeParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "p", "s", "hd", "d");
 
-    private jd() {
+    private EllipseShapeParser() {
     }
 
     /** Reads the rest of the open ellipse object; direction 3 (from "d") draws it reversed. */
-    public static EllipseShape a(JsonReader reader, LottieComposition composition, int d) throws IOException {
+    public static EllipseShape parse(JsonReader reader, LottieComposition composition, int d) throws IOException {
         String name = null;
         KeyframeSource<PointF, PointF> position = null;
         PointFAnimation size = null;
