@@ -3,13 +3,13 @@ package com.pelmezo.ktv;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
-/** Parser of rounded corners ("rd") under the short name ShapeContentParser2 calls. */
-public final class je {
-    private je() {
+/** Parser of rounded corners ("rd"), called by ShapeContentParser2. */
+public final class RoundedCornersParser {
+    private RoundedCornersParser() {
     }
 
     /** No content rounds corners here: reads nothing, and ShapeContentParser2 skips the object. */
-    public static ContentFactory a(JsonReader reader, LottieComposition composition) {
+    public static ContentFactory parse(JsonReader reader, LottieComposition composition) {
         return null;
     }
 }
