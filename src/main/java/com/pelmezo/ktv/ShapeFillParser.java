@@ -8,15 +8,15 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 import java.util.Collections;
 
-/** Parser of a fill ("fl") under the short name ShapeContentParser2 calls. */
-public final class me_2 {
+/** Parser of a fill ("fl"), called by ShapeContentParser2. */
+public final class ShapeFillParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 
-    private me_2() {
+    private ShapeFillParser() {
     }
 
     /** Reads the rest of the open fill object; "r" 1 fills by winding, else even-odd; opacity defaults to 100. */
-    public static ShapeFill a(JsonReader reader, LottieComposition composition) throws IOException {
+    public static ShapeFill parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         ShapeColorValue color = null;
         OpacityProperty opacity = null;
