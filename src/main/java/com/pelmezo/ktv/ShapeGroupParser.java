@@ -7,15 +7,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Parser of a shape group ("gr") under the short name ShapeContentParser2 calls. */
-public final class ne {
+/** Parser of a shape group ("gr"), called by ShapeContentParser2. */
+public final class ShapeGroupParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "hd", "it");
 
-    private ne() {
+    private ShapeGroupParser() {
     }
 
     /** Reads the rest of the open group object: its name, hidden flag and items. */
-    public static ShapeGroup a(JsonReader reader, LottieComposition composition) throws IOException {
+    public static ShapeGroup parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         boolean hidden = false;
         List<ContentFactory> items = new ArrayList<>();
