@@ -5,15 +5,15 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-/** Parser of a trim path ("tm") under the short name ShapeContentParser2 calls. */
-public final class qe {
+/** Parser of a trim path ("tm"), called by ShapeContentParser2. */
+public final class ShapeTrimPathParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
 
-    private qe() {
+    private ShapeTrimPathParser() {
     }
 
     /** Reads the rest of the open trim object. */
-    public static ShapeTrimPath a(JsonReader reader, LottieComposition composition) throws IOException {
+    public static ShapeTrimPath parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         ShapeTrimPath.Type type = null;
         FloatAnimation start = null;
