@@ -3,13 +3,13 @@ package com.pelmezo.ktv;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
-/** Parser of a gradient fill ("gf") under the short name ShapeContentParser2 calls. */
-public final class td {
-    private td() {
+/** Parser of a gradient fill ("gf"), called by ShapeContentParser2. */
+public final class GradientFillParser {
+    private GradientFillParser() {
     }
 
     /** No content draws a gradient fill here: reads nothing, and ShapeContentParser2 skips the object. */
-    public static ContentFactory a(JsonReader reader, LottieComposition composition) {
+    public static ContentFactory parse(JsonReader reader, LottieComposition composition) {
         return null;
     }
 }
