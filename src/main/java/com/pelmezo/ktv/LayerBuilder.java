@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieDrawable;
 
 import java.util.List;
 
-/** A gradient stroke ("gs"), as its parser (ud) reads it; a GradientContent draws it. */
+/** A gradient stroke ("gs"), as its parser (GradientStrokeParser) reads it; a GradientContent draws it. */
 public class LayerBuilder implements ContentFactory {
     public final String name;
     public final GradientType gradientType;

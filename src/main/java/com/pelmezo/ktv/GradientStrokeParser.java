@@ -8,18 +8,18 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Parser of a gradient stroke ("gs") under the short name ShapeContentParser2 calls. */
-public final class ud {
+/** Parser of a gradient stroke ("gs"), called by ShapeContentParser2. */
+public final class GradientStrokeParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of(
             "nm", "g", "o", "t", "s", "e", "w", "lc", "lj", "ml", "hd", "d");
     private static final JsonReader.Options GRADIENT_NAMES = JsonReader.Options.of("p", "k");
     private static final JsonReader.Options DASH_NAMES = JsonReader.Options.of("n", "v");
 
-    private ud() {
+    private GradientStrokeParser() {
     }
 
     /** Reads the rest of the open gradient stroke object; type 1 is linear, else radial. */
-    public static LayerBuilder a(JsonReader reader, LottieComposition composition) throws IOException {
+    public static LayerBuilder parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         GradientColorValue color = null;
         OpacityProperty opacity = null;
