@@ -27,8 +27,8 @@ public final class GradientStrokeParser {
         PointFAnimation startPoint = null;
         PointFAnimation endPoint = null;
         FloatAnimation width = null;
-        lc.b capType = null;
-        lc.c joinType = null;
+        ShapeStroke.LineCapType capType = null;
+        ShapeStroke.LineJoinType joinType = null;
         float miterLimit = 0f;
         boolean hidden = false;
         FloatAnimation dashOffset = null;
@@ -73,10 +73,10 @@ public final class GradientStrokeParser {
                     width = KeyframeParsers.parseShape(reader, composition);
                     break;
                 case 7:
-                    capType = lc.b.values()[reader.nextInt() - 1];
+                    capType = ShapeStroke.LineCapType.values()[reader.nextInt() - 1];
                     break;
                 case 8:
-                    joinType = lc.c.values()[reader.nextInt() - 1];
+                    joinType = ShapeStroke.LineJoinType.values()[reader.nextInt() - 1];
                     break;
                 case 9:
                     miterLimit = (float) reader.nextDouble();

@@ -15,8 +15,8 @@ public class LayerBuilder implements ContentFactory {
     public final PointFAnimation startPoint;
     public final PointFAnimation endPoint;
     public final FloatAnimation width;
-    public final lc.b capType;
-    public final lc.c joinType;
+    public final ShapeStroke.LineCapType capType;
+    public final ShapeStroke.LineJoinType joinType;
     public final float miterLimit;
     public final List<FloatAnimation> lineDashPattern;
     @Nullable
@@ -25,7 +25,7 @@ public class LayerBuilder implements ContentFactory {
 
     public LayerBuilder(String name, GradientType gradientType, GradientColorValue gradientColor,
                         OpacityProperty opacity, PointFAnimation startPoint, PointFAnimation endPoint,
-                        FloatAnimation width, lc.b capType, lc.c joinType, float miterLimit,
+                        FloatAnimation width, ShapeStroke.LineCapType capType, ShapeStroke.LineJoinType joinType, float miterLimit,
                         List<FloatAnimation> lineDashPattern, @Nullable FloatAnimation dashOffset, boolean hidden) {
         this.name = name;
         this.gradientType = gradientType;
@@ -70,11 +70,11 @@ public class LayerBuilder implements ContentFactory {
         return width;
     }
 
-    public lc.b getCapType() {
+    public ShapeStroke.LineCapType getCapType() {
         return capType;
     }
 
-    public lc.c getJoinType() {
+    public ShapeStroke.LineJoinType getJoinType() {
         return joinType;
     }
 

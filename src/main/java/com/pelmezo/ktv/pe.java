@@ -23,15 +23,15 @@ public class pe {
 			"n",
 			"v");
 
-	public static lc a(JsonReader reader, LottieComposition composition) throws IOException {
+	public static ShapeStroke a(JsonReader reader, LottieComposition composition) throws IOException {
 		List<FloatAnimation> shapes = new ArrayList<>();
 
 		String layerName = null;
 		float timeStretch = 0f;
 		FloatAnimation shapePath = null;
 		ShapeColorValue transform = null;
-		lc.b layerType = null;
-		lc.c matteType = null;
+		ShapeStroke.LineCapType layerType = null;
+		ShapeStroke.LineJoinType matteType = null;
 		FloatAnimation startOpacity = null;
 		boolean outline = false;
 		OpacityProperty opacity = null;
@@ -56,10 +56,10 @@ public class pe {
 					// The stored number starts at 1, so it is shifted down by one to index
 					// values(). A 0 or a number past the last constant throws
 					// ArrayIndexOutOfBoundsException.
-					layerType = lc.b.values()[reader.nextInt() - 1];
+					layerType = ShapeStroke.LineCapType.values()[reader.nextInt() - 1];
 					break;
 				case 5:
-					matteType = lc.c.values()[reader.nextInt() - 1];
+					matteType = ShapeStroke.LineJoinType.values()[reader.nextInt() - 1];
 					break;
 				case 6:
 					timeStretch = (float) reader.nextDouble();
@@ -118,6 +118,6 @@ public class pe {
 			opacity = new OpacityProperty(Collections.singletonList(new Keyframe<>(100)));
 		}
 
-		return new lc(layerName, shapePath, shapes, transform, opacity, startOpacity, layerType, matteType, timeStretch, outline);
+		return new ShapeStroke(layerName, shapePath, shapes, transform, opacity, startOpacity, layerType, matteType, timeStretch, outline);
 	}
 }

@@ -12,9 +12,9 @@ import java.util.List;
  * A stroke of an animation's shape, as its parser (pe) reads it: the name, dash offset and dash
  * pattern, color, opacity and width, line cap and join, miter limit and whether it is hidden.
  */
-public class lc implements ContentFactory {
+public class ShapeStroke implements ContentFactory {
     /** How a line ends. */
-    public enum b {
+    public enum LineCapType {
         BUTT,
         ROUND,
         UNKNOWN;
@@ -32,7 +32,7 @@ public class lc implements ContentFactory {
     }
 
     /** How two lines meet. */
-    public enum c {
+    public enum LineJoinType {
         MITER,
         ROUND,
         BEVEL;
@@ -56,13 +56,13 @@ public class lc implements ContentFactory {
     public final ShapeColorValue color;
     public final OpacityProperty opacity;
     public final FloatAnimation width;
-    public final b capType;
-    public final c joinType;
+    public final LineCapType capType;
+    public final LineJoinType joinType;
     public final float miterLimit;
     public final boolean hidden;
 
-    public lc(String name, @Nullable FloatAnimation dashOffset, List<FloatAnimation> lineDashPattern,
-              ShapeColorValue color, OpacityProperty opacity, FloatAnimation width, b capType, c joinType,
+    public ShapeStroke(String name, @Nullable FloatAnimation dashOffset, List<FloatAnimation> lineDashPattern,
+              ShapeColorValue color, OpacityProperty opacity, FloatAnimation width, LineCapType capType, LineJoinType joinType,
               float miterLimit, boolean hidden) {
         this.name = name;
         this.dashOffset = dashOffset;
