@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieDrawable;
 import java.util.List;
 
 /**
- * A stroke of an animation's shape, as its parser (pe) reads it: the name, dash offset and dash
+ * A stroke of an animation's shape, as its parser (ShapeStrokeParser) reads it: the name, dash offset and dash
  * pattern, color, opacity and width, line cap and join, miter limit and whether it is hidden.
  */
 public class ShapeStroke implements ContentFactory {

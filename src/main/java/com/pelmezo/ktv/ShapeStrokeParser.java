@@ -7,9 +7,9 @@ import java.util.List;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
-public class pe {
+public class ShapeStrokeParser {
 
-	public static final JsonReader.Options a_4 = JsonReader.Options.of(
+	public static final JsonReader.Options NAMES = JsonReader.Options.of(
 			"nm",
 			"c",
 			"w",
@@ -19,35 +19,35 @@ public class pe {
 			"ml",
 			"hd",
 			"d");
-	public static final JsonReader.Options b_3 = JsonReader.Options.of(
+	public static final JsonReader.Options DASH_NAMES = JsonReader.Options.of(
 			"n",
 			"v");
 
-	public static ShapeStroke a(JsonReader reader, LottieComposition composition) throws IOException {
-		List<FloatAnimation> shapes = new ArrayList<>();
+	public static ShapeStroke parse(JsonReader reader, LottieComposition composition) throws IOException {
+		List<FloatAnimation> dashes = new ArrayList<>();
 
-		String layerName = null;
-		float timeStretch = 0f;
-		FloatAnimation shapePath = null;
-		ShapeColorValue transform = null;
-		ShapeStroke.LineCapType layerType = null;
-		ShapeStroke.LineJoinType matteType = null;
-		FloatAnimation startOpacity = null;
-		boolean outline = false;
+		String name = null;
+		float miterLimit = 0f;
+		FloatAnimation dashOffset = null;
+		ShapeColorValue color = null;
+		ShapeStroke.LineCapType capType = null;
+		ShapeStroke.LineJoinType joinType = null;
+		FloatAnimation width = null;
+		boolean hidden = false;
 		OpacityProperty opacity = null;
 
 		while (reader.hasNext()) {
-			// Each case number lines up with the key at the same position in a_4, so reordering
+			// Each case number lines up with the key at the same position in NAMES, so reordering
 			// that list changes which branch a key takes.
-			switch (reader.selectName(a_4)) {
+			switch (reader.selectName(NAMES)) {
 				case 0:
-					layerName = reader.nextString();
+					name = reader.nextString();
 					break;
 				case 1:
-					transform = KeyframeParsers.parseFill(reader, composition);
+					color = KeyframeParsers.parseFill(reader, composition);
 					break;
 				case 2:
-					startOpacity = KeyframeParsers.parseShape(reader, composition);
+					width = KeyframeParsers.parseShape(reader, composition);
 					break;
 				case 3:
 					opacity = KeyframeParsers.parseRect(reader, composition);
@@ -56,31 +56,31 @@ public class pe {
 					// The stored number starts at 1, so it is shifted down by one to index
 					// values(). A 0 or a number past the last constant throws
 					// ArrayIndexOutOfBoundsException.
-					layerType = ShapeStroke.LineCapType.values()[reader.nextInt() - 1];
+					capType = ShapeStroke.LineCapType.values()[reader.nextInt() - 1];
 					break;
 				case 5:
-					matteType = ShapeStroke.LineJoinType.values()[reader.nextInt() - 1];
+					joinType = ShapeStroke.LineJoinType.values()[reader.nextInt() - 1];
 					break;
 				case 6:
-					timeStretch = (float) reader.nextDouble();
+					miterLimit = (float) reader.nextDouble();
 					break;
 				case 7:
-					outline = reader.nextBoolean();
+					hidden = reader.nextBoolean();
 					break;
 				case 8:
 					reader.beginArray();
 					while (reader.hasNext()) {
-						FloatAnimation shape = null;
+						FloatAnimation value = null;
 						reader.beginObject();
 
-						String sz = null;
+						String n = null;
 						while (reader.hasNext()) {
-							switch (reader.selectName(b_3)) {
+							switch (reader.selectName(DASH_NAMES)) {
 								case 0:
-									sz = reader.nextString();
+									n = reader.nextString();
 									break;
 								case 1:
-									shape = KeyframeParsers.parseShape(reader, composition);
+									value = KeyframeParsers.parseShape(reader, composition);
 									break;
 								default:
 									reader.skipName();
@@ -90,21 +90,21 @@ public class pe {
 						reader.endObject();
 						// Switching on a null String throws NullPointerException, so every entry
 						// must carry an "n" value.
-						switch (sz) {
+						switch (n) {
 							case "o":
-								shapePath = shape;
+								dashOffset = value;
 								break;
 							case "d":
 							case "g":
 								composition.setHasDashPattern(true);
-								shapes.add(shape);
+								dashes.add(value);
 						}
 					}
 					reader.endArray();
-					// A single collected shape is added twice, so the list holds at least two
+					// A single collected value is added twice, so the list holds at least two
 					// entries whenever any were found.
-					if (shapes.size() == 1) {
-						shapes.add(shapes.get(0));
+					if (dashes.size() == 1) {
+						dashes.add(dashes.get(0));
 					}
 					break;
 				default:
@@ -118,6 +118,6 @@ public class pe {
 			opacity = new OpacityProperty(Collections.singletonList(new Keyframe<>(100)));
 		}
 
-		return new ShapeStroke(layerName, shapePath, shapes, transform, opacity, startOpacity, layerType, matteType, timeStretch, outline);
+		return new ShapeStroke(name, dashOffset, dashes, color, opacity, width, capType, joinType, miterLimit, hidden);
 	}
 }
