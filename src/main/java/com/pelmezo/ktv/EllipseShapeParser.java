@@ -7,7 +7,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-/** Parser of an ellipse ("el"), called by ShapeContentParser2. */
+/** Parser of an ellipse ("el"), called by ContentModelParser. */
 public final class EllipseShapeParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "p", "s", "hd", "d");
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Parser of a gradient stroke ("gs"), called by ShapeContentParser2. */
+/** Parser of a gradient stroke ("gs"), called by ContentModelParser. */
 public final class GradientStrokeParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of(
             "nm", "g", "o", "t", "s", "e", "w", "lc", "lj", "ml", "hd", "d");

@@ -7,7 +7,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-/** Parser of a star or polygon ("sr"), called by ShapeContentParser2. */
+/** Parser of a star or polygon ("sr"), called by ContentModelParser. */
 public final class PolystarShapeParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of(
             "nm", "sy", "pt", "p", "r", "or", "os", "ir", "is", "hd", "d");

@@ -8,7 +8,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 import java.io.IOException;
 import java.util.Collections;
 
-/** Parser of a fill ("fl"), called by ShapeContentParser2. */
+/** Parser of a fill ("fl"), called by ContentModelParser. */
 public final class ShapeFillParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 

@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Parser of a shape group ("gr"), called by ShapeContentParser2. */
+/** Parser of a shape group ("gr"), called by ContentModelParser. */
 public final class ShapeGroupParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "hd", "it");
 
@@ -30,7 +30,7 @@ public final class ShapeGroupParser {
                 case 2:
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        ContentFactory item = ShapeContentParser2.parse(reader, composition);
+                        ContentFactory item = ContentModelParser.parse(reader, composition);
                         if (item != null) {
                             items.add(item);
                         }

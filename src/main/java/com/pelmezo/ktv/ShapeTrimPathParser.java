@@ -5,7 +5,7 @@ import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
-/** Parser of a trim path ("tm"), called by ShapeContentParser2. */
+/** Parser of a trim path ("tm"), called by ContentModelParser. */
 public final class ShapeTrimPathParser {
     private static final JsonReader.Options NAMES = JsonReader.Options.of("s", "e", "o", "nm", "m", "hd");
 

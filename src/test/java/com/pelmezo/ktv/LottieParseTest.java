@@ -30,7 +30,7 @@ public class LottieParseTest {
                 + "\"w\":{\"a\":0,\"k\":4},\"lc\":1,\"lj\":1,\"ml\":4},"
                 + "{\"ty\":\"tr\",\"p\":{\"a\":0,\"k\":[0,0]},\"a\":{\"a\":0,\"k\":[0,0]},"
                 + "\"s\":{\"a\":0,\"k\":[100,100]},\"r\":{\"a\":0,\"k\":0},\"o\":{\"a\":0,\"k\":100}}]}"));
-        ShapeGroup group = (ShapeGroup) ShapeContentParser2.parse(json, new LottieComposition());
+        ShapeGroup group = (ShapeGroup) ContentModelParser.parse(json, new LottieComposition());
 
         assertEquals("ball", group.getName());
         List<ContentFactory> items = group.getItems();

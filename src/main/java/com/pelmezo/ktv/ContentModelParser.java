@@ -11,7 +11,7 @@ import com.airbnb.lottie.utils.Logger;
  * Parses one shape item object and picks the content model from its "ty" value. Returns null when
  * "ty" is missing and also when the type is not recognised.
  */
-public class ShapeContentParser2 {
+public class ContentModelParser {
     public static final JsonReader.Options JSON_NAMES = JsonReader.Options.of("ty", "d");
 
     @Nullable
