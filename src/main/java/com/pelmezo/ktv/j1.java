@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /** zTXt chunk: compressed text */
-public class j1 extends h1 {
+public class j1 extends TextChunk {
 
     public j1(PngChunkStream chunkRead) {
         super("zTXt", chunkRead);
