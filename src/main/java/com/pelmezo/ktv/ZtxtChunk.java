@@ -1,9 +1,9 @@
 package com.pelmezo.ktv;
 
 /** zTXt chunk: compressed text */
-public class j1 extends TextChunk {
+public class ZtxtChunk extends TextChunk {
 
-    public j1(PngChunkStream chunkRead) {
+    public ZtxtChunk(PngChunkStream chunkRead) {
         super("zTXt", chunkRead);
     }
 
