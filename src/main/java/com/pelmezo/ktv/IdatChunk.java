@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * IDAT PNG chunk
  */
-public class IdatChunk extends PngChunk2 {
+public class IdatChunk extends PngChunk {
 
   /**
    * The chunk id is always "IDAT" for this type.

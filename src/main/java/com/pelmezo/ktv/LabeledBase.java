@@ -1,6 +1,6 @@
 package com.pelmezo.ktv;
 
-public abstract class LabeledBase extends PngChunk2 {
+public abstract class LabeledBase extends PngChunk {
     /**
      * Public and not set by the constructor; it stays null until assigned.
      */

@@ -133,9 +133,9 @@ public class PngChunkUtil {
     /**
      * Returns a new list in the original order; the input list is not changed.
      */
-    public static List<PngChunk2> filterChunks(List<PngChunk2> list, Predicate<PngChunk2> filter) {
-        List<PngChunk2> result = new ArrayList<>();
-        for (PngChunk2 chunk : list) {
+    public static List<PngChunk> filterChunks(List<PngChunk> list, Predicate<PngChunk> filter) {
+        List<PngChunk> result = new ArrayList<>();
+        for (PngChunk chunk : list) {
             if (filter.test(chunk)) {
                 result.add(chunk);
             }

@@ -1,11 +1,11 @@
 package com.pelmezo.ktv;
 
 /** A typed PNG chunk of the image that stream reads. */
-public abstract class PngChunk2 {
+public abstract class PngChunk {
     public final String id;
     public final PngChunkStream stream;
 
-    public PngChunk2(String id, PngChunkStream stream) {
+    public PngChunk(String id, PngChunkStream stream) {
         this.id = id;
         this.stream = stream;
     }
