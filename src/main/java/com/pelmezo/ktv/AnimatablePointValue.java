@@ -19,7 +19,7 @@ public class AnimatablePointValue implements KeyframeSource<PointF, PointF> {
     }
 
     @Override
-    public Animation2<PointF, PointF> getInitialValue() {
+    public KeyframeAnimationBase<PointF, PointF> getInitialValue() {
         // The first keyframe alone picks the animation class. An empty list fails here.
         if (keyframes.get(0).hasNoInterpolators()) {
             return new PointKeyframeAnimation(keyframes);

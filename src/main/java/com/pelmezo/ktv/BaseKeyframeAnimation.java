@@ -18,7 +18,7 @@ public abstract class BaseKeyframeAnimation<V, O> implements KeyframeSource<V, O
         this.keyframes = keyframes;
     }
 
-    public abstract Animation2<V, O> createAnimation();
+    public abstract KeyframeAnimationBase<V, O> createAnimation();
 
     @Override
     public List<Keyframe<V>> getKeyframes() {
@@ -31,7 +31,7 @@ public abstract class BaseKeyframeAnimation<V, O> implements KeyframeSource<V, O
     }
 
     @Override
-    public Animation2<V, O> getInitialValue() {
+    public KeyframeAnimationBase<V, O> getInitialValue() {
         return createAnimation();
     }
 }

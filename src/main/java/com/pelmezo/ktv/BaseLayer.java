@@ -19,15 +19,15 @@ import java.util.List;
  * A stroke of the paths beside it in a group: width, cap, join, miter limit, dash pattern and
  * opacity (0..100) animated; the color or shader is the subclass's.
  */
-public abstract class BaseLayer implements CanvasDrawable, SceneMarker, Animation2.Listener {
+public abstract class BaseLayer implements CanvasDrawable, SceneMarker, KeyframeAnimationBase.Listener {
     public final LottieDrawable drawable;
     public final BaseLayer2 layer;
     public final Paint paint = new DefaultPaint();
-    public final Animation2<Integer, Integer> opacityAnimation;
-    public final Animation2<Float, Float> widthAnimation;
-    public final List<Animation2<Float, Float>> dashPatternAnimations = new ArrayList<>();
+    public final KeyframeAnimationBase<Integer, Integer> opacityAnimation;
+    public final KeyframeAnimationBase<Float, Float> widthAnimation;
+    public final List<KeyframeAnimationBase<Float, Float>> dashPatternAnimations = new ArrayList<>();
     @Nullable
-    public final Animation2<Float, Float> dashPatternOffsetAnimation;
+    public final KeyframeAnimationBase<Float, Float> dashPatternOffsetAnimation;
     public final List<PathProvider> paths = new ArrayList<>();
     public final CompoundTrimPath trimPaths = new CompoundTrimPath();
     public final float[] dashPatternValues;
@@ -50,11 +50,11 @@ public abstract class BaseLayer implements CanvasDrawable, SceneMarker, Animatio
             dashPatternAnimations.add(dash.createAnimation());
         }
         dashPatternValues = new float[dashPattern.size()];
-        List<Animation2<?, ?>> animations = new ArrayList<>(dashPatternAnimations);
+        List<KeyframeAnimationBase<?, ?>> animations = new ArrayList<>(dashPatternAnimations);
         animations.add(opacityAnimation);
         animations.add(widthAnimation);
         animations.add(dashPatternOffsetAnimation);
-        for (Animation2<?, ?> animation : animations) {
+        for (KeyframeAnimationBase<?, ?> animation : animations) {
             if (animation != null) {
                 layer.addAnimation(animation);
                 animation.addListener(this);

@@ -16,8 +16,8 @@ import java.util.List;
  * layer made from a layer model also runs the model's transform; a change of any of its
  * animations redraws the drawable.
  */
-public abstract class BaseLayer2 implements Animation2.Listener {
-    public final List<Animation2<?, ?>> animations = new ArrayList<>();
+public abstract class BaseLayer2 implements KeyframeAnimationBase.Listener {
+    public final List<KeyframeAnimationBase<?, ?>> animations = new ArrayList<>();
     @Nullable
     public final LottieDrawable drawable;
     @Nullable
@@ -41,18 +41,18 @@ public abstract class BaseLayer2 implements Animation2.Listener {
         }
     }
 
-    public void addAnimation(Animation2<?, ?> animation) {
+    public void addAnimation(KeyframeAnimationBase<?, ?> animation) {
         if (animation != null) {
             animations.add(animation);
         }
     }
 
-    public void removeAnimation(Animation2<?, ?> animation) {
+    public void removeAnimation(KeyframeAnimationBase<?, ?> animation) {
         animations.remove(animation);
     }
 
     public void setProgress(float progress) {
-        for (Animation2<?, ?> animation : animations) {
+        for (KeyframeAnimationBase<?, ?> animation : animations) {
             animation.setProgress(progress);
         }
     }

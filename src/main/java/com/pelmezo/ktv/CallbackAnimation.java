@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import java.util.Collections;
 
 /** An animation whose every value is its callback's, at the progress it is given. */
-public class CallbackAnimation<K, A> extends Animation2<K, A> {
+public class CallbackAnimation<K, A> extends KeyframeAnimationBase<K, A> {
     public CallbackAnimation(ValueProvider<A> valueCallback) {
         super(Collections.<Keyframe<K>>emptyList());
         setValueCallback(valueCallback);

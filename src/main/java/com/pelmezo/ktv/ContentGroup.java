@@ -17,7 +17,7 @@ import java.util.List;
  * A shape group whose children are stored bottom-to-top. Drawing, bounds and paths walk them from
  * the last index down. The matrix and path fields are reused by every call.
  */
-public class ContentGroup implements CanvasDrawable, PathProvider, Animation2.Listener, BaseMarker {
+public class ContentGroup implements CanvasDrawable, PathProvider, KeyframeAnimationBase.Listener, BaseMarker {
   public final Paint fillPaint = new DefaultPaint();
   public final RectF boundsRect = new RectF();
   public final Matrix matrix = new Matrix();

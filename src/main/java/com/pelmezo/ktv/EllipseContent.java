@@ -10,14 +10,14 @@ import com.airbnb.lottie.LottieProperty;
 
 import java.util.List;
 
-public class EllipseContent implements PathProvider, Animation2.Listener,
+public class EllipseContent implements PathProvider, KeyframeAnimationBase.Listener,
         SceneMarker {
     public final Path path = new Path();
     public final CompoundTrimPath pathContents = new CompoundTrimPath();
     public final String name;
     public final LottieDrawable drawable;
-    public final Animation2<?, PointF> sizeAnimation;
-    public final Animation2<?, PointF> positionAnimation;
+    public final KeyframeAnimationBase<?, PointF> sizeAnimation;
+    public final KeyframeAnimationBase<?, PointF> positionAnimation;
     public final EllipseShape shapeData;
 
     public boolean pathValid;

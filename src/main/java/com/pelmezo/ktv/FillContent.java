@@ -12,13 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Fills the paths of the shapes beside it with the fill's color and opacity. */
-public class FillContent implements CanvasDrawable, Animation2.Listener {
+public class FillContent implements CanvasDrawable, KeyframeAnimationBase.Listener {
     public final String name;
     public final boolean hidden;
     public final LottieDrawable drawable;
     public final Path.FillType fillType;
-    public final Animation2<Integer, Integer> colorAnimation;
-    public final Animation2<Integer, Integer> opacityAnimation;
+    public final KeyframeAnimationBase<Integer, Integer> colorAnimation;
+    public final KeyframeAnimationBase<Integer, Integer> opacityAnimation;
     public final List<PathProvider> paths = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
@@ -30,7 +30,7 @@ public class FillContent implements CanvasDrawable, Animation2.Listener {
         this.fillType = fill.getFillType();
         this.colorAnimation = fill.getColor() == null ? null : fill.getColor().createAnimation();
         this.opacityAnimation = fill.getOpacity() == null ? null : fill.getOpacity().createAnimation();
-        for (Animation2<Integer, Integer> animation : new Animation2[]{colorAnimation, opacityAnimation}) {
+        for (KeyframeAnimationBase<Integer, Integer> animation : new KeyframeAnimationBase[]{colorAnimation, opacityAnimation}) {
             if (animation != null) {
                 layer.addAnimation(animation);
                 animation.addListener(this);

@@ -14,7 +14,7 @@ public class FloatAnimation extends BaseKeyframeAnimation<Float, Float> {
   /**
    * Each call builds a new interpolator over the same keyframe list.
    */
-  @Override public Animation2<Float, Float> createAnimation() {
+  @Override public KeyframeAnimationBase<Float, Float> createAnimation() {
     return new FloatKeyframeInterpolator(keyframes);
   }
 }

@@ -9,7 +9,7 @@ public class GradientColorValue extends BaseKeyframeAnimation<ColorGradient, Col
     }
 
     @Override
-    public Animation2<ColorGradient, ColorGradient> createAnimation() {
+    public KeyframeAnimationBase<ColorGradient, ColorGradient> createAnimation() {
         return new KeyframeAnimation<ColorGradient>(keyframes) {
         };
     }

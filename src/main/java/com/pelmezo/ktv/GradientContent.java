@@ -30,11 +30,11 @@ extends BaseLayer
 
 	public final GradientType gradientType;
 
-	public final Animation2<ColorGradient , ColorGradient> colorsAnimation;
+	public final KeyframeAnimationBase<ColorGradient , ColorGradient> colorsAnimation;
 
-	public final Animation2<PointF , PointF> startPointAnimation;
+	public final KeyframeAnimationBase<PointF , PointF> startPointAnimation;
 
-	public final Animation2<PointF , PointF> endPointAnimation;
+	public final KeyframeAnimationBase<PointF , PointF> endPointAnimation;
 
 	public final String layerName;
 

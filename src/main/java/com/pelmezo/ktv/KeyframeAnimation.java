@@ -7,7 +7,7 @@ import java.util.List;
  * keyframe through getValueAt, getValue or interpolateValue; by default a keyframe holds its
  * start value until its end.
  */
-public abstract class KeyframeAnimation<T> extends Animation2<T, T> {
+public abstract class KeyframeAnimation<T> extends KeyframeAnimationBase<T, T> {
 
     public KeyframeAnimation(List<? extends Keyframe<T>> keyframes) {
         super(keyframes);

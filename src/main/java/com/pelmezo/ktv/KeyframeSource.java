@@ -8,10 +8,10 @@ public interface KeyframeSource<K, A> {
 
     boolean isStatic();
 
-    Animation2<K, A> getInitialValue();
+    KeyframeAnimationBase<K, A> getInitialValue();
 
     /** getInitialValue under the name the contents call. */
-    default Animation2<K, A> createAnimation() {
+    default KeyframeAnimationBase<K, A> createAnimation() {
         return getInitialValue();
     }
 }

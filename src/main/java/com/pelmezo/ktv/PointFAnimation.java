@@ -11,7 +11,7 @@ public class PointFAnimation extends BaseKeyframeAnimation<PointF, PointF> {
     }
 
     @Override
-    public Animation2<PointF, PointF> createAnimation() {
+    public KeyframeAnimationBase<PointF, PointF> createAnimation() {
         return new PointKeyframeAnimation(keyframes);
     }
 }

@@ -12,16 +12,16 @@ import java.util.List;
  * star's alternating between the outer and inner radius, the first one straight up turned by
  * the rotation (degrees).
  */
-public class PolystarContent implements PathProvider, Animation2.Listener {
+public class PolystarContent implements PathProvider, KeyframeAnimationBase.Listener {
     public final String name;
     public final boolean hidden;
     public final LottieDrawable drawable;
     public final PolystarShape.Type type;
-    public final Animation2<Float, Float> pointsAnimation;
-    public final Animation2<PointF, PointF> positionAnimation;
-    public final Animation2<Float, Float> rotationAnimation;
-    public final Animation2<Float, Float> outerRadiusAnimation;
-    public final Animation2<Float, Float> innerRadiusAnimation;
+    public final KeyframeAnimationBase<Float, Float> pointsAnimation;
+    public final KeyframeAnimationBase<PointF, PointF> positionAnimation;
+    public final KeyframeAnimationBase<Float, Float> rotationAnimation;
+    public final KeyframeAnimationBase<Float, Float> outerRadiusAnimation;
+    public final KeyframeAnimationBase<Float, Float> innerRadiusAnimation;
     private final Path path = new Path();
 
     public PolystarContent(LottieDrawable drawable, BaseLayer2 layer, PolystarShape shape) {
@@ -34,7 +34,7 @@ public class PolystarContent implements PathProvider, Animation2.Listener {
         rotationAnimation = shape.getRotation().createAnimation();
         outerRadiusAnimation = shape.getOuterRadius().createAnimation();
         innerRadiusAnimation = type == PolystarShape.Type.STAR ? shape.getInnerRadius().createAnimation() : null;
-        for (Animation2<?, ?> animation : new Animation2<?, ?>[]{pointsAnimation, positionAnimation,
+        for (KeyframeAnimationBase<?, ?> animation : new KeyframeAnimationBase<?, ?>[]{pointsAnimation, positionAnimation,
                 rotationAnimation, outerRadiusAnimation, innerRadiusAnimation}) {
             if (animation != null) {
                 layer.addAnimation(animation);

@@ -9,7 +9,7 @@ public class ScaleProperty extends BaseKeyframeAnimation<PointF2, PointF2> {
     }
 
     @Override
-    public Animation2<PointF2, PointF2> createAnimation() {
+    public KeyframeAnimationBase<PointF2, PointF2> createAnimation() {
         return new KeyframeAnimation<PointF2>(keyframes) {
             private final PointF2 value = new PointF2();
 

@@ -10,7 +10,7 @@ import java.util.List;
  * An animated shape drawn as a Path: while two keyframe shapes have the same number of curves,
  * their points blend; otherwise the start shape holds.
  */
-public class ShapeAnimation extends Animation2<ShapeData, Path> {
+public class ShapeAnimation extends KeyframeAnimationBase<ShapeData, Path> {
     private final Path path = new Path();
 
     public ShapeAnimation(List<Keyframe<ShapeData>> keyframes) {

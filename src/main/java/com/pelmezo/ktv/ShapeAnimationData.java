@@ -10,8 +10,8 @@ public class ShapeAnimationData {
      * These lists are returned as-is, not copied.
      */
     public final List<KeyframeLayer> keyframeLayers;
-    public final List<Animation2<ShapeData, Path>> pathKeyframes;
-    public final List<Animation2<Integer, Integer>> opacityKeyframes;
+    public final List<KeyframeAnimationBase<ShapeData, Path>> pathKeyframes;
+    public final List<KeyframeAnimationBase<Integer, Integer>> opacityKeyframes;
 
 
 
@@ -32,7 +32,7 @@ public class ShapeAnimationData {
 
     }
 
-    public List<Animation2<ShapeData, Path>> getPathKeyframes() {
+    public List<KeyframeAnimationBase<ShapeData, Path>> getPathKeyframes() {
         return pathKeyframes;
     }
 
@@ -40,7 +40,7 @@ public class ShapeAnimationData {
         return keyframeLayers;
     }
 
-    public List<Animation2<Integer, Integer>> getOpacityKeyframes() {
+    public List<KeyframeAnimationBase<Integer, Integer>> getOpacityKeyframes() {
         return opacityKeyframes;
     }
 }

@@ -13,7 +13,7 @@ public class ShapeColorValue extends BaseKeyframeAnimation<Integer, Integer> {
     }
 
     @Override
-    public Animation2<Integer, Integer> createAnimation() {
+    public KeyframeAnimationBase<Integer, Integer> createAnimation() {
         return new KeyframeAnimation<Integer>(keyframes) {
             @Override
             public Integer interpolateValue(Keyframe<Integer> keyframe, float keyframeProgress, float interpolated, float overall) {

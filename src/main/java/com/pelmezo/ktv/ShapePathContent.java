@@ -7,11 +7,11 @@ import com.airbnb.lottie.LottieDrawable;
 import java.util.List;
 
 /** The path of a ShapePath at the layer's progress; a change redraws the drawable. */
-public class ShapePathContent implements PathProvider, Animation2.Listener {
+public class ShapePathContent implements PathProvider, KeyframeAnimationBase.Listener {
     public final String name;
     public final boolean hidden;
     public final LottieDrawable drawable;
-    public final Animation2<ShapeData, Path> shapeAnimation;
+    public final KeyframeAnimationBase<ShapeData, Path> shapeAnimation;
     private final Path path = new Path();
 
     public ShapePathContent(LottieDrawable drawable, BaseLayer2 layer, ShapePath shape) {

@@ -7,16 +7,16 @@ import java.util.List;
  * Holds a group's opacity, rotation and scale animations and forwards a change in any of them to
  * its own listeners.
  */
-public class ShapeTransform implements NamedItem, Animation2.Listener {
+public class ShapeTransform implements NamedItem, KeyframeAnimationBase.Listener {
 
-    public final List<Animation2.Listener> listeners = new ArrayList<>();
+    public final List<KeyframeAnimationBase.Listener> listeners = new ArrayList<>();
 
     public final String name;
     public final boolean hidden;
     public final ShapeTrimPath.Type type;
-    public final Animation2<?, Float> opacity;
-    public final Animation2<?, Float> rotation;
-    public final Animation2<?, Float> scale;
+    public final KeyframeAnimationBase<?, Float> opacity;
+    public final KeyframeAnimationBase<?, Float> rotation;
+    public final KeyframeAnimationBase<?, Float> scale;
 
     public ShapeTransform(BaseLayer2 layer, ShapeTrimPath group) {
         this.name = group.getName();
@@ -46,11 +46,11 @@ public class ShapeTransform implements NamedItem, Animation2.Listener {
         }
     }
 
-    public void addListener(Animation2.Listener listener) {
+    public void addListener(KeyframeAnimationBase.Listener listener) {
         listeners.add(listener);
     }
 
-    public Animation2<?, Float> getRotation() {
+    public KeyframeAnimationBase<?, Float> getRotation() {
         return rotation;
     }
 
@@ -59,11 +59,11 @@ public class ShapeTransform implements NamedItem, Animation2.Listener {
         return name;
     }
 
-    public Animation2<?, Float> getScale() {
+    public KeyframeAnimationBase<?, Float> getScale() {
         return scale;
     }
 
-    public Animation2<?, Float> getOpacity() {
+    public KeyframeAnimationBase<?, Float> getOpacity() {
         return opacity;
     }
 

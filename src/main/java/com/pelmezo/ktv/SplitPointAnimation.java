@@ -10,11 +10,11 @@ import java.util.Collections;
  * A PointF animated from separate x and y float animations; either axis can be overridden by a
  * callback.
  */
-public class SplitPointAnimation extends Animation2<PointF , PointF> {
+public class SplitPointAnimation extends KeyframeAnimationBase<PointF , PointF> {
 	public final PointF point = new PointF();
 	public final PointF point2 = new PointF();
-	public final Animation2<Float , Float> xAnimation;
-	public final Animation2<Float , Float> yAnimation;
+	public final KeyframeAnimationBase<Float , Float> xAnimation;
+	public final KeyframeAnimationBase<Float , Float> yAnimation;
 
 	@Nullable
 	public ValueProvider<Float> xCallback;
@@ -23,8 +23,8 @@ public class SplitPointAnimation extends Animation2<PointF , PointF> {
 
 
 
-	public SplitPointAnimation(Animation2<Float , Float> xAnimation,
-	                     Animation2<Float , Float> yAnimation) {
+	public SplitPointAnimation(KeyframeAnimationBase<Float , Float> xAnimation,
+	                     KeyframeAnimationBase<Float , Float> yAnimation) {
 		// Has no keyframes of its own; all values come from the two axis animations.
 		super(Collections.emptyList());
 		this.xAnimation = xAnimation;

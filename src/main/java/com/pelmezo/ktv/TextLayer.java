@@ -30,25 +30,25 @@ public class TextLayer extends BaseLayer2 {
     public final LottieComposition composition;
     public final TextKeyframeAnimation textAnimation;
     @Nullable
-    public Animation2<Integer, Integer> colorAnimation;
+    public KeyframeAnimationBase<Integer, Integer> colorAnimation;
     @Nullable
-    public Animation2<Integer, Integer> strokeColorAnimation;
+    public KeyframeAnimationBase<Integer, Integer> strokeColorAnimation;
     @Nullable
-    public Animation2<Float, Float> strokeWidthAnimation;
+    public KeyframeAnimationBase<Float, Float> strokeWidthAnimation;
     @Nullable
-    public Animation2<Float, Float> letterSpacingAnimation;
+    public KeyframeAnimationBase<Float, Float> letterSpacingAnimation;
     @Nullable
-    public Animation2<Typeface, Typeface> typefaceAnimation;
+    public KeyframeAnimationBase<Typeface, Typeface> typefaceAnimation;
     @Nullable
-    public Animation2<Integer, Integer> colorCallbackAnimation;
+    public KeyframeAnimationBase<Integer, Integer> colorCallbackAnimation;
     @Nullable
-    public Animation2<Integer, Integer> strokeColorCallbackAnimation;
+    public KeyframeAnimationBase<Integer, Integer> strokeColorCallbackAnimation;
     @Nullable
-    public Animation2<Float, Float> strokeWidthCallbackAnimation;
+    public KeyframeAnimationBase<Float, Float> strokeWidthCallbackAnimation;
     @Nullable
-    public Animation2<Float, Float> textSizeCallbackAnimation;
+    public KeyframeAnimationBase<Float, Float> textSizeCallbackAnimation;
     @Nullable
-    public Animation2<Float, Float> letterSpacingCallbackAnimation;
+    public KeyframeAnimationBase<Float, Float> letterSpacingCallbackAnimation;
     /**
      * Shared buffer for getCachedText, cleared before each use.
      */

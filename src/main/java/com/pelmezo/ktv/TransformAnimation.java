@@ -12,11 +12,11 @@ import com.airbnb.lottie.LottieProperty;
  * about the anchor point, and the opacity (0..100).
  */
 public class TransformAnimation {
-    public final Animation2<PointF, PointF> anchor;
-    public final Animation2<PointF, PointF> position;
-    public final Animation2<PointF2, PointF2> scale;
-    public final Animation2<Float, Float> rotation;
-    public final Animation2<Integer, Integer> opacity;
+    public final KeyframeAnimationBase<PointF, PointF> anchor;
+    public final KeyframeAnimationBase<PointF, PointF> position;
+    public final KeyframeAnimationBase<PointF2, PointF2> scale;
+    public final KeyframeAnimationBase<Float, Float> rotation;
+    public final KeyframeAnimationBase<Integer, Integer> opacity;
     private final Matrix matrix = new Matrix();
 
     public TransformAnimation(TransformSet transform) {
@@ -36,13 +36,13 @@ public class TransformAnimation {
     }
 
     /** The opacity animation (0..100), or null when the transform has none. */
-    public Animation2<Integer, Integer> getOpacity() {
+    public KeyframeAnimationBase<Integer, Integer> getOpacity() {
         return opacity;
     }
 
     /** Tells the listener each change of any of the transform's animations. */
-    public void addListener(Animation2.Listener listener) {
-        for (Animation2<?, ?> animation : new Animation2<?, ?>[]{anchor, position, scale, rotation, opacity}) {
+    public void addListener(KeyframeAnimationBase.Listener listener) {
+        for (KeyframeAnimationBase<?, ?> animation : new KeyframeAnimationBase<?, ?>[]{anchor, position, scale, rotation, opacity}) {
             if (animation != null) {
                 animation.addListener(listener);
             }
@@ -52,7 +52,7 @@ public class TransformAnimation {
     /** Sets the callback that replaces the value of the transform property it names. */
     @SuppressWarnings("unchecked")
     public <T> boolean applyValueCallback(T property, @Nullable ValueProvider<T> callback) {
-        Animation2<?, ?> animation = property == LottieProperty.TRANSFORM_ANCHOR_POINT ? anchor
+        KeyframeAnimationBase<?, ?> animation = property == LottieProperty.TRANSFORM_ANCHOR_POINT ? anchor
                 : property == LottieProperty.TRANSFORM_POSITION ? position
                 : property == LottieProperty.TRANSFORM_SCALE ? scale
                 : property == LottieProperty.TRANSFORM_ROTATION ? rotation
@@ -60,7 +60,7 @@ public class TransformAnimation {
         if (animation == null) {
             return false;
         }
-        ((Animation2<?, T>) animation).setValueCallback(callback);
+        ((KeyframeAnimationBase<?, T>) animation).setValueCallback(callback);
         return true;
     }
 

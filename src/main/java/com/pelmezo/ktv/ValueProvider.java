@@ -43,7 +43,7 @@ public class ValueProvider<T> {
    * Has no effect here.
    */
   @RestrictTo(RestrictTo.Scope.LIBRARY)
-  public final void attach(@Nullable Animation2<?, ?> animation) {
+  public final void attach(@Nullable KeyframeAnimationBase<?, ?> animation) {
   }
 
   @Nullable

@@ -10,7 +10,7 @@ import java.util.List;
  * keyframe of the progress, how far into it the progress is (linear, then through the keyframe's
  * interpolator), and the value there. Listeners are told each change of progress.
  */
-public abstract class Animation2<K, A> {
+public abstract class KeyframeAnimationBase<K, A> {
 
     /** Told when the value may have changed. */
     public interface Listener {
@@ -25,7 +25,7 @@ public abstract class Animation2<K, A> {
     @Nullable
     private Keyframe<K> cachedKeyframe;
 
-    public Animation2(List<? extends Keyframe<K>> keyframes) {
+    public KeyframeAnimationBase(List<? extends Keyframe<K>> keyframes) {
         this.keyframes = keyframes;
     }
 
