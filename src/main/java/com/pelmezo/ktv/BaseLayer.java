@@ -21,7 +21,7 @@ import java.util.List;
  */
 public abstract class BaseLayer implements CanvasDrawable, SceneMarker, KeyframeAnimationBase.Listener {
     public final LottieDrawable drawable;
-    public final BaseLayer2 layer;
+    public final AnimationLayer layer;
     public final Paint paint = new DefaultPaint();
     public final KeyframeAnimationBase<Integer, Integer> opacityAnimation;
     public final KeyframeAnimationBase<Float, Float> widthAnimation;
@@ -34,7 +34,7 @@ public abstract class BaseLayer implements CanvasDrawable, SceneMarker, Keyframe
     private final Path path = new Path();
     private final RectF rect = new RectF();
 
-    public BaseLayer(LottieDrawable drawable, BaseLayer2 layer, Paint.Cap cap, Paint.Join join, float miterLimit,
+    public BaseLayer(LottieDrawable drawable, AnimationLayer layer, Paint.Cap cap, Paint.Join join, float miterLimit,
                      OpacityProperty opacity, FloatAnimation width, List<FloatAnimation> dashPattern,
                      @Nullable FloatAnimation dashOffset) {
         this.drawable = drawable;

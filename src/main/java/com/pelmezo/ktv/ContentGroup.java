@@ -31,12 +31,12 @@ public class ContentGroup implements CanvasDrawable, PathProvider, KeyframeAnima
   public final boolean hidden;
   @Nullable public List<PathProvider> pathContents;
 
-  public ContentGroup(LottieDrawable drawable, BaseLayer2 layer, ShapeGroup shapeGroup) {
+  public ContentGroup(LottieDrawable drawable, AnimationLayer layer, ShapeGroup shapeGroup) {
     this(drawable, layer, shapeGroup.getName(), shapeGroup.isHidden(),
         createContents(drawable, layer, shapeGroup.getItems()), findPathTransform(shapeGroup.getItems()));
   }
 
-  public ContentGroup(LottieDrawable drawable, BaseLayer2 layer,
+  public ContentGroup(LottieDrawable drawable, AnimationLayer layer,
                String name, boolean hidden, List<NamedItem> contents,
                @Nullable TransformSet transform) {
     this.name = name;
@@ -65,7 +65,7 @@ public class ContentGroup implements CanvasDrawable, PathProvider, KeyframeAnima
     }
   }
 
-  public static List<NamedItem> createContents(LottieDrawable drawable, BaseLayer2 layer,
+  public static List<NamedItem> createContents(LottieDrawable drawable, AnimationLayer layer,
                                                 List<ContentFactory> contentModels) {
     List<NamedItem> contents = new ArrayList<>(contentModels.size());
     for (int i = 0; i < contentModels.size(); i++) {

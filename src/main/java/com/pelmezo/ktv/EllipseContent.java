@@ -22,7 +22,7 @@ public class EllipseContent implements PathProvider, KeyframeAnimationBase.Liste
 
     public boolean pathValid;
 
-    public EllipseContent(LottieDrawable lottieDrawable, BaseLayer2 layer,
+    public EllipseContent(LottieDrawable lottieDrawable, AnimationLayer layer,
                           EllipseShape ellipse) {
         this.name = ellipse.getName();
         this.drawable = lottieDrawable;

@@ -42,7 +42,7 @@ public class EllipseShape implements ContentFactory {
     }
 
     @Override
-    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+    public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
         return new EllipseContent(drawable, layer, this);
     }
 }

@@ -23,7 +23,7 @@ public class FillContent implements CanvasDrawable, KeyframeAnimationBase.Listen
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
 
-    public FillContent(LottieDrawable drawable, BaseLayer2 layer, ShapeFill fill) {
+    public FillContent(LottieDrawable drawable, AnimationLayer layer, ShapeFill fill) {
         this.name = fill.getName();
         this.hidden = fill.isHidden();
         this.drawable = drawable;

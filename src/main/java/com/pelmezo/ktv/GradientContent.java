@@ -47,7 +47,7 @@ extends BaseLayer
 
 	//------------------------------------------------------------------ Default
 	public GradientContent(LottieDrawable drawable,
-	                BaseLayer2 layer,
+	                AnimationLayer layer,
 	                LayerBuilder builder) {
 
 		// Stroke style, opacity, width and dash pattern all come from the builder.

@@ -54,7 +54,7 @@ public class Layer implements ContentFactory {
     }
 
     @Override
-    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+    public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
         return null;
     }
 }

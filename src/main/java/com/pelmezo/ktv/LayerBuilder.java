@@ -96,7 +96,7 @@ public class LayerBuilder implements ContentFactory {
     }
 
     @Override
-    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+    public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
         return new GradientContent(drawable, layer, this);
     }
 }

@@ -24,7 +24,7 @@ public class PolystarContent implements PathProvider, KeyframeAnimationBase.List
     public final KeyframeAnimationBase<Float, Float> innerRadiusAnimation;
     private final Path path = new Path();
 
-    public PolystarContent(LottieDrawable drawable, BaseLayer2 layer, PolystarShape shape) {
+    public PolystarContent(LottieDrawable drawable, AnimationLayer layer, PolystarShape shape) {
         this.name = shape.getName();
         this.hidden = shape.hidden;
         this.drawable = drawable;

@@ -88,7 +88,7 @@ public class PolystarShape implements ContentFactory {
      */
     @Override
     public NamedItem toContent(LottieDrawable drawable,
-                                        BaseLayer2 layer) {
+                                        AnimationLayer layer) {
         return new PolystarContent(drawable, layer, this);
     }
 

@@ -20,7 +20,7 @@ public class ShapeContent implements ContentFactory {
 
     /** No content repeats shapes here: the shapes above a repeater are drawn once. */
     @Override
-    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+    public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
         return null;
     }
 }

@@ -54,7 +54,7 @@ public class ShapeFill implements ContentFactory {
    * Each call builds a new FillContent bound to the given drawable and layer. Instances are not
    * shared between layers.
    */
-  @Override public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+  @Override public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
     return new FillContent(drawable, layer, this);
   }
 

@@ -29,7 +29,7 @@ public class ShapeGroup implements ContentFactory {
     }
 
     @Override
-    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+    public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
         return new ContentGroup(drawable, layer, this);
     }
 }

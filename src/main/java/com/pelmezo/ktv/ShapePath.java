@@ -33,7 +33,7 @@ public class ShapePath implements ContentFactory {
      * Each call builds a new ShapePathContent bound to the given drawable and layer.
      */
     @Override
-    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+    public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
         return new ShapePathContent(drawable, layer, this);
     }
 

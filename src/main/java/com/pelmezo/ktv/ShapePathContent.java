@@ -14,7 +14,7 @@ public class ShapePathContent implements PathProvider, KeyframeAnimationBase.Lis
     public final KeyframeAnimationBase<ShapeData, Path> shapeAnimation;
     private final Path path = new Path();
 
-    public ShapePathContent(LottieDrawable drawable, BaseLayer2 layer, ShapePath shape) {
+    public ShapePathContent(LottieDrawable drawable, AnimationLayer layer, ShapePath shape) {
         this.name = shape.getName();
         this.hidden = shape.isHidden();
         this.drawable = drawable;

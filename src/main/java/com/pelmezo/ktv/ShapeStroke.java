@@ -78,7 +78,7 @@ public class ShapeStroke implements ContentFactory {
 
     /** No content draws a plain stroke here; a gradient stroke (LayerBuilder) is drawn. */
     @Override
-    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+    public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
         return null;
     }
 }

@@ -18,7 +18,7 @@ public class ShapeTransform implements NamedItem, KeyframeAnimationBase.Listener
     public final KeyframeAnimationBase<?, Float> rotation;
     public final KeyframeAnimationBase<?, Float> scale;
 
-    public ShapeTransform(BaseLayer2 layer, ShapeTrimPath group) {
+    public ShapeTransform(AnimationLayer layer, ShapeTrimPath group) {
         this.name = group.getName();
         this.hidden = group.isHidden();
         this.type = group.getType();

@@ -69,7 +69,7 @@ public class ShapeTrimPath implements ContentFactory {
     }
 
     @Override
-    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+    public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
         return new ShapeTransform(layer, this);
     }
 }

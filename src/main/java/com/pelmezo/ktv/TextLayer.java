@@ -24,7 +24,7 @@ import java.util.Map;
  * or plain Typeface text. For each property, a callback animation takes precedence over the
  * keyframe animation, which takes precedence over the document value.
  */
-public class TextLayer extends BaseLayer2 {
+public class TextLayer extends AnimationLayer {
 
     public final LottieDrawable lottieDrawable;
     public final LottieComposition composition;

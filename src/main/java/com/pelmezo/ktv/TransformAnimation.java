@@ -27,7 +27,7 @@ public class TransformAnimation {
         opacity = transform.getOpacity() == null ? null : transform.getOpacity().createAnimation();
     }
 
-    public void addAnimationsToLayer(BaseLayer2 layer) {
+    public void addAnimationsToLayer(AnimationLayer layer) {
         layer.addAnimation(anchor);
         layer.addAnimation(position);
         layer.addAnimation(scale);

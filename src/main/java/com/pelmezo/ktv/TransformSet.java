@@ -64,7 +64,7 @@ public class TransformSet
 	//-------------------------------------------------------------- ContentFactory
 	@Override
 	@Nullable
-	public NamedItem toContent(LottieDrawable drawable , BaseLayer2 layer) {
+	public NamedItem toContent(LottieDrawable drawable , AnimationLayer layer) {
 		// Adds no content to the layer; its values are reached through createAnimation.
 		return null;
 	}

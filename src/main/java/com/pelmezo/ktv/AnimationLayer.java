@@ -16,7 +16,7 @@ import java.util.List;
  * layer made from a layer model also runs the model's transform; a change of any of its
  * animations redraws the drawable.
  */
-public abstract class BaseLayer2 implements KeyframeAnimationBase.Listener {
+public abstract class AnimationLayer implements KeyframeAnimationBase.Listener {
     public final List<KeyframeAnimationBase<?, ?>> animations = new ArrayList<>();
     @Nullable
     public final LottieDrawable drawable;
@@ -25,11 +25,11 @@ public abstract class BaseLayer2 implements KeyframeAnimationBase.Listener {
     @Nullable
     public final TransformAnimation transform;
 
-    public BaseLayer2() {
+    public AnimationLayer() {
         this(null, null);
     }
 
-    public BaseLayer2(@Nullable LottieDrawable drawable, @Nullable Layer layerModel) {
+    public AnimationLayer(@Nullable LottieDrawable drawable, @Nullable Layer layerModel) {
         this.drawable = drawable;
         this.layerModel = layerModel;
         if (layerModel != null && layerModel.getTransform() != null) {
