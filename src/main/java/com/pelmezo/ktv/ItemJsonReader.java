@@ -19,7 +19,7 @@ public class ItemJsonReader {
     public static ShapePath parse(JsonReader reader, LottieComposition Lottie) throws IOException {
         String name = null;
         int ind = 0;
-        PathKeyframeAnimation2 animation = null;
+        AnimatableShapeValue animation = null;
         boolean hidden = false;
         while (reader.hasNext()) {
             switch (reader.selectName(fieldNames)) {

@@ -88,10 +88,10 @@ public class KeyframeParsers {
   /**
    * Always scales by Utils.dpScale(), with no flag to turn it off.
    */
-  public static PathKeyframeAnimation2 parseTransform(
+  public static AnimatableShapeValue parseTransform(
       JsonReader reader, LottieComposition composition)
       throws IOException {
-    return new PathKeyframeAnimation2(
+    return new AnimatableShapeValue(
         parseKeyframes(reader, Utils.dpScale(), composition, ShapePathParser.INSTANCE));
   }
 }

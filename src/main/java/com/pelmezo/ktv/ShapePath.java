@@ -6,10 +6,10 @@ public class ShapePath implements ContentFactory {
 
     public final String name;
     public final int index;
-    public final PathKeyframeAnimation2 shape;
+    public final AnimatableShapeValue shape;
     public final boolean hidden;
 
-    public ShapePath(String name, int index, PathKeyframeAnimation2 shape, boolean hidden) {
+    public ShapePath(String name, int index, AnimatableShapeValue shape, boolean hidden) {
         this.name = name;
         this.index = index;
         this.shape = shape;
@@ -20,7 +20,7 @@ public class ShapePath implements ContentFactory {
         return name;
     }
 
-    public PathKeyframeAnimation2 getShape() {
+    public AnimatableShapeValue getShape() {
         return shape;
     }
 

@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * Keyframe animation whose values are ShapeData and whose output is a Path.
  */
-public class PathKeyframeAnimation2 extends BaseKeyframeAnimation<ShapeData, Path> {
-  public PathKeyframeAnimation2(List<Keyframe<ShapeData>> keyframes) {
+public class AnimatableShapeValue extends BaseKeyframeAnimation<ShapeData, Path> {
+  public AnimatableShapeValue(List<Keyframe<ShapeData>> keyframes) {
     super(keyframes);
   }
 
