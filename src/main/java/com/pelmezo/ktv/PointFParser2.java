@@ -3,11 +3,11 @@ package com.pelmezo.ktv;
 import java.io.IOException;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
-public class PointFParser2 implements ValueParser<PointF2> {
+public class PointFParser2 implements ValueParser<ScaleXY> {
     public static final PointFParser2 INSTANCE = new PointFParser2();
 
     @Override
-    public PointF2 parse(JsonReader reader, float scale) throws IOException {
+    public ScaleXY parse(JsonReader reader, float scale) throws IOException {
         boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (isArray) {
             reader.beginArray();
@@ -25,6 +25,6 @@ public class PointFParser2 implements ValueParser<PointF2> {
         }
 
         // Coordinates are divided by 100 and then scaled, e.g. x = 50 with scale 2 gives 1.0.
-        return new PointF2((x / 100f) * scale, (y / 100f) * scale);
+        return new ScaleXY((x / 100f) * scale, (y / 100f) * scale);
     }
 }

@@ -3,18 +3,18 @@ package com.pelmezo.ktv;
 import java.util.List;
 
 /** An animated x/y scale. */
-public class ScaleProperty extends BaseKeyframeAnimation<PointF2, PointF2> {
-    public ScaleProperty(List<Keyframe<PointF2>> keyframes) {
+public class ScaleProperty extends BaseKeyframeAnimation<ScaleXY, ScaleXY> {
+    public ScaleProperty(List<Keyframe<ScaleXY>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    public KeyframeAnimationBase<PointF2, PointF2> createAnimation() {
-        return new KeyframeAnimation<PointF2>(keyframes) {
-            private final PointF2 value = new PointF2();
+    public KeyframeAnimationBase<ScaleXY, ScaleXY> createAnimation() {
+        return new KeyframeAnimation<ScaleXY>(keyframes) {
+            private final ScaleXY value = new ScaleXY();
 
             @Override
-            public PointF2 interpolateValue(Keyframe<PointF2> keyframe, float keyframeProgress, float interpolated, float overall) {
+            public ScaleXY interpolateValue(Keyframe<ScaleXY> keyframe, float keyframeProgress, float interpolated, float overall) {
                 if (keyframe.startValue == null || keyframe.endValue == null) {
                     throw new IllegalStateException("Missing values for keyframe.");
                 }

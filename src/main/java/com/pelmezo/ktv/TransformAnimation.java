@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieProperty;
 public class TransformAnimation {
     public final KeyframeAnimationBase<PointF, PointF> anchor;
     public final KeyframeAnimationBase<PointF, PointF> position;
-    public final KeyframeAnimationBase<PointF2, PointF2> scale;
+    public final KeyframeAnimationBase<ScaleXY, ScaleXY> scale;
     public final KeyframeAnimationBase<Float, Float> rotation;
     public final KeyframeAnimationBase<Integer, Integer> opacity;
     private final Matrix matrix = new Matrix();
@@ -74,7 +74,7 @@ public class TransformAnimation {
             matrix.preRotate(rotation.getValue());
         }
         if (scale != null) {
-            PointF2 s = scale.getValue();
+            ScaleXY s = scale.getValue();
             matrix.preScale(s.getX(), s.getY());
         }
         if (anchor != null) {

@@ -1,16 +1,16 @@
 package com.pelmezo.ktv;
 
-public class PointF2 {
+public class ScaleXY {
     public float x;
     public float y;
 
     /**
      * The no-argument constructor gives (1,1), not the origin.
      */
-    public PointF2(){
+    public ScaleXY(){
         this(1,1);
     }
-    public PointF2(float x, float y) {
+    public ScaleXY(float x, float y) {
         this.x = x;
         this.y = y;
     }
