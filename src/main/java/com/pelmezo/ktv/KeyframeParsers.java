@@ -82,7 +82,7 @@ public class KeyframeParsers {
 
   public static ScaleProperty parseMerge(JsonReader reader, LottieComposition composition)
       throws IOException {
-    return new ScaleProperty(parseKeyframes(reader, composition, PointFParser2.INSTANCE));
+    return new ScaleProperty(parseKeyframes(reader, composition, ScaleXYParser.INSTANCE));
   }
 
   /**

@@ -3,8 +3,8 @@ package com.pelmezo.ktv;
 import java.io.IOException;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
-public class PointFParser2 implements ValueParser<ScaleXY> {
-    public static final PointFParser2 INSTANCE = new PointFParser2();
+public class ScaleXYParser implements ValueParser<ScaleXY> {
+    public static final ScaleXYParser INSTANCE = new ScaleXYParser();
 
     @Override
     public ScaleXY parse(JsonReader reader, float scale) throws IOException {
