@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * Standard sRGB and the wider Display P3 gamut.
  */
-public enum ColorSpace2 {
+public enum ColorGamut {
 
     SRGB,
 
