@@ -5,8 +5,8 @@ import com.fasterxml.jackson.databind.annotation.JacksonStdImpl;
 import java.io.IOException;
 
 /**
- * Base of the serializers that know the type they handle. Subclasses written against the
- * short-name generator and provider override serialize(T, JsonOutput, SerializationContext); it is reached from the long form.
+ * Base of the serializers that know the type they handle. Subclasses written against
+ * JsonOutput and SerializationContext override serialize(T, JsonOutput, SerializationContext); it is reached from the long form.
  */
 public abstract class BaseSerializer<T> extends ValueSerializer<T> {
     public final Class<T> handledType;

@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * The property a short-name serializer writes.
+ * The property a JsonSerializer writes.
  */
 public interface BeanProperty {
 }

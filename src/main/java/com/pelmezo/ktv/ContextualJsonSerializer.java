@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * A short-name serializer that adapts itself to the property it writes.
+ * A JsonSerializer that adapts itself to the property it writes.
  */
 public interface ContextualJsonSerializer {
     JsonSerializer<?> createContextual(SerializationContext provider, BeanProperty property) throws ValueMappingException;

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.Base64Variant;
 import java.io.IOException;
 
 /**
- * JSON output with the long member names; the same object serves the short-name serializers.
+ * JSON output with the long member names; the same object serves the JsonSerializers.
  */
 public class JsonGenerator extends JsonOutput {
 

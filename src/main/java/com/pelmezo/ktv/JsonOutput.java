@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * JSON output for the serializers of this package (short-name members); the writing itself is
+ * JSON output for the JsonSerializers of this package; the writing itself is
  * done by the Jackson generator it wraps.
  */
 public class JsonOutput {

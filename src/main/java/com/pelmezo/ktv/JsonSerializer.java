@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import java.io.IOException;
 
 /**
- * A value serializer of the short-name serializers.
+ * A value serializer written against JsonOutput and SerializationContext.
  */
 public abstract class JsonSerializer<T> {
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonFormat;
 import com.fasterxml.jackson.annotation.JsonInclude;
 
 /**
- * Mapping configuration (short-name type handling): getAnnotationIntrospector() its introspector,
+ * Mapping configuration (type handling): getAnnotationIntrospector() its introspector,
  * getTypeFactory() its type factory, constructType() the type of a class, introspectClassAnnotations()
  * the description of a class, isAnnotationProcessingEnabled() whether annotations are read,
  * compileString() a string prepared for output.

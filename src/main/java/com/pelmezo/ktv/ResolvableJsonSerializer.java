@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * A short-name serializer that finishes its set-up once the provider is known.
+ * A JsonSerializer that finishes its set-up once the provider is known.
  */
 public interface ResolvableJsonSerializer {
     void resolve(SerializationContext provider) throws ValueMappingException;

@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * A resolved Java type (short-name serializers and type handling).
+ * A resolved Java type (JsonSerializers and type handling).
  */
 public abstract class ResolvedType {
     /** The raw class. */

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Serialization context of the short-name serializers: features, date output, null output,
+ * Serialization context of the JsonSerializers: features, date output, null output,
  * per-call attributes and serializer lookup, all read from the Jackson mapper it holds.
  */
 public class SerializationContext {

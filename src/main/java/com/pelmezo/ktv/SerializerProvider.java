@@ -8,8 +8,8 @@ import java.io.IOException;
 import java.util.Date;
 
 /**
- * Serialization context with the long member names; the same object serves the short-name
- * serializers.
+ * Serialization context with the long member names; the same object serves the
+ * JsonSerializers.
  */
 public class SerializerProvider extends SerializationContext {
     public AnnotationIntrospector introspector;

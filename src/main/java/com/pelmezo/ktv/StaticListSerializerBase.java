@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import java.io.IOException;
 
 /**
- * Base of the short-name serializers for lists of one fixed element type: elementSerializer is the element
+ * Base of the JsonSerializers for lists of one fixed element type: elementSerializer is the element
  * serializer (null for the default one), unwrapSingleElement whether a single element is written unwrapped.
  */
 public abstract class StaticListSerializerBase<T> extends StdSerializer<T> {

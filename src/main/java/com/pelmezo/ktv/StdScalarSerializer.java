@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * Base of the short-name serializers that write one scalar value.
+ * Base of the JsonSerializers that write one scalar value.
  */
 public abstract class StdScalarSerializer<T> extends StdSerializer<T> {
     public StdScalarSerializer(Class<T> type) {

@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * Base of the short-name serializers that know the type they handle.
+ * Base of the JsonSerializers that know the type they handle.
  */
 public abstract class StdSerializer<T> extends JsonSerializer<T> {
     public final Class<T> handledType;

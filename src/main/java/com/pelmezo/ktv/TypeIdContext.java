@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * The context a type id is resolved in (short-name type handling).
+ * The context a type id is resolved in (type handling).
  */
 public abstract class TypeIdContext {
 }

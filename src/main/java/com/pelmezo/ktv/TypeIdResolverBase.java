@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * Base of the type id resolvers (short-name type handling): idFromValue the id of a value,
+ * Base of the type id resolvers (type handling): idFromValue the id of a value,
  * idFromValueAndType the id of a value or a suggested class, typeFromId the type of an id,
  * getDescForKnownTypeIds the known ids.
  */

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import java.io.IOException;
 
 /**
- * Writes the type id around a value (short-name serializers): the prefix before it, the suffix
+ * Writes the type id around a value (JsonSerializers): the prefix before it, the suffix
  * after it, in the form of a scalar, an array or an object.
  */
 public abstract class TypeIdWriter {

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import com.fasterxml.jackson.databind.type.TypeFactory;
 
 /**
- * Converts a value before it is written (short-name serializers).
+ * Converts a value before it is written (JsonSerializers).
  */
 public interface ValueConverter<IN, OUT> {
     OUT convert(IN value);

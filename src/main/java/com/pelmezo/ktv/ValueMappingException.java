@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * A failure to map a value to JSON (short-name serializers).
+ * A failure to map a value to JSON (JsonSerializers).
  */
 public class ValueMappingException extends JsonProcessingException {
     public ValueMappingException(String msg, Throwable cause) {
