@@ -30,19 +30,19 @@ public class PassListAdapter extends BaseAdapter<PassInfoEntity.LevelListBean, B
         holder.itemView.setSelected(item.isSelected());
     }
 
-    public List<PassInfoEntity.LevelListBean> v() {
+    public List<PassInfoEntity.LevelListBean> items() {
         return getData();
     }
 
-    public void f(Collection<? extends PassInfoEntity.LevelListBean> list) {
+    public void addItems(Collection<? extends PassInfoEntity.LevelListBean> list) {
         addData(list);
     }
 
-    public void Z(View emptyView) {
+    public void showEmptyView(View emptyView) {
         setEmptyView(emptyView);
     }
 
-    public void i0(OnLevelClickListener listener) {
+    public void setOnLevelClickListener(OnLevelClickListener listener) {
         setOnItemClickListener((adapter, view, position) -> listener.onItemClick(this, view, position));
     }
 

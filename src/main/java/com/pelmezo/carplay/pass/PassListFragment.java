@@ -154,10 +154,10 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
      */
     @Override
     public void onPassInfoLoaded(PassInfoEntity entity) {
-        adapter.v().clear();
+        adapter.items().clear();
         int currentPassPoint = ServiceManager.getSongOrderService().getCurrentPassPoint();
         markSelectedLevel(currentPassPoint, entity.getLevelListBeans());
-        adapter.f(entity.getLevelListBeans());
+        adapter.addItems(entity.getLevelListBeans());
         ServiceManager.getSongOrderService().setAllPassSongs(entity.getLevelListBeans());
     }
 
@@ -167,19 +167,19 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
         errorView.showErrorWithAction(getString(R.string.general_ui_network_load_fail), v -> {
             requestPassInfo();
         });
-        adapter.Z(errorView);
+        adapter.showEmptyView(errorView);
     }
 
     public void setupAdapter() {
         adapter = new PassListAdapter();
         NetWorkView loadingView = new NetWorkView(context);
         loadingView.showLoadingWithTitle(getString(R.string.general_ui_network_loading));
-        adapter.Z(loadingView);
+        adapter.showEmptyView(loadingView);
         // Unpassed levels only show the locked toast. Otherwise checkPassTimes decides: on true,
         // mark the level, refresh so the highlight shows, start the advance download, then open
         // the MV page. On false, show the time-over toast.
-        adapter.i0((quickAdapter, itemView, position) -> {
-                    List data = quickAdapter.v();
+        adapter.setOnLevelClickListener((quickAdapter, itemView, position) -> {
+                    List data = quickAdapter.items();
                     PassInfoEntity.LevelListBean item = (PassInfoEntity.LevelListBean) data.get(position);
                     if (item.isUnPassed()) {
                         ToastUtil.showToastText(getContext(),
