@@ -41,27 +41,27 @@ public class PassRankAdapter extends BaseAdapter<PassRankInfoEntity.UscoresBean,
         ((PassRankItemView) holder.itemView).bindData(row);
     }
 
-    public List<PassRankInfoEntity.UscoresBean> v() {
+    public List<PassRankInfoEntity.UscoresBean> items() {
         return getData();
     }
 
-    public void f(Collection<? extends PassRankInfoEntity.UscoresBean> list) {
+    public void addItems(Collection<? extends PassRankInfoEntity.UscoresBean> list) {
         addData(list);
     }
 
-    public void Z(View emptyView) {
+    public void showEmptyView(View emptyView) {
         setEmptyView(emptyView);
     }
 
-    public void Y() {
+    public void removeFooters() {
         removeAllFooterView();
     }
 
-    public void g(View footer) {
+    public void addFooter(View footer) {
         addFooterView(footer);
     }
 
-    public void b0(boolean enable) {
+    public void showFooterWithEmpty(boolean enable) {
         setFooterWithEmptyEnable(enable);
     }
 }

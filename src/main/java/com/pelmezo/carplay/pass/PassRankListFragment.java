@@ -71,10 +71,10 @@ public class PassRankListFragment extends BaseFragment implements FragmentCallba
 
     public void setupAdapter() {
         adapter = new PassRankAdapter();
-        adapter.b0(true);
+        adapter.showFooterWithEmpty(true);
         NetWorkView loadingView = new NetWorkView(getContext());
         loadingView.showLoadingWithTitle(getString(R.string.general_ui_network_loading));
-        adapter.Z(loadingView);
+        adapter.showEmptyView(loadingView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -103,9 +103,9 @@ public class PassRankListFragment extends BaseFragment implements FragmentCallba
      */
     @Override
     public void onRankInfoLoaded(PassRankInfoEntity entity) {
-        adapter.Y();
-        adapter.v().clear();
-        adapter.f(entity.getUScores());
+        adapter.removeFooters();
+        adapter.items().clear();
+        adapter.addItems(entity.getUScores());
         addCurrentUserView();
         userView.bindData(entity.getCurScore());
     }
@@ -116,7 +116,7 @@ public class PassRankListFragment extends BaseFragment implements FragmentCallba
         errorView.showErrorWithAction(getString(R.string.general_ui_network_load_fail), v -> {
             requestRankList();
         });
-        adapter.Z(errorView);
+        adapter.showEmptyView(errorView);
     }
 
     /**
@@ -125,7 +125,7 @@ public class PassRankListFragment extends BaseFragment implements FragmentCallba
     public final void addCurrentUserView() {
         userView = new PassRankItemView(requireContext());
         applyFullWidthParams(userView);
-        adapter.g(userView);
+        adapter.addFooter(userView);
     }
 
     /**
