@@ -22,15 +22,15 @@ public class SignInWeekAdapter extends ItemAdapter<SignInEntity.DataListBean, Ba
         SignInDayBinder.bind(helper, item);
     }
 
-    public void f(Collection<? extends SignInEntity.DataListBean> list) {
+    public void addItems(Collection<? extends SignInEntity.DataListBean> list) {
         addData(list);
     }
 
-    public void Z(View emptyView) {
+    public void showEmptyView(View emptyView) {
         setEmptyView(emptyView);
     }
 
-    public void Y() {
+    public void removeFooters() {
         removeAllFooterView();
     }
 }

@@ -114,8 +114,8 @@ public class ActivitiesCenterFragment extends BaseFragment
 
             // The month calendar arrow appears only after a monthly cycle has been loaded.
             calendarNextImage.setVisibility(monthEntryHidden ? View.GONE : View.VISIBLE);
-            adapter.Y();
-            adapter.f(signInEntity.getWeekDataList());
+            adapter.removeFooters();
+            adapter.addItems(signInEntity.getWeekDataList());
         } else if (signState == 3) {
             String signDay = signInEntity.getSignDays();
             rootView.findViewById(R.id.ns_sign_in_detail).setVisibility(View.GONE);
@@ -281,7 +281,7 @@ public class ActivitiesCenterFragment extends BaseFragment
         loadingView.showLoadingWithTitle(getString(R.string.general_ui_network_loading));
         // The loading placeholder is replaced by an error view on failure; retry reloads with the
         // current signState.
-        adapter.Z(loadingView);
+        adapter.showEmptyView(loadingView);
         dataPresenter.requestSignInInfo(cycleType);
     }
 
@@ -290,7 +290,7 @@ public class ActivitiesCenterFragment extends BaseFragment
     public void onLoadError(int code, String message) {
         NetWorkView errorView = new NetWorkView(getContext());
         errorView.showErrorWithAction(getString(R.string.general_ui_network_load_fail), v -> loadSignInData(signState));
-        adapter.Z(errorView);
+        adapter.showEmptyView(errorView);
     }
 
     @Override
