@@ -28,20 +28,20 @@ public class AudioEffectAdapter extends BaseAdapter<SoundControlAudioEffectBean,
         holder.itemView.setSelected(item.isSelected());
     }
 
-    public List<SoundControlAudioEffectBean> v() {
+    public List<SoundControlAudioEffectBean> items() {
         return getData();
     }
 
-    public void d0(List<SoundControlAudioEffectBean> list) {
+    public void setItems(List<SoundControlAudioEffectBean> list) {
         setList(list);
     }
 
-    public void i0(OnItemClickListener listener) {
+    public void setOnEffectClickListener(OnItemClickListener listener) {
         setOnItemClickListener(listener);
     }
 
     /** Whether an effect is being saved to the microphone. */
-    public boolean o0() {
+    public boolean isAnyEffectSaving() {
         for (SoundControlAudioEffectBean bean : getData()) {
             if (bean.isEffectSaving()) {
                 return true;

@@ -52,8 +52,8 @@ public class SoundControlAudioEffectView extends FrameLayout {
 
     public final void initAdapter() {
         adapter = new AudioEffectAdapter();
-        adapter.i0((adapter1, view, position) -> {
-            if (adapter.o0()) {
+        adapter.setOnEffectClickListener((adapter1, view, position) -> {
+            if (adapter.isAnyEffectSaving()) {
                 return;
             }
             SoundControlAudioEffectBean bean = adapter.getItem(position);
@@ -63,7 +63,7 @@ public class SoundControlAudioEffectView extends FrameLayout {
             } else {
                 // Only the tapped item is marked as saving and every other item is cleared, so at
                 // most one item shows as in progress.
-                for (SoundControlAudioEffectBean effectBean : adapter.v()) {
+                for (SoundControlAudioEffectBean effectBean : adapter.items()) {
                     effectBean.setEffectSaving(bean.getAudioEffectType() == effectBean.getAudioEffectType());
                 }
                 adapter.notifyDataSetChanged();
@@ -78,7 +78,7 @@ public class SoundControlAudioEffectView extends FrameLayout {
             }
         });
         recyclerView.setAdapter(adapter);
-        adapter.d0(AudioEffectHelper.getAudioEffects());
+        adapter.setItems(AudioEffectHelper.getAudioEffects());
     }
 
     public final void initRecyclerView() {
@@ -106,7 +106,7 @@ public class SoundControlAudioEffectView extends FrameLayout {
         // refresh are posted to the UI executor.
         item.setEffectSaving(false);
         ExecutorHelper.uiExecutor().execute(() -> {
-            for (SoundControlAudioEffectBean audioEffectBean : adapter.v()) {
+            for (SoundControlAudioEffectBean audioEffectBean : adapter.items()) {
                 // With makeSelected false, selection is left as is and only the refresh runs. With
                 // changeAll, every item is deselected. Otherwise exactly the items of the same
                 // effect type become selected.

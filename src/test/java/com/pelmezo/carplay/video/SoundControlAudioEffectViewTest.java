@@ -55,10 +55,10 @@ public class SoundControlAudioEffectViewTest {
         ExecutorHelper.WORKER.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        SoundControlAudioEffectBean chosen = view.adapter.v().get(2);
+        SoundControlAudioEffectBean chosen = view.adapter.items().get(2);
         assertEquals(chosen.getAudioEffectType(), switched[0]);
         assertTrue(chosen.isSelected());
         assertFalse(chosen.isEffectSaving());
-        assertFalse(view.adapter.v().get(0).isSelected());
+        assertFalse(view.adapter.items().get(0).isSelected());
     }
 }
