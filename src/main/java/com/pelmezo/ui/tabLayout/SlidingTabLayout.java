@@ -109,7 +109,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     /** Shows count after the title of tab index; 0 or less shows the title alone. */
-    public void n(int index, int count) {
+    public void showTabCount(int index, int count) {
         if (index < 0 || index >= titles.size()) {
             return;
         }

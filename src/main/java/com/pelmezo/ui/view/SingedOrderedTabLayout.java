@@ -65,7 +65,7 @@ public class SingedOrderedTabLayout extends FrameLayout {
     }
 
     public void updateTabs(int titleTextViewId, int count) {
-        tabLayout.n(titleTextViewId, count);
+        tabLayout.showTabCount(titleTextViewId, count);
     }
 
     public void setCurrentTab(int index) {
