@@ -10,12 +10,12 @@ public class CarKeyAppStateListener implements ActivityStateListener {
     @Override
     public void onActivityEntered(Activity activity) {
         KtvLog.info("AppStateChangeListener", "onAppEnter CarKey");
-        ServiceFactory.createSecondary().a(activity);
+        ServiceFactory.createSecondary().openSession(activity);
     }
 
     @Override
     public void onActivityExited(Activity activity) {
         KtvLog.info("AppStateChangeListener", "onAppExit CarKey");
-        ServiceFactory.createSecondary().b(activity);
+        ServiceFactory.createSecondary().closeSession(activity);
     }
 }

@@ -40,7 +40,7 @@ public class CarKeyPlayerListenerImpl implements Player {
     @SuppressLint("WrongConstant")
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void a(Context context) {
+    public void openSession(Context context) {
         if (session != null) session.release();
         session = new MediaSessionCompat(context, "CarKeyPlayerListenerImplAndroidMediaSession");
         session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
@@ -96,8 +96,9 @@ public class CarKeyPlayerListenerImpl implements Player {
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
-    public void b(Context context) {
-        // Needs a prior a(). This call clears session, so each later b() needs a new a() first.
+    public void closeSession(Context context) {
+        // Needs a prior openSession(). This call clears session, so each later closeSession()
+        // needs a new openSession() first.
         session.setActive(false);
         session.setCallback(null);
         session.release();
