@@ -10,7 +10,7 @@ public final class AudioMixer {
     /**
      * Sums the buffers sample by sample, clipped to 16 bits; the result is as long as the first.
      */
-    public static byte[] c(byte[][] sources) {
+    public static byte[] mix(byte[][] sources) {
         byte[] mixed = new byte[sources[0].length];
         for (int i = 0; i + 1 < mixed.length; i += 2) {
             int sum = 0;
@@ -27,7 +27,7 @@ public final class AudioMixer {
     /**
      * Raises (or with a negative value lowers) the level by this many percent, clipped to 16 bits.
      */
-    public static byte[] a(byte[] pcm, int percent) {
+    public static byte[] adjustVolume(byte[] pcm, int percent) {
         for (int i = 0; i + 1 < pcm.length; i += 2) {
             int v = (short) ((pcm[i] & 0xff) | (pcm[i + 1] << 8));
             put(pcm, i, v * (100 + percent) / 100);

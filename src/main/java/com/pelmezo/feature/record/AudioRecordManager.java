@@ -373,8 +373,8 @@ public class AudioRecordManager {
                 // Mixing happens when either source delivered data. When neither did, the loop
                 // logs and polls again.
                 if (bLen > 0 || mLen > 0) {
-                    byte[] nMS = AudioMixer.c(new byte[][]{bBs, mBs});
-                    nMS = AudioMixer.a(nMS, 35);
+                    byte[] nMS = AudioMixer.mix(new byte[][]{bBs, mBs});
+                    nMS = AudioMixer.adjustVolume(nMS, 35);
 
                     // writeBytes logs its own write errors, so one failed write doesn't end the
                     // loop.
