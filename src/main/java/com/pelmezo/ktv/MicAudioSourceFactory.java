@@ -7,7 +7,7 @@ public final class MicAudioSourceFactory {
     private MicAudioSourceFactory() {
     }
 
-    public static AudioSource b() {
+    public static AudioSource create() {
         return AudioRecorder.getInstance();
     }
 }

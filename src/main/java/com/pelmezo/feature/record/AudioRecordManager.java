@@ -116,7 +116,7 @@ public class AudioRecordManager {
         }
 
         bgSource = AudioRecordSource.getInstance();
-        micSource = MicAudioSourceFactory.b();
+        micSource = MicAudioSourceFactory.create();
     }
 
     public final void initAudioSources() {
