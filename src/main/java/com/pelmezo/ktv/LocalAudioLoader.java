@@ -29,7 +29,7 @@ public class LocalAudioLoader {
     }
 
     /** Stores a new recording and returns its id. */
-    public long c(UploadAudioEntity entity) {
+    public long insert(UploadAudioEntity entity) {
         return dao.insert(entity);
     }
 

@@ -292,7 +292,7 @@ public class AudioRecordManager {
             prepareFiles();
 
             // 在数据库写入一条记录
-            currentEntity.setId((int) songRepository.c(currentEntity));
+            currentEntity.setId((int) songRepository.insert(currentEntity));
 
             KtvLog.f("AudioRecordManager", "setSongInfo 设置录音信息成功，歌曲名称：" + currentEntity.getSong_name());
         }
