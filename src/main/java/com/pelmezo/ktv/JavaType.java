@@ -7,11 +7,11 @@ import java.lang.reflect.Modifier;
  * (withValueHandler / R, getContentType / l, ...) are one operation: a subclass gives either form.
  */
 public abstract class JavaType {
-    public final Class<?> a;
+    public final Class<?> rawClass;
     public final int hash;
 
     public JavaType(Class<?> raw, int hash) {
-        this.a = raw;
+        this.rawClass = raw;
         this.hash = hash;
     }
 
@@ -19,9 +19,9 @@ public abstract class JavaType {
         return new JavaTypeBase.Simple(cls);
     }
 
-    public final Class<?> getRawClass() { return a; }
+    public final Class<?> getRawClass() { return rawClass; }
 
-    public String getName() { return a.getName(); }
+    public String getName() { return rawClass.getName(); }
 
     public abstract Object getValueHandler();
 
@@ -63,24 +63,24 @@ public abstract class JavaType {
     public StringBuilder n(StringBuilder sb) { return appendSignature(sb); }
 
     /** The key type of a map-like type, else null. */
-    public JavaType p() { return null; }
+    public JavaType getKeyType() { return null; }
 
-    public boolean G() { return false; }
+    public boolean isMapLikeType() { return false; }
 
-    /** Canonical text of the type, as T() builds it. */
-    public String e() { return T(); }
+    /** Canonical text of the type, as buildCanonicalName() builds it. */
+    public String toCanonical() { return buildCanonicalName(); }
 
-    public String T() { return a.getName(); }
+    public String buildCanonicalName() { return rawClass.getName(); }
 
     public boolean hasGenericTypes() { return false; }
 
     public boolean isArrayType() { return false; }
 
     public boolean isConcrete() {
-        return a.isPrimitive() || (a.getModifiers() & (Modifier.ABSTRACT | Modifier.INTERFACE)) == 0;
+        return rawClass.isPrimitive() || (rawClass.getModifiers() & (Modifier.ABSTRACT | Modifier.INTERFACE)) == 0;
     }
 
-    public boolean isInterface() { return a.isInterface(); }
+    public boolean isInterface() { return rawClass.isInterface(); }
 
     @Override
     public final int hashCode() { return hash; }

@@ -62,26 +62,26 @@ public abstract class JavaTypeBase extends JavaType {
             super(cls, null, null, null, cls.getName().hashCode(), valueHandler, typeHandler, asStatic);
         }
 
-        @Override public JavaType withValueHandler(Object h) { return new Simple(a, h, d, e); }
-        @Override public JavaType withTypeHandler(Object h) { return new Simple(a, c, h, e); }
+        @Override public JavaType withValueHandler(Object h) { return new Simple(rawClass, h, d, e); }
+        @Override public JavaType withTypeHandler(Object h) { return new Simple(rawClass, c, h, e); }
         @Override public JavaType withContentValueHandler(Object h) { throw new IllegalArgumentException("Simple types have no content types"); }
         @Override public JavaType withContentTypeHandler(Object h) { throw new IllegalArgumentException("Simple types have no content types"); }
-        @Override public JavaType withStaticTyping() { return e ? this : new Simple(a, c, d, true); }
+        @Override public JavaType withStaticTyping() { return e ? this : new Simple(rawClass, c, d, true); }
         @Override public JavaType narrowContentsBy(JavaType contentType) { throw new IllegalArgumentException("Simple types have no content types"); }
         @Override public JavaType refine(Class<?> cls, TypeBindings b, JavaType superClass, JavaType[] interfaces) { return null; }
-        @Override public JavaType forcedNarrowBy(Class<?> cls) { return a == cls ? this : new Simple(cls, c, d, e); }
+        @Override public JavaType forcedNarrowBy(Class<?> cls) { return rawClass == cls ? this : new Simple(cls, c, d, e); }
         @Override public JavaType getContentType() { return null; }
         @Override public boolean isContainerType() { return false; }
-        @Override public StringBuilder appendSignature(StringBuilder sb) { return S(a, sb, true); }
+        @Override public StringBuilder appendSignature(StringBuilder sb) { return S(rawClass, sb, true); }
 
         @Override
         public boolean equals(Object o) {
-            return o == this || (o != null && o.getClass() == Simple.class && ((Simple) o).a == a);
+            return o == this || (o != null && o.getClass() == Simple.class && ((Simple) o).rawClass == rawClass);
         }
 
         @Override
         public String toString() {
-            return "[simple type, class " + a.getName() + "]";
+            return "[simple type, class " + rawClass.getName() + "]";
         }
     }
 }

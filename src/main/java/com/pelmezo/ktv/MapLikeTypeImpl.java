@@ -41,20 +41,20 @@ public class MapLikeTypeImpl extends JavaTypeBase
     public JavaType M(JavaType newValueType) {
         // Returns this when given the very same value type instance, avoiding a copy.
         return (_valueType == newValueType) ? this
-                : new MapLikeTypeImpl(a, h, f, g, _keyType, newValueType,
+                : new MapLikeTypeImpl(rawClass, h, f, g, _keyType, newValueType,
                         c, d,
                         e);
     }
 
     @Override
-    public String T() {
+    public String buildCanonicalName() {
         StringBuilder sb = new StringBuilder();
-        sb.append(a.getName());
+        sb.append(rawClass.getName());
         if (_keyType != null) {
             sb.append('<');
-            sb.append(_keyType.e());
+            sb.append(_keyType.toCanonical());
             sb.append(',');
-            sb.append(_valueType.e());
+            sb.append(_valueType.toCanonical());
             sb.append('>');
         }
         return sb.toString();
@@ -64,7 +64,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
      * True only when the class implements java.util.Map. Other map-like classes give false.
      */
     public boolean isTrueMap() {
-        return Map.class.isAssignableFrom(a);
+        return Map.class.isAssignableFrom(rawClass);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
 
     @Override
     public MapLikeTypeImpl N(Object handler) {
-        return new MapLikeTypeImpl(a,
+        return new MapLikeTypeImpl(rawClass,
                 h, f, g, _keyType, _valueType.Q(handler),
                 c, d,
                 e);
@@ -86,7 +86,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
 
     @Override
     public MapLikeTypeImpl O(Object handler) {
-        return new MapLikeTypeImpl(a,
+        return new MapLikeTypeImpl(rawClass,
                 h, f, g, _keyType, _valueType.R(handler),
                 c, d,
                 e);
@@ -96,14 +96,14 @@ public class MapLikeTypeImpl extends JavaTypeBase
         if (keyType == _keyType) {
             return this;
         }
-        return new MapLikeTypeImpl(a,
+        return new MapLikeTypeImpl(rawClass,
                 h, f, g, keyType, _valueType,
                 c, d,
                 e);
     }
 
     public MapLikeTypeImpl withKeyValueHandler(Object handler) {
-        return new MapLikeTypeImpl(a,
+        return new MapLikeTypeImpl(rawClass,
                 h, f, g, _keyType.R(handler), _valueType,
                 c, d,
                 e);
@@ -116,7 +116,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
         if (e) {
             return this;
         }
-        return new MapLikeTypeImpl(a,
+        return new MapLikeTypeImpl(rawClass,
                 h, f, g, _keyType, _valueType.P(),
                 c, d,
                 true);
@@ -124,7 +124,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
 
     @Override
     public MapLikeTypeImpl Q(Object th) {
-        return new MapLikeTypeImpl(a,
+        return new MapLikeTypeImpl(rawClass,
                 h, f, g, _keyType, _valueType,
                 c, th,
                 e);
@@ -132,7 +132,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
 
     @Override
     public MapLikeTypeImpl R(Object vh) {
-        return new MapLikeTypeImpl(a,
+        return new MapLikeTypeImpl(rawClass,
                 h, f, g, _keyType, _valueType,
                 vh, d,
                 e);
@@ -151,14 +151,14 @@ public class MapLikeTypeImpl extends JavaTypeBase
 
         MapLikeTypeImpl other = (MapLikeTypeImpl) o;
 
-        return (a == other.a)
+        return (rawClass == other.rawClass)
                 && _keyType.equals(other._keyType)
                 && _valueType.equals(other._valueType)
                 ;
     }
 
     @Override public JavaType l() { return _valueType; }
-    @Override public JavaType p() { return _keyType; }
+    @Override public JavaType getKeyType() { return _keyType; }
 
     @Override
     public boolean B() {
@@ -166,7 +166,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
     }
 
     @Override
-    public boolean G() {
+    public boolean isMapLikeType() {
         return true;
     }
 
@@ -175,7 +175,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
      */
     @Override
     public StringBuilder n(StringBuilder sb) {
-        JavaTypeBase.S(a, sb, false);
+        JavaTypeBase.S(rawClass, sb, false);
         sb.append('<');
         _keyType.n(sb);
         _valueType.n(sb);
@@ -186,7 +186,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
     @Override
     public String toString()
     {
-        return "[map-like type; class " + a.getName()
+        return "[map-like type; class " + rawClass.getName()
                 + ", " + _keyType + " -> " + _valueType + "]";
     }
 }
