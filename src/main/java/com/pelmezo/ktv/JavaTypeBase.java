@@ -6,8 +6,8 @@ package com.pelmezo.ktv;
  */
 public abstract class JavaTypeBase extends JavaType {
     public final TypeBindings h, bindings;
-    public final JavaType f;
-    public final JavaType[] g;
+    public final JavaType superClass;
+    public final JavaType[] superInterfaces;
     public final Object c, valueHandler;
     public final Object d, typeHandler;
     public final boolean e, asStatic;
@@ -16,8 +16,8 @@ public abstract class JavaTypeBase extends JavaType {
                         Object valueHandler, Object typeHandler, boolean asStatic) {
         super(raw, hash);
         this.h = this.bindings = bindings;
-        this.f = superClass;
-        this.g = superInts;
+        this.superClass = superClass;
+        this.superInterfaces = superInts;
         this.c = this.valueHandler = valueHandler;
         this.d = this.typeHandler = typeHandler;
         this.e = this.asStatic = asStatic;
@@ -30,7 +30,7 @@ public abstract class JavaTypeBase extends JavaType {
     public Object getTypeHandler() { return d; }
 
     /** Appends the JVM signature of the class: 'L' name with '/' ';' or a primitive letter. */
-    public static StringBuilder S(Class<?> cls, StringBuilder sb, boolean trailingSemicolon) {
+    public static StringBuilder appendClassSignature(Class<?> cls, StringBuilder sb, boolean trailingSemicolon) {
         if (cls.isPrimitive()) {
             if (cls == Boolean.TYPE) sb.append('Z');
             else if (cls == Byte.TYPE) sb.append('B');
@@ -72,7 +72,7 @@ public abstract class JavaTypeBase extends JavaType {
         @Override public JavaType forcedNarrowBy(Class<?> cls) { return rawClass == cls ? this : new Simple(cls, c, d, e); }
         @Override public JavaType getContentType() { return null; }
         @Override public boolean isContainerType() { return false; }
-        @Override public StringBuilder appendSignature(StringBuilder sb) { return S(rawClass, sb, true); }
+        @Override public StringBuilder appendSignature(StringBuilder sb) { return appendClassSignature(rawClass, sb, true); }
 
         @Override
         public boolean equals(Object o) {

@@ -41,7 +41,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
     public JavaType M(JavaType newValueType) {
         // Returns this when given the very same value type instance, avoiding a copy.
         return (_valueType == newValueType) ? this
-                : new MapLikeTypeImpl(rawClass, h, f, g, _keyType, newValueType,
+                : new MapLikeTypeImpl(rawClass, h, superClass, superInterfaces, _keyType, newValueType,
                         c, d,
                         e);
     }
@@ -71,7 +71,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
     @Deprecated
     public JavaType f(Class<?> newSub) {
         return new MapLikeTypeImpl(newSub,
-                h, f, g, _keyType, _valueType,
+                h, superClass, superInterfaces, _keyType, _valueType,
                 c, d,
                 e);
     }
@@ -79,7 +79,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
     @Override
     public MapLikeTypeImpl N(Object handler) {
         return new MapLikeTypeImpl(rawClass,
-                h, f, g, _keyType, _valueType.Q(handler),
+                h, superClass, superInterfaces, _keyType, _valueType.Q(handler),
                 c, d,
                 e);
     }
@@ -87,7 +87,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
     @Override
     public MapLikeTypeImpl O(Object handler) {
         return new MapLikeTypeImpl(rawClass,
-                h, f, g, _keyType, _valueType.R(handler),
+                h, superClass, superInterfaces, _keyType, _valueType.R(handler),
                 c, d,
                 e);
     }
@@ -97,14 +97,14 @@ public class MapLikeTypeImpl extends JavaTypeBase
             return this;
         }
         return new MapLikeTypeImpl(rawClass,
-                h, f, g, keyType, _valueType,
+                h, superClass, superInterfaces, keyType, _valueType,
                 c, d,
                 e);
     }
 
     public MapLikeTypeImpl withKeyValueHandler(Object handler) {
         return new MapLikeTypeImpl(rawClass,
-                h, f, g, _keyType.R(handler), _valueType,
+                h, superClass, superInterfaces, _keyType.R(handler), _valueType,
                 c, d,
                 e);
     }
@@ -117,7 +117,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
             return this;
         }
         return new MapLikeTypeImpl(rawClass,
-                h, f, g, _keyType, _valueType.P(),
+                h, superClass, superInterfaces, _keyType, _valueType.P(),
                 c, d,
                 true);
     }
@@ -125,7 +125,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
     @Override
     public MapLikeTypeImpl Q(Object th) {
         return new MapLikeTypeImpl(rawClass,
-                h, f, g, _keyType, _valueType,
+                h, superClass, superInterfaces, _keyType, _valueType,
                 c, th,
                 e);
     }
@@ -133,7 +133,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
     @Override
     public MapLikeTypeImpl R(Object vh) {
         return new MapLikeTypeImpl(rawClass,
-                h, f, g, _keyType, _valueType,
+                h, superClass, superInterfaces, _keyType, _valueType,
                 vh, d,
                 e);
     }
@@ -175,7 +175,7 @@ public class MapLikeTypeImpl extends JavaTypeBase
      */
     @Override
     public StringBuilder n(StringBuilder sb) {
-        JavaTypeBase.S(rawClass, sb, false);
+        JavaTypeBase.appendClassSignature(rawClass, sb, false);
         sb.append('<');
         _keyType.n(sb);
         _valueType.n(sb);
