@@ -122,7 +122,7 @@ public class ClassNameTypeIdResolver extends TypeIdResolverBase {
             if (name == null) {
                 if (_config.isAnnotationProcessingEnabled()) {
                     BeanDescription beanDesc=_config.introspectClassAnnotations(clazz);
-                    name=_config.getAnnotationIntrospector().Z(beanDesc.getClassInfo());
+                    name=_config.getAnnotationIntrospector().findTypeName(beanDesc.getClassInfo());
                 }
                 if (name == null) {
                     name = simpleClassName(clazz);

@@ -12,12 +12,12 @@ public final class NoOpInspector extends AnnotationInspector {
     }
 
     @Override
-    public String Z(AnnotatedClass cls) {
+    public String findTypeName(AnnotatedClass cls) {
         return null;
     }
 
     @Override
-    public String[] p(Class<?> enumType, Enum<?>[] enumValues, String[] names) {
+    public String[] findEnumValues(Class<?> enumType, Enum<?>[] enumValues, String[] names) {
         return names;
     }
 }

@@ -55,7 +55,7 @@ public final class OrdinalEnumValues
             throw new IllegalArgumentException("Can not determine enum constants for Class "+enumClass.getName());
         }
         // One slot per constant. A slot left null means no configured name.
-        final String[] names = config.getAnnotationIntrospector().p(enumType, enumValues,
+        final String[] names = config.getAnnotationIntrospector().findEnumValues(enumType, enumValues,
                 new String[enumValues.length]);
 
         final SerializedValue[] textual = new SerializedValue[enumValues.length];
