@@ -53,7 +53,7 @@ public class EmptyBeanSerializer extends BaseSerializer<Object>
 
     public void throwEmptyBeanError(JsonGenerator gen, Object bean) throws JsonMappingException
     {
-        throw JsonMappingException.f(gen, "No serializer found for class "+bean.getClass().getName()
+        throw JsonMappingException.from(gen, "No serializer found for class "+bean.getClass().getName()
                 +" and no properties discovered to create BeanSerializer"
                 +" (to avoid exception, disable SerializationFeature.FAIL_ON_EMPTY_BEANS)" + " )");
     }

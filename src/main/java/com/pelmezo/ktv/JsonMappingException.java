@@ -8,7 +8,7 @@ public class JsonMappingException extends LocatedIOException {
         super(msg);
     }
 
-    public static JsonMappingException f(JsonOutput gen, String msg) {
+    public static JsonMappingException from(JsonOutput gen, String msg) {
         return new JsonMappingException(msg);
     }
 }
