@@ -12,42 +12,42 @@ public final class SerializerCache
   /**
    * Guarded by this: every read and write of the map happens inside synchronized code.
    */
-  public final HashMap<SerializerKey, ValueSerializer<Object>> a;
+  public final HashMap<SerializerKey, ValueSerializer<Object>> sharedMap;
 
   /**
-   * Null means the snapshot is stale or not yet built; f reads it without locking.
+   * Null means the snapshot is stale or not yet built; getReadOnlyLookup reads it without locking.
    */
-  public final AtomicReference<SerializerLookup> b;
+  public final AtomicReference<SerializerLookup> readOnlyLookup;
 
   public SerializerCache() {
-    a = new HashMap<SerializerKey, ValueSerializer<Object>>(64);
-    b = new AtomicReference<SerializerLookup>();
+    sharedMap = new HashMap<SerializerKey, ValueSerializer<Object>>(64);
+    readOnlyLookup = new AtomicReference<SerializerLookup>();
   }
 
   /**
    * Builds the shared read-only lookup if none is cached yet.
    */
-  public final synchronized SerializerLookup a()
+  public final synchronized SerializerLookup makeReadOnlyLookup()
   {
     // Checked again under the lock, so two racing callers build only one snapshot.
-    SerializerLookup p = b.get();
+    SerializerLookup p = readOnlyLookup.get();
     if (p == null) {
-      p = SerializerLookup.from(a);
-      b.set(p);
+      p = SerializerLookup.from(sharedMap);
+      readOnlyLookup.set(p);
     }
     return p;
   }
 
-  public void b(JavaType jdkType,
+  public void addAndResolveNonTypedSerializer(JavaType jdkType,
       ValueSerializer<Object> ser,
       SerializerProvider p) throws JsonMappingException
   {
     synchronized (this) {
       // The snapshot is reset only when the key is new; replacing the serializer of an existing
       // key leaves it as is.
-      if (a.put(new SerializerKey(jdkType, false), ser) == null) {
+      if (sharedMap.put(new SerializerKey(jdkType, false), ser) == null) {
         // invalidate the lookup snapshot; it is rebuilt on demand
-        b.set(null);
+        readOnlyLookup.set(null);
       }
       // resolve runs under the lock, after the serializer is already in the map.
       if (ser instanceof ResolvableSerializer) {
@@ -56,17 +56,17 @@ public final class SerializerCache
     }
   }
 
-  public void c(Class<?> rawType,
+  public void addAndResolveNonTypedSerializer(Class<?> rawType,
       JavaType fullType, ValueSerializer<Object> ser,
       SerializerProvider p)
       throws JsonMappingException
   {
     synchronized (this) {
-      Object prev = a.put(new SerializerKey(rawType, false), ser);
-      Object prev2 = a.put(new SerializerKey(fullType, false), ser);
+      Object prev = sharedMap.put(new SerializerKey(rawType, false), ser);
+      Object prev2 = sharedMap.put(new SerializerKey(fullType, false), ser);
       // A new entry under either key resets the snapshot.
       if (prev == null || prev2 == null) {
-        b.set(null);
+        readOnlyLookup.set(null);
       }
       if (ser instanceof ResolvableSerializer) {
         ((ResolvableSerializer) ser).resolve(p);
@@ -74,54 +74,54 @@ public final class SerializerCache
     }
   }
 
-  public void d(JavaType jdkType, ValueSerializer<Object> ser)
+  public void addTypedSerializer(JavaType jdkType, ValueSerializer<Object> ser)
   {
     synchronized (this) {
       // Keys built with true are stored apart from keys built with false for the same type.
-      if (a.put(new SerializerKey(jdkType, true), ser) == null) {
-        b.set(null);
+      if (sharedMap.put(new SerializerKey(jdkType, true), ser) == null) {
+        readOnlyLookup.set(null);
       }
     }
   }
 
-  public void e(Class<?> jdkType, ValueSerializer<Object> ser)
+  public void addTypedSerializer(Class<?> jdkType, ValueSerializer<Object> ser)
   {
     synchronized (this) {
-      if (a.put(new SerializerKey(jdkType, true), ser) == null) {
-        b.set(null);
+      if (sharedMap.put(new SerializerKey(jdkType, true), ser) == null) {
+        readOnlyLookup.set(null);
       }
     }
   }
 
-  public SerializerLookup f() {
-    final SerializerLookup p = b.get();
+  public SerializerLookup getReadOnlyLookup() {
+    final SerializerLookup p = readOnlyLookup.get();
     if (p != null) {
       return p;
     }
     // Falls back to the locked builder only when no snapshot exists.
-    return a();
+    return makeReadOnlyLookup();
   }
 
-  public ValueSerializer<Object> g(JavaType jdkType)
+  public ValueSerializer<Object> typedValueSerializer(JavaType jdkType)
   {
     synchronized (this) {
-      return a.get(new SerializerKey(jdkType, true));
+      return sharedMap.get(new SerializerKey(jdkType, true));
     }
   }
 
 
-  public ValueSerializer<Object> h(Class<?> rawType)
+  public ValueSerializer<Object> typedValueSerializer(Class<?> rawType)
   {
     synchronized (this) {
-      return a.get(new SerializerKey(rawType, true));
+      return sharedMap.get(new SerializerKey(rawType, true));
     }
   }
 
 
-  public ValueSerializer<Object> i(JavaType jdkType)
+  public ValueSerializer<Object> untypedValueSerializer(JavaType jdkType)
   {
     synchronized (this) {
-      return a.get(new SerializerKey(jdkType, false));
+      return sharedMap.get(new SerializerKey(jdkType, false));
     }
   }
 
@@ -129,7 +129,7 @@ public final class SerializerCache
   public ValueSerializer<Object> j(Class<?> rawType)
   {
     synchronized (this) {
-      return a.get(new SerializerKey(rawType, false));
+      return sharedMap.get(new SerializerKey(rawType, false));
     }
   }
 
@@ -148,8 +148,8 @@ public final class SerializerCache
   {
     ValueSerializer<Object> ser = provider.findValueSerializer(rawType, property);
     synchronized (this) {
-      if (a.put(new SerializerKey(rawType, false), ser) == null) {
-        b.set(null);
+      if (sharedMap.put(new SerializerKey(rawType, false), ser) == null) {
+        readOnlyLookup.set(null);
       }
     }
     return new CacheLookup(ser, this);
