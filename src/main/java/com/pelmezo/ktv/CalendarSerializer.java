@@ -28,17 +28,17 @@ public class CalendarSerializer extends DateTimeSerializerBase<Calendar> {
 
     @Override
     public void serialize(Calendar value, JsonGenerator g, SerializerProvider provider) throws IOException {
-        if (q(provider)) {
-            g.writeNumber(r(value));
+        if (asTimestamp(provider)) {
+            g.writeNumber(timestamp(value));
         } else {
-            final DateFormat df = d;
+            final DateFormat df = customFormat;
             // With no custom format, the provider writes the date itself.
             if (df == null) {
                 provider.writeDate(value.getTime(), g);
             } else {
                 // 有必要加锁以确保在多线程环境里SimpleDateFormats不会混淆。(SimpleDateFormat不是线程安全的)
                 synchronized (df) {
-                    g.writeString(d.format(value.getTime()));
+                    g.writeString(customFormat.format(value.getTime()));
                 }
             }
         }
@@ -48,7 +48,7 @@ public class CalendarSerializer extends DateTimeSerializerBase<Calendar> {
      * A null calendar gives 0 rather than throwing.
      */
     @Override
-    public long r(Calendar value) {
+    public long timestamp(Calendar value) {
         return (value == null) ? 0L : value.getTimeInMillis();
     }
 

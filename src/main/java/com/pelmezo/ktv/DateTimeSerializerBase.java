@@ -10,26 +10,26 @@ import java.text.DateFormat;
  */
 public abstract class DateTimeSerializerBase<T> extends BaseSerializer<T> {
     public final Boolean useTimestamp;
-    public final DateFormat d;
+    public final DateFormat customFormat;
 
     public DateTimeSerializerBase(Class<T> type, Boolean useTimestamp, DateFormat customFormat) {
         super(type);
         this.useTimestamp = useTimestamp;
-        this.d = customFormat;
+        this.customFormat = customFormat;
     }
 
     /** Whether the value is written as a timestamp. */
-    public boolean q(SerializerProvider provider) {
+    public boolean asTimestamp(SerializerProvider provider) {
         if (useTimestamp != null) {
             return useTimestamp;
         }
-        if (d != null) {
+        if (customFormat != null) {
             return false;
         }
         return provider.isEnabled(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS);
     }
 
-    public abstract long r(T value);
+    public abstract long timestamp(T value);
 
     public abstract DateTimeSerializerBase<T> withFormat(Boolean timestamp, DateFormat customFormat);
 }
