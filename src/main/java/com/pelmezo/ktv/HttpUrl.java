@@ -1,8 +1,8 @@
 package com.pelmezo.ktv;
 
 /**
- * A URL (okhttp3.HttpUrl) as the interceptors edit it: k() starts a builder from it, whose
- * b(name, value) adds a query parameter and c() builds the new URL.
+ * A URL (okhttp3.HttpUrl) as the interceptors edit it: newBuilder() starts a builder from it, whose
+ * addQueryParameter(name, value) adds a query parameter and build() builds the new URL.
  */
 public final class HttpUrl {
 
@@ -12,7 +12,7 @@ public final class HttpUrl {
         this.url = url;
     }
 
-    public Builder k() {
+    public Builder newBuilder() {
         return new Builder(url.newBuilder());
     }
 
@@ -29,12 +29,12 @@ public final class HttpUrl {
             this.builder = builder;
         }
 
-        public Builder b(String name, String value) {
+        public Builder addQueryParameter(String name, String value) {
             builder.addQueryParameter(name, value);
             return this;
         }
 
-        public HttpUrl c() {
+        public HttpUrl build() {
             return new HttpUrl(builder.build());
         }
     }

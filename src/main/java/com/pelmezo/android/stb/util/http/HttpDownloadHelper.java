@@ -404,13 +404,13 @@ public class HttpDownloadHelper<T> {
 				Request originalRequest = chain.request();
 				originalRequest.h();
 				originalRequest.f();
-				HttpUrl.Builder builder = originalRequest.k().k();
+				HttpUrl.Builder builder = originalRequest.k().newBuilder();
 				// Each map entry is applied to the original request's URL builder before the
 				// request is rebuilt with the new URL.
 				for (Map.Entry<String, String> entry : paramMap.entrySet()) {
-					builder.b(entry.getKey(), entry.getValue());
+					builder.addQueryParameter(entry.getKey(), entry.getValue());
 				}
-				HttpUrl newUrl = builder.c();
+				HttpUrl newUrl = builder.build();
 				Request.Builder requestBuilder = originalRequest.i();
 				requestBuilder.l(newUrl);
 				Request newRequest = requestBuilder.a();
