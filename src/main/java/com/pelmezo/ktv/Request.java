@@ -1,8 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * An HTTP request (okhttp3.Request) under the short names of its callers: h the method, f the
- * headers, k the URL, i a builder from it.
+ * An HTTP request (okhttp3.Request): its method, headers and URL, and a builder from it.
  */
 public class Request {
     public final okhttp3.Request request;
@@ -11,23 +10,23 @@ public class Request {
         this.request = request;
     }
 
-    public String h() {
+    public String method() {
         return request.method();
     }
 
-    public okhttp3.Headers f() {
+    public okhttp3.Headers headers() {
         return request.headers();
     }
 
-    public HttpUrl k() {
+    public HttpUrl url() {
         return new HttpUrl(request.url());
     }
 
-    public Builder i() {
+    public Builder newBuilder() {
         return new Builder(request.newBuilder());
     }
 
-    /** Builds a request: l sets the URL, a builds. */
+    /** Builds a request: url sets the URL, build builds. */
     public static class Builder {
         public final okhttp3.Request.Builder builder;
 
@@ -35,12 +34,12 @@ public class Request {
             this.builder = builder;
         }
 
-        public Builder l(HttpUrl url) {
+        public Builder url(HttpUrl url) {
             builder.url(url.url);
             return this;
         }
 
-        public Request a() {
+        public Request build() {
             return new Request(builder.build());
         }
     }

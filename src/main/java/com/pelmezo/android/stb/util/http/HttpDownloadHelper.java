@@ -402,18 +402,18 @@ public class HttpDownloadHelper<T> {
 			@Override
 			public com.pelmezo.ktv.Response intercept(Chain chain) throws IOException {
 				Request originalRequest = chain.request();
-				originalRequest.h();
-				originalRequest.f();
-				HttpUrl.Builder builder = originalRequest.k().newBuilder();
+				originalRequest.method();
+				originalRequest.headers();
+				HttpUrl.Builder builder = originalRequest.url().newBuilder();
 				// Each map entry is applied to the original request's URL builder before the
 				// request is rebuilt with the new URL.
 				for (Map.Entry<String, String> entry : paramMap.entrySet()) {
 					builder.addQueryParameter(entry.getKey(), entry.getValue());
 				}
 				HttpUrl newUrl = builder.build();
-				Request.Builder requestBuilder = originalRequest.i();
-				requestBuilder.l(newUrl);
-				Request newRequest = requestBuilder.a();
+				Request.Builder requestBuilder = originalRequest.newBuilder();
+				requestBuilder.url(newUrl);
+				Request newRequest = requestBuilder.build();
 				return chain.proceed(newRequest);
 			}
 		});
