@@ -4,8 +4,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The HTTP client builder under the short names HttpDownloadHelper calls: d sets the connect
- * timeout, O the read timeout, a adds an interceptor, b builds the okhttp3 client Retrofit takes
- * (ending in {@link ApiConfig.ServerInterceptor}, as every client of {@link HttpClient}).
+ * timeout, O the read timeout, a adds an interceptor, buildOkHttpClient builds the okhttp3 client
+ * Retrofit takes (ending in {@link ApiConfig.ServerInterceptor}, as every client of
+ * {@link HttpClient}).
  */
 public final class OkHttpClient {
 
@@ -28,7 +29,7 @@ public final class OkHttpClient {
             return this;
         }
 
-        public okhttp3.OkHttpClient b() {
+        public okhttp3.OkHttpClient buildOkHttpClient() {
             return build().client;
         }
     }

@@ -371,7 +371,7 @@ public class HttpDownloadHelper<T> {
 
 		retrofit = new Retrofit.Builder()
 				.baseUrl(baseUrl)
-				.client(httpClientBuilder.b())
+				.client(httpClientBuilder.buildOkHttpClient())
 				.addConverterFactory(JacksonConverterFactory.create(objectMapper))
 				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.callbackExecutor(PROCESSOR_THREAD_POOL)
