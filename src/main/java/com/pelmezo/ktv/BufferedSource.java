@@ -14,13 +14,13 @@ import org.jetbrains.annotations.NotNull;
 public abstract interface BufferedSource
         extends BufferedSourceBase, ReadableByteChannel {
     @NotNull
-    public abstract Buffer e();
+    public abstract Buffer getBuffer();
 
     @NotNull
     public abstract ByteString readByteString() throws IOException;
 
     @NotNull
-    public abstract String I() throws IOException;
+    public abstract String readUtf8() throws IOException;
 
     @NotNull
     public abstract byte[] readByteArray() throws IOException;
@@ -32,7 +32,7 @@ public abstract interface BufferedSource
      */
     public abstract void require(long byteCount) throws IOException;
 
-    public abstract long V() throws IOException;
+    public abstract long readDecimalLong() throws IOException;
 
     @NotNull
     public abstract InputStream inputStream();
@@ -46,25 +46,25 @@ public abstract interface BufferedSource
     public abstract boolean request(long byteCount) throws IOException;
 
     /**
-     * Deprecated; e() returns the same type.
+     * Deprecated; getBuffer() returns the same type.
      */
     @Deprecated
     @NotNull
-    public abstract Buffer g();
+    public abstract Buffer buffer();
 
     @NotNull
-    public abstract ByteString h(long byteCount) throws IOException;
+    public abstract ByteString readByteString(long byteCount) throws IOException;
 
     @NotNull
     public abstract byte[] readByteArray(long byteCount) throws IOException;
 
-    public abstract long k(@NotNull ByteString bytes) throws IOException;
+    public abstract long indexOf(@NotNull ByteString bytes) throws IOException;
 
     public abstract boolean exhausted() throws IOException;
 
-    public abstract void n(@NotNull Buffer sink, long byteCount) throws IOException;
+    public abstract void readFully(@NotNull Buffer sink, long byteCount) throws IOException;
 
-    public abstract long p(@NotNull ByteString bytes) throws IOException;
+    public abstract long indexOfElement(@NotNull ByteString bytes) throws IOException;
 
     /**
      * The result is itself a BufferedSource, so the full read API applies to it.

@@ -21,12 +21,12 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public Buffer e() {
+    public Buffer getBuffer() {
         return buffer;
     }
 
     @Override
-    public Buffer g() {
+    public Buffer buffer() {
         return buffer;
     }
 
@@ -92,13 +92,13 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public ByteString h(long byteCount) throws IOException {
+    public ByteString readByteString(long byteCount) throws IOException {
         return new ByteString(readByteArray(byteCount));
     }
 
     /** Reads the rest of the source as UTF-8. */
     @Override
-    public String I() throws IOException {
+    public String readUtf8() throws IOException {
         return new String(readByteArray(), StandardCharsets.UTF_8);
     }
 
@@ -114,7 +114,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     /** Reads a decimal number, with an optional leading '-'. */
     @Override
-    public long V() throws IOException {
+    public long readDecimalLong() throws IOException {
         require(1);
         boolean negative = false;
         long value = 0;
@@ -149,7 +149,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public void n(Buffer sink, long byteCount) throws IOException {
+    public void readFully(Buffer sink, long byteCount) throws IOException {
         require(byteCount);
         sink.write(buffer, byteCount);
     }
@@ -216,7 +216,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     /** Index of the first occurrence of bytes, or -1. */
     @Override
-    public long k(ByteString bytes) throws IOException {
+    public long indexOf(ByteString bytes) throws IOException {
         for (long i = 0; request(i + bytes.size()); i++) {
             if (rangeEquals(i, bytes)) {
                 return i;
@@ -227,7 +227,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     /** Index of the first byte that is one of bytes, or -1. */
     @Override
-    public long p(ByteString bytes) throws IOException {
+    public long indexOfElement(ByteString bytes) throws IOException {
         for (long i = 0; request(i + 1); i++) {
             byte b = buffer.getByte(i);
             for (int j = 0; j < bytes.size(); j++) {

@@ -99,7 +99,7 @@ public class SinksTest {
         assertEquals((short) 0xfffe, source.readShort());
         assertEquals("héllo", source.readUtf8(6));
         source.skip(1);
-        assertEquals(42, source.V());
+        assertEquals(42, source.readDecimalLong());
         assertEquals(true, source.exhausted());
         assertEquals("é", Utf8Kt.toUtf8String(new byte[] {(byte) 0xc3, (byte) 0xa9}));
     }
