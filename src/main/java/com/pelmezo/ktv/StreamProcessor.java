@@ -6,11 +6,11 @@ package com.pelmezo.ktv;
  */
 public abstract class StreamProcessor<T> {
 
-    public final void subscribe(q42<? super T> s) {
+    public final void subscribe(RxSubscriber<? super T> s) {
         doSubscribe(s);
     }
 
-    public abstract void doSubscribe(q42<? super T> s);
+    public abstract void doSubscribe(RxSubscriber<? super T> s);
 
     public abstract void onSubscribe(CancelableTask s);
 

@@ -17,7 +17,7 @@ public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
     }
 
     @Override
-    public void E(q42<? super T> s) {
+    public void E(RxSubscriber<? super T> s) {
         b.D(new UnsubscribeSubscriber<T>(s, scheduler));
     }
 
@@ -25,13 +25,13 @@ public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
             implements bi1<T>, r42 {
         public static final long serialVersionUID = 1015244841293359600L;
 
-        public final q42<? super T> downstream;
+        public final RxSubscriber<? super T> downstream;
 
         public final oi1 worker;
 
         public r42 upstream;
 
-        public UnsubscribeSubscriber(q42<? super T> actual, oi1 scheduler) {
+        public UnsubscribeSubscriber(RxSubscriber<? super T> actual, oi1 scheduler) {
             this.downstream = actual;
             this.worker = scheduler;
         }

@@ -25,7 +25,7 @@ public final class ju1<T> extends StreamProcessor<T> {
     }
 
     @Override
-    public void doSubscribe(q42<? super T> s) {
+    public void doSubscribe(RxSubscriber<? super T> s) {
         actual.subscribe(s);
     }
 

@@ -19,11 +19,11 @@ import org.reactivestreams.Subscription;
  */
 public abstract class yh1<T> {
 
-    public final void D(q42<? super T> s) {
+    public final void D(RxSubscriber<? super T> s) {
         E(s);
     }
 
-    public abstract void E(q42<? super T> s);
+    public abstract void E(RxSubscriber<? super T> s);
 
     public static <T> yh1<T> e(FlowableOnSubscribe<T> source, th1 mode) {
         return wrap(Flowable.create(source, BackpressureStrategy.valueOf(mode.name())));
@@ -46,7 +46,7 @@ public abstract class yh1<T> {
     }
 
     Flowable<T> toFlowable() {
-        return Flowable.unsafeCreate(subscriber -> D(new q42<T>() {
+        return Flowable.unsafeCreate(subscriber -> D(new RxSubscriber<T>() {
             @Override
             public void b(r42 subscription) {
                 subscriber.onSubscribe(new Subscription() {
@@ -82,7 +82,7 @@ public abstract class yh1<T> {
     static <T> yh1<T> wrap(Flowable<T> flowable) {
         return new yh1<T>() {
             @Override
-            public void E(q42<? super T> s) {
+            public void E(RxSubscriber<? super T> s) {
                 flowable.subscribe(new FlowableSubscriber<T>() {
                     @Override
                     public void onSubscribe(Subscription subscription) {

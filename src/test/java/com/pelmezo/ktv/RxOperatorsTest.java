@@ -85,7 +85,7 @@ public class RxOperatorsTest {
         ju1<Integer> serializer;
 
         @Override
-        public void doSubscribe(q42<? super Integer> s) {
+        public void doSubscribe(RxSubscriber<? super Integer> s) {
         }
 
         @Override

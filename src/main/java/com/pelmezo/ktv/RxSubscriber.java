@@ -4,7 +4,7 @@ package com.pelmezo.ktv;
  * Receives a Flowable's signals: b(subscription) first, then values, then at most one of
  * onError and onComplete.
  */
-public interface q42<T> {
+public interface RxSubscriber<T> {
 
     void b(r42 subscription);
 
