@@ -6,7 +6,7 @@ package com.pelmezo.ktv;
  */
 public interface RxSubscriber<T> {
 
-    void b(r42 subscription);
+    void b(RxSubscription subscription);
 
     void onNext(T t);
 

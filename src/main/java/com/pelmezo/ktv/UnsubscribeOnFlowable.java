@@ -22,14 +22,14 @@ public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
     }
 
     public static final class UnsubscribeSubscriber<T> extends AtomicBoolean
-            implements bi1<T>, r42 {
+            implements bi1<T>, RxSubscription {
         public static final long serialVersionUID = 1015244841293359600L;
 
         public final RxSubscriber<? super T> downstream;
 
         public final oi1 worker;
 
-        public r42 upstream;
+        public RxSubscription upstream;
 
         public UnsubscribeSubscriber(RxSubscriber<? super T> actual, oi1 scheduler) {
             this.downstream = actual;
@@ -37,7 +37,7 @@ public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
         }
 
         @Override
-        public void b(r42 s) {
+        public void b(RxSubscription s) {
             if (et1.h(upstream, s)) {
                 upstream = s;
 

@@ -5,10 +5,10 @@ package com.pelmezo.ktv;
  */
 public abstract class bu1<T> implements bi1<T> {
 
-    public r42 upstream;
+    public RxSubscription upstream;
 
     @Override
-    public final void b(r42 s) {
+    public final void b(RxSubscription s) {
         if (et1.h(upstream, s)) {
             upstream = s;
             s.c(Long.MAX_VALUE);

@@ -9,7 +9,7 @@ public final class et1 {
     private et1() {
     }
 
-    public static boolean h(r42 current, r42 next) {
+    public static boolean h(RxSubscription current, RxSubscription next) {
         if (next == null) {
             gu1.s(new NullPointerException("next is null"));
             return false;

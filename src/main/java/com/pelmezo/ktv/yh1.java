@@ -48,7 +48,7 @@ public abstract class yh1<T> {
     Flowable<T> toFlowable() {
         return Flowable.unsafeCreate(subscriber -> D(new RxSubscriber<T>() {
             @Override
-            public void b(r42 subscription) {
+            public void b(RxSubscription subscription) {
                 subscriber.onSubscribe(new Subscription() {
                     @Override
                     public void request(long n) {
@@ -86,7 +86,7 @@ public abstract class yh1<T> {
                 flowable.subscribe(new FlowableSubscriber<T>() {
                     @Override
                     public void onSubscribe(Subscription subscription) {
-                        s.b(new r42() {
+                        s.b(new RxSubscription() {
                             @Override
                             public void c(long n) {
                                 subscription.request(n);
