@@ -22,7 +22,7 @@ public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
     }
 
     public static final class UnsubscribeSubscriber<T> extends AtomicBoolean
-            implements bi1<T>, RxSubscription {
+            implements RxFlowableSubscriber<T>, RxSubscription {
         public static final long serialVersionUID = 1015244841293359600L;
 
         public final RxSubscriber<? super T> downstream;
