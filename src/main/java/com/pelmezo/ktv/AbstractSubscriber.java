@@ -5,7 +5,7 @@ import io.reactivex.annotations.NonNull;
 /**
  * Makes subclasses implement all three callbacks. onNext and onError take non-null arguments.
  */
-public abstract class AbstractSubscriber<T> extends bu1<T> {
+public abstract class AbstractSubscriber<T> extends UnboundedSubscriber<T> {
     @Override
     public abstract void onNext(@NonNull T t);
 

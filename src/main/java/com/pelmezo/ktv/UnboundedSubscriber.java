@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 /**
  * A subscriber that takes every value: on subscription it requests Long.MAX_VALUE.
  */
-public abstract class bu1<T> implements RxFlowableSubscriber<T> {
+public abstract class UnboundedSubscriber<T> implements RxFlowableSubscriber<T> {
 
     public RxSubscription upstream;
 
