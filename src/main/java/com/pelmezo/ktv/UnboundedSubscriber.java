@@ -9,7 +9,7 @@ public abstract class UnboundedSubscriber<T> implements RxFlowableSubscriber<T> 
 
     @Override
     public final void b(RxSubscription s) {
-        if (et1.h(upstream, s)) {
+        if (SubscriptionHelper.h(upstream, s)) {
             upstream = s;
             s.c(Long.MAX_VALUE);
         }

@@ -38,7 +38,7 @@ public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
 
         @Override
         public void b(RxSubscription s) {
-            if (et1.h(upstream, s)) {
+            if (SubscriptionHelper.h(upstream, s)) {
                 upstream = s;
 
                 downstream.b(this);

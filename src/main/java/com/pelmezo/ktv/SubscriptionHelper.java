@@ -4,9 +4,9 @@ package com.pelmezo.ktv;
  * h checks that a subscriber gets its subscription only once: a second one is cancelled and
  * reported.
  */
-public final class et1 {
+public final class SubscriptionHelper {
 
-    private et1() {
+    private SubscriptionHelper() {
     }
 
     public static boolean h(RxSubscription current, RxSubscription next) {
