@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  *
  * @param <T> the value type
  */
-public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
+public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream<T, T> {
 
     public final oi1 scheduler;
 
