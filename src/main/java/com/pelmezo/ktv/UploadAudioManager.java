@@ -206,7 +206,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
                 Logger2.log("UploadAudioManager", "正在将PCM文件转换成AAC文件");
                 long startTime = System.currentTimeMillis();
                 encoder.startRecord(task.getSourcePath(), 48000, 12, task.getFilePath(), 48000, new EncodeCallback(this,task,startTime,emitter));
-            }, th1.BUFFER)
+            }, BackpressureMode.BUFFER)
                     .F(ku1.c())
                     .t(vi1.a())
                     .A(duration -> {

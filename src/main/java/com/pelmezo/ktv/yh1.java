@@ -25,7 +25,7 @@ public abstract class yh1<T> {
 
     public abstract void E(RxSubscriber<? super T> s);
 
-    public static <T> yh1<T> e(FlowableOnSubscribe<T> source, th1 mode) {
+    public static <T> yh1<T> e(FlowableOnSubscribe<T> source, BackpressureMode mode) {
         return wrap(Flowable.create(source, BackpressureStrategy.valueOf(mode.name())));
     }
 

@@ -148,7 +148,7 @@ public class RxOperatorsTest {
             em.onNext(1);
             em.onNext(2);
             em.onComplete();
-        }, th1.BUFFER).A(got::add);
+        }, BackpressureMode.BUFFER).A(got::add);
         assertEquals(Arrays.asList(1, 2), got);
 
         TestScheduler scheduler = new TestScheduler();

@@ -4,7 +4,7 @@ package com.pelmezo.ktv;
  * What a created yh1 does with values that its subscriber has not asked for yet; each stands for
  * RxJava's BackpressureStrategy of the same name.
  */
-public enum th1 {
+public enum BackpressureMode {
     MISSING,
     ERROR,
     BUFFER,
