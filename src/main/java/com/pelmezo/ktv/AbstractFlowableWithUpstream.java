@@ -3,11 +3,11 @@ package com.pelmezo.ktv;
 /**
  * A Flowable operator that reads from one upstream Flowable, b.
  */
-public abstract class AbstractFlowableWithUpstream<T, U> extends yh1<U> {
+public abstract class AbstractFlowableWithUpstream<T, U> extends RxFlowable<U> {
 
-    public final yh1<T> b;
+    public final RxFlowable<T> b;
 
-    public AbstractFlowableWithUpstream(yh1<T> source) {
+    public AbstractFlowableWithUpstream(RxFlowable<T> source) {
         this.b = source;
     }
 }

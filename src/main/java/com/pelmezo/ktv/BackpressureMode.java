@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * What a created yh1 does with values that its subscriber has not asked for yet; each stands for
+ * What a created RxFlowable does with values that its subscriber has not asked for yet; each stands for
  * RxJava's BackpressureStrategy of the same name.
  */
 public enum BackpressureMode {

@@ -11,7 +11,7 @@ public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream
 
     public final oi1 scheduler;
 
-    public UnsubscribeOnFlowable(yh1<T> source, oi1 scheduler) {
+    public UnsubscribeOnFlowable(RxFlowable<T> source, oi1 scheduler) {
         super(source);
         this.scheduler = scheduler;
     }

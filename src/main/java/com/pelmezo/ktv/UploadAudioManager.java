@@ -202,7 +202,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
     public final void convertAndUpload(UploadAudioEntity task) {
 
         if (FileUtils2.fileExists(task.getSourcePath()) && FileUtils2.fileExists(task.getFilePath())) {
-            yh1.<Integer>e(emitter -> {
+            RxFlowable.<Integer>e(emitter -> {
                 Logger2.log("UploadAudioManager", "正在将PCM文件转换成AAC文件");
                 long startTime = System.currentTimeMillis();
                 encoder.startRecord(task.getSourcePath(), 48000, 12, task.getFilePath(), 48000, new EncodeCallback(this,task,startTime,emitter));

@@ -144,7 +144,7 @@ public class RxOperatorsTest {
     @Test
     public void flowableDeliversAndCancelsUpstreamOnTheGivenScheduler() {
         List<Integer> got = new ArrayList<>();
-        yh1.<Integer>e(em -> {
+        RxFlowable.<Integer>e(em -> {
             em.onNext(1);
             em.onNext(2);
             em.onComplete();
@@ -153,7 +153,7 @@ public class RxOperatorsTest {
 
         TestScheduler scheduler = new TestScheduler();
         AtomicBoolean cancelled = new AtomicBoolean();
-        yh1<Long> never = yh1.wrap(Flowable.<Long>never().doOnCancel(() -> cancelled.set(true)));
+        RxFlowable<Long> never = RxFlowable.wrap(Flowable.<Long>never().doOnCancel(() -> cancelled.set(true)));
         Disposable d = new UnsubscribeOnFlowable<>(never, new oi1(scheduler)).A(v -> { });
         d.dispose();
         assertFalse(cancelled.get());

@@ -17,7 +17,7 @@ import org.reactivestreams.Subscription;
  * The factories and operators (e create, I timer, F subscribeOn, t observeOn, A subscribe) hand
  * on to RxJava's Flowable.
  */
-public abstract class yh1<T> {
+public abstract class RxFlowable<T> {
 
     public final void D(RxSubscriber<? super T> s) {
         E(s);
@@ -25,19 +25,19 @@ public abstract class yh1<T> {
 
     public abstract void E(RxSubscriber<? super T> s);
 
-    public static <T> yh1<T> e(FlowableOnSubscribe<T> source, BackpressureMode mode) {
+    public static <T> RxFlowable<T> e(FlowableOnSubscribe<T> source, BackpressureMode mode) {
         return wrap(Flowable.create(source, BackpressureStrategy.valueOf(mode.name())));
     }
 
-    public static yh1<Long> I(long delay, TimeUnit unit) {
+    public static RxFlowable<Long> I(long delay, TimeUnit unit) {
         return wrap(Flowable.timer(delay, unit));
     }
 
-    public final yh1<T> F(Scheduler scheduler) {
+    public final RxFlowable<T> F(Scheduler scheduler) {
         return wrap(toFlowable().subscribeOn(scheduler));
     }
 
-    public final yh1<T> t(Scheduler scheduler) {
+    public final RxFlowable<T> t(Scheduler scheduler) {
         return wrap(toFlowable().observeOn(scheduler));
     }
 
@@ -79,8 +79,8 @@ public abstract class yh1<T> {
         }));
     }
 
-    static <T> yh1<T> wrap(Flowable<T> flowable) {
-        return new yh1<T>() {
+    static <T> RxFlowable<T> wrap(Flowable<T> flowable) {
+        return new RxFlowable<T>() {
             @Override
             public void E(RxSubscriber<? super T> s) {
                 flowable.subscribe(new FlowableSubscriber<T>() {
