@@ -82,7 +82,7 @@ public class RxOperatorsTest {
     /** Records what reaches it; its first onNext sends another value back into the serializer. */
     static final class Recorder extends StreamProcessor<Integer> {
         final List<Object> events = new ArrayList<>();
-        ju1<Integer> serializer;
+        SerializedStreamProcessor<Integer> serializer;
 
         @Override
         public void doSubscribe(RxSubscriber<? super Integer> s) {
@@ -117,7 +117,7 @@ public class RxOperatorsTest {
     public void serializedProcessorQueuesReentrantSignalsAndDropsLateErrors() {
         RxJavaPlugins.setErrorHandler(undeliverable::add);
         Recorder rec = new Recorder();
-        ju1<Integer> ser = new ju1<>(rec);
+        SerializedStreamProcessor<Integer> ser = new SerializedStreamProcessor<>(rec);
         rec.serializer = ser;
         ser.onNext(1);
         ser.onComplete();

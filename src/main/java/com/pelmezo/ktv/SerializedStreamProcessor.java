@@ -4,7 +4,7 @@ package com.pelmezo.ktv;
  * Serializes calls to the wrapped processor: events that arrive while another call is emitting
  * are queued and delivered afterwards by the emitting thread.
  */
-public final class ju1<T> extends StreamProcessor<T> {
+public final class SerializedStreamProcessor<T> extends StreamProcessor<T> {
     public final StreamProcessor<T> actual;
 
     public EventQueue<Object> queue;
@@ -20,7 +20,7 @@ public final class ju1<T> extends StreamProcessor<T> {
      */
     public volatile boolean terminated;
 
-    public ju1(StreamProcessor<T> actual) {
+    public SerializedStreamProcessor(StreamProcessor<T> actual) {
         this.actual = actual;
     }
 
