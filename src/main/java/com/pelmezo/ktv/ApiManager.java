@@ -27,7 +27,7 @@ public final class ApiManager {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .client(httpClient.client)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(new pi1.Factory())
+                .addCallAdapterFactory(new ApiObservable.Factory())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }

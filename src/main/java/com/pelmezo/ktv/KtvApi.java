@@ -60,184 +60,184 @@ import retrofit2.http.Url;
 public interface KtvApi {
 
     @GET
-    pi1<BaseResponseData<Object>> getByUrl(@Url String url, @QueryMap Map<String, Object> map);
+    ApiObservable<BaseResponseData<Object>> getByUrl(@Url String url, @QueryMap Map<String, Object> map);
 
     @GET
-    pi1<UploadUrlEntity> getUploadUrl(@Url String url, @Query("bucket") String bucket, @Query("src") String src, @Query("file_name") String fileName);
+    ApiObservable<UploadUrlEntity> getUploadUrl(@Url String url, @Query("bucket") String bucket, @Query("src") String src, @Query("file_name") String fileName);
 
     @GET("stb/carplay/info")
-    pi1<BaseResponseData<ThunderUserInfoEntity>> getUserInfo(@Query("mac_id") String macId, @Query("session") String session);
+    ApiObservable<BaseResponseData<ThunderUserInfoEntity>> getUserInfo(@Query("mac_id") String macId, @Query("session") String session);
 
 
     @GET("/v2/stb/carplay/vip/qr")
-    pi1<BaseResponseData<QrCodeEntity>> getVipQrCode(@Query("mac_id") String macId, @Query("pkg_id") String pkgID, @Query("unionid") String unionid, @Query("openid") String openid);
+    ApiObservable<BaseResponseData<QrCodeEntity>> getVipQrCode(@Query("mac_id") String macId, @Query("pkg_id") String pkgID, @Query("unionid") String unionid, @Query("openid") String openid);
 
     @GET("stb/carplay/coupon")
-    pi1<BaseResponse> getCoupon(@Query("mac_id") String mac_id, @Query("cdkey") String cdkey);
+    ApiObservable<BaseResponse> getCoupon(@Query("mac_id") String mac_id, @Query("cdkey") String cdkey);
 
     @GET("stb/carplay/paypkg")
-    pi1<BaseResponseList<PackageEntity>> getPackages();
+    ApiObservable<BaseResponseList<PackageEntity>> getPackages();
 
     @GET("stb/carplay/detail/song")
-    pi1<DetailSongEntity> getSongDetail(@Query("songid") String songId);
+    ApiObservable<DetailSongEntity> getSongDetail(@Query("songid") String songId);
 
     /**
      * This endpoint pages with p. Several below use page, and some pass it as a String.
      */
     @GET("stb/carplay/search/key2")
-    pi1<SearchResultEntity> searchKey(@Query("mac_id") String mac_id, @Query("size") int page_size,
+    ApiObservable<SearchResultEntity> searchKey(@Query("mac_id") String mac_id, @Query("size") int page_size,
                                       @Query("p") int p, @Query("k") String k, @Query("mode") String mode, @Query("iskls") int iskls,
                                       @Query("mp3") int mp3);
 
 
     @GET("/stb/carplay/detail/singer2")
-    pi1<SearchSongBySingerEntity> getSingerDetail(@Query("singerid") String singer_id, @Query("size") int page_size,
+    ApiObservable<SearchSongBySingerEntity> getSingerDetail(@Query("singerid") String singer_id, @Query("size") int page_size,
                                                   @Query("p") int p);
 
     @GET("/stb/carplay/detail/class")
-    pi1<BaseResponseList<SingerEntity>> getDetailClass(@Query("size") int page_size, @Query("p") int p, @Query("k") String k);
+    ApiObservable<BaseResponseList<SingerEntity>> getDetailClass(@Query("size") int page_size, @Query("p") int p, @Query("k") String k);
 
     @GET("stb/carplay/phone/bind")
-    pi1<BaseResponse> getPhoneBind(@Query("mac_id") String mac_id, @Query("phone") String phone);
+    ApiObservable<BaseResponse> getPhoneBind(@Query("mac_id") String mac_id, @Query("phone") String phone);
 
     /**
      * Same path as getPhoneBind. The POST sends its fields in the query string, not in a body.
      */
     @POST("stb/carplay/phone/bind")
-    pi1<BaseResponseData<BindPhoneEntity>> bindPhone(@QueryMap Map<String, String> params);
+    ApiObservable<BaseResponseData<BindPhoneEntity>> bindPhone(@QueryMap Map<String, String> params);
 
 
     @GET("/stb/carplay/banners")
-    pi1<BaseResponseList<HomeBannerEntity>> getBanners(@Query("show_position") int show_position);
+    ApiObservable<BaseResponseList<HomeBannerEntity>> getBanners(@Query("show_position") int show_position);
 
     @GET("/stb/carplay/v3/info")
-    pi1<BaseResponseData<HomeInfoEntity>> getHomeInfo(@Query("unionid") String unionid, @Query("session") String session);
+    ApiObservable<BaseResponseData<HomeInfoEntity>> getHomeInfo(@Query("unionid") String unionid, @Query("session") String session);
 
 
     @GET("/stb/carplay/songlists")
-    pi1<BaseResponseList<HomeSongSheetEntity>> getSongLists(@Query("songlist_category_id") int song_category_id, @Query("size") int size, @Query("p") int p);
+    ApiObservable<BaseResponseList<HomeSongSheetEntity>> getSongLists(@Query("songlist_category_id") int song_category_id, @Query("size") int size, @Query("p") int p);
 
 
     @GET("/stb/carplay/inner/songs")
-    pi1<BaseSongResponseList<SongEntity>> getInnerSongs(@Query("stp") String stp, @Query("sl_id") String sl_id, @Query("size") int size, @Query("page") int page);
+    ApiObservable<BaseSongResponseList<SongEntity>> getInnerSongs(@Query("stp") String stp, @Query("sl_id") String sl_id, @Query("size") int size, @Query("page") int page);
 
     /**
      * Same path as getInnerSongs, but it sends type instead of paging values and parses a
      * different response shape.
      */
     @GET("/stb/carplay/inner/songs")
-    pi1<BaseResponseList<SongSheet>> getInnerSongsByType(@Query("stp") String stp, @Query("type") String type);
+    ApiObservable<BaseResponseList<SongSheet>> getInnerSongsByType(@Query("stp") String stp, @Query("type") String type);
 
     /**
      * The converter serializes the map as the request body; it is not form-encoded.
      */
     @POST("/stb/carplay/user/sing_record")
-    pi1<BaseResponseData<UploadInfoStateEntity>> postSingRecord(@Body Map<String, String> map);
+    ApiObservable<BaseResponseData<UploadInfoStateEntity>> postSingRecord(@Body Map<String, String> map);
 
     @POST("/stb/carplay/feedback")
-    pi1<BaseResponse> postFeedback(@Body a32 body);
+    ApiObservable<BaseResponse> postFeedback(@Body a32 body);
 
     @GET("/stb/carplay/sound")
-    pi1<BaseResponseData<AudioEffectEntity>> getSound(@Query("play_type") int play_type, @Query("speaker_num") int speaker_num);
+    ApiObservable<BaseResponseData<AudioEffectEntity>> getSound(@Query("play_type") int play_type, @Query("speaker_num") int speaker_num);
 
     @POST("stb/carplay/song/vip")
-    pi1<BaseResponseData<VipSongIdsEntity>> postSongVip(@Body a32 body);
+    ApiObservable<BaseResponseData<VipSongIdsEntity>> postSongVip(@Body a32 body);
 
     /**
      * Sends query parameters and a body in one request.
      */
     @POST("/stb/carplay/like-collect")
-    pi1<LikeAndCollectionSongEntity> postLikeCollect(@Query("unionid") String unionid, @Query("tp") String type, @Body a32 body);
+    ApiObservable<LikeAndCollectionSongEntity> postLikeCollect(@Query("unionid") String unionid, @Query("tp") String type, @Body a32 body);
 
     @HTTP(method = "DELETE", path = "/stb/carplay/like-collect")
-    pi1<LikeAndCollectionSongEntity> deleteLikeCollection(@QueryMap Map<String, String> map);
+    ApiObservable<LikeAndCollectionSongEntity> deleteLikeCollection(@QueryMap Map<String, String> map);
 
     /**
      * page is a String here, while size is an int.
      */
     @GET("/stb/carplay/like-collect")
-    pi1<BaseResponseList<CollectionEntity>> getLikeCollect(@Query("unionid") String unionid, @Query("tp") String tp, @Query("size") int size, @Query("page") String page);
+    ApiObservable<BaseResponseList<CollectionEntity>> getLikeCollect(@Query("unionid") String unionid, @Query("tp") String tp, @Query("size") int size, @Query("page") String page);
 
     @GET("/stb/carplay/often-sing")
-    pi1<BaseResponseList<CollectionEntity>> getOftenSing(@Query("unionid") String unionid, @Query("size") int size, @Query("page") String page);
+    ApiObservable<BaseResponseList<CollectionEntity>> getOftenSing(@Query("unionid") String unionid, @Query("size") int size, @Query("page") String page);
 
     @GET("/stb/carplay/user/sing_record")
-    pi1<BaseResponseData<RecordListEntity>> getSingRecord(@Query("p") String p, @Query("size") String size, @Query("unionid") String unionid);
+    ApiObservable<BaseResponseData<RecordListEntity>> getSingRecord(@Query("p") String p, @Query("size") String size, @Query("unionid") String unionid);
 
     /**
      * 删除演唱记录
      */
     @DELETE("/stb/carplay/user/sing_record")
-    pi1<BaseResponse> deleteSingRecord(@Query("id") String id);
+    ApiObservable<BaseResponse> deleteSingRecord(@Query("id") String id);
 
     @GET("/stb/carplay/user/milestone")
-    pi1<BaseResponseData<MileStoneEntity>> getMileStone(@Query("unionid") String unionid);
+    ApiObservable<BaseResponseData<MileStoneEntity>> getMileStone(@Query("unionid") String unionid);
 
     /**
      * 获取k歌通行证信息
      */
     @GET("/stb/carplay/k_song_pass")
-    pi1<BaseResponseData<PassInfoEntity>> getKSongPass(@Query("unionid") String unionid);
+    ApiObservable<BaseResponseData<PassInfoEntity>> getKSongPass(@Query("unionid") String unionid);
 
     /**
      * 获取K歌通行证排行
      */
     @GET("/stb/carplay/k_song_pass/rank")
-    pi1<BaseResponseData<PassRankInfoEntity>> getKSongPassRank(@Query("unionid") String unionid);
+    ApiObservable<BaseResponseData<PassRankInfoEntity>> getKSongPassRank(@Query("unionid") String unionid);
 
     @GET("/stb/carplay/k_coin_log")
-    pi1<BaseResponseData<SignInDetailEntity>> getKCoinLog(@Query("unionid") String unionid, @Query("size") int size, @Query("page") int page);
+    ApiObservable<BaseResponseData<SignInDetailEntity>> getKCoinLog(@Query("unionid") String unionid, @Query("size") int size, @Query("page") int page);
 
     @GET("/stb/carplay/sign_rule")
-    pi1<BaseResponseData<SignInRuleEntity>> getSignRule(@Query("unionid") String unionid);
+    ApiObservable<BaseResponseData<SignInRuleEntity>> getSignRule(@Query("unionid") String unionid);
 
     @POST("/stb/carplay/machine/info")
-    pi1<UpLoadBarInfoEntity> postMachineInfo(@Body a32 body);
+    ApiObservable<UpLoadBarInfoEntity> postMachineInfo(@Body a32 body);
 
     /**
      * Adds a fixed urlname header to the call. The relative path resolves against the base URL.
      */
     @Headers({"urlname:hbeat"})
     @GET("whoami")
-    pi1<HBeatEntity> getHeartbeat(@QueryMap Map<String, String> map);
+    ApiObservable<HBeatEntity> getHeartbeat(@QueryMap Map<String, String> map);
 
     @GET("/stb/carplay/lrc/download")
-    pi1<BaseResponseData<LyricUrlEntity>> getLyricDownload(@Query("songid") String songId);
+    ApiObservable<BaseResponseData<LyricUrlEntity>> getLyricDownload(@Query("songid") String songId);
 
 
     @GET("/carplay/vip/log")
-    pi1<BaseResponseList<BuyRecordEntity>> getVipLog(@Query("unionid") String unionid, @Query("size") int size, @Query("p") int p);
+    ApiObservable<BaseResponseList<BuyRecordEntity>> getVipLog(@Query("unionid") String unionid, @Query("size") int size, @Query("p") int p);
 
     @GET("/stb/carplay/coupon/history")
-    pi1<BaseResponseList<ExchangeRecordEntity>> getCouponHistory(@Query("unionid") String unionid);
+    ApiObservable<BaseResponseList<ExchangeRecordEntity>> getCouponHistory(@Query("unionid") String unionid);
 
     @GET("/stb/carplay/sign_in")
-    pi1<BaseResponseData<SignInEntity>> getSignIn(@Query("unionid") String unionid, @Query("state") int state);
+    ApiObservable<BaseResponseData<SignInEntity>> getSignIn(@Query("unionid") String unionid, @Query("state") int state);
 
     @POST("/stb/carplay/sign_in")
-    pi1<BaseResponseData<SignInResponseEntity>> postSignIn(@Body a32 body);
+    ApiObservable<BaseResponseData<SignInResponseEntity>> postSignIn(@Body a32 body);
 
     @POST("/stb/carplay/user/upload")
-    pi1<BaseResponseData<ReportCommonEntity>> uploadUserData(@Body a32 body);
+    ApiObservable<BaseResponseData<ReportCommonEntity>> uploadUserData(@Body a32 body);
 
     @GET("/stb/carplay/sing/rank")
-    pi1<BaseResponseList<ScoreRecordEntity>> getSingRank(@Query("unionid") String unionid);
+    ApiObservable<BaseResponseList<ScoreRecordEntity>> getSingRank(@Query("unionid") String unionid);
 
     @POST("/stb/carplay/sing/rank")
-    pi1<BaseResponseData<String>> postSingRank(@Body a32 body);
+    ApiObservable<BaseResponseData<String>> postSingRank(@Body a32 body);
 
     @POST("stb/carplay/user/offline")
-    pi1<BaseResponse> postUserOffline(@Body a32 body);
+    ApiObservable<BaseResponse> postUserOffline(@Body a32 body);
 
     /**
      * POST with no body; both values go in the query string.
      */
     @POST("/stb/carplay/user/bind_stb_vip")
-    pi1<BindVipEntity> bindStbVip(@Query("unionid") String unionid, @Query("mac_id") String mac_id);
+    ApiObservable<BindVipEntity> bindStbVip(@Query("unionid") String unionid, @Query("mac_id") String mac_id);
 
     @GET("/stb/carplay/manual_get_vip")
-    pi1<BaseResponseData<GiveVipEntity>> getManualVip(@Query("micro_id") String micro_id, @Query("micro_name") String micro_name);
+    ApiObservable<BaseResponseData<GiveVipEntity>> getManualVip(@Query("micro_id") String micro_id, @Query("micro_name") String micro_name);
 
     @POST("/stb/carplay/manual_get_vip")
-    pi1<BaseResponseData<GiveVipEntity>> submitManualVip(@Body a32 body);
+    ApiObservable<BaseResponseData<GiveVipEntity>> submitManualVip(@Body a32 body);
 }

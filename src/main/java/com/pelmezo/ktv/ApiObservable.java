@@ -14,10 +14,10 @@ import retrofit2.Retrofit;
  * The Observable type that {@link KtvApi} calls return: an RxJava Observable over the Retrofit
  * call. {@link Factory} lets Retrofit hand out this type.
  */
-public final class pi1<T> extends Observable<T> {
+public final class ApiObservable<T> extends Observable<T> {
     public final ObservableSource<T> source;
 
-    public pi1(ObservableSource<T> source) {
+    public ApiObservable(ObservableSource<T> source) {
         this.source = source;
     }
 
@@ -26,11 +26,11 @@ public final class pi1<T> extends Observable<T> {
         source.subscribe(observer);
     }
 
-    /** Adapts Retrofit calls declared as pi1&lt;T&gt; through the next adapter for Observable&lt;T&gt;. */
+    /** Adapts Retrofit calls declared as ApiObservable&lt;T&gt; through the next adapter for Observable&lt;T&gt;. */
     public static final class Factory extends CallAdapter.Factory {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            if (getRawType(returnType) != pi1.class || !(returnType instanceof ParameterizedType)) {
+            if (getRawType(returnType) != ApiObservable.class || !(returnType instanceof ParameterizedType)) {
                 return null;
             }
             final Type inner = getParameterUpperBound(0, (ParameterizedType) returnType);
@@ -53,15 +53,15 @@ public final class pi1<T> extends Observable<T> {
             @SuppressWarnings("unchecked")
             final CallAdapter<Object, Observable<Object>> delegate =
                     (CallAdapter<Object, Observable<Object>>) retrofit.nextCallAdapter(this, observableType, annotations);
-            return new CallAdapter<Object, pi1<Object>>() {
+            return new CallAdapter<Object, ApiObservable<Object>>() {
                 @Override
                 public Type responseType() {
                     return delegate.responseType();
                 }
 
                 @Override
-                public pi1<Object> adapt(retrofit2.Call<Object> call) {
-                    return new pi1<>(delegate.adapt(call));
+                public ApiObservable<Object> adapt(retrofit2.Call<Object> call) {
+                    return new ApiObservable<>(delegate.adapt(call));
                 }
             };
         }
