@@ -11,6 +11,6 @@ public interface Subscribable<T> {
      * 订阅回调
      * @param observer 观察者
      */
-    void subscribe(@NonNull di1<? super T> observer);
+    void subscribe(@NonNull SubscribableObserver<? super T> observer);
 
 }

@@ -3,5 +3,5 @@ package com.pelmezo.ktv;
 /**
  * An observer that a Subscribable hands its signals to.
  */
-public interface di1<T> {
+public interface SubscribableObserver<T> {
 }
