@@ -5,5 +5,5 @@ package com.pelmezo.ktv;
  */
 public interface SourceProvider
 {
-    oi1 getSource();
+    FlowableScheduler getSource();
 }

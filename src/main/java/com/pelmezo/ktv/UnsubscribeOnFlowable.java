@@ -9,9 +9,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream<T, T> {
 
-    public final oi1 scheduler;
+    public final FlowableScheduler scheduler;
 
-    public UnsubscribeOnFlowable(RxFlowable<T> source, oi1 scheduler) {
+    public UnsubscribeOnFlowable(RxFlowable<T> source, FlowableScheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
@@ -27,11 +27,11 @@ public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream
 
         public final RxSubscriber<? super T> downstream;
 
-        public final oi1 worker;
+        public final FlowableScheduler worker;
 
         public RxSubscription upstream;
 
-        public UnsubscribeSubscriber(RxSubscriber<? super T> actual, oi1 scheduler) {
+        public UnsubscribeSubscriber(RxSubscriber<? super T> actual, FlowableScheduler scheduler) {
             this.downstream = actual;
             this.worker = scheduler;
         }

@@ -154,7 +154,7 @@ public class RxOperatorsTest {
         TestScheduler scheduler = new TestScheduler();
         AtomicBoolean cancelled = new AtomicBoolean();
         RxFlowable<Long> never = RxFlowable.wrap(Flowable.<Long>never().doOnCancel(() -> cancelled.set(true)));
-        Disposable d = new UnsubscribeOnFlowable<>(never, new oi1(scheduler)).A(v -> { });
+        Disposable d = new UnsubscribeOnFlowable<>(never, new FlowableScheduler(scheduler)).A(v -> { });
         d.dispose();
         assertFalse(cancelled.get());
         scheduler.triggerActions();

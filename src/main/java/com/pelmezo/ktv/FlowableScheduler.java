@@ -6,11 +6,11 @@ import io.reactivex.disposables.Disposable;
 /**
  * A scheduler as the Flowable copies take it: c runs a task on RxJava's scheduler.
  */
-public class oi1 {
+public class FlowableScheduler {
 
     public final Scheduler scheduler;
 
-    public oi1(Scheduler scheduler) {
+    public FlowableScheduler(Scheduler scheduler) {
         this.scheduler = scheduler;
     }
 
