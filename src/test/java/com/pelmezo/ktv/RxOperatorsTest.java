@@ -56,7 +56,7 @@ public class RxOperatorsTest {
         new CallableObservable<Integer>(() -> {
             throw new IOException("x");
         }).test().assertFailure(IOException.class);
-        new CallableObservable2<Integer>(() -> null).test().assertFailure(NullPointerException.class);
+        new ObservableFromCallable<Integer>(() -> null).test().assertFailure(NullPointerException.class);
     }
 
     @Test

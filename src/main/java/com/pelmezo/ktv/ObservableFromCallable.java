@@ -5,10 +5,10 @@ import io.reactivex.Observer;
 
 import java.util.concurrent.Callable;
 
-public final class CallableObservable2<T> extends Observable<T> implements Callable<T> {
+public final class ObservableFromCallable<T> extends Observable<T> implements Callable<T> {
     public final Callable<? extends T> callable;
 
-    public CallableObservable2(Callable<? extends T> callable) {
+    public ObservableFromCallable(Callable<? extends T> callable) {
         this.callable = callable;
     }
 
