@@ -19,7 +19,7 @@ public final class InstantPeriodicTask extends AbstractScheduledTask implements 
             runner = null;
             // Only a failure sets FINISHED; a normal return leaves the state as it was.
             lazySet(AbstractScheduledTask.FINISHED);
-            gu1.s(ex);
+            io.reactivex.plugins.RxJavaPlugins.onError(ex);
         }
     }
 }

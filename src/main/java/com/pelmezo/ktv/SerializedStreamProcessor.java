@@ -121,8 +121,8 @@ public final class SerializedStreamProcessor<T> extends StreamProcessor<T> {
     @Override
     public void onError(Throwable t) {
         if (terminated) {
-            // After termination the error goes to gu1.s instead of actual.
-            gu1.s(t);
+            // After termination the error goes to RxJavaPlugins.onError instead of actual.
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -150,7 +150,7 @@ public final class SerializedStreamProcessor<T> extends StreamProcessor<T> {
         }
 
         if (reportError) {
-            gu1.s(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
         } else {
             actual.onError(t);
         }

@@ -11,12 +11,12 @@ public final class SubscriptionHelper {
 
     public static boolean h(RxSubscription current, RxSubscription next) {
         if (next == null) {
-            gu1.s(new NullPointerException("next is null"));
+            io.reactivex.plugins.RxJavaPlugins.onError(new NullPointerException("next is null"));
             return false;
         }
         if (current != null) {
             next.cancel();
-            gu1.s(new IllegalStateException("Subscription already set!"));
+            io.reactivex.plugins.RxJavaPlugins.onError(new IllegalStateException("Subscription already set!"));
             return false;
         }
         return true;

@@ -67,7 +67,7 @@ public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream
         @Override
         public void onError(Throwable t) {
             if (get()) {
-                gu1.s(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
             } else {
                 downstream.onError(t);
             }
