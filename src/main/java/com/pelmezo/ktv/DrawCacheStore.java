@@ -87,7 +87,7 @@ public class DrawCacheStore extends BaseSource<String> implements CacheStore {
 
     @Override
     public Observable<StoreSource> getStoreResource(StoreSource storesource) {
-        return Observable.just(storesource).subscribeOn(ku1.c())
+        return Observable.just(storesource).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<StoreSource, StoreSource>() {
 
 					@Override

@@ -57,7 +57,7 @@ public abstract class MicVolumeController implements ModelFlags {
     }
 
     /**
-     * Restores both saved levels on the ku1.c() scheduler, then sets INITIALIZED. Each setter also
+     * Restores both saved levels on the I/O scheduler, then sets INITIALIZED. Each setter also
      * reports a change.
      */
     public void initVolume() {
@@ -65,7 +65,7 @@ public abstract class MicVolumeController implements ModelFlags {
             setMicVolume(MicVolumeStore.getInstance().getMicVolume());
             setVoiceVolume(MicVolumeStore.getInstance().getVoiceVolume());
             ModelFlags.INITIALIZED.set(true);
-        }).subscribeOn(ku1.c()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     /**

@@ -202,7 +202,7 @@ public class MicVolumeManager implements MicServiceListener {
 
         DisposableUtils.disposeQuietly(countdownTask);
         countdownTask = RxObservables.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(ku1.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(vi1.a())
                 .doOnNext(aLong -> countdown--)
                 .subscribe(aLong -> {

@@ -207,7 +207,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
                 long startTime = System.currentTimeMillis();
                 encoder.startRecord(task.getSourcePath(), 48000, 12, task.getFilePath(), 48000, new EncodeCallback(this,task,startTime,emitter));
             }, BackpressureMode.BUFFER)
-                    .F(ku1.c())
+                    .F(io.reactivex.schedulers.Schedulers.io())
                     .t(vi1.a())
                     .A(duration -> {
                     Logger2.log("UploadAudioManager", "转换完成，继续进行任务上传,文件本地路径: " + task.getFilePath());
@@ -275,13 +275,13 @@ public class UploadAudioManager implements UploadListener, IntCallback {
     }
 
     /**
-     * Emits one empty string on the ku1.c() scheduler so the database call in consumer runs there.
+     * Emits one empty string on the I/O scheduler so the database call in consumer runs there.
      * The subscription is not kept, hence the lint suppression.
      */
     @SuppressLint("CheckResult")
     public static void runOnBackground(oj1<String> consumer) {
         Observable.just("")
-                .observeOn(ku1.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(consumer);
     }
 

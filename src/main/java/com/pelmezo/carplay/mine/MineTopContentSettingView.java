@@ -29,7 +29,7 @@ import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.AppContext;
 import io.reactivex.Observable;
-import com.pelmezo.ktv.ku1;
+import io.reactivex.schedulers.Schedulers;
 import com.pelmezo.ktv.uo;
 import com.pelmezo.ktv.vi1;
 import io.reactivex.disposables.Disposable;
@@ -168,7 +168,7 @@ public class MineTopContentSettingView extends FrameLayout implements View.OnCli
             String cacheSize = CacheUtils.getCacheSize(getContext());
             emitter.onNext(cacheSize);
         })
-                .subscribeOn(ku1.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(vi1.a())
                 .subscribe(cacheSize -> cacheSizeView.setText(cacheSize));
     }

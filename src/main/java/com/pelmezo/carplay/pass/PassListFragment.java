@@ -27,7 +27,7 @@ import com.pelmezo.ktv.PassListTag;
 import com.pelmezo.ktv.PassListView;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.ToastUtil;
-import com.pelmezo.ktv.ku1;
+import io.reactivex.schedulers.Schedulers;
 import com.pelmezo.ktv.vi1;
 import com.pelmezo.ui.view.NetWorkView;
 
@@ -242,7 +242,7 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
         super.onPageShown();
         // Each time the page is shown, pass info is requested again after a 400 ms delay.
         timerDisposables.add(Observable.timer(400L, TimeUnit.MILLISECONDS)
-                .subscribeOn(ku1.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(vi1.a())
                 .subscribe(timer -> {
                     requestPassInfo();

@@ -28,7 +28,7 @@ import com.pelmezo.ktv.SearchHistoryModel;
 import com.pelmezo.ktv.TabPagerAdapter;
 import com.pelmezo.ktv.TrackRecord;
 import io.reactivex.Observable;
-import com.pelmezo.ktv.ku1;
+import io.reactivex.schedulers.Schedulers;
 import com.pelmezo.ktv.oj1;
 import com.pelmezo.ktv.vi1;
 import com.pelmezo.ui.view.SearchView;
@@ -258,7 +258,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
         Observable.<Integer>create(emitter -> {
             historyModel.removeById(bean.getHistoryID());
             emitter.onNext(historyModel.getAll().size());
-        }).subscribeOn(ku1.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(vi1.a())
                 .subscribe(left -> {
                     if (left == 0) {
@@ -340,7 +340,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
     public final void loadHistory() {
         Observable.<List>create(emitter -> {
             emitter.onNext(historyModel.getAll());
-        }).subscribeOn(ku1.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(vi1.a())
                 .subscribe((list) -> {
                     // Empty history hides the list and leaves any existing adapter as it was.
@@ -407,7 +407,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
     public final void runAsync(oj1<String> consumer) {
         // The single emitted value only triggers the consumer once on the background scheduler.
         // Its content is ignored.
-        Observable.just("").observeOn(ku1.c()).subscribe(consumer);
+        Observable.just("").observeOn(Schedulers.io()).subscribe(consumer);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.pelmezo.ktv.SongConverter;
 import com.pelmezo.ktv.SongFileUtils;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.UserInfoManager;
-import com.pelmezo.ktv.ku1;
+import io.reactivex.schedulers.Schedulers;
 import com.pelmezo.ktv.vi1;
 import com.pelmezo.songorder.R;
 
@@ -409,7 +409,7 @@ public class Service implements SongListChangedListener {
     private void popLoginOrVipDialog(Song song) {
         // 延迟100ms后在主线程检查并弹出登录/vip弹窗
         Observable.timer(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(ku1.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(vi1.a())
                 .subscribe(tick -> {
                     // Checks run in order, and the first one that shows or finds a prompt sets the

@@ -58,7 +58,7 @@ import com.pelmezo.ktv.TunePopup;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.VideoDisplayManager;
 import io.reactivex.Observable;
-import com.pelmezo.ktv.ku1;
+import io.reactivex.schedulers.Schedulers;
 import com.pelmezo.ktv.ni1;
 import com.pelmezo.ktv.vi1;
 import com.pelmezo.ktv.RxFlowable;
@@ -157,7 +157,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     public void hideRecordView() {
         // Checks again after 500 ms and hides the record view only if no PCM file exists by then.
         // If a recording has started meanwhile, the view stays.
-        RxFlowable.I(500L, TimeUnit.MILLISECONDS).F(ku1.c())
+        RxFlowable.I(500L, TimeUnit.MILLISECONDS).F(Schedulers.io())
             .t(vi1.a()).A(aLong -> {
                 if (!AudioRecordManager.getInstance().isPcmFileCreated()) {
                     if (animatorSet != null && animatorSet.isRunning()) {
@@ -617,7 +617,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // Waits 500 ms before checking for the PCM file. With a file present the indicator pulses
         // from scale 1.0 to 1.5 and back over 1500 ms, and repeat count -1 means it repeats until
         // cancelled. With no file, hiding is delegated to hideRecordView.
-        RxFlowable.I(500L, TimeUnit.MILLISECONDS).F(ku1.c())
+        RxFlowable.I(500L, TimeUnit.MILLISECONDS).F(Schedulers.io())
             .t(vi1.a()).A(aLong -> {
             if (AudioRecordManager.getInstance().isPcmFileCreated()) {
                 Logger2.info("VideoView", "显示录音中View");
