@@ -98,7 +98,7 @@ public class AppUtils {
     public static void restartApp(Context context) {
         // Order matters: the launch must be started before killAppProcesses, because that method
         // ends with System.exit and nothing after it runs.
-        Observable.timer(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(vi1.a()).subscribe(aLong -> {
+        Observable.timer(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(aLong -> {
             ActivityStack.getInstance().finishAll();
             launchApp(context);
             killAppProcesses(context);

@@ -203,7 +203,7 @@ public class MicVolumeManager implements MicServiceListener {
         DisposableUtils.disposeQuietly(countdownTask);
         countdownTask = RxObservables.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(vi1.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> countdown--)
                 .subscribe(aLong -> {
                     if (countdown <= 0) {

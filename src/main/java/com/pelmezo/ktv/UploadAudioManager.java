@@ -208,7 +208,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
                 encoder.startRecord(task.getSourcePath(), 48000, 12, task.getFilePath(), 48000, new EncodeCallback(this,task,startTime,emitter));
             }, BackpressureMode.BUFFER)
                     .F(io.reactivex.schedulers.Schedulers.io())
-                    .t(vi1.a())
+                    .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .A(duration -> {
                     Logger2.log("UploadAudioManager", "转换完成，继续进行任务上传,文件本地路径: " + task.getFilePath());
                     Logger2.log("UploadAudioManager", "录音时间：" + String.valueOf(duration));

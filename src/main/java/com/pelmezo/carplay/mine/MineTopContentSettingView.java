@@ -31,7 +31,7 @@ import com.pelmezo.ktv.AppContext;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import com.pelmezo.ktv.uo;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import skin.support.widget.SkinCompatTextView;
@@ -169,7 +169,7 @@ public class MineTopContentSettingView extends FrameLayout implements View.OnCli
             emitter.onNext(cacheSize);
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(vi1.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cacheSize -> cacheSizeView.setText(cacheSize));
     }
 

@@ -28,7 +28,7 @@ import com.pelmezo.ktv.PassListView;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.ToastUtil;
 import io.reactivex.schedulers.Schedulers;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pelmezo.ui.view.NetWorkView;
 
 import io.reactivex.Observable;
@@ -243,7 +243,7 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
         // Each time the page is shown, pass info is requested again after a 400 ms delay.
         timerDisposables.add(Observable.timer(400L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(vi1.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
                     requestPassInfo();
                 }));

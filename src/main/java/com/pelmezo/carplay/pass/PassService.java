@@ -12,7 +12,7 @@ import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.Logger2;
 import com.pelmezo.ktv.PassVideoViewManager;
 import com.pelmezo.ktv.ThreadUtils;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
@@ -44,7 +44,7 @@ public class PassService implements IPassService {
             } else {
                 Logger2.info(TAG, "addScoreView  but video view is null");
             }
-        }).subscribeOn(vi1.a())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 
@@ -61,7 +61,7 @@ public class PassService implements IPassService {
         Observable.create(emitter -> {
                     removeScoreViewImmediately(scoreView);
                 })
-                .subscribeOn(vi1.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
 

@@ -30,7 +30,7 @@ import com.pelmezo.ktv.TrackRecord;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import com.pelmezo.ktv.oj1;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pelmezo.ui.view.SearchView;
 
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
             historyModel.removeById(bean.getHistoryID());
             emitter.onNext(historyModel.getAll().size());
         }).subscribeOn(Schedulers.io())
-                .observeOn(vi1.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(left -> {
                     if (left == 0) {
                         historyList.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
         Observable.<List>create(emitter -> {
             emitter.onNext(historyModel.getAll());
         }).subscribeOn(Schedulers.io())
-                .observeOn(vi1.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((list) -> {
                     // Empty history hides the list and leaves any existing adapter as it was.
                     if (list.size() == 0) {

@@ -22,7 +22,7 @@ import com.pelmezo.ktv.SongFileUtils;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.UserInfoManager;
 import io.reactivex.schedulers.Schedulers;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pelmezo.songorder.R;
 
 import io.reactivex.Observable;
@@ -410,7 +410,7 @@ public class Service implements SongListChangedListener {
         // 延迟100ms后在主线程检查并弹出登录/vip弹窗
         Observable.timer(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(vi1.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     // Checks run in order, and the first one that shows or finds a prompt sets the
                     // pause flag and stops. If none shows, the flag is left unchanged.

@@ -60,7 +60,7 @@ import com.pelmezo.ktv.VideoDisplayManager;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import com.pelmezo.ktv.ni1;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pelmezo.ktv.RxFlowable;
 import io.reactivex.disposables.Disposable;
 import com.pelmezo.ui.view.marquee.HorizontalMarqueeView;
@@ -158,7 +158,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // Checks again after 500 ms and hides the record view only if no PCM file exists by then.
         // If a recording has started meanwhile, the view stays.
         RxFlowable.I(500L, TimeUnit.MILLISECONDS).F(Schedulers.io())
-            .t(vi1.a()).A(aLong -> {
+            .t(AndroidSchedulers.mainThread()).A(aLong -> {
                 if (!AudioRecordManager.getInstance().isPcmFileCreated()) {
                     if (animatorSet != null && animatorSet.isRunning()) {
                         animatorSet.cancel();
@@ -618,7 +618,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // from scale 1.0 to 1.5 and back over 1500 ms, and repeat count -1 means it repeats until
         // cancelled. With no file, hiding is delegated to hideRecordView.
         RxFlowable.I(500L, TimeUnit.MILLISECONDS).F(Schedulers.io())
-            .t(vi1.a()).A(aLong -> {
+            .t(AndroidSchedulers.mainThread()).A(aLong -> {
             if (AudioRecordManager.getInstance().isPcmFileCreated()) {
                 Logger2.info("VideoView", "显示录音中View");
                 audioRecordView.setVisibility(VISIBLE);
@@ -944,7 +944,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // Delay is in seconds. The handle from onSubscribe is kept in disposable so disposeTimer
         // can cancel the pending timeout. Completion or error also disposes it, and the listener
         // is called at most once per schedule.
-        Observable.timer(delay, TimeUnit.SECONDS).observeOn(vi1.a()).subscribe(
+        Observable.timer(delay, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
             new ni1<Long>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
