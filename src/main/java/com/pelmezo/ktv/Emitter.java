@@ -1,5 +1,7 @@
 package com.pelmezo.ktv;
 
+import io.reactivex.Observer;
+
 /**
  * Takes the value t and the target o in emit.
  */
@@ -10,7 +12,7 @@ public interface Emitter<T, U>  {
 
     boolean hasError();
 
-    void emit(ni1<? super U> o, T t);
+    void emit(Observer<? super U> o, T t);
 
     int requestFusion(int mode);
 

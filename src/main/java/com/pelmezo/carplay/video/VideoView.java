@@ -59,7 +59,7 @@ import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.VideoDisplayManager;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import com.pelmezo.ktv.ni1;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pelmezo.ktv.RxFlowable;
 import io.reactivex.disposables.Disposable;
@@ -945,7 +945,7 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // can cancel the pending timeout. Completion or error also disposes it, and the listener
         // is called at most once per schedule.
         Observable.timer(delay, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
-            new ni1<Long>() {
+            new Observer<Long>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                     VideoView.this.disposable = d;
