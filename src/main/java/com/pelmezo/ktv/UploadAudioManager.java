@@ -7,6 +7,7 @@ import com.pelmezo.data.db.upload.UploadAudioEntity;
 import com.pelmezo.manager.NetworkManager;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,7 +280,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
      * The subscription is not kept, hence the lint suppression.
      */
     @SuppressLint("CheckResult")
-    public static void runOnBackground(oj1<String> consumer) {
+    public static void runOnBackground(Consumer<String> consumer) {
         Observable.just("")
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(consumer);

@@ -29,7 +29,7 @@ import com.pelmezo.ktv.TabPagerAdapter;
 import com.pelmezo.ktv.TrackRecord;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import com.pelmezo.ktv.oj1;
+import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pelmezo.ui.view.SearchView;
 
@@ -404,7 +404,7 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
      * @param consumer 执行任务
      */
     @SuppressLint("CheckResult")
-    public final void runAsync(oj1<String> consumer) {
+    public final void runAsync(Consumer<String> consumer) {
         // The single emitted value only triggers the consumer once on the background scheduler.
         // Its content is ignored.
         Observable.just("").observeOn(Schedulers.io()).subscribe(consumer);
