@@ -2,6 +2,7 @@ package com.pelmezo.ktv;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeObserver;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -11,9 +12,9 @@ import io.reactivex.disposables.Disposable;
  */
 public final class SingleFromSource<T> extends Maybe<T> {
 
-    public final ObservableSource2<T> source;
+    public final ObservableSource<T> source;
 
-    public SingleFromSource(ObservableSource2<T> source) {
+    public SingleFromSource(ObservableSource<T> source) {
         this.source = source;
     }
 
