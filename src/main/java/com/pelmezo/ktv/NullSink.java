@@ -16,7 +16,7 @@ public final class NullSink implements i42 {
 
     @Override
     public void write(@NotNull m32 source, long byteCount) throws EOFException {
-        cz1.e(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         // Drops byteCount bytes from source without storing them.
         source.skip(byteCount);
     }

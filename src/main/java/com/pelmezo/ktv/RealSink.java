@@ -10,8 +10,8 @@ public final class RealSink implements i42 {
     public final l42 timeout;
 
     public RealSink(@NotNull OutputStream out, @NotNull l42 timeout) {
-        cz1.e(out, "out");
-        cz1.e(timeout, "timeout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeout, "timeout");
         this.out = out;
         this.timeout = timeout;
     }
@@ -44,12 +44,12 @@ public final class RealSink implements i42 {
      */
     @Override
     public void write(@NotNull m32 source, long byteCount) throws IOException {
-        cz1.e(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         j32.b(source.f0(), 0L, byteCount);
         while (byteCount > 0) {
             timeout.throwIfReached();
             f42 head = source.a;
-            cz1.c(head);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(head);
             // Copies at most what remains in the head segment, the bytes between offsets b and c.
             int toCopy = (int) Math.min(byteCount, head.c - head.b);
             out.write(head.a, head.b, toCopy);

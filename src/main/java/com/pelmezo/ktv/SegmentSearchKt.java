@@ -8,7 +8,7 @@ public final class SegmentSearchKt {
      * point) - 1. The >>> keeps mid correct even if low + high overflows.
      */
     public static final int binarySearch(@NotNull int[] $this$binarySearch, int value, int fromIndex, int toIndex) {
-        cz1.e($this$binarySearch, "$this$binarySearch");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($this$binarySearch, "$this$binarySearch");
         int low = fromIndex;
         int high = toIndex - 1;
         while (low <= high) {
@@ -26,7 +26,7 @@ public final class SegmentSearchKt {
     }
 
     public static final int findSegmentIndex(@NotNull h42 segment, int pos) {
-        cz1.e(segment, "$this$segment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(segment, "$this$segment");
         // Searches for pos + 1 in the first z().length entries of y() and maps a miss to its
         // insertion point. For example, with entries {3, 7} and pos 4, searching 5 gives -2, so 1
         // is returned.

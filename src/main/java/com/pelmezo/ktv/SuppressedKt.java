@@ -9,8 +9,8 @@ public class SuppressedKt {
     @SinceKotlin(version = "1.3")
     @HidesMembers
     public static final void addSuppressed(@NotNull Throwable $receiver, @NotNull Throwable exception) {
-        cz1.e($receiver, "$this$addSuppressed");
-        cz1.e(exception, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$this$addSuppressed");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         // A throwable is never added as its own suppressed exception; Throwable.addSuppressed
         // rejects self-suppression with IllegalArgumentException.
         if ($receiver != exception) {
