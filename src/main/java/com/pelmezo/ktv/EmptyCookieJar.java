@@ -6,6 +6,8 @@ import okhttp3.HttpUrl;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -16,7 +18,7 @@ public final class EmptyCookieJar implements CookieJar {
     @NotNull
     public List<Cookie> loadForRequest(@NotNull HttpUrl url) {
         Intrinsics.e(url, "url");
-        return yv1.f();
+        return CollectionsKt.emptyList();
     }
 
     /**
