@@ -52,7 +52,7 @@ public abstract class RxFlowable<T> {
                 subscriber.onSubscribe(new Subscription() {
                     @Override
                     public void request(long n) {
-                        subscription.c(n);
+                        subscription.request(n);
                     }
 
                     @Override
@@ -88,7 +88,7 @@ public abstract class RxFlowable<T> {
                     public void onSubscribe(Subscription subscription) {
                         s.b(new RxSubscription() {
                             @Override
-                            public void c(long n) {
+                            public void request(long n) {
                                 subscription.request(n);
                             }
 

@@ -11,7 +11,7 @@ public abstract class UnboundedSubscriber<T> implements RxFlowableSubscriber<T> 
     public final void b(RxSubscription s) {
         if (SubscriptionHelper.h(upstream, s)) {
             upstream = s;
-            s.c(Long.MAX_VALUE);
+            s.request(Long.MAX_VALUE);
         }
     }
 }

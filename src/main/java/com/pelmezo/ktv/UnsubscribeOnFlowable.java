@@ -46,8 +46,8 @@ public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream
         }
 
         @Override
-        public void c(long n) {
-            upstream.c(n);
+        public void request(long n) {
+            upstream.request(n);
         }
 
         @Override
