@@ -48,7 +48,7 @@ public abstract class RxFlowable<T> {
     Flowable<T> toFlowable() {
         return Flowable.unsafeCreate(subscriber -> D(new RxSubscriber<T>() {
             @Override
-            public void b(RxSubscription subscription) {
+            public void onSubscribe(RxSubscription subscription) {
                 subscriber.onSubscribe(new Subscription() {
                     @Override
                     public void request(long n) {
@@ -86,7 +86,7 @@ public abstract class RxFlowable<T> {
                 flowable.subscribe(new FlowableSubscriber<T>() {
                     @Override
                     public void onSubscribe(Subscription subscription) {
-                        s.b(new RxSubscription() {
+                        s.onSubscribe(new RxSubscription() {
                             @Override
                             public void request(long n) {
                                 subscription.request(n);

@@ -1,12 +1,12 @@
 package com.pelmezo.ktv;
 
 /**
- * Receives a Flowable's signals: b(subscription) first, then values, then at most one of
+ * Receives a Flowable's signals: onSubscribe(subscription) first, then values, then at most one of
  * onError and onComplete.
  */
 public interface RxSubscriber<T> {
 
-    void b(RxSubscription subscription);
+    void onSubscribe(RxSubscription subscription);
 
     void onNext(T t);
 

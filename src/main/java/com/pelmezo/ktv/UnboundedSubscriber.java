@@ -8,7 +8,7 @@ public abstract class UnboundedSubscriber<T> implements RxFlowableSubscriber<T> 
     public RxSubscription upstream;
 
     @Override
-    public final void b(RxSubscription s) {
+    public final void onSubscribe(RxSubscription s) {
         if (SubscriptionHelper.h(upstream, s)) {
             upstream = s;
             s.request(Long.MAX_VALUE);

@@ -37,11 +37,11 @@ public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream
         }
 
         @Override
-        public void b(RxSubscription s) {
+        public void onSubscribe(RxSubscription s) {
             if (SubscriptionHelper.h(upstream, s)) {
                 upstream = s;
 
-                downstream.b(this);
+                downstream.onSubscribe(this);
             }
         }
 
