@@ -1,7 +1,7 @@
 package com.pelmezo.ktv;
 
 /**
- * h checks that a subscriber gets its subscription only once: a second one is cancelled and
+ * validate checks that a subscriber gets its subscription only once: a second one is cancelled and
  * reported.
  */
 public final class SubscriptionHelper {
@@ -9,7 +9,7 @@ public final class SubscriptionHelper {
     private SubscriptionHelper() {
     }
 
-    public static boolean h(RxSubscription current, RxSubscription next) {
+    public static boolean validate(RxSubscription current, RxSubscription next) {
         if (next == null) {
             io.reactivex.plugins.RxJavaPlugins.onError(new NullPointerException("next is null"));
             return false;

@@ -9,7 +9,7 @@ public abstract class UnboundedSubscriber<T> implements RxFlowableSubscriber<T> 
 
     @Override
     public final void onSubscribe(RxSubscription s) {
-        if (SubscriptionHelper.h(upstream, s)) {
+        if (SubscriptionHelper.validate(upstream, s)) {
             upstream = s;
             s.request(Long.MAX_VALUE);
         }

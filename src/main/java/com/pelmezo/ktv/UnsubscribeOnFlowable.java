@@ -38,7 +38,7 @@ public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream
 
         @Override
         public void onSubscribe(RxSubscription s) {
-            if (SubscriptionHelper.h(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
                 downstream.onSubscribe(this);
