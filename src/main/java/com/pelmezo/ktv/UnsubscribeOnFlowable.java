@@ -18,7 +18,7 @@ public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream
 
     @Override
     public void E(RxSubscriber<? super T> s) {
-        b.D(new UnsubscribeSubscriber<T>(s, scheduler));
+        source.D(new UnsubscribeSubscriber<T>(s, scheduler));
     }
 
     public static final class UnsubscribeSubscriber<T> extends AtomicBoolean
