@@ -4,7 +4,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
 /**
- * A scheduler as the Flowable copies take it: c runs a task on RxJava's scheduler.
+ * A scheduler as the Flowable copies take it: scheduleDirect runs a task on RxJava's scheduler.
  */
 public class FlowableScheduler {
 
@@ -14,7 +14,7 @@ public class FlowableScheduler {
         this.scheduler = scheduler;
     }
 
-    public Disposable c(Runnable run) {
+    public Disposable scheduleDirect(Runnable run) {
         return scheduler.scheduleDirect(run);
     }
 }

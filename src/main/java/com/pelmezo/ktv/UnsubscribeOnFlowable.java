@@ -53,7 +53,7 @@ public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream
         @Override
         public void cancel() {
             if (compareAndSet(false, true)) {
-                worker.c(new CancelTask());
+                worker.scheduleDirect(new CancelTask());
             }
         }
 
