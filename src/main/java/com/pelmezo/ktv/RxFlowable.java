@@ -13,40 +13,40 @@ import java.util.concurrent.TimeUnit;
 import org.reactivestreams.Subscription;
 
 /**
- * A Flowable: D subscribes a subscriber, and each kind says in E what a subscription does.
- * The factories and operators (e create, I timer, F subscribeOn, t observeOn, A subscribe) hand
- * on to RxJava's Flowable.
+ * A Flowable: subscribe adds a subscriber, and each kind says in subscribeActual what a
+ * subscription does. The factories and operators (create, timer, subscribeOn, observeOn and
+ * subscribe with a Consumer) hand on to RxJava's Flowable.
  */
 public abstract class RxFlowable<T> {
 
-    public final void D(RxSubscriber<? super T> s) {
-        E(s);
+    public final void subscribe(RxSubscriber<? super T> s) {
+        subscribeActual(s);
     }
 
-    public abstract void E(RxSubscriber<? super T> s);
+    public abstract void subscribeActual(RxSubscriber<? super T> s);
 
-    public static <T> RxFlowable<T> e(FlowableOnSubscribe<T> source, BackpressureMode mode) {
+    public static <T> RxFlowable<T> create(FlowableOnSubscribe<T> source, BackpressureMode mode) {
         return wrap(Flowable.create(source, BackpressureStrategy.valueOf(mode.name())));
     }
 
-    public static RxFlowable<Long> I(long delay, TimeUnit unit) {
+    public static RxFlowable<Long> timer(long delay, TimeUnit unit) {
         return wrap(Flowable.timer(delay, unit));
     }
 
-    public final RxFlowable<T> F(Scheduler scheduler) {
+    public final RxFlowable<T> subscribeOn(Scheduler scheduler) {
         return wrap(toFlowable().subscribeOn(scheduler));
     }
 
-    public final RxFlowable<T> t(Scheduler scheduler) {
+    public final RxFlowable<T> observeOn(Scheduler scheduler) {
         return wrap(toFlowable().observeOn(scheduler));
     }
 
-    public final Disposable A(Consumer<? super T> onNext) {
+    public final Disposable subscribe(Consumer<? super T> onNext) {
         return toFlowable().subscribe(onNext);
     }
 
     Flowable<T> toFlowable() {
-        return Flowable.unsafeCreate(subscriber -> D(new RxSubscriber<T>() {
+        return Flowable.unsafeCreate(subscriber -> subscribe(new RxSubscriber<T>() {
             @Override
             public void onSubscribe(RxSubscription subscription) {
                 subscriber.onSubscribe(new Subscription() {
@@ -82,7 +82,7 @@ public abstract class RxFlowable<T> {
     static <T> RxFlowable<T> wrap(Flowable<T> flowable) {
         return new RxFlowable<T>() {
             @Override
-            public void E(RxSubscriber<? super T> s) {
+            public void subscribeActual(RxSubscriber<? super T> s) {
                 flowable.subscribe(new FlowableSubscriber<T>() {
                     @Override
                     public void onSubscribe(Subscription subscription) {

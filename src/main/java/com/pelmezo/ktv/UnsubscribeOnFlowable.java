@@ -17,8 +17,8 @@ public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream
     }
 
     @Override
-    public void E(RxSubscriber<? super T> s) {
-        source.D(new UnsubscribeSubscriber<T>(s, scheduler));
+    public void subscribeActual(RxSubscriber<? super T> s) {
+        source.subscribe(new UnsubscribeSubscriber<T>(s, scheduler));
     }
 
     public static final class UnsubscribeSubscriber<T> extends AtomicBoolean

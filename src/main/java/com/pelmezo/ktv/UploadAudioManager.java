@@ -203,14 +203,14 @@ public class UploadAudioManager implements UploadListener, IntCallback {
     public final void convertAndUpload(UploadAudioEntity task) {
 
         if (FileUtils2.fileExists(task.getSourcePath()) && FileUtils2.fileExists(task.getFilePath())) {
-            RxFlowable.<Integer>e(emitter -> {
+            RxFlowable.<Integer>create(emitter -> {
                 Logger2.log("UploadAudioManager", "正在将PCM文件转换成AAC文件");
                 long startTime = System.currentTimeMillis();
                 encoder.startRecord(task.getSourcePath(), 48000, 12, task.getFilePath(), 48000, new EncodeCallback(this,task,startTime,emitter));
             }, BackpressureMode.BUFFER)
-                    .F(io.reactivex.schedulers.Schedulers.io())
-                    .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .A(duration -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(duration -> {
                     Logger2.log("UploadAudioManager", "转换完成，继续进行任务上传,文件本地路径: " + task.getFilePath());
                     Logger2.log("UploadAudioManager", "录音时间：" + String.valueOf(duration));
                     // A duration of 1 or less is not uploaded; the record and its files are

@@ -144,17 +144,17 @@ public class RxOperatorsTest {
     @Test
     public void flowableDeliversAndCancelsUpstreamOnTheGivenScheduler() {
         List<Integer> got = new ArrayList<>();
-        RxFlowable.<Integer>e(em -> {
+        RxFlowable.<Integer>create(em -> {
             em.onNext(1);
             em.onNext(2);
             em.onComplete();
-        }, BackpressureMode.BUFFER).A(got::add);
+        }, BackpressureMode.BUFFER).subscribe(got::add);
         assertEquals(Arrays.asList(1, 2), got);
 
         TestScheduler scheduler = new TestScheduler();
         AtomicBoolean cancelled = new AtomicBoolean();
         RxFlowable<Long> never = RxFlowable.wrap(Flowable.<Long>never().doOnCancel(() -> cancelled.set(true)));
-        Disposable d = new UnsubscribeOnFlowable<>(never, new FlowableScheduler(scheduler)).A(v -> { });
+        Disposable d = new UnsubscribeOnFlowable<>(never, new FlowableScheduler(scheduler)).subscribe(v -> { });
         d.dispose();
         assertFalse(cancelled.get());
         scheduler.triggerActions();

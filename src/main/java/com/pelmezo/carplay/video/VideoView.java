@@ -157,8 +157,8 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     public void hideRecordView() {
         // Checks again after 500 ms and hides the record view only if no PCM file exists by then.
         // If a recording has started meanwhile, the view stays.
-        RxFlowable.I(500L, TimeUnit.MILLISECONDS).F(Schedulers.io())
-            .t(AndroidSchedulers.mainThread()).A(aLong -> {
+        RxFlowable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 if (!AudioRecordManager.getInstance().isPcmFileCreated()) {
                     if (animatorSet != null && animatorSet.isRunning()) {
                         animatorSet.cancel();
@@ -617,8 +617,8 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // Waits 500 ms before checking for the PCM file. With a file present the indicator pulses
         // from scale 1.0 to 1.5 and back over 1500 ms, and repeat count -1 means it repeats until
         // cancelled. With no file, hiding is delegated to hideRecordView.
-        RxFlowable.I(500L, TimeUnit.MILLISECONDS).F(Schedulers.io())
-            .t(AndroidSchedulers.mainThread()).A(aLong -> {
+        RxFlowable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (AudioRecordManager.getInstance().isPcmFileCreated()) {
                 Logger2.info("VideoView", "显示录音中View");
                 audioRecordView.setVisibility(VISIBLE);
