@@ -3,8 +3,8 @@ package com.pelmezo.carplay;
 import android.app.Application;
 import android.content.Context;
 
-import com.pelmezo.ktv.Logger2;
-import com.pelmezo.ktv.RouteNavigator2;
+import com.pelmezo.ktv.KtvLog;
+import com.pelmezo.ktv.AppRouter;
 
 import me.jessyan.autosize.utils.AutoSizeLog;
 
@@ -17,18 +17,18 @@ public class MySongApplication extends Application {
 
     public final void initRouter() {
         if (AutoSizeLog.isDebug()) {
-            RouteNavigator2.openDebug();
-            RouteNavigator2.printLog();
+            AppRouter.openDebug();
+            AppRouter.printLog();
         }
-        RouteNavigator2.init(instance);
-        Logger2.d("jdoe", "initARouter");
+        AppRouter.init(instance);
+        KtvLog.d("jdoe", "initARouter");
     }
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Routing is set up in attachBaseContext, before onCreate. instance is assigned first
-        // because initRouter passes it to RouteNavigator2.init.
+        // because initRouter passes it to AppRouter.init.
         instance = this;
         initRouter();
     }

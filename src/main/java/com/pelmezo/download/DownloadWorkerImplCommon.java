@@ -7,10 +7,12 @@ import android.os.SystemClock;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
+
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppConfig;
-import com.pelmezo.ktv.AppConfig3;
+import com.pelmezo.ktv.DownloadSettings;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.AppUtils;
 import com.pelmezo.ktv.CommonParamsInterceptor;
@@ -24,17 +26,16 @@ import com.pelmezo.ktv.FileDownloader;
 import com.pelmezo.ktv.FileUtils2;
 import com.pelmezo.ktv.HashUtils;
 import com.pelmezo.ktv.LoggingInterceptor;
-import com.pelmezo.ktv.Logger2;
+import com.pelmezo.ktv.KtvLog;
 import com.pelmezo.ktv.NetworkUtils;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.RetryInterceptor;
 import com.pelmezo.ktv.SegmentStrategy;
 import com.pelmezo.ktv.StorageCleaner;
-import com.pelmezo.ktv.b32;
-import com.pelmezo.ktv.s22;
-import com.pelmezo.ktv.t50;
-import com.pelmezo.ktv.x22;
-import com.pelmezo.ktv.z22;
+import com.pelmezo.ktv.ApiResponse;
+import com.pelmezo.ktv.ApiUrl;
+import com.pelmezo.ktv.ApiHttpClient;
+import com.pelmezo.ktv.ApiRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +63,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
     public static final HashSet<String>   songLocks   = new HashSet<>();// 锁定的集合
     public volatile FileDownloader.DownloadRequest downloadTask;
 
-    public volatile x22 httpClient;
+    public volatile ApiHttpClient httpClient;
     public volatile boolean  cancelled;
 
     public static final Comparator<Map.Entry<String, String>> paramComparator = (e1, e2) -> e1.getKey().compareTo(e2.getKey());
@@ -103,7 +104,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         }
     }
 
-    public x22 getHttpClient()
+    public ApiHttpClient getHttpClient()
     {
         if ( httpClient == null )
         {
@@ -111,13 +112,13 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
             {
                 if ( httpClient == null )
                 {
-                    final x22.a authBuilder       = new x22.a();
-                    authBuilder     .h(false);
-                    authBuilder     .a(new CommonParamsInterceptor());
-                    authBuilder     .a(new RetryInterceptor());
-                    authBuilder     .a(new LoggingInterceptor());
+                    final ApiHttpClient.Builder authBuilder       = new ApiHttpClient.Builder();
+                    authBuilder     .followRedirects(false);
+                    authBuilder     .addInterceptor(new CommonParamsInterceptor());
+                    authBuilder     .addInterceptor(new RetryInterceptor());
+                    authBuilder     .addInterceptor(new LoggingInterceptor());
 
-                    httpClient              = authBuilder.b();
+                    httpClient              = authBuilder.buildApiClient();
                 }
             }
         }
@@ -128,10 +129,10 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
     @Override
     public void pause()
     {
-        Logger2.info("DownloadWorkerImplCommon","pause DownloadWorkerImplCommon");
+        KtvLog.info("DownloadWorkerImplCommon","pause DownloadWorkerImplCommon");
         if( null != downloadFuture )
         {
-            Logger2.info("DownloadWorkerImplCommon","cancel mFuture");
+            KtvLog.info("DownloadWorkerImplCommon","cancel mFuture");
             downloadFuture.cancel(true);
         }
     }
@@ -139,12 +140,12 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
     @Override
     public void cancel()
     {
-        Logger2.info("DownloadWorkerImplCommon","cancel DownloadWorkerImplCommon");
+        KtvLog.info("DownloadWorkerImplCommon","cancel DownloadWorkerImplCommon");
         this.cancelled = true;
 
         if( null != downloadFuture )
         {
-            Logger2.info("DownloadWorkerImplCommon","cancel mFuture");
+            KtvLog.info("DownloadWorkerImplCommon","cancel mFuture");
             downloadFuture.cancel(true);
         }
 
@@ -152,7 +153,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         downloadTask      = null;
         if( null != task )
         {
-            Logger2.info("DownloadWorkerImplCommon","stop FileDownloader.DownloadTask");
+            KtvLog.info("DownloadWorkerImplCommon","stop FileDownloader.DownloadTask");
             task.cancel();
         }
     }
@@ -175,7 +176,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         {
             if( !cancelled )
             {
-                Logger2.error("DownloadWorkerImplCommon","run,error MSG_FAIL!!!!");
+                KtvLog.error("DownloadWorkerImplCommon","run,error MSG_FAIL!!!!");
                 handler.sendMessage(handler.obtainMessage(7, fileInfo));
             }
         }
@@ -188,7 +189,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         fileInfo.setStartTime(System.currentTimeMillis()/1000);
         if( !NetworkUtils.isNetworkConnected() )
         {
-            Logger2.error("DownloadWorkerImplCommon","network error,  network error!!!!");
+            KtvLog.error("DownloadWorkerImplCommon","network error,  network error!!!!");
             return false;
         }
 
@@ -197,29 +198,29 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
 
         //1.fetch video URL.
         final DownloadUrlInfo urlInfo = fetchDownloadUrl(fileInfo.songID);
-        Logger2.info("DownloadWorkerImplCommon","songID: " + fileInfo.songID + ", downloadUrlInfo: "+fileInfo.toString());
+        KtvLog.info("DownloadWorkerImplCommon","songID: " + fileInfo.songID + ", downloadUrlInfo: "+fileInfo.toString());
 
         if ( null == urlInfo )
         {
-            Logger2.error("DownloadWorkerImplCommon","fetch download url failed, could be network error");
+            KtvLog.error("DownloadWorkerImplCommon","fetch download url failed, could be network error");
             return false;
         }
         else if ( !urlInfo.isValid() )
         {
-            Logger2.error("DownloadWorkerImplCommon","fetch download url failed, result is invalid");
+            KtvLog.error("DownloadWorkerImplCommon","fetch download url failed, result is invalid");
             return false;
         }
 
         if ( cancelled )
         {
-            Logger2.info("DownloadWorkerImplCommon","task is cancelled");
+            KtvLog.info("DownloadWorkerImplCommon","task is cancelled");
             return false;
         }
 
         DownloadManager.getInstance().updateState(fileInfo, 4);
 
         lockSong(fileInfo.songID);
-        Logger2.info("DownloadWorkerImplCommon","fileDownloadLock acquired");
+        KtvLog.info("DownloadWorkerImplCommon","fileDownloadLock acquired");
         final String fileLocalPath;
         //2.Download video
         try
@@ -228,9 +229,9 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         }
         finally
         {
-            Logger2.info("DownloadWorkerImplCommon","downloadSongByHttp returned");
+            KtvLog.info("DownloadWorkerImplCommon","downloadSongByHttp returned");
             unlockSong(fileInfo.songID);
-            Logger2.info("DownloadWorkerImplCommon","fileDownloadLock released");
+            KtvLog.info("DownloadWorkerImplCommon","fileDownloadLock released");
         }
 
         if ( cancelled )
@@ -252,7 +253,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                 }
                 catch(Exception e)
                 {
-                    Logger2.logException("DownloadWorkerImplCommon","uploadDownloadRecord: ", e);
+                    KtvLog.logException("DownloadWorkerImplCommon","uploadDownloadRecord: ", e);
                 }
             });
         }
@@ -280,7 +281,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         public boolean isValid()
         {
             return (DateStringUtils.isMeaningful(httpUrl) && DateStringUtils.isMeaningful(httpCheckSum))
-                    || (AppConfig3.p2pEnabled && (DateStringUtils.isMeaningful(p2pUrl) && DateStringUtils.isMeaningful(p2pCheckSum)));
+                    || (DownloadSettings.p2pEnabled && (DateStringUtils.isMeaningful(p2pUrl) && DateStringUtils.isMeaningful(p2pCheckSum)));
         }
 
         @Override
@@ -316,7 +317,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
 
         final String tempLocation  = DirConstants.DOWNLOAD + File.separator + fileName;//保存到临时目录
         final String saveLocation  = DirConstants.VIDEOS + File.separator + fileName;//实际存放视频的目录
-        Logger2.info("DownloadWorkerImplCommon", String.format("Song's URL is %s; Song title is %s; size is %s",
+        KtvLog.info("DownloadWorkerImplCommon", String.format("Song's URL is %s; Song title is %s; size is %s",
                 downloadURL,fileInfo.songTitle, FileUtils2.formatFileSize(String.valueOf(NetworkUtils.getContentLengthFromUrl(downloadURL)))));
         final FileDownloader.DownloadRequest task = new FileDownloader.DownloadRequest(downloadURL, tempLocation, saveLocation, checkSum, false, new FileDownloader.NoOpListener()
         {
@@ -385,15 +386,15 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
     {
         final int videoResolution = PreferenceStore.getConfig().getIntOrDefault("resolution_selected", 0) == 0 ? 480 : 1080;
         DownloadUrlOfSong downloadUrlOfSong;
-        final x22 authClient = getHttpClient();
+        final ApiHttpClient authClient = getHttpClient();
         try
         {
-            final b32 response = authClient.a(buildDownloadRequest(songID,videoResolution)).execute();
-            if ( response.K() )
+            final ApiResponse response = authClient.newCall(buildDownloadRequest(songID,videoResolution)).execute();
+            if ( response.isSuccessful() )
             {
                 try
                 {
-                    downloadUrlOfSong = new t50().i(response.b().string(), DownloadUrlOfSong.class);
+                    downloadUrlOfSong = new Gson().fromJson(response.body().string(), DownloadUrlOfSong.class);
                 }
                 catch (Exception e)
                 {
@@ -406,15 +407,15 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
                     final String httpUrl = downloadUrlOfSong.getUrl();
                     if ( DateStringUtils.isEmpty(httpUrl))
                     {
-                        Logger2.error("DownloadWorkerImplCommon","fetch download url info, httpUrl = null");
+                        KtvLog.error("DownloadWorkerImplCommon","fetch download url info, httpUrl = null");
                         return null;
                     }
                     // HEAD request to read the ETag used as checksum
-                    final z22.a builder = new z22.a();
-                    builder.k(httpUrl);
-                    builder.c();
-                    b32 httpResponse = authClient.a(builder.a()).execute();
-                    String etag             = httpResponse.C("ETag");
+                    final ApiRequest.Builder builder = new ApiRequest.Builder();
+                    builder.url(httpUrl);
+                    builder.head();
+                    ApiResponse httpResponse = authClient.newCall(builder.build()).execute();
+                    String etag             = httpResponse.header("ETag");
                     String cleanedEtag      = etag != null ? etag.replace("\"", "") : etag;
                     request_ip = downloadUrlOfSong.getRequest_ip();
                     return new DownloadUrlInfo(httpUrl, cleanedEtag, "", "");
@@ -434,7 +435,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         return null;
     }
 
-    public final z22 buildDownloadRequest(String songID, int resolution)
+    public final ApiRequest buildDownloadRequest(String songID, int resolution)
     {
         final HashMap<String, String> urlParams = new HashMap<>();
         final long seed = System.currentTimeMillis();
@@ -455,7 +456,7 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         urlParams.put("p", String.valueOf(resolution));
         urlParams.put("qn", "1");
         urlParams.put("ls", "0");
-        urlParams.put("ish265", AppConfig3.h265Flag);
+        urlParams.put("ish265", DownloadSettings.h265Flag);
 
         //将参数放入到 set对象，然后变成数组
         Set<Map.Entry<String, String>> entrySet = urlParams.entrySet();
@@ -473,15 +474,15 @@ public class DownloadWorkerImplCommon implements DownloadWorker, Runnable
         String _m = Build.MODEL;
         urlParams.put("_m", _m);
 
-        s22.a httpUrl = s22.m(ApiConfig.getBaseUrl() + "stb/carplay/song/download").k();
+        ApiUrl.Builder httpUrl = ApiUrl.get(ApiConfig.getBaseUrl() + "stb/carplay/song/download").newBuilder();
         for (Map.Entry<String, String> entry : entrySet) {
-            httpUrl.b(entry.getKey(), (String) entry.getValue());
+            httpUrl.addQueryParameter(entry.getKey(), (String) entry.getValue());
         }
-        z22.a requestBuilder = new z22.a();
-        requestBuilder.l(httpUrl.c());
+        ApiRequest.Builder requestBuilder = new ApiRequest.Builder();
+        requestBuilder.url(httpUrl.build());
 
-        requestBuilder.b();
-        return requestBuilder.a();
+        requestBuilder.get();
+        return requestBuilder.build();
     }
 
     @Keep

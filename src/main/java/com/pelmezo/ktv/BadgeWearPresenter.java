@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Reports a user action ({@code user/upload}): act "1" wears the badge whose id is the tid.
  */
-public class BadgeWearPresenter extends BasePresenter5<BadgeWearView> {
+public class BadgeWearPresenter extends RxPresenter<BadgeWearView> {
 
     public void attach(BadgeWearView view) {
         bind(view);
@@ -24,7 +24,7 @@ public class BadgeWearPresenter extends BasePresenter5<BadgeWearView> {
         if (song != null) {
             params.put("song", song);
         }
-        a32 body = a32.create(u22.g.b("application/json; charset=utf-8"), JsonUtils.toJson(params));
+        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.Companion.get("application/json; charset=utf-8"), JsonUtils.toJson(params));
         subscribe(ApiManager.getInstance().create(KtvApi.class).uploadUserData(body),
                 new ResponseCallback<BaseResponseData<ReportCommonEntity>>() {
                     @Override

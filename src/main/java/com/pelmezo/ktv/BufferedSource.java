@@ -12,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
  * they can be handed to NIO code directly.
  */
 public abstract interface BufferedSource
-        extends k42, ReadableByteChannel {
+        extends BufferedSourceBase, ReadableByteChannel {
     @NotNull
-    public abstract m32 e();
+    public abstract Buffer e();
 
     @NotNull
-    public abstract p32 readByteString() throws IOException;
+    public abstract ByteString readByteString() throws IOException;
 
     @NotNull
     public abstract String I() throws IOException;
@@ -25,7 +25,7 @@ public abstract interface BufferedSource
     @NotNull
     public abstract byte[] readByteArray() throws IOException;
 
-    public abstract long readAll(@NotNull i42 sink) throws IOException;
+    public abstract long readAll(@NotNull IoTimeoutSink sink) throws IOException;
 
     /**
      * Returns nothing, so a shortfall of bytes can only surface as an IOException.
@@ -37,7 +37,7 @@ public abstract interface BufferedSource
     @NotNull
     public abstract InputStream inputStream();
 
-    public abstract int select(@NotNull a42 options) throws IOException;
+    public abstract int select(@NotNull SelectOptions options) throws IOException;
 
     /**
      * Unlike require, this reports through its boolean whether byteCount bytes could be made
@@ -50,21 +50,21 @@ public abstract interface BufferedSource
      */
     @Deprecated
     @NotNull
-    public abstract m32 g();
+    public abstract Buffer g();
 
     @NotNull
-    public abstract p32 h(long byteCount) throws IOException;
+    public abstract ByteString h(long byteCount) throws IOException;
 
     @NotNull
     public abstract byte[] readByteArray(long byteCount) throws IOException;
 
-    public abstract long k(@NotNull p32 bytes) throws IOException;
+    public abstract long k(@NotNull ByteString bytes) throws IOException;
 
     public abstract boolean exhausted() throws IOException;
 
-    public abstract void n(@NotNull m32 sink, long byteCount) throws IOException;
+    public abstract void n(@NotNull Buffer sink, long byteCount) throws IOException;
 
-    public abstract long p(@NotNull p32 bytes) throws IOException;
+    public abstract long p(@NotNull ByteString bytes) throws IOException;
 
     /**
      * The result is itself a BufferedSource, so the full read API applies to it.
@@ -90,5 +90,5 @@ public abstract interface BufferedSource
 
     public abstract void skip(long byteCount) throws IOException;
 
-    public abstract boolean rangeEquals(long offset, @NotNull p32 bytes) throws IOException;
+    public abstract boolean rangeEquals(long offset, @NotNull ByteString bytes) throws IOException;
 }

@@ -5,16 +5,16 @@ import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteBufferSerializer extends s30<ByteBuffer> {
+public class ByteBufferSerializer extends StdScalarSerializer<ByteBuffer> {
     public ByteBufferSerializer() {
         super(ByteBuffer.class);
     }
 
     @Override
-    public void f(ByteBuffer byteBuffer, mr jsonGenerator, ou serializerProvider) throws IOException {
+    public void serialize(ByteBuffer byteBuffer, JsonOutput jsonGenerator, SerializationContext serializerProvider) throws IOException {
         // Heap-backed buffers write their backing array from the buffer's index 0 up to limit.
         if (byteBuffer.hasArray()) {
-            jsonGenerator.j0(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
+            jsonGenerator.writeBinary(byteBuffer.array(), byteBuffer.arrayOffset(), byteBuffer.limit());
             return;
         }
         // Other buffers are read through a read-only view rewound to 0, so the source buffer's
@@ -23,8 +23,8 @@ public class ByteBufferSerializer extends s30<ByteBuffer> {
         if (asReadOnlyBuffer.position() > 0) {
             ((Buffer) asReadOnlyBuffer).rewind();
         }
-        InputStream byteBufferInputStream = new s40(asReadOnlyBuffer);
-        jsonGenerator.g0(byteBufferInputStream, asReadOnlyBuffer.remaining());
+        InputStream byteBufferInputStream = new ByteBufferBackedInputStream(asReadOnlyBuffer);
+        jsonGenerator.writeBinary(byteBufferInputStream, asReadOnlyBuffer.remaining());
         byteBufferInputStream.close();
     }
 }

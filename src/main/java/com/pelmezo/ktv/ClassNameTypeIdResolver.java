@@ -4,17 +4,17 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.TreeSet;
 
-public class ClassNameTypeIdResolver extends b00 {
+public class ClassNameTypeIdResolver extends TypeIdResolverBase {
 
-    public final vu<?> _config;
+    public final MappingConfig<?> _config;
 
-    public final HashMap<String, wt> _typeByIdMap;
+    public final HashMap<String, ResolvedType> _typeByIdMap;
     public final HashMap<String, String> _typeIdByClassName;
 
-    public ClassNameTypeIdResolver(vu<?> config, wt baseType,
+    public ClassNameTypeIdResolver(MappingConfig<?> config, ResolvedType baseType,
                               HashMap<String, String> typeIdByClassName,
-                              HashMap<String, wt> typeByIdMap) {
-        super(baseType, config.s());
+                              HashMap<String, ResolvedType> typeByIdMap) {
+        super(baseType, config.getTypeFactory());
         _config = config;
         _typeIdByClassName = typeIdByClassName;
         _typeByIdMap = typeByIdMap;
@@ -33,8 +33,8 @@ public class ClassNameTypeIdResolver extends b00 {
         return name;
     }
 
-    public static ClassNameTypeIdResolver build(vu<?> config,
-            wt baseType, Collection<hz> subtypes,
+    public static ClassNameTypeIdResolver build(MappingConfig<?> config,
+            ResolvedType baseType, Collection<NamedType> subtypes,
             boolean forSerialization, boolean forDeserialization)
     {
         // Exactly one flag must be true. The map for the other direction stays null, so only the
@@ -45,17 +45,17 @@ public class ClassNameTypeIdResolver extends b00 {
         if (forSerialization) {
             typeIdByClassName = new HashMap<String, String>();
         }
-        HashMap<String, wt> typeByIdMap = null;
+        HashMap<String, ResolvedType> typeByIdMap = null;
         if (forDeserialization) {
-            typeByIdMap = new HashMap<String, wt>();
+            typeByIdMap = new HashMap<String, ResolvedType>();
         }
         String id;
         if (subtypes != null) {
-            for (hz t : subtypes) {
-                Class<?> cls = t.b();
-                // An explicit name from t.a() wins; otherwise the simple class name is used.
-                if (t.c()) {
-                    id = t.a();
+            for (NamedType t : subtypes) {
+                Class<?> cls = t.getType();
+                // An explicit name from t.getName() wins; otherwise the simple class name is used.
+                if (t.hasName()) {
+                    id = t.getName();
                 } else {
                     id = simpleClassName(cls);
                 }
@@ -63,11 +63,11 @@ public class ClassNameTypeIdResolver extends b00 {
                     typeIdByClassName.put(cls.getName(), id);
                 }
                 if (forDeserialization) {
-                    wt prev = typeByIdMap.get(id);
+                    ResolvedType prev = typeByIdMap.get(id);
                     // When two subtypes share an id, a stored type is replaced unless the new
                     // class is the same type or a supertype of it.
-                    if (prev == null || !cls.isAssignableFrom(prev.q())) {
-                        typeByIdMap.put(id, config.f(cls));
+                    if (prev == null || !cls.isAssignableFrom(prev.getRawClass())) {
+                        typeByIdMap.put(id, config.constructType(cls));
                     }
                 }
             }
@@ -76,30 +76,30 @@ public class ClassNameTypeIdResolver extends b00 {
     }
 
     @Override
-    public String a(Object value) {
+    public String idFromValue(Object value) {
         return idFromClass(value.getClass());
     }
 
     @Override
-    public wt c(rt ctxt, String id) {
+    public ResolvedType typeFromId(TypeIdContext ctxt, String id) {
         return lookupType(id);
     }
 
     @Override
-    public String d(Object value, Class<?> suggestedType) {
+    public String idFromValueAndType(Object value, Class<?> suggestedType) {
         if (value == null) {
             return idFromClass(suggestedType);
         }
-        return a(value);
+        return idFromValue(value);
     }
 
     @Override
-    public String f() {
+    public String getDescForKnownTypeIds() {
         // Ids are sorted for a stable message. This needs the map built for deserialization.
         return new TreeSet<String>(_typeByIdMap.keySet()).toString();
     }
 
-    public wt lookupType(String id) {
+    public ResolvedType lookupType(String id) {
         // Returns null for an unknown id.
         return _typeByIdMap.get(id);
     }
@@ -110,7 +110,7 @@ public class ClassNameTypeIdResolver extends b00 {
     public String idFromClass(Class<?> clazz) {
         if (clazz == null) return null;
         // Need to ensure it's raw class
-        clazz = a.B(clazz).q();
+        clazz = typeFactory.constructType(clazz).getRawClass();
 
         String key = clazz.getName();
         String name;
@@ -120,9 +120,9 @@ public class ClassNameTypeIdResolver extends b00 {
         synchronized (_typeIdByClassName) {
             name = _typeIdByClassName.get(key);
             if (name == null) {
-                if (_config.v()) {
-                    pt beanDesc=_config.u(clazz);
-                    name=_config.g().Z(beanDesc.s());
+                if (_config.isAnnotationProcessingEnabled()) {
+                    BeanDescription beanDesc=_config.introspectClassAnnotations(clazz);
+                    name=_config.getAnnotationIntrospector().Z(beanDesc.getClassInfo());
                 }
                 if (name == null) {
                     name = simpleClassName(clazz);

@@ -7,7 +7,7 @@ import com.pelmezo.data.api.entity.Song;
 /**
  * Likes a song (type 1) or collects the song sheet of the list (type 0) for the logged-in user.
  */
-public class CollectHandler extends BasePresenter5<CollectView> implements CollectionAddHandler {
+public class CollectHandler extends RxPresenter<CollectView> implements CollectionAddHandler {
 
     public void attachView(CollectView view) {
         bind(view);
@@ -27,7 +27,7 @@ public class CollectHandler extends BasePresenter5<CollectView> implements Colle
         }
         final int songId = type == 1 ? song.getSongId() : 0;
         subscribe(ApiManager.getInstance().create(KtvApi.class).postLikeCollect(UserInfoManager.getInstance().getUnionId2(),
-                String.valueOf(type), a32.create(u22.g("application/json; charset=utf-8"), body.toString())),
+                String.valueOf(type), HttpRequestBody.create(HttpMediaType.of("application/json; charset=utf-8"), body.toString())),
                 new ResponseCallback<LikeAndCollectionSongEntity>() {
                     @Override
                     public void onSuccess(LikeAndCollectionSongEntity result) {

@@ -6,21 +6,21 @@ import java.io.IOException;
  * Writes a value by converting it with valueConverter and passing the result to the delegate
  * serializer.
  */
-public class DelegatingSerializer extends t30<Object> implements e10, k10 {
-    public final w40<Object, ?> valueConverter;
-    public final wt type;
-    public final bu<Object> valueSerializer;
+public class DelegatingSerializer extends StdSerializer<Object> implements ContextualJsonSerializer, ResolvableJsonSerializer {
+    public final ValueConverter<Object, ?> valueConverter;
+    public final ResolvedType type;
+    public final JsonSerializer<Object> valueSerializer;
 
     @SuppressWarnings("unchecked")
-    public DelegatingSerializer(w40<Object, ?> converter, wt delegateType, bu<?> ser) {
+    public DelegatingSerializer(ValueConverter<Object, ?> converter, ResolvedType delegateType, JsonSerializer<?> ser) {
         super(delegateType);
         this.valueConverter = converter;
         type = delegateType;
-        this.valueSerializer = (bu<Object>) ser;
+        this.valueSerializer = (JsonSerializer<Object>) ser;
     }
 
-    public DelegatingSerializer withDelegate(w40<Object, ?> converter,
-                                             wt delegateType, bu<?> delegateSerializer) {
+    public DelegatingSerializer withDelegate(ValueConverter<Object, ?> converter,
+                                             ResolvedType delegateType, JsonSerializer<?> delegateSerializer) {
         if (DelegatingSerializer.class != DelegatingSerializer.class)
             throw new IllegalStateException("Sub-class " + DelegatingSerializer.class.getName()
                     + " must override 'withDelegate'");
@@ -30,23 +30,23 @@ public class DelegatingSerializer extends t30<Object> implements e10, k10 {
 
     /**
      * Fills in what is missing. A null type is derived from the converter. A null serializer is
-     * looked up unless delegateType.F() holds, and a contextual one is then resolved for this
+     * looked up unless delegateType.isJavaLangObject() holds, and a contextual one is then resolved for this
      * property.
      */
     @Override
-    public bu<?> a(ou prov, qt property) throws yt {
-        bu ser = valueSerializer;
-        wt delegateType = type;
+    public JsonSerializer<?> createContextual(SerializationContext prov, BeanProperty property) throws ValueMappingException {
+        JsonSerializer ser = valueSerializer;
+        ResolvedType delegateType = type;
         if (ser == null) {
             if (delegateType == null)
-                delegateType = this.valueConverter.b(prov.e());
+                delegateType = this.valueConverter.getOutputType(prov.getTypeFactory());
 
-            if (!delegateType.F())
-                ser = prov.C(delegateType);
+            if (!delegateType.isJavaLangObject())
+                ser = prov.findSerializer(delegateType);
 
         }
-        if (ser instanceof e10)
-            ser = prov.R(ser, property);
+        if (ser instanceof ContextualJsonSerializer)
+            ser = prov.contextualize(ser, property);
 
         // Returns this when nothing changed, so no new instance is built per property.
         if (ser == valueSerializer && delegateType == type)
@@ -55,9 +55,9 @@ public class DelegatingSerializer extends t30<Object> implements e10, k10 {
         return withDelegate(valueConverter, delegateType, ser);
     }
 
-    @Override public void b(ou provider) throws yt {
-        if (valueSerializer != null && valueSerializer instanceof k10 )
-            ((k10 )valueSerializer).b(provider);
+    @Override public void resolve(SerializationContext provider) throws ValueMappingException {
+        if (valueSerializer != null && valueSerializer instanceof ResolvableJsonSerializer )
+            ((ResolvableJsonSerializer )valueSerializer).resolve(provider);
     }
 
     /**
@@ -65,43 +65,43 @@ public class DelegatingSerializer extends t30<Object> implements e10, k10 {
      * value is asked.
      */
     @Override
-    public boolean d(ou serializers, Object arg) {
+    public boolean isEmpty(SerializationContext serializers, Object arg) {
         Object delegateValue = convertValue(arg);
         return valueSerializer == null ? (arg == null)
-                : (delegateValue == null || valueSerializer.d(serializers, delegateValue));
+                : (delegateValue == null || valueSerializer.isEmpty(serializers, delegateValue));
     }
 
     @Override
-    public void f(Object value, mr g, ou provider) throws IOException {
+    public void serialize(Object value, JsonOutput g, SerializationContext provider) throws IOException {
         Object delegateValue = convertValue(value);
-        // A null conversion result is written through provider.s and never reaches the delegate.
+        // A null conversion result is written through provider.writeNull and never reaches the delegate.
         if (delegateValue == null) {
-            provider.s(g);
+            provider.writeNull(g);
             return;
         }
-        bu<Object> ser = valueSerializer;
+        JsonSerializer<Object> ser = valueSerializer;
         // Without a fixed serializer, one is looked up on every call from the converted value's
         // runtime class.
         if (ser == null)
             ser = findSerializer(delegateValue, provider);
-        ser.f(delegateValue, g, provider);
+        ser.serialize(delegateValue, g, provider);
     }
 
     @Override
-    public void g(Object value, mr g, ou provider, mz typeSer) throws IOException {
+    public void serializeWithType(Object value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException {
         Object delegateValue = convertValue(value);
         if (delegateValue == null) {
-            provider.s(g);
+            provider.writeNull(g);
             return;
         }
-        bu<Object> ser = valueSerializer;
+        JsonSerializer<Object> ser = valueSerializer;
         if (ser == null)
             ser = findSerializer(delegateValue, provider);
-        ser.g(delegateValue, g, provider, typeSer);
+        ser.serializeWithType(delegateValue, g, provider, typeSer);
     }
 
-    public bu<Object> findSerializer(Object value, ou provider) throws yt {
-        return provider.E(value.getClass());
+    public JsonSerializer<Object> findSerializer(Object value, SerializationContext provider) throws ValueMappingException {
+        return provider.findSerializer(value.getClass());
     }
 
     /**

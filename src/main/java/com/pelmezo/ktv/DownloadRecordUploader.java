@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.download.DownloadFileInfo;
 import com.pelmezo.download.downloadUpload.DownloadUploadInfo;
@@ -22,7 +23,7 @@ public class DownloadRecordUploader {
     downloadUploadInfo.song_name = downloadFileInfo.songTitle;
     // This check runs before the file size is read, so a blank root sends nothing.
     if (DateStringUtils.isBlank(DirConstants.ROOT_PATH)) {
-      Logger2.log("DownloadUploadManager", "uploadDownloadRecord: nas skip");
+      KtvLog.log("DownloadUploadManager", "uploadDownloadRecord: nas skip");
       return;
     }
     downloadUploadInfo.song_size = FileUtils2.getFileSize(
@@ -64,25 +65,25 @@ public class DownloadRecordUploader {
     downloadUploadInfo.song_url = downloadFileInfo.getSong_url();
     downloadUploadInfo.downfileaddtime = new SimpleDateFormat(
         "yyyy-MM-dd HH:mm:ss").format(curDate);//加入下载文件的日期
-    String json = new t50().r(downloadUploadInfo);
-    Logger2.log("DownloadUploadManager", "uploadDownloadRecord: json: " + json);
+    String json = new Gson().toJson(downloadUploadInfo);
+    KtvLog.log("DownloadUploadManager", "uploadDownloadRecord: json: " + json);
     HttpClient client = ApiManager.getInstance().getHttpClient();
-    a32 body = a32.create(u22.g("application/json; charset=utf-8"), json);
-    HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+    HttpRequestBody body = HttpRequestBody.create(HttpMediaType.of("application/json; charset=utf-8"), json);
+    ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
     builder.setUrl("http://log.vendor.example/logs/vod_down");
     builder.setBody(body);
-    HttpRequest2 httpRequest2 = builder.build();
+    ClientRequest clientRequest = builder.build();
     // Asynchronous: this method returns before the response, and a failure is only logged, never
     // retried.
-    CallDispatcher.of(client).enqueue(httpRequest2, new HttpCallback() {
+    CallDispatcher.of(client).enqueue(clientRequest, new HttpCallback() {
       @Override
       public void onFailure(HttpRequest request, IOException e) {
-        Logger2.log("DownloadUploadManager", e.toString());
+        KtvLog.log("DownloadUploadManager", e.toString());
       }
 
       @Override
-      public void onResponse(HttpRequest request, HttpResponse2 response) throws IOException {
-        Logger2.log("DownloadUploadManager", response.getBody().string());
+      public void onResponse(HttpRequest request, ClientResponse response) throws IOException {
+        KtvLog.log("DownloadUploadManager", response.getBody().string());
       }
     });
   }

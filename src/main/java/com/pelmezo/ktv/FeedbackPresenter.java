@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Sends a feedback: type 1 is a problem with a song (its id, name and singer given), type 2 a
  * missing song or singer (content names it).
  */
-public class FeedbackPresenter extends BasePresenter5<FeedbackView> {
+public class FeedbackPresenter extends RxPresenter<FeedbackView> {
 
     public void attachView(FeedbackView view) {
         bind(view);
@@ -30,7 +30,7 @@ public class FeedbackPresenter extends BasePresenter5<FeedbackView> {
         body.addProperty("singername", singerName);
         body.addProperty("content", content);
         return ApiManager.getInstance().create(KtvApi.class)
-                .postFeedback(a32.create(u22.g("application/json; charset=utf-8"), body.toString()));
+                .postFeedback(HttpRequestBody.create(HttpMediaType.of("application/json; charset=utf-8"), body.toString()));
     }
 
     public void submitFeedback(String unionId, String nickName, int type, String songId,

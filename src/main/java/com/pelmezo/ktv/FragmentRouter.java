@@ -43,17 +43,17 @@ public class FragmentRouter implements RouterContract {
      */
     public void navigateTo(FragmentActivity activity, String routePath, Bundle bundle) {
         //判断Fragment处于的bootMode
-        Fragment fragment = (Fragment) RouteNavigator2.getInstance()
+        Fragment fragment = (Fragment) AppRouter.getInstance()
                 .build(routePath)
                 .with(bundle)
                 .navigation();
 
         String bootMode = bundle == null ? "default" : bundle.getString("fragment_boot_mode", "default");
-        Logger2.log("UiJump", "bootMode = " + bootMode);
+        KtvLog.log("UiJump", "bootMode = " + bootMode);
         //判断是否已经处于栈顶
         if (bootMode.equals("single_top")
                 && FragmentNavigator.getInstance().isTopFragment(activity, fragment)) {
-            Logger2.log("UiJump", "Fragment已经处于栈顶了");
+            KtvLog.log("UiJump", "Fragment已经处于栈顶了");
             // Listeners are notified by simple class name even though nothing new is added.
             CallbackRegistry.getInstance().notifyListenerStart(fragment.getClass().getSimpleName());
             return;
@@ -98,14 +98,14 @@ public class FragmentRouter implements RouterContract {
      */
     @Override
     public void openPassMv(FragmentActivity activity, Bundle bundle) {
-        Fragment fragment = (Fragment) RouteNavigator2.getInstance()
+        Fragment fragment = (Fragment) AppRouter.getInstance()
                 .build("/pass/PassMvFragment")
                 .navigation();
 
         Fragment topFragment = FragmentNavigator.getInstance().getTopFragment(activity);
         //判断是否已经处于栈顶
         if (topFragment != null && fragment.getClass().getName().equals(topFragment.getClass().getName())) {
-            Logger2.log("UiJump", "Fragment已经处于栈顶了");
+            KtvLog.log("UiJump", "Fragment已经处于栈顶了");
             return;
         }
         //处于默认模式
@@ -187,7 +187,7 @@ public class FragmentRouter implements RouterContract {
      */
     @Override
     public void openHome(FragmentActivity activity, Bundle bundle) {
-        Fragment fragment = (Fragment) RouteNavigator2.getInstance().build("/home/HomeFragment").with(bundle).navigation();
+        Fragment fragment = (Fragment) AppRouter.getInstance().build("/home/HomeFragment").with(bundle).navigation();
 
         FragmentNavigator.getInstance().replace(activity, R.id.lay_content_container, fragment);
     }

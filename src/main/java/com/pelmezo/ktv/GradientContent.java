@@ -30,11 +30,11 @@ extends BaseLayer
 
 	public final GradientType gradientType;
 
-	public final Animation2<ColorGradient , ColorGradient> colorsAnimation;
+	public final KeyframeAnimationBase<ColorGradient , ColorGradient> colorsAnimation;
 
-	public final Animation2<PointF , PointF> startPointAnimation;
+	public final KeyframeAnimationBase<PointF , PointF> startPointAnimation;
 
-	public final Animation2<PointF , PointF> endPointAnimation;
+	public final KeyframeAnimationBase<PointF , PointF> endPointAnimation;
 
 	public final String layerName;
 
@@ -47,7 +47,7 @@ extends BaseLayer
 
 	//------------------------------------------------------------------ Default
 	public GradientContent(LottieDrawable drawable,
-	                BaseLayer2 layer,
+	                AnimationLayer layer,
 	                LayerBuilder builder) {
 
 		// Stroke style, opacity, width and dash pattern all come from the builder.

@@ -9,11 +9,11 @@ import java.util.List;
 public class HostRoutingInterceptor implements RequestInterceptor {
 
   @Override
-  public HttpResponse2 intercept(RequestChain chain) throws IOException {
-    HttpRequest2 request = chain.request();
+  public ClientResponse intercept(RequestChain chain) throws IOException {
+    ClientRequest request = chain.request();
     RequestUrl httpUrl = request.url();
 
-    HttpRequest2.RequestBuilder requestBuilder = request.newBuilder();
+    ClientRequest.RequestBuilder requestBuilder = request.newBuilder();
 
     // 获取header的路由信息
     List<String> routes = request.headers("urlname");
@@ -43,8 +43,8 @@ public class HostRoutingInterceptor implements RequestInterceptor {
 
       RequestUrl newUrl = newBuilder.build();
       requestBuilder.url(newUrl);
-      HttpRequest2 newRequest = requestBuilder.build();
-      Logger2.log("current url ---> ：" + newUrl.urlString());
+      ClientRequest newRequest = requestBuilder.build();
+      KtvLog.log("current url ---> ：" + newUrl.urlString());
 
       return chain.proceed(newRequest);
     }

@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
 import com.pelmezo.carplay.nano.HttpdHandler;
 import com.pelmezo.carplay.nano.SongHandler;
 
@@ -8,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-public class HttpdServer extends hg1 {
+public class HttpdServer extends EmbeddedHttpServer {
     public static final HttpdServer INSTANCE = new HttpdServer();
     public final Map<String, HttpRequestHandler> handlers = new HashMap<>();
 
@@ -44,7 +45,7 @@ public class HttpdServer extends hg1 {
                 runnable.run();
             }
             if (INSTANCE != null) {
-                INSTANCE.w();
+                INSTANCE.ensureStarted();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +58,7 @@ public class HttpdServer extends hg1 {
                 runnable.run();
             }
             if (INSTANCE != null) {
-                INSTANCE.z();
+                INSTANCE.stopServer();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -65,23 +66,23 @@ public class HttpdServer extends hg1 {
     }
 
     @Override
-    public hg1.o s(hg1.m session) {
+    public EmbeddedHttpServer.TextResponse respond(EmbeddedHttpServer.Session session) {
         HashMap<String, Object> hashMap = new HashMap<>();
         String str = null;
-        hg1.o httpResponse = null;
-        if (hg1.n.OPTIONS == session.e()) {
-            hg1.o q = hg1.q("");
-            q.m("Access-Control-Allow-Headers","authorization");
-            q.m("Access-Control-Allow-Origin","*");
+        EmbeddedHttpServer.TextResponse httpResponse = null;
+        if (EmbeddedHttpServer.RequestMethod.OPTIONS == session.method()) {
+            EmbeddedHttpServer.TextResponse q = EmbeddedHttpServer.newTextResponse("");
+            q.withHeader("Access-Control-Allow-Headers","authorization");
+            q.withHeader("Access-Control-Allow-Origin","*");
             return q;
         }
         //数据
-        String readPostData = hg1.n.POST == session.e() ? readPostData(session) : null; //获取来自Post方式的数据
-        String h = session.h(); //链接中的地址
+        String readPostData = EmbeddedHttpServer.RequestMethod.POST == session.method() ? readPostData(session) : null; //获取来自Post方式的数据
+        String h = session.uri(); //链接中的地址
         if (h.startsWith("/")) {
             h = h.substring(1);
         }
-        Logger2.log("CarplayHttpd", "uri：" + h);
+        KtvLog.log("CarplayHttpd", "uri：" + h);
         int indexOf = h.indexOf("/");
         String substring = indexOf > 0 ? h.substring(0, indexOf) : h;
         String substring2 = indexOf > 0 ? h.substring(indexOf + 1) : "";
@@ -91,7 +92,7 @@ public class HttpdServer extends hg1 {
         HttpRequestHandler handler = this.handlers.get(lowerCase);
         if (handler != null) {
             // The song lists and the player change on the main thread: the request is handled there.
-            FutureTask<hg1.o> task = new FutureTask<>(() -> handler.handle(lowerCase, lowerCase2, session, readPostData, hashMap));
+            FutureTask<EmbeddedHttpServer.TextResponse> task = new FutureTask<>(() -> handler.handle(lowerCase, lowerCase2, session, readPostData, hashMap));
             ExecutorHelper.UI.execute(task);
             try {
                 httpResponse = task.get();
@@ -105,18 +106,18 @@ public class HttpdServer extends hg1 {
             }
         }
         if (httpResponse == null) {
-            String r = new t50().r(hashMap); //Map转字符串
-            httpResponse = hg1.q(r);
-            httpResponse.m("Access-Control-Allow-Origin","*");
-            Logger2.log("CarplayHttpd", r);
+            String r = new Gson().toJson(hashMap); //Map转字符串
+            httpResponse = EmbeddedHttpServer.newTextResponse(r);
+            httpResponse.withHeader("Access-Control-Allow-Origin","*");
+            KtvLog.log("CarplayHttpd", r);
         }
         return httpResponse;
     }
 
-    public static String readPostData(hg1.m httpSession) {
+    public static String readPostData(EmbeddedHttpServer.Session httpSession) {
         try {
             Map<String, String> hashMap = new HashMap<>();
-            httpSession.d(hashMap);
+            httpSession.readBody(hashMap);
             return hashMap.get("postData");
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,14 +9,14 @@ import java.net.InetSocketAddress;
  * Writes the address as one "host:port" string, preferring the host name over the literal address
  * when both are known.
  */
-public class InetSocketAddressSerializer extends s30<InetSocketAddress>
+public class InetSocketAddressSerializer extends StdScalarSerializer<InetSocketAddress>
 {
     public InetSocketAddressSerializer() {
         super(InetSocketAddress.class);
     }
 
     @Override
-    public void f(final InetSocketAddress value, final mr gen, ou provider) throws IOException {
+    public void serialize(final InetSocketAddress value, final JsonOutput gen, SerializationContext provider) throws IOException {
         InetAddress addr = value.getAddress();
         String str;
         if (addr == null) {
@@ -38,16 +38,16 @@ public class InetSocketAddressSerializer extends s30<InetSocketAddress>
                 str = str.substring(0, ix);
             }
         }
-        gen.N0(str+":"+value.getPort());
+        gen.writeText(str+":"+value.getPort());
     }
     @Override
-	public void g(InetSocketAddress value, mr g,
-			ou provider, mz typeSer)
-			throws IOException, lr {
+	public void serializeWithType(InetSocketAddress value, JsonOutput g,
+			SerializationContext provider, TypeIdWriter typeSer)
+			throws IOException, JsonProcessingException {
         // f writes the value between the k and n calls on typeSer, so this order must stay.
-        typeSer.k(value, g, InetSocketAddress.class);
-        f(value, g, provider);
-        typeSer.n(value, g);
+        typeSer.writeTypePrefixForScalar(value, g, InetSocketAddress.class);
+        serialize(value, g, provider);
+        typeSer.writeTypeSuffixForScalar(value, g);
 	}
 
 

@@ -34,7 +34,7 @@ public final class IoPlatformKt {
     }
 
     public static Sink sink(OutputStream out) {
-        return new RealSink(out, new l42());
+        return new RealSink(out, new IoTimeout());
     }
 
     public static Sink sink(Socket socket) throws IOException {
@@ -46,24 +46,24 @@ public final class IoPlatformKt {
                 && error.getMessage().contains("getsockname failed");
     }
 
-    public static Sink2 source(File file) throws FileNotFoundException {
+    public static Source source(File file) throws FileNotFoundException {
         return source(new FileInputStream(file));
     }
 
-    public static Sink2 source(Socket socket) throws IOException {
+    public static Source source(Socket socket) throws IOException {
         return source(socket.getInputStream());
     }
 
-    public static Sink2 source(InputStream in) {
-        l42 timeout = new l42();
-        return new Sink2() {
+    public static Source source(InputStream in) {
+        IoTimeout timeout = new IoTimeout();
+        return new Source() {
             @Override
-            public long read(m32 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 if (byteCount == 0) {
                     return 0;
                 }
                 timeout.throwIfReached();
-                byte[] chunk = new byte[(int) Math.min(byteCount, f42.SIZE)];
+                byte[] chunk = new byte[(int) Math.min(byteCount, Segment.SIZE)];
                 int read = in.read(chunk);
                 if (read == -1) {
                     return -1;
@@ -73,7 +73,7 @@ public final class IoPlatformKt {
             }
 
             @Override
-            public l42 timeout() {
+            public IoTimeout timeout() {
                 return timeout;
             }
 

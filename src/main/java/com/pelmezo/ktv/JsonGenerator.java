@@ -5,9 +5,9 @@ import com.fasterxml.jackson.core.Base64Variant;
 import java.io.IOException;
 
 /**
- * JSON output with the long member names; the same object serves the short-name serializers.
+ * JSON output with the long member names; the same object serves the JsonSerializers.
  */
-public class JsonGenerator extends mr {
+public class JsonGenerator extends JsonOutput {
 
     public JsonGenerator(com.fasterxml.jackson.core.JsonGenerator delegate) {
         super(delegate);

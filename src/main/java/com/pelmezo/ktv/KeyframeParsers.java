@@ -82,16 +82,16 @@ public class KeyframeParsers {
 
   public static ScaleProperty parseMerge(JsonReader reader, LottieComposition composition)
       throws IOException {
-    return new ScaleProperty(parseKeyframes(reader, composition, PointFParser2.INSTANCE));
+    return new ScaleProperty(parseKeyframes(reader, composition, ScaleXYParser.INSTANCE));
   }
 
   /**
    * Always scales by Utils.dpScale(), with no flag to turn it off.
    */
-  public static PathKeyframeAnimation2 parseTransform(
+  public static AnimatableShapeValue parseTransform(
       JsonReader reader, LottieComposition composition)
       throws IOException {
-    return new PathKeyframeAnimation2(
+    return new AnimatableShapeValue(
         parseKeyframes(reader, Utils.dpScale(), composition, ShapePathParser.INSTANCE));
   }
 }

@@ -135,19 +135,19 @@ public interface KtvApi {
     ApiObservable<BaseResponseData<UploadInfoStateEntity>> postSingRecord(@Body Map<String, String> map);
 
     @POST("/stb/carplay/feedback")
-    ApiObservable<BaseResponse> postFeedback(@Body a32 body);
+    ApiObservable<BaseResponse> postFeedback(@Body HttpRequestBody body);
 
     @GET("/stb/carplay/sound")
     ApiObservable<BaseResponseData<AudioEffectEntity>> getSound(@Query("play_type") int play_type, @Query("speaker_num") int speaker_num);
 
     @POST("stb/carplay/song/vip")
-    ApiObservable<BaseResponseData<VipSongIdsEntity>> postSongVip(@Body a32 body);
+    ApiObservable<BaseResponseData<VipSongIdsEntity>> postSongVip(@Body HttpRequestBody body);
 
     /**
      * Sends query parameters and a body in one request.
      */
     @POST("/stb/carplay/like-collect")
-    ApiObservable<LikeAndCollectionSongEntity> postLikeCollect(@Query("unionid") String unionid, @Query("tp") String type, @Body a32 body);
+    ApiObservable<LikeAndCollectionSongEntity> postLikeCollect(@Query("unionid") String unionid, @Query("tp") String type, @Body HttpRequestBody body);
 
     @HTTP(method = "DELETE", path = "/stb/carplay/like-collect")
     ApiObservable<LikeAndCollectionSongEntity> deleteLikeCollection(@QueryMap Map<String, String> map);
@@ -192,7 +192,7 @@ public interface KtvApi {
     ApiObservable<BaseResponseData<SignInRuleEntity>> getSignRule(@Query("unionid") String unionid);
 
     @POST("/stb/carplay/machine/info")
-    ApiObservable<UpLoadBarInfoEntity> postMachineInfo(@Body a32 body);
+    ApiObservable<UpLoadBarInfoEntity> postMachineInfo(@Body HttpRequestBody body);
 
     /**
      * Adds a fixed urlname header to the call. The relative path resolves against the base URL.
@@ -215,19 +215,19 @@ public interface KtvApi {
     ApiObservable<BaseResponseData<SignInEntity>> getSignIn(@Query("unionid") String unionid, @Query("state") int state);
 
     @POST("/stb/carplay/sign_in")
-    ApiObservable<BaseResponseData<SignInResponseEntity>> postSignIn(@Body a32 body);
+    ApiObservable<BaseResponseData<SignInResponseEntity>> postSignIn(@Body HttpRequestBody body);
 
     @POST("/stb/carplay/user/upload")
-    ApiObservable<BaseResponseData<ReportCommonEntity>> uploadUserData(@Body a32 body);
+    ApiObservable<BaseResponseData<ReportCommonEntity>> uploadUserData(@Body HttpRequestBody body);
 
     @GET("/stb/carplay/sing/rank")
     ApiObservable<BaseResponseList<ScoreRecordEntity>> getSingRank(@Query("unionid") String unionid);
 
     @POST("/stb/carplay/sing/rank")
-    ApiObservable<BaseResponseData<String>> postSingRank(@Body a32 body);
+    ApiObservable<BaseResponseData<String>> postSingRank(@Body HttpRequestBody body);
 
     @POST("stb/carplay/user/offline")
-    ApiObservable<BaseResponse> postUserOffline(@Body a32 body);
+    ApiObservable<BaseResponse> postUserOffline(@Body HttpRequestBody body);
 
     /**
      * POST with no body; both values go in the query string.
@@ -239,5 +239,5 @@ public interface KtvApi {
     ApiObservable<BaseResponseData<GiveVipEntity>> getManualVip(@Query("micro_id") String micro_id, @Query("micro_name") String micro_name);
 
     @POST("/stb/carplay/manual_get_vip")
-    ApiObservable<BaseResponseData<GiveVipEntity>> submitManualVip(@Body a32 body);
+    ApiObservable<BaseResponseData<GiveVipEntity>> submitManualVip(@Body HttpRequestBody body);
 }

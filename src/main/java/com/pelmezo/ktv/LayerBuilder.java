@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieDrawable;
 
 import java.util.List;
 
-/** A gradient stroke ("gs"), as its parser (ud) reads it; a GradientContent draws it. */
+/** A gradient stroke ("gs"), as its parser (GradientStrokeParser) reads it; a GradientContent draws it. */
 public class LayerBuilder implements ContentFactory {
     public final String name;
     public final GradientType gradientType;
@@ -15,8 +15,8 @@ public class LayerBuilder implements ContentFactory {
     public final PointFAnimation startPoint;
     public final PointFAnimation endPoint;
     public final FloatAnimation width;
-    public final lc.b capType;
-    public final lc.c joinType;
+    public final ShapeStroke.LineCapType capType;
+    public final ShapeStroke.LineJoinType joinType;
     public final float miterLimit;
     public final List<FloatAnimation> lineDashPattern;
     @Nullable
@@ -25,7 +25,7 @@ public class LayerBuilder implements ContentFactory {
 
     public LayerBuilder(String name, GradientType gradientType, GradientColorValue gradientColor,
                         OpacityProperty opacity, PointFAnimation startPoint, PointFAnimation endPoint,
-                        FloatAnimation width, lc.b capType, lc.c joinType, float miterLimit,
+                        FloatAnimation width, ShapeStroke.LineCapType capType, ShapeStroke.LineJoinType joinType, float miterLimit,
                         List<FloatAnimation> lineDashPattern, @Nullable FloatAnimation dashOffset, boolean hidden) {
         this.name = name;
         this.gradientType = gradientType;
@@ -70,11 +70,11 @@ public class LayerBuilder implements ContentFactory {
         return width;
     }
 
-    public lc.b getCapType() {
+    public ShapeStroke.LineCapType getCapType() {
         return capType;
     }
 
-    public lc.c getJoinType() {
+    public ShapeStroke.LineJoinType getJoinType() {
         return joinType;
     }
 
@@ -96,7 +96,7 @@ public class LayerBuilder implements ContentFactory {
     }
 
     @Override
-    public NamedItem toContent(LottieDrawable drawable, BaseLayer2 layer) {
+    public NamedItem toContent(LottieDrawable drawable, AnimationLayer layer) {
         return new GradientContent(drawable, layer, this);
     }
 }

@@ -6,12 +6,17 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.Gson;
 import com.pelmezo.carplay.nats.NatsMessageEntity;
 import com.pelmezo.carplay.nats.NatsReplyMessage;
 import com.pelmezo.carplay.nats.NatsServerInfo;
 
+import io.nats.client.Consumer;
+import io.nats.client.Dispatcher;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,13 +45,13 @@ public class NatsManager {
     public volatile boolean quitting;
 
     public final Handler handler;
-    public final x22 httpClient;
+    public final ApiHttpClient httpClient;
 
     public NatsServerInfo serverInfo;
 
-    public jg1 connection;
+    public NatsConnection connection;
 
-    public mg1 subscription;
+    public Dispatcher subscription;
 
     public int retryCount = 0;
 
@@ -77,16 +82,16 @@ public class NatsManager {
             switch (message.what) {
                 case MSG_FETCH:
                     if (status == STATUS_FETCH) {
-                        Logger2.e("NatsService", "MSG_FETCH mStatus is STATUS_FETCH ,break");
+                        KtvLog.e("NatsService", "MSG_FETCH mStatus is STATUS_FETCH ,break");
                     } else if (!NetworkUtils.isNetworkAvailable()) {
-                        Logger2.e("NatsService", "MSG_FETCH network is not available delay 5s retry");
+                        KtvLog.e("NatsService", "MSG_FETCH network is not available delay 5s retry");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
-                    } else if (connection != null && connection.L() == jg1.a.CONNECTED) {
-                        Logger2.e("NatsService", "MSG_FETCH Nats is connected, need not connect again");
+                    } else if (connection != null && connection.getStatus() == NatsConnection.Status.CONNECTED) {
+                        KtvLog.e("NatsService", "MSG_FETCH Nats is connected, need not connect again");
                     } else {
                         status = STATUS_FETCH;
                         if (quitting) {
-                            Logger2.e("NatsService", "MSG_FETCH mQuitting ,release");
+                            KtvLog.e("NatsService", "MSG_FETCH mQuitting ,release");
                             handler.sendEmptyMessage(MSG_QUIT);
                         } else {
                             fetchServerInfo();
@@ -95,16 +100,16 @@ public class NatsManager {
                     break;
                 case MSG_CONNECT:
                     if (serverInfo == null) {
-                        Logger2.e("NatsService", "MSG_CONNECT mServerInfo is null delay 10S retry fetch");
+                        KtvLog.e("NatsService", "MSG_CONNECT mServerInfo is null delay 10S retry fetch");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
                     } else if (serverInfo.getConn() == null) {
-                        Logger2.e("NatsService", "MSG_CONNECT mServerInfo.getConn() is null delay 10S retry fetch");
+                        KtvLog.e("NatsService", "MSG_CONNECT mServerInfo.getConn() is null delay 10S retry fetch");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
                     } else if (quitting) {
-                        Logger2.e("NatsService", "MSG_CONNECT isStoped ,release");
+                        KtvLog.e("NatsService", "MSG_CONNECT isStoped ,release");
                         handler.sendEmptyMessage(MSG_QUIT);
                     } else if (status == STATUS_CONNECTED || status == STATUS_CONNECTING) {
-                        Logger2.e("NatsService", "MSG_FETCH mStatus is STATUS_CONNECTING ,return");
+                        KtvLog.e("NatsService", "MSG_FETCH mStatus is STATUS_CONNECTING ,return");
                     } else {
                         status = STATUS_CONNECTING;
                         connect(serverInfo.getConn());
@@ -112,7 +117,7 @@ public class NatsManager {
                     break;
                 case MSG_SUBSCRIBE:
                     if (quitting) {
-                        Logger2.e("NatsService", "MSG_SUBSCRIBE is quit ,release");
+                        KtvLog.e("NatsService", "MSG_SUBSCRIBE is quit ,release");
                         handler.sendEmptyMessage(MSG_QUIT);
                     } else {
                         subscribe();
@@ -131,26 +136,26 @@ public class NatsManager {
 
 
     public final void fetchServerInfo() {
-        z22.a requestBuilder = new z22.a();
-        requestBuilder.k("http://nats-server.example/getserver?mac=" + DeviceKeyProvider.getDeviceKey());
-        z22 request = requestBuilder.a();
-        try (b32 response = httpClient.a(request).execute()) {
-            if (response.K()) {
-                String data = response.b().string();
-                NatsServerInfo info = new t50().i(data, NatsServerInfo.class);
+        ApiRequest.Builder requestBuilder = new ApiRequest.Builder();
+        requestBuilder.url("http://nats-server.example/getserver?mac=" + DeviceKeyProvider.getDeviceKey());
+        ApiRequest request = requestBuilder.build();
+        try (ApiResponse response = httpClient.newCall(request).execute()) {
+            if (response.isSuccessful()) {
+                String data = response.body().string();
+                NatsServerInfo info = new Gson().fromJson(data, NatsServerInfo.class);
                 if (info != null && info.getCode() == 0) {
                     serverInfo = info;
                     handler.sendEmptyMessage(MSG_CONNECT);
                     return;
                 } else {
-                    Logger2.e("NatsService", "fetchServerInfo error code -> " + info.getCode());
+                    KtvLog.e("NatsService", "fetchServerInfo error code -> " + info.getCode());
                 }
             } else {
-                Logger2.e("NatsService", "fetchServerInfo server failed and has retry times -> " + retryCount);
+                KtvLog.e("NatsService", "fetchServerInfo server failed and has retry times -> " + retryCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.e("NatsService", "fetchServerInfo server exception and has retry times -> " + retryCount);
+            KtvLog.e("NatsService", "fetchServerInfo server exception and has retry times -> " + retryCount);
         }
         status = STATUS_IDLE;
         if (retryCount++ < 30) {
@@ -159,9 +164,9 @@ public class NatsManager {
     }
 
     public synchronized void start() {
-        Logger2.d("NatsService", "NatsService start mStatus = " + status);
+        KtvLog.d("NatsService", "NatsService start mStatus = " + status);
         if (status == STATUS_CONNECTED) {
-            Logger2.d("NatsService", "NatsService start the status is STATUS_CONNECTED");
+            KtvLog.d("NatsService", "NatsService start the status is STATUS_CONNECTED");
             return;
         }
         if (this.quitting) {
@@ -171,9 +176,9 @@ public class NatsManager {
     }
 
     public synchronized void stop() {
-        Logger2.d("NatsService", "NatsManger stop mStatus = " + status);
+        KtvLog.d("NatsService", "NatsManger stop mStatus = " + status);
         if (status == STATUS_DISCONNECTED) {
-            Logger2.d("NatsService", "NatsManger stop the status is STATUS_DISCONNECTED");
+            KtvLog.d("NatsService", "NatsManger stop the status is STATUS_DISCONNECTED");
             return;
         }
 
@@ -185,60 +190,60 @@ public class NatsManager {
     }
 
     public boolean isConnected() {
-        return connection != null && connection.L() == jg1.a.CONNECTED;
+        return connection != null && connection.getStatus() == NatsConnection.Status.CONNECTED;
     }
 
     public final void connect(NatsServerInfo.Connect connectInfo) {
         if (connectInfo == null) {
-            Logger2.d("NatsService", "connectNatsServer connectInfo is null");
+            KtvLog.d("NatsService", "connectNatsServer connectInfo is null");
             return;
         }
         String server = connectInfo.getEip() + ":" + connectInfo.getPort();
-        Logger2.d("NatsService", "connectNatsServer server " + server);
+        KtvLog.d("NatsService", "connectNatsServer server " + server);
 
-        sg1.b building = new sg1.b();
+        NatsOptions.Builder building = new NatsOptions.Builder();
 
-        building.I(server);
-        building.D((conn, event) -> {
-            Logger2.d("NatsService", "NatsThread connectionEvent events type -> " + event);
-            if (event == kg1.a.CONNECTED) {
+        building.server(server);
+        building.connectionListener((conn, event) -> {
+            KtvLog.d("NatsService", "NatsThread connectionEvent events type -> " + event);
+            if (event == NatsConnectionListener.Events.CONNECTED) {
                 retryCount = 0;
                 status = STATUS_CONNECTED;
                 handler.sendEmptyMessage(MSG_SUBSCRIBE);
-            } else if (event == kg1.a.DISCONNECTED || event == kg1.a.CLOSED) {
+            } else if (event == NatsConnectionListener.Events.DISCONNECTED || event == NatsConnectionListener.Events.CLOSED) {
                 status = STATUS_DISCONNECTED;
                 if (!quitting) {
                     scheduleReconnect();
                 }
             }
         });
-        building.F(new og1() {
+        building.errorListener(new NatsErrorListener() {
             @Override
-            public void a(jg1 conn, lg1 consumer) {
-                Logger2.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.a());
+            public void slowConsumerDetected(NatsConnection conn, Consumer consumer) {
+                KtvLog.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.getPendingMessageCount());
             }
 
             @Override
-            public void b(jg1 conn, String error) {
-                Logger2.d("NatsService", "NatsThread errorOccurred error -> " + error);
+            public void errorOccurred(NatsConnection conn, String error) {
+                KtvLog.d("NatsService", "NatsThread errorOccurred error -> " + error);
                 status = STATUS_ERROR;
                 scheduleReconnect();
             }
 
             @Override
-            public void c(jg1 conn, Exception exp) {
+            public void exceptionOccurred(NatsConnection conn, Exception exp) {
                 exp.printStackTrace();
-                Logger2.d("NatsService", "NatsThread exceptionOccurred exp -> " + exp.getMessage());
+                KtvLog.d("NatsService", "NatsThread exceptionOccurred exp -> " + exp.getMessage());
                 status = STATUS_ERROR;
                 scheduleReconnect();
             }
         });
-        building.G();
-        building.H(ng1.f(connectInfo.getPingInterval()));
+        building.noReconnect();
+        building.pingInterval(Duration.ofSeconds(connectInfo.getPingInterval()));
 
-        sg1 options = building.C();
+        NatsOptions options = building.build();
         try {
-            connection = mh1.a(options, true);
+            connection = NatsConnector.connect(options, true);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
@@ -249,45 +254,45 @@ public class NatsManager {
 
     public final void subscribe() {
         if (connection == null) {
-            Logger2.e("NatsService", "subscribe mConnection is null");
+            KtvLog.e("NatsService", "subscribe mConnection is null");
             return;
         }
         try {
-            (subscription = connection.a(this::onNatsMessage)).b(getSubject());
-            Logger2.e("NatsService", "subscribe " + getSubject());
+            (subscription = connection.createDispatcher(this::onNatsMessage)).subscribe(getSubject());
+            KtvLog.e("NatsService", "subscribe " + getSubject());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void onNatsMessage(pg1 msg) {
-        t50 gson = new t50();
+    public final void onNatsMessage(io.nats.client.Message msg) {
+        Gson gson = new Gson();
         try {
-            String originalJson = new String(msg.a());
-            Logger2.d("NatsService", "onNatsMessage message -> " + originalJson);
-            NatsMessageEntity entity = gson.i(originalJson, NatsMessageEntity.class);
+            String originalJson = new String(msg.getData());
+            KtvLog.d("NatsService", "onNatsMessage message -> " + originalJson);
+            NatsMessageEntity entity = gson.fromJson(originalJson, NatsMessageEntity.class);
             if (entity == null) {
-                Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity null");
+                KtvLog.d("NatsService", "onNatsMessage parse NatsMessageEntity null");
                 NatsReplyMessage replyMessage = new NatsReplyMessage();
                 replyMessage.result = buildErrorJson(5, "参数错误");
-                publishReply(msg.b(), gson.r(replyMessage));
+                publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
             } else {
                 NatsReplyMessage replyMessage = handleRequest(entity);
-                publishReply(msg.b(), gson.r(replyMessage));
+                publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
             }
         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
-            Logger2.d("NatsService", "onNatsMessage parse NatsMessageEntity exception");
+            KtvLog.d("NatsService", "onNatsMessage parse NatsMessageEntity exception");
             NatsReplyMessage replyMessage = new NatsReplyMessage();
             replyMessage.result = buildErrorJson(5, "参数错误");
-            publishReply(msg.b(), gson.r(replyMessage));
+            publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
         }
     }
 
     public final void disconnect() {
         if (this.subscription != null) {
             try {
-                this.subscription.c(getSubject());
+                this.subscription.unsubscribe(getSubject());
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {
@@ -297,7 +302,7 @@ public class NatsManager {
 
         if (this.connection != null) {
             try {
-                this.connection.d(this.subscription);
+                this.connection.closeDispatcher(this.subscription);
                 this.connection.close();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
@@ -313,41 +318,41 @@ public class NatsManager {
 
     public final void publishReply(String replyTo, String message) {
         try {
-            if (this.connection != null && this.connection.L() == jg1.a.CONNECTED) {
-                connection.S(replyTo, message.getBytes(StandardCharsets.UTF_8));
+            if (this.connection != null && this.connection.getStatus() == NatsConnection.Status.CONNECTED) {
+                connection.publish(replyTo, message.getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final z22 buildRequest(String method, String api, String data) {
-        z22.a requestBuilder = new z22.a();
+    public final ApiRequest buildRequest(String method, String api, String data) {
+        ApiRequest.Builder requestBuilder = new ApiRequest.Builder();
         if ("POST".equalsIgnoreCase(method)) {
-            requestBuilder.g(a32.create(u22.e("application/json; charset=utf-8"),
+            requestBuilder.post(HttpRequestBody.create(HttpMediaType.get("application/json; charset=utf-8"),
                     Base64Decoder.decodeToBytes(data)));
         } else if ("GET".equalsIgnoreCase(method)) {
-            requestBuilder.b();
+            requestBuilder.get();
         }
         String url = LOCAL_COMMAND_HOST + api;
-        requestBuilder.k(url);
-        return requestBuilder.a();
+        requestBuilder.url(url);
+        return requestBuilder.build();
     }
 
     public final NatsReplyMessage handleRequest(NatsMessageEntity entity) {
-        z22 request = buildRequest(entity.getMethod(), entity.getRoute(), entity.getData());
+        ApiRequest request = buildRequest(entity.getMethod(), entity.getRoute(), entity.getData());
         NatsReplyMessage replyMessage = new NatsReplyMessage();
-        try (b32 response = httpClient.a(request).execute()) {
-            if (response.K()) {
-                String message = response.b().string();
-                Logger2.d("NatsService", "requestLocalHttpServer response -> " + message);
+        try (ApiResponse response = httpClient.newCall(request).execute()) {
+            if (response.isSuccessful()) {
+                String message = response.body().string();
+                KtvLog.d("NatsService", "requestLocalHttpServer response -> " + message);
                 replyMessage.result = message;
             } else {
-                Logger2.e("NatsService", "requestLocalHttpServer failed -> " + response.t() + ":" + response.O());
+                KtvLog.e("NatsService", "requestLocalHttpServer failed -> " + response.code() + ":" + response.message());
                 replyMessage.result = buildErrorJson(2, "服务器错误");
             }
         } catch (Exception e) {
-            Logger2.e("NatsService", "requestLocalHttpServer exception -> ");
+            KtvLog.e("NatsService", "requestLocalHttpServer exception -> ");
             e.printStackTrace();
             replyMessage.result = buildErrorJson(2, "服务器错误");
         }
@@ -358,16 +363,16 @@ public class NatsManager {
         Map<String, Object> map = new HashMap<>();
         map.put("code", errorCode);
         map.put("msg", errorMsg);
-        return new t50().r(map);
+        return new Gson().toJson(map);
     }
 
     public final String getSubject() {
         if (serverInfo == null) {
-            Logger2.d("NatsService", "NatsService getSubject mServerInfo is null");
+            KtvLog.d("NatsService", "NatsService getSubject mServerInfo is null");
             return "";
         }
         if (serverInfo.getConn() == null) {
-            Logger2.d("NatsService", "NatsService getSubject mServerInfo.getConn() is null");
+            KtvLog.d("NatsService", "NatsService getSubject mServerInfo.getConn() is null");
             return "";
         }
         return DeviceKeyProvider.getDeviceKey() + "_" + serverInfo.getConn().getSubs();
@@ -375,10 +380,10 @@ public class NatsManager {
 
     public final void scheduleReconnect() {
         handler.removeMessages(MSG_FETCH);
-        ng1 duration = ng1.f(5);
+        Duration duration = Duration.ofSeconds(5);
         if (serverInfo != null && serverInfo.getConn() != null) {
-            duration = ng1.f(serverInfo.getConn().getReconnectDelay());
+            duration = Duration.ofSeconds(serverInfo.getConn().getReconnectDelay());
         }
-        handler.sendEmptyMessageDelayed(MSG_FETCH, duration.g());
+        handler.sendEmptyMessageDelayed(MSG_FETCH, duration.toMillis());
     }
 }

@@ -7,15 +7,15 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Sink that discards everything written; flush and close do nothing.
  */
-public final class NullSink implements i42 {
+public final class NullSink implements IoTimeoutSink {
     @Override
     @NotNull
-    public l42 timeout() {
-        return l42.NONE;
+    public IoTimeout timeout() {
+        return IoTimeout.NONE;
     }
 
     @Override
-    public void write(@NotNull m32 source, long byteCount) throws EOFException {
+    public void write(@NotNull Buffer source, long byteCount) throws EOFException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         // Drops byteCount bytes from source without storing them.
         source.skip(byteCount);

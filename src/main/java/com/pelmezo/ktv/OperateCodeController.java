@@ -93,7 +93,7 @@ public class OperateCodeController {
 
     public volatile ImagePlayer osdDisplay = null;
     public Context context;
-    public EventCallback2 vgaChangeListener;
+    public VgaChangeListener vgaChangeListener;
 
     public String qrUrl;
     public OperateCodeEntity entity;
@@ -236,17 +236,17 @@ public class OperateCodeController {
         // A QR_TYPE meta-data entry in the manifest takes precedence over the player's OEM type.
         String qrType = readQrType();
         if (TextUtils.isEmpty(qrType)) {
-            qrType = PlayerManager3.getInstance().getOemType();
+            qrType = OperateCodeManager.getInstance().getOemType();
         }
 
         map.put("mac_id", NetworkUtil.getHardwareAddress());
         map.put("f", "tv");
         map.put("oemtype", qrType);
-        map.put("oeminfo", PlayerManager3.getInstance().getOemInfo());
+        map.put("oeminfo", OperateCodeManager.getInstance().getOemInfo());
         map.put("pkn", ApkInfoUtil.getAppName(context));
         map.put("proVer", ApkInfoUtil.getAppVersionCode(context) + "");
-        map.put("sdkVer", PlayerManager3.getInstance().getSdkVersionCode() + "");
-        map.put("sdkVN", PlayerManager3.getInstance().getSdkVersionName() + "");
+        map.put("sdkVer", OperateCodeManager.getInstance().getSdkVersionCode() + "");
+        map.put("sdkVN", OperateCodeManager.getInstance().getSdkVersionName() + "");
 
         sb = appendParams(sb, map);
 
@@ -357,10 +357,10 @@ public class OperateCodeController {
 
         String response = null;
         try {
-            HttpRequest2 request = new HttpRequest2.RequestBuilder()
+            ClientRequest request = new ClientRequest.RequestBuilder()
                     .url(url)
                     .get().build();
-            HttpResponse2 result = getHttpClient().newCall(request).execute();
+            ClientResponse result = getHttpClient().newCall(request).execute();
             if (result != null && result.code() == 200) {
                 response = result.body().string();
             } else {
@@ -600,7 +600,7 @@ public class OperateCodeController {
     // ********************************************************
     // ********************************************************
 
-    public void setVgaChangeListener(EventCallback2 listener) {
+    public void setVgaChangeListener(VgaChangeListener listener) {
         this.vgaChangeListener = listener;
     }
 

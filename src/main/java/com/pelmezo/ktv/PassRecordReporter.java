@@ -24,7 +24,7 @@ public class PassRecordReporter {
     }
 
     public void report(String type, String passPoint, Map<?, ?> record) {
-        Logger2.info(TAG, "type=" + type + " passPoint=" + passPoint + " record=" + record);
+        KtvLog.info(TAG, "type=" + type + " passPoint=" + passPoint + " record=" + record);
         Map<String, Object> params = new HashMap<>();
         for (Map.Entry<?, ?> entry : record.entrySet()) {
             params.put(String.valueOf(entry.getKey()), entry.getValue());
@@ -32,7 +32,7 @@ public class PassRecordReporter {
         params.put("unionid", UserInfoManager.getInstance().getUnionId2());
         params.put("act", type);
         params.put("tid", passPoint);
-        a32 body = a32.create(u22.g.b("application/json; charset=utf-8"), JsonUtils.toJson(params));
+        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.Companion.get("application/json; charset=utf-8"), JsonUtils.toJson(params));
         ApiManager.getInstance().create(KtvApi.class).uploadUserData(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -44,7 +44,7 @@ public class PassRecordReporter {
 
                     @Override
                     public void onError(int code, String msg) {
-                        Logger2.error(TAG, "report failed " + code + ": " + msg);
+                        KtvLog.error(TAG, "report failed " + code + ": " + msg);
                     }
                 });
     }

@@ -23,9 +23,9 @@ public class PlayerInitializer implements PlayerManager.ParamsProvider {
       return true;
     }
 
-    Logger2.log("PlayerInitializer", "initializing...");
-    Logger2.log("PlayerInitializer", "rootDir = " + rootDir);
-    Logger2.log("PlayerInitializer", "osdResRoot = " + osdResourceRoot);
+    KtvLog.log("PlayerInitializer", "initializing...");
+    KtvLog.log("PlayerInitializer", "rootDir = " + rootDir);
+    KtvLog.log("PlayerInitializer", "osdResRoot = " + osdResourceRoot);
     PlayerInitializer playerInit = new PlayerInitializer(context, rootDir, osdResourceRoot);
     initialized = playerInit.initNativePlayer();
     return initialized;
@@ -48,7 +48,7 @@ public class PlayerInitializer implements PlayerManager.ParamsProvider {
       return false;
     }
     // Runs only after start has returned non-null.
-    new PlayerService2().checkService();
+    new PlayerClient().checkService();
     return true;
   }
 

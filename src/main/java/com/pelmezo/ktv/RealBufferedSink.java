@@ -10,7 +10,7 @@ import okio.Timeout;
  */
 public final class RealBufferedSink implements BufferedSink {
 
-    public final m32 buffer = new m32();
+    public final Buffer buffer = new Buffer();
     public final Sink sink;
     boolean closed;
 
@@ -19,14 +19,14 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     void emitCompleteSegments() throws IOException {
-        long complete = buffer.f0() - buffer.f0() % f42.SIZE;
+        long complete = buffer.size() - buffer.size() % Segment.SIZE;
         if (complete > 0) {
             sink.write(buffer, complete);
         }
     }
 
     @Override
-    public void write(m32 source, long byteCount) throws IOException {
+    public void write(Buffer source, long byteCount) throws IOException {
         if (closed) {
             throw new IllegalStateException("closed");
         }
@@ -35,9 +35,9 @@ public final class RealBufferedSink implements BufferedSink {
     }
 
     @Override
-    public long writeAll(Sink2 source) throws IOException {
+    public long writeAll(Source source) throws IOException {
         long total = 0;
-        for (long read; (read = source.read(buffer, f42.SIZE)) != -1; ) {
+        for (long read; (read = source.read(buffer, Segment.SIZE)) != -1; ) {
             total += read;
             emitCompleteSegments();
         }
@@ -49,8 +49,8 @@ public final class RealBufferedSink implements BufferedSink {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        if (buffer.f0() > 0) {
-            sink.write(buffer, buffer.f0());
+        if (buffer.size() > 0) {
+            sink.write(buffer, buffer.size());
         }
         sink.flush();
     }
@@ -62,8 +62,8 @@ public final class RealBufferedSink implements BufferedSink {
         }
         Throwable thrown = null;
         try {
-            if (buffer.f0() > 0) {
-                sink.write(buffer, buffer.f0());
+            if (buffer.size() > 0) {
+                sink.write(buffer, buffer.size());
             }
         } catch (Throwable e) {
             thrown = e;

@@ -12,40 +12,40 @@ import java.nio.charset.StandardCharsets;
  */
 public final class RealBufferedSource implements BufferedSource {
 
-    public final m32 buffer = new m32();
-    public final Sink2 source;
+    public final Buffer buffer = new Buffer();
+    public final Source source;
     boolean closed;
 
-    public RealBufferedSource(Sink2 source) {
+    public RealBufferedSource(Source source) {
         this.source = source;
     }
 
     @Override
-    public m32 e() {
+    public Buffer e() {
         return buffer;
     }
 
     @Override
-    public m32 g() {
+    public Buffer g() {
         return buffer;
     }
 
     @Override
-    public long read(m32 sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+        if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
             return -1;
         }
-        long toRead = Math.min(byteCount, buffer.f0());
+        long toRead = Math.min(byteCount, buffer.size());
         sink.write(buffer, toRead);
         return toRead;
     }
 
     @Override
     public boolean exhausted() throws IOException {
-        return buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1;
+        return buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1;
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class RealBufferedSource implements BufferedSource {
         if (closed) {
             throw new IllegalStateException("closed");
         }
-        while (buffer.f0() < byteCount) {
-            if (source.read(buffer, f42.SIZE) == -1) {
+        while (buffer.size() < byteCount) {
+            if (source.read(buffer, Segment.SIZE) == -1) {
                 return false;
             }
         }
@@ -69,7 +69,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     void readAllIntoBuffer() throws IOException {
-        while (source.read(buffer, f42.SIZE) != -1) {
+        while (source.read(buffer, Segment.SIZE) != -1) {
             // keep reading
         }
     }
@@ -77,7 +77,7 @@ public final class RealBufferedSource implements BufferedSource {
     @Override
     public byte[] readByteArray() throws IOException {
         readAllIntoBuffer();
-        return buffer.readByteArray(buffer.f0());
+        return buffer.readByteArray(buffer.size());
     }
 
     @Override
@@ -87,13 +87,13 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public p32 readByteString() throws IOException {
-        return new p32(readByteArray());
+    public ByteString readByteString() throws IOException {
+        return new ByteString(readByteArray());
     }
 
     @Override
-    public p32 h(long byteCount) throws IOException {
-        return new p32(readByteArray(byteCount));
+    public ByteString h(long byteCount) throws IOException {
+        return new ByteString(readByteArray(byteCount));
     }
 
     /** Reads the rest of the source as UTF-8. */
@@ -138,10 +138,10 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public long readAll(i42 sink) throws IOException {
+    public long readAll(IoTimeoutSink sink) throws IOException {
         long total = 0;
-        while (source.read(buffer, f42.SIZE) != -1 || buffer.f0() > 0) {
-            long n = buffer.f0();
+        while (source.read(buffer, Segment.SIZE) != -1 || buffer.size() > 0) {
+            long n = buffer.size();
             total += n;
             sink.write(buffer, n);
         }
@@ -149,7 +149,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public void n(m32 sink, long byteCount) throws IOException {
+    public void n(Buffer sink, long byteCount) throws IOException {
         require(byteCount);
         sink.write(buffer, byteCount);
     }
@@ -195,17 +195,17 @@ public final class RealBufferedSource implements BufferedSource {
     @Override
     public void skip(long byteCount) throws IOException {
         while (byteCount > 0) {
-            if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+            if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
                 throw new EOFException();
             }
-            long toSkip = Math.min(byteCount, buffer.f0());
+            long toSkip = Math.min(byteCount, buffer.size());
             buffer.skip(toSkip);
             byteCount -= toSkip;
         }
     }
 
     @Override
-    public boolean rangeEquals(long offset, p32 bytes) throws IOException {
+    public boolean rangeEquals(long offset, ByteString bytes) throws IOException {
         for (int i = 0; i < bytes.size(); i++) {
             if (!request(offset + i + 1) || buffer.getByte(offset + i) != bytes.getByte(i)) {
                 return false;
@@ -216,7 +216,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     /** Index of the first occurrence of bytes, or -1. */
     @Override
-    public long k(p32 bytes) throws IOException {
+    public long k(ByteString bytes) throws IOException {
         for (long i = 0; request(i + bytes.size()); i++) {
             if (rangeEquals(i, bytes)) {
                 return i;
@@ -227,7 +227,7 @@ public final class RealBufferedSource implements BufferedSource {
 
     /** Index of the first byte that is one of bytes, or -1. */
     @Override
-    public long p(p32 bytes) throws IOException {
+    public long p(ByteString bytes) throws IOException {
         for (long i = 0; request(i + 1); i++) {
             byte b = buffer.getByte(i);
             for (int j = 0; j < bytes.size(); j++) {
@@ -240,7 +240,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public int select(a42 options) throws IOException {
+    public int select(SelectOptions options) throws IOException {
         for (int i = 0; i < options.options.length; i++) {
             if (rangeEquals(0, options.options[i])) {
                 skip(options.options[i].size());
@@ -252,15 +252,15 @@ public final class RealBufferedSource implements BufferedSource {
 
     @Override
     public BufferedSource peek() {
-        return new RealBufferedSource(new Sink2() {
+        return new RealBufferedSource(new Source() {
             long pos;
 
             @Override
-            public long read(m32 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
                 if (!request(pos + 1)) {
                     return -1;
                 }
-                long n = Math.min(byteCount, buffer.f0() - pos);
+                long n = Math.min(byteCount, buffer.size() - pos);
                 for (long i = 0; i < n; i++) {
                     sink.write(new byte[] {buffer.getByte(pos + i)});
                 }
@@ -269,7 +269,7 @@ public final class RealBufferedSource implements BufferedSource {
             }
 
             @Override
-            public l42 timeout() {
+            public IoTimeout timeout() {
                 return RealBufferedSource.this.timeout();
             }
 
@@ -284,7 +284,7 @@ public final class RealBufferedSource implements BufferedSource {
         return new InputStream() {
             @Override
             public int read() throws IOException {
-                if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+                if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
                     return -1;
                 }
                 return buffer.readByte() & 0xff;
@@ -292,7 +292,7 @@ public final class RealBufferedSource implements BufferedSource {
 
             @Override
             public int read(byte[] data, int offset, int byteCount) throws IOException {
-                if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+                if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
                     return -1;
                 }
                 return buffer.read(data, offset, byteCount);
@@ -307,10 +307,10 @@ public final class RealBufferedSource implements BufferedSource {
 
     @Override
     public int read(ByteBuffer sink) throws IOException {
-        if (buffer.f0() == 0 && source.read(buffer, f42.SIZE) == -1) {
+        if (buffer.size() == 0 && source.read(buffer, Segment.SIZE) == -1) {
             return -1;
         }
-        byte[] chunk = buffer.readByteArray(Math.min(sink.remaining(), buffer.f0()));
+        byte[] chunk = buffer.readByteArray(Math.min(sink.remaining(), buffer.size()));
         sink.put(chunk);
         return chunk.length;
     }
@@ -321,7 +321,7 @@ public final class RealBufferedSource implements BufferedSource {
     }
 
     @Override
-    public l42 timeout() {
+    public IoTimeout timeout() {
         return source.timeout();
     }
 
@@ -330,7 +330,7 @@ public final class RealBufferedSource implements BufferedSource {
         if (!closed) {
             closed = true;
             source.close();
-            buffer.skip(buffer.f0());
+            buffer.skip(buffer.size());
         }
     }
 

@@ -5,11 +5,11 @@ import java.io.OutputStream;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class RealSink implements i42 {
+public final class RealSink implements IoTimeoutSink {
     public final OutputStream out;
-    public final l42 timeout;
+    public final IoTimeout timeout;
 
-    public RealSink(@NotNull OutputStream out, @NotNull l42 timeout) {
+    public RealSink(@NotNull OutputStream out, @NotNull IoTimeout timeout) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeout, "timeout");
         this.out = out;
@@ -28,7 +28,7 @@ public final class RealSink implements i42 {
 
     @Override
     @NotNull
-    public l42 timeout() {
+    public IoTimeout timeout() {
         return timeout;
     }
 
@@ -40,27 +40,27 @@ public final class RealSink implements i42 {
 
     /**
      * Copies from the head of source, checking the timeout before each chunk. A head segment that
-     * is fully consumed is unlinked and passed to g42.b.
+     * is fully consumed is unlinked and passed to SegmentPool.recycle.
      */
     @Override
-    public void write(@NotNull m32 source, long byteCount) throws IOException {
+    public void write(@NotNull Buffer source, long byteCount) throws IOException {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
-        j32.b(source.f0(), 0L, byteCount);
+        BoundsCheck.checkOffsetAndCount(source.size(), 0L, byteCount);
         while (byteCount > 0) {
             timeout.throwIfReached();
-            f42 head = source.a;
+            Segment head = source.head;
             kotlin.jvm.internal.Intrinsics.checkNotNull(head);
-            // Copies at most what remains in the head segment, the bytes between offsets b and c.
-            int toCopy = (int) Math.min(byteCount, head.c - head.b);
-            out.write(head.a, head.b, toCopy);
+            // Copies at most what remains in the head segment, the bytes from pos to limit.
+            int toCopy = (int) Math.min(byteCount, head.limit - head.pos);
+            out.write(head.data, head.pos, toCopy);
 
-            head.b += toCopy;
-            source.e0(source.f0() - toCopy);
+            head.pos += toCopy;
+            source.setSize(source.size() - toCopy);
             byteCount -= toCopy;
 
-            if (head.b == head.c) {
-                source.a = head.b();
-                g42.b(head);
+            if (head.pos == head.limit) {
+                source.head = head.pop();
+                SegmentPool.recycle(head);
             }
         }
     }

@@ -162,11 +162,11 @@ public class ReportLog {
                 // Failures are ignored here. The next report still runs, because rescheduling
                 // happens in handleMessage and not in this callback.
                 @Override
-                public void onFailure(HttpRequest2 request, IOException e) {
+                public void onFailure(ClientRequest request, IOException e) {
                 }
 
                 @Override
-                public void onResponse(HttpResponse2 response) throws IOException {
+                public void onResponse(ClientResponse response) throws IOException {
                     String result = "";
                     try {
                         if (response.body() != null) {

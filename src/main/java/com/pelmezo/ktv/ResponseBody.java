@@ -15,8 +15,8 @@ public class ResponseBody implements Closeable {
         this.body = body;
     }
 
-    public static ResponseBody create(u22 contentType, String content) {
-        return new ResponseBody(okhttp3.ResponseBody.create(contentType == null ? null : contentType.a, content));
+    public static ResponseBody create(HttpMediaType contentType, String content) {
+        return new ResponseBody(okhttp3.ResponseBody.create(contentType == null ? null : contentType.mediaType, content));
     }
 
     public long contentLength() {

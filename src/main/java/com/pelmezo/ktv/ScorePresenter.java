@@ -9,7 +9,7 @@ import java.util.List;
  * Passes score events to the attached view and collects the words sung correctly. Calls that need
  * the view do nothing while it is detached.
  */
-public class ScorePresenter extends BasePresenter2<IScoreView> implements PlaybackProgress {
+public class ScorePresenter extends AbstractPresenter<IScoreView> implements PlaybackProgress {
     public final ScorePlayer view;
     public final List<LyricToneData> correctWords = new ArrayList<>();
     public final List<LyricToneData> errorWords = new ArrayList<>();
@@ -27,7 +27,7 @@ public class ScorePresenter extends BasePresenter2<IScoreView> implements Playba
      */
     public synchronized void addCorrectWord(LyricToneData lyricTone) {
         if (lyricTone == null) {
-            Logger2.warn("ScorePresenter", " addCorrectWord lyricTone: " + lyricTone);
+            KtvLog.warn("ScorePresenter", " addCorrectWord lyricTone: " + lyricTone);
             return;
         }
         correctWords.add(lyricTone);
@@ -76,7 +76,7 @@ public class ScorePresenter extends BasePresenter2<IScoreView> implements Playba
     }
 
     public void showScore(double score) {
-        Logger2.info("ScorePresenter", "current score view is == " + attachedView);
+        KtvLog.info("ScorePresenter", "current score view is == " + attachedView);
         if (attachedView != null) {
             attachedView.showScore(score);
         }
@@ -84,7 +84,7 @@ public class ScorePresenter extends BasePresenter2<IScoreView> implements Playba
 
     public void showResult(List<LyricToneData> lyricTones) {
         if (attachedView != null) {
-            Logger2.info("ScorePresenter", " mErrorWords size " + errorWords.size() + " mCorrectWords size " + correctWords.size());
+            KtvLog.info("ScorePresenter", " mErrorWords size " + errorWords.size() + " mCorrectWords size " + correctWords.size());
             // The word lists are cleared only when a view is attached. Otherwise they are kept.
             errorWords.clear();
             correctWords.clear();

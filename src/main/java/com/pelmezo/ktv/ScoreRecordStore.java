@@ -38,10 +38,10 @@ public class ScoreRecordStore {
         params.put("score", record.score);
         params.put("level", record.level);
         params.put("create_time", record.createTime);
-        a32 body = a32.create(u22.g.b("application/json; charset=utf-8"), JsonUtils.toJson(params));
+        HttpRequestBody body = HttpRequestBody.create(HttpMediaType.Companion.get("application/json; charset=utf-8"), JsonUtils.toJson(params));
         ApiManager.getInstance().create(KtvApi.class).postSingRank(body)
                 .subscribeOn(Schedulers.io())
-                .subscribe(result -> Logger2.info(TAG, "saved " + record.songId + " " + record.score),
-                        e -> Logger2.error(TAG, "save " + record.songId + " failed " + e));
+                .subscribe(result -> KtvLog.info(TAG, "saved " + record.songId + " " + record.score),
+                        e -> KtvLog.error(TAG, "save " + record.songId + " failed " + e));
     }
 }

@@ -16,10 +16,10 @@ public class SdkInitializer {
         debug = debugEnabled;
         AutoSizeLog.setDebug(debugEnabled);
         if (debugEnabled) {
-            RouteNavigator2.openDebug();
-            RouteNavigator2.printLog();
+            AppRouter.openDebug();
+            AppRouter.printLog();
         }
-        Logger2.info("SdkInitializer", "libraries set up for " + context.getPackageName()
+        KtvLog.info("SdkInitializer", "libraries set up for " + context.getPackageName()
                 + (debugEnabled ? " (debug)" : ""));
     }
 }

@@ -34,7 +34,7 @@ public final class SerializationConfig
                                final SubtypeRegistry mixins, final MixInRegistry sr, RootNameCache str)
     {
         super(dfsCfg, mixins, sr, str);
-        _serializationFeatures = vu.c(ReadFeature.class);
+        _serializationFeatures = MappingConfig.collectFeatureDefaults(ReadFeature.class);
         _defaultRootName = RootNameConfig.DEFAULT;
         _typeResolver = null;
         // Zero masks mean applyGeneratorFeatures overrides nothing on a fresh config.
@@ -63,8 +63,8 @@ public final class SerializationConfig
      * Builds the type handler for the given base type, falling back to the default typer
      * when no annotation-based builder is found.
      */
-    public TypeHandler buildTypeHandler(wt baseType) throws MappingException {
-        ClassInfo classInfo = introspectClassAnnotations(baseType.q()).getClassInfo();
+    public TypeHandler buildTypeHandler(ResolvedType baseType) throws MappingException {
+        ClassInfo classInfo = introspectClassAnnotations(baseType.getRawClass()).getClassInfo();
         TypeHandlerBuilder builder = getAnnotationIntrospector().findTypeHandlerBuilder(this, classInfo, baseType);
         Collection<SubtypeInfo> subtypes = null;
         // Subtypes are collected only for an annotation-found builder; the default typer gets null
@@ -95,13 +95,13 @@ public final class SerializationConfig
     @Override
     public final JsonFormat.Value getDefaultPropertyFormat(Class<?> baseType) {
         // The same shared value is returned for every type; baseType is ignored.
-        return vu.d_3;
+        return MappingConfig.EMPTY_FORMAT;
     }
 
     @Override
     public final JsonInclude.Value getDefaultPropertyInclusion(Class<?> baseType) {
         // The same shared value is returned for every type; baseType is ignored.
-        return vu.c;
+        return MappingConfig.EMPTY_INCLUDE;
     }
 
     @Override
@@ -191,24 +191,24 @@ public final class SerializationConfig
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends TypeDescription> T getSerializerInstance(final wt type) {
+    public <T extends TypeDescription> T getSerializerInstance(final ResolvedType type) {
         // Unchecked cast: a wrong T fails with ClassCastException where the caller uses the
         // result.
         return (T) getClassIntrospector().describeSerializer(this, type, this);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends TypeDescription> T getDeserializerInstance(final wt type) {
+    public <T extends TypeDescription> T getDeserializerInstance(final ResolvedType type) {
         return (T) getClassIntrospector().describeDeserializer(this, type, this);
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends TypeDescription> T getKeyDeserializerInstance(final wt type) {
+    public <T extends TypeDescription> T getKeyDeserializerInstance(final ResolvedType type) {
         return (T) getClassIntrospector().describeKeyDeserializer(this, type, this);
     }
 
     @Override
-    public TypeDescription introspect(wt elementType)
+    public TypeDescription introspect(ResolvedType elementType)
     {
         return getClassIntrospector().describe(this, elementType, this);
     }

@@ -8,10 +8,10 @@ import java.io.IOException;
 import java.util.Date;
 
 /**
- * Serialization context with the long member names; the same object serves the short-name
- * serializers.
+ * Serialization context with the long member names; the same object serves the
+ * JsonSerializers.
  */
-public class SerializerProvider extends ou {
+public class SerializerProvider extends SerializationContext {
     public AnnotationIntrospector introspector;
 
     public SerializerProvider(ObjectMapper mapper) {
@@ -27,15 +27,15 @@ public class SerializerProvider extends ou {
     }
 
     public final boolean isEnabled(SerializationFeature feature) {
-        return T(feature);
+        return isFeatureEnabled(feature);
     }
 
     public void serializeDate(Date date, JsonGenerator gen) throws IOException {
-        r(date, gen);
+        writeDate(date, gen);
     }
 
     public void serializeTimestamp(long timestamp, JsonGenerator gen) throws IOException {
-        r(new Date(timestamp), gen);
+        writeDate(new Date(timestamp), gen);
     }
 
     /** A serializer for the given class; the mapper writes the value. */

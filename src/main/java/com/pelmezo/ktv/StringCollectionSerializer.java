@@ -8,9 +8,9 @@ import java.util.Collection;
 
 @JacksonStdImpl
 public class StringCollectionSerializer
-        extends m30<Collection<String>> {
+        extends StaticListSerializerBase<Collection<String>> {
     /**
-     * Shared instance with c and d both unset.
+     * Shared instance with elementSerializer and unwrapSingleElement both unset.
      */
     public final static StringCollectionSerializer DEFAULT_INSTANCE = new StringCollectionSerializer();
 
@@ -20,7 +20,7 @@ public class StringCollectionSerializer
     }
 
     public StringCollectionSerializer(StringCollectionSerializer src,
-                                      bu<?> ser, Boolean unwrapSingle) {
+                                      JsonSerializer<?> ser, Boolean unwrapSingle) {
         super(src, ser, unwrapSingle);
     }
 
@@ -28,14 +28,14 @@ public class StringCollectionSerializer
      * Returns a new serializer with the given settings; this instance is left unchanged.
      */
     @Override
-    public bu<?> q(qt ctxt,
-                                           bu<?> ser, Boolean unwrapSingle) {
+    public JsonSerializer<?> withResolved(BeanProperty ctxt,
+                                           JsonSerializer<?> ser, Boolean unwrapSingle) {
         return new StringCollectionSerializer(this, ser, unwrapSingle);
     }
 
     public final void serializeSingleElement(Collection<String> value,
-                                              mr g, ou ctxt) throws IOException {
-        if (c == null) {
+                                              JsonOutput g, SerializationContext ctxt) throws IOException {
+        if (elementSerializer == null) {
             serializeDefault(value, g, ctxt);
         } else {
             serializeWithValueSerializer(value, g, ctxt);
@@ -43,33 +43,33 @@ public class StringCollectionSerializer
     }
 
     @Override
-    public void f(Collection<String> value, mr g, ou ctxt) throws IOException {
+    public void serialize(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException {
         final int len = value.size();
-        // A one-element collection is written without array markers when d is TRUE, or when d is
-        // null and the context enables WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED. If d is FALSE the array
+        // A one-element collection is written without array markers when unwrapSingleElement is TRUE, or when unwrapSingleElement is
+        // null and the context enables WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED. If unwrapSingleElement is FALSE the array
         // is always written.
         if (len == 1) {
-            if (((d == null)
-                    && ctxt.T(SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED))
-                    || (d == Boolean.TRUE)) {
+            if (((unwrapSingleElement == null)
+                    && ctxt.isFeatureEnabled(SerializationFeature.WRITE_SINGLE_ELEM_ARRAYS_UNWRAPPED))
+                    || (unwrapSingleElement == Boolean.TRUE)) {
                 serializeSingleElement(value, g, ctxt);
                 return;
             }
         }
-        g.K0(len);
+        g.writeStartArray(len);
 
-        if (c == null) {
+        if (elementSerializer == null) {
             serializeDefault(value, g, ctxt);
         } else {
             serializeWithValueSerializer(value, g, ctxt);
         }
-        g.l0();
+        g.writeEndArray();
     }
 
-    public final void serializeDefault(Collection<String> value, mr g, ou ctxt) throws IOException, lr {
+    public final void serializeDefault(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException, JsonProcessingException {
 
-        // Redirects when c is set, so a direct call still uses c.
-        if(c != null) {
+        // Redirects when elementSerializer is set, so a direct call still uses elementSerializer.
+        if(elementSerializer != null) {
             serializeWithValueSerializer(value, g, ctxt);
             return;
         }
@@ -78,50 +78,50 @@ public class StringCollectionSerializer
         for (String str : value) {
             try {
                 if (str == null) {
-                    // Null elements go to ctxt.s instead of being written as strings.
-                    ctxt.s(g);
+                    // Null elements go to ctxt.writeNull instead of being written as strings.
+                    ctxt.writeNull(g);
                 } else {
-                    g.N0(str);
+                    g.writeText(str);
                 }
             } catch (Exception e) {
                 // i is the position of the failing element; a failure on the third string passes
                 // 2.
-                o(ctxt, e, value, i);
+                wrapAndThrow(ctxt, e, value, i);
             }
             ++i;
         }
     }
 
-    public final void serializeWithValueSerializer(Collection<String> value, mr g, ou ctxt) throws IOException, lr {
-        bu<String> ser = c;
+    public final void serializeWithValueSerializer(Collection<String> value, JsonOutput g, SerializationContext ctxt) throws IOException, JsonProcessingException {
+        JsonSerializer<String> ser = elementSerializer;
         int i = 0;
         for (String str : value) {
             try {
                 if (str == null) {
-                    ctxt.s(g);
+                    ctxt.writeNull(g);
                 } else {
-                    ser.f(str, g, ctxt);
+                    ser.serialize(str, g, ctxt);
                 }
             } catch (Exception e) {
-                o(ctxt, e, value, i);
+                wrapAndThrow(ctxt, e, value, i);
             }
             ++i;
         }
     }
 
     @Override
-    public void g(Collection<String> value, mr g, ou provider, mz typeSer) throws IOException, lr {
+    public void serializeWithType(Collection<String> value, JsonOutput g, SerializationContext provider, TypeIdWriter typeSer) throws IOException, JsonProcessingException {
 
         // The typed path never unwraps a single-element collection.
-        typeSer.h(value, g);
+        typeSer.writeTypePrefixForArray(value, g);
 
-        if (c == null) {
+        if (elementSerializer == null) {
             serializeDefault(value, g, provider);
         } else {
             serializeWithValueSerializer(value, g, provider);
         }
 
-        typeSer.l(value, g);
+        typeSer.writeTypeSuffixForArray(value, g);
 
     }
 

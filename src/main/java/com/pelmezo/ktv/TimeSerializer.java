@@ -17,9 +17,9 @@ public class TimeSerializer extends ObjectSerializer<Time>
     }
 
     @Override
-    public void serialize(Time value, mr generator, ou serializers) throws IOException
+    public void serialize(Time value, JsonOutput generator, SerializationContext serializers) throws IOException
     {
         // A null value throws here.
-        generator.N0(value.toString());
+        generator.writeText(value.toString());
     }
 }

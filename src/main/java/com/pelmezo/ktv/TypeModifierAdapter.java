@@ -11,83 +11,83 @@ public abstract class TypeModifierAdapter {
      * Every default returns its last argument, so an override that only inspects its input must
      * still return that input.
      */
-    public List<y00> modifyProperties(mu config,
-            pt beanDesc,
-            List<y00> propDefs) {
+    public List<ModifiableProperty> modifyProperties(TypeModifierConfig config,
+            BeanDescription beanDesc,
+            List<ModifiableProperty> propDefs) {
         return propDefs;
     }
 
-    public bu<?> modifyArrayDeserializer(mu config,
-            z30 valueType, pt beanDesc,
-            bu<?> deserializer)
+    public JsonSerializer<?> modifyArrayDeserializer(TypeModifierConfig config,
+            ArrayType valueType, BeanDescription beanDesc,
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public bu<?> modifyCollectionDeserializer(mu config,
-            c40 type, pt beanDesc,
-            bu<?> deserializer)
+    public JsonSerializer<?> modifyCollectionDeserializer(TypeModifierConfig config,
+            CollectionType type, BeanDescription beanDesc,
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public bu<?> modifyMapDeserializer(mu config,
-            d40 type, pt beanDesc,
-            bu<?> deserializer)
+    public JsonSerializer<?> modifyMapDeserializer(TypeModifierConfig config,
+            MapType type, BeanDescription beanDesc,
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
     
-    public bu<?> modifyEnumDeserializer(mu config,
-            final wt type, final pt beanDesc,
-            bu<?> deserializer)
+    public JsonSerializer<?> modifyEnumDeserializer(TypeModifierConfig config,
+            final ResolvedType type, final BeanDescription beanDesc,
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public bu<?> modifyReferenceDeserializer(mu config,
-            wt refType, pt beanDesc,
-            bu<?> deserializer)
+    public JsonSerializer<?> modifyReferenceDeserializer(TypeModifierConfig config,
+            ResolvedType refType, BeanDescription beanDesc,
+            JsonSerializer<?> deserializer)
     {
         return deserializer;
     }
 
-    public bu<?> modifyArraySerializer(mu config,
-            e40 type, pt beanDesc,
-            bu<?> serializer)
+    public JsonSerializer<?> modifyArraySerializer(TypeModifierConfig config,
+            ArrayTypeToWrite type, BeanDescription beanDesc,
+            JsonSerializer<?> serializer)
     {
         return serializer;
     }
 
-    public bu<?> modifyMapSerializer(mu config,
-            f40 type, pt beanDesc,
-            bu<?> serializer)
+    public JsonSerializer<?> modifyMapSerializer(TypeModifierConfig config,
+            MapTypeToWrite type, BeanDescription beanDesc,
+            JsonSerializer<?> serializer)
     {
         return serializer;
     }
 
     /**
-     * Bean serializers use the same bu type as the deserializer hooks.
+     * Bean serializers use the same JsonSerializer type as the deserializer hooks.
      */
-    public bu<?> modifyBeanSerializer(mu config,
-            pt beanDesc,
-            bu<?> serializer)
+    public JsonSerializer<?> modifyBeanSerializer(TypeModifierConfig config,
+            BeanDescription beanDesc,
+            JsonSerializer<?> serializer)
     {
         return serializer;
     }
 
-    public List<y00> modifyBeanProperties(mu config,
-                                                   pt beanDesc,
-                                                   List<y00> beanProperties) {
+    public List<ModifiableProperty> modifyBeanProperties(TypeModifierConfig config,
+                                                   BeanDescription beanDesc,
+                                                   List<ModifiableProperty> beanProperties) {
         return beanProperties;
     }
 
     /**
-     * Returning a different a10 replaces the builder for beanDesc; the default keeps it.
+     * Returning a different BeanDeserializerBuilder replaces the builder for beanDesc; the default keeps it.
      */
-    public a10 modifyBuilder(mu config,
-                                      pt beanDesc,
-                                      a10 builder) {
+    public BeanDeserializerBuilder modifyBuilder(TypeModifierConfig config,
+                                      BeanDescription beanDesc,
+                                      BeanDeserializerBuilder builder) {
         return builder;
     }
 

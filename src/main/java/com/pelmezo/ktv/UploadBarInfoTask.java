@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.pelmezo.data.api.entity.UpLoadBarInfo;
 import com.pelmezo.data.api.entity.UpLoadBarInfoEntity;
 
-public class UploadBarInfoTask extends BasePresenter3 {
+public class UploadBarInfoTask extends BaseUploadPresenter {
 
 
     public void uploadBarInfo() {
@@ -13,7 +13,7 @@ public class UploadBarInfoTask extends BasePresenter3 {
         final UploadView view = getView();
 
         // The body is the JSON of a newly constructed UpLoadBarInfo.
-        RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody requestBody = RequestBody.create(MediaType.of("application/json; charset=utf-8"),
                 new Gson().toJson(new UpLoadBarInfo()));
         request(ApiManager.getInstance().getApi(KtvApi.class).postMachineInfo(requestBody), new ResponseCallback<UpLoadBarInfoEntity>() {
             @Override

@@ -162,13 +162,13 @@ public class UserLoginManager implements UserInfoCallback, LoginListener {
         if(isLoggedIn()) {
             dismissPopup();
             onLoginResult(loginAction, userInfoEntity);
-            KtvPlayerController2.getInstance().refresh();
+            PlaybackEnvironmentController.getInstance().refresh();
         }
     }
 
     @Override
     public void notifyError(int code, String message) {
-        Logger2.error(logTag, "onGetUserInfoError: code:" + code + "message:" + message);
+        KtvLog.error(logTag, "onGetUserInfoError: code:" + code + "message:" + message);
     }
 
     @Override

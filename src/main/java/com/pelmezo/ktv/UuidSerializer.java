@@ -7,7 +7,7 @@ import java.util.UUID;
  * Serializer for UUIDs.
  */
 public class UuidSerializer
-    extends s30<UUID>
+    extends StdScalarSerializer<UUID>
 {
     /*
     /**********************************************************
@@ -68,7 +68,7 @@ public class UuidSerializer
     }
 
     @Override
-    public boolean d(final ou prov, final UUID value) {
+    public boolean isEmpty(final SerializationContext prov, final UUID value) {
         // Null and the UUID whose both halves are zero both count as empty.
         if (value == null) {
             return true;
@@ -84,14 +84,14 @@ public class UuidSerializer
      */
 
     @Override
-    public void f(final UUID value, final mr g, final ou provider)
+    public void serialize(final UUID value, final JsonOutput g, final SerializationContext provider)
         throws IOException
     {
-        // Raw 16 bytes only when g.t() holds and g is not a BufferingGenerator. Otherwise the
+        // Raw 16 bytes only when g.canWriteBinaryNatively() holds and g is not a BufferingGenerator. Otherwise the
         // 36-char text form is written.
-        if (g.t() && !(g instanceof BufferingGenerator)) { // can write as 16 raw bytes
+        if (g.canWriteBinaryNatively() && !(g instanceof BufferingGenerator)) { // can write as 16 raw bytes
             final byte[] data = toBytes(value);
-            g.i0(data);
+            g.writeBinary(data);
 
         } else { // hex text output
             // Layout 8-4-4-4-12 hex digits with dashes at 8, 13, 18 and 23.
@@ -112,7 +112,7 @@ public class UuidSerializer
             // Digits 24..27 come from the high 16 bits of the low int and digits 28..35 from the
             // low int, completing the 12-digit last group.
             writeHexInt((int) lsb, ch, 28);
-            g.O0(ch, 0, 36);
+            g.writeText(ch, 0, 36);
         }
     }
 }

@@ -168,7 +168,7 @@ public class VideoGLView {
      * published. textureId is the texture name the SurfaceTexture is built on.
      */
     private void initTexture() {
-        textureId = x3.b();
+        textureId = GlUtil.createOesTexture();
         SurfaceTexture st = new SurfaceTexture(textureId);
         // The overload that takes a Handler exists from API 21 and delivers callbacks on the
         // renderHandler thread. Below that, this code does not choose the callback thread.
@@ -208,16 +208,16 @@ public class VideoGLView {
             @Override
             public void run() {
                 super.run();
-                w3 egl = new w3();
+                EglHelper egl = new EglHelper();
                 Logger.debug("VideoGLView","start update thread:" + this);
-                a4 pbufferRenderer = null;
+                VideoFrameRenderer pbufferRenderer = null;
                 try {
-                    egl.a(null, null);
+                    egl.setUp(null, null);
                     // Render threads poll for this context with a timeout, so one started earlier
                     // keeps retrying until it appears. Each render thread takes the context and
                     // puts it back, so the queue holds at most this one entry.
                     contextQueue.clear();
-                    contextQueue.put(egl.b());
+                    contextQueue.put(egl.getContext());
 
                     synchronized (textureLock) {
                         initTexture();
@@ -225,8 +225,8 @@ public class VideoGLView {
                         // any render thread's surface.
                         setViewportSize(10, 10);
                         if(isPbufferEnabled()){
-                            pbufferRenderer = new a4();
-                            pbufferRenderer.a();
+                            pbufferRenderer = new VideoFrameRenderer();
+                            pbufferRenderer.createProgram();
                             Logger.debug("VideoGLView", "update thread after initialize PBuffer");
                         }
                     }
@@ -241,7 +241,7 @@ public class VideoGLView {
                         if(isPbufferEnabled() && pbufferRenderer != null){
                             synchronized (textureLock) {
                                 drawScene(pbufferRenderer);
-                                egl.c();
+                                egl.swapBuffers();
                                 GLES20.glFinish();
                             }
                         }
@@ -257,7 +257,7 @@ public class VideoGLView {
                     // Surface.
                     synchronized (textureLock) {
                         contextQueue.clear();
-                        egl.a();
+                        egl.release();
                     }
                     synchronized (frameLock) {
                         frameLock.notifyAll();
@@ -387,7 +387,7 @@ public class VideoGLView {
             @Override
             public void run() {
                 super.run();
-                w3 egl = new w3();
+                EglHelper egl = new EglHelper();
                 Logger.debug("VideoGLView","start render thread:" + this);
                 // 已取出但尚未放回队列的context
                 EGLContext context = null;
@@ -406,7 +406,7 @@ public class VideoGLView {
                         synchronized (textureLock) {
                             // The context is held only across this call and then put back, so
                             // other render threads can take it.
-                            egl.a(holder.surface, context);
+                            egl.setUp(holder.surface, context);
                         }
                         contextQueue.put(context);
                         // Cleared so the finally block does not put the same context back a second
@@ -417,14 +417,14 @@ public class VideoGLView {
                             // 设置画面的范围
                             setViewportSize(holder.getWidth(), holder.getHeight());
                             // 初始化绘制所需数据
-                            holder.renderer.a();
-                            holder.renderer.a(scaleX, scaleY);
+                            holder.renderer.createProgram();
+                            holder.renderer.setScale(scaleX, scaleY);
                             Logger.debug("VideoGLView", "render thread after initialize");
                             // Draws the current frame right away, so a newly added surface does
                             // not wait for the next frame or update request.
                             if (frameReady && glVideoState.get() == 1 && !paused.get()) {
                                 drawScene(holder.renderer);
-                                egl.c();
+                                egl.swapBuffers();
                                 GLES20.glFinish();
                                 Logger.debug("VideoGLView", "render thread after draw first frame");
                             }
@@ -451,7 +451,7 @@ public class VideoGLView {
                             }
                             synchronized (textureLock) {
                                 drawScene(holder.renderer);
-                                egl.c();
+                                egl.swapBuffers();
                                 GLES20.glFinish();
                             }
                         }
@@ -464,7 +464,7 @@ public class VideoGLView {
                 } finally {
 
                     synchronized (textureLock) {
-                        egl.a();
+                        egl.release();
                     }
                     // Non-null only if an exception struck between taking the context and putting
                     // it back. Returning it keeps other render threads from waiting for it
@@ -501,7 +501,7 @@ public class VideoGLView {
         this.surface = new Surface(surfaceTexture);
         releaseResources(tmpTexture, tmpSurface);
         // Read once into a local so the null check and the call see the same callback.
-        y3 callback = surfaceCallback;
+        OnSurfaceCreateListener callback = surfaceCallback;
         if (callback != null) {
             callback.onSurfaceCreate(this.surface);
         }
@@ -518,7 +518,7 @@ public class VideoGLView {
         }
     }
 
-    private void drawScene(a4 renderer) {
+    private void drawScene(VideoFrameRenderer renderer) {
         // Every draw starts with a clear. While paused and visible, the frame stays cleared and
         // the texture is not drawn. The clear color set next applies from the following glClear
         // on.
@@ -528,12 +528,12 @@ public class VideoGLView {
             return;
         }
         //这里这个textureId是oes类型的
-        renderer.a(textureId, transformMatrix);
+        renderer.draw(textureId, transformMatrix);
     }
 
-    private y3 surfaceCallback;
+    private OnSurfaceCreateListener surfaceCallback;
 
-    public void setSurfaceCallback(y3 callback) {
+    public void setSurfaceCallback(OnSurfaceCreateListener callback) {
         this.surfaceCallback = callback;
     }
 
@@ -575,7 +575,7 @@ public class VideoGLView {
      */
     public static final class SurfaceEntry {
         public Surface surface;
-        public a4 renderer;
+        public VideoFrameRenderer renderer;
         public Rect rect;
         public Thread renderThread;
         public BitmapChangeListener filter;
@@ -584,15 +584,15 @@ public class VideoGLView {
         public SurfaceEntry(Surface surface) {
             this.surface = surface;
             isStart =true;
-            renderer = new a4();
+            renderer = new VideoFrameRenderer();
             timestamp = SystemClock.uptimeMillis();
             rect = NativeWindowHelper.getSurfaceSize(surface);
             Logger.debug("VideoGLView", "surface width: " + rect.width() + ", height: " + rect.height());
         }
 
         public BitmapChangeListener createFilter() {
-            v3 imageFilter = new v3();
-            renderer.a(imageFilter);
+            BitmapOverlay imageFilter = new BitmapOverlay();
+            renderer.addOverlay(imageFilter);
             return filter = new BitmapChangeListener(this, imageFilter);
         }
 
@@ -622,9 +622,9 @@ public class VideoGLView {
 
     public static class BitmapChangeListener implements SurfaceCodeDisplay.Callback {
         public SurfaceEntry entry;
-        public v3 target;
+        public BitmapOverlay target;
 
-        public BitmapChangeListener(SurfaceEntry entry, v3 target) {
+        public BitmapChangeListener(SurfaceEntry entry, BitmapOverlay target) {
             this.entry = entry;
             this.target = target;
         }
@@ -642,7 +642,7 @@ public class VideoGLView {
             rect.bottom /= height;
             rect.left /= width;
             rect.right /= width;
-            target.a(bitmap.bitmap, rect);
+            target.setBitmap(bitmap.bitmap, rect);
         }
     }
 }

@@ -81,7 +81,7 @@ public class VodLoginManager {
     }
 
     public void setVgaCodeChangeListener(FactoryMediaPlayer.OnVgaCodeChangeListener vgaCodeChangeListener) {
-        PlayerManager3.getInstance().setVgaChangeListener(new EventCallback2() {
+        OperateCodeManager.getInstance().setVgaChangeListener(new VgaChangeListener() {
 
             @Override
             public void onEvent(String code, long timestamp) {
@@ -99,7 +99,7 @@ public class VodLoginManager {
     }
 
     public boolean start(Context context, VodCallback vodcallback) {
-        PlayerManager3.getInstance().setContext(context);
+        OperateCodeManager.getInstance().setContext(context);
         vodCallback = vodcallback;
         this.context = context;
         if (!ready) {
@@ -115,11 +115,11 @@ public class VodLoginManager {
             return false;
         }
         try {
-            HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+            ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
             builder.url(ngrokActionUrl);
             builder.get();
-            HttpRequest2 request = builder.build();
-            HttpResponse2 response = getHttpClient().newCall(request).execute();
+            ClientRequest request = builder.build();
+            ClientResponse response = getHttpClient().newCall(request).execute();
             boolean isLoggedIn = false;
             if (response.code() == HttpURLConnection.HTTP_OK) {
                 if (response.body() != null) {
@@ -127,7 +127,7 @@ public class VodLoginManager {
                 }
                 vodCallback.onStartUpComplete(vodActionListener);
                 isLoggedIn = true;
-                PlayerManager3.getInstance().stop();
+                OperateCodeManager.getInstance().stop();
             } else {
                 if (response.body() != null) {
                     response.body().string();
@@ -162,11 +162,11 @@ public class VodLoginManager {
     public final String requestLogin(String loginUrl) {
         try {
             String result = "";
-            HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+            ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
             builder.url(loginUrl);
             builder.get();
-            HttpRequest2 httpRequest = builder.build();
-            HttpResponse2 response = getHttpClient().newCall(httpRequest).execute();
+            ClientRequest httpRequest = builder.build();
+            ClientResponse response = getHttpClient().newCall(httpRequest).execute();
             if (response != null) {
                 result = response.body().string();
                 if (TextUtils.isEmpty(result)) {
@@ -246,8 +246,8 @@ public class VodLoginManager {
                 ready = parseLoginResult(loginUrl);
                 startDaemonService();
                 if (ready) {
-                    PlayerManager3.getInstance().setDecodeMode(4);
-                    PlayerManager3.getInstance().setChannel("4.0.2.06141410");
+                    OperateCodeManager.getInstance().setDecodeMode(4);
+                    OperateCodeManager.getInstance().setChannel("4.0.2.06141410");
                     FactoryMediaPlayer.getInstance().addOnSurfaceChangeListener(new FactoryMediaPlayer.OnSurfaceChangeListener() {
 
                         @Override

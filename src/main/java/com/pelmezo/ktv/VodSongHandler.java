@@ -1,5 +1,6 @@
 package com.pelmezo.ktv;
 
+import com.google.gson.Gson;
 import com.pelmezo.arouter.service.ISongOrderService;
 import com.pelmezo.arouter.service.ServiceManager;
 import com.pelmezo.data.api.entity.Song;
@@ -21,7 +22,7 @@ import java.util.Map;
 public class VodSongHandler extends ApiHandler {
 
     @Override
-    public hg1.o handleRequest(String uri, String path, hg1.m session, String body, Map<String, Object> params)
+    public EmbeddedHttpServer.TextResponse handleRequest(String uri, String path, EmbeddedHttpServer.Session session, String body, Map<String, Object> params)
             throws ApiException {
         ISongOrderService service = ServiceManager.getSongOrderService();
         if (service == null) {
@@ -29,7 +30,7 @@ public class VodSongHandler extends ApiHandler {
         }
         switch (path) {
             case "add":
-                KTVVodSong order = body == null ? null : new t50().i(body, KTVVodSong.class);
+                KTVVodSong order = body == null ? null : new Gson().fromJson(body, KTVVodSong.class);
                 if (order == null || order.getMusicinfo() == null || order.getMusicinfo().isEmpty()) {
                     throw new ApiException(HttpResponse.ERR_PARAMS);
                 }

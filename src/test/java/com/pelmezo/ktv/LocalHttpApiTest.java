@@ -54,13 +54,13 @@ public class LocalHttpApiTest {
     ISongOrderService service;
     BackendServer backend;
 
-    /** The server runs over the app's own song queue (area queue), empty at the start. */
+    /** The server runs over the app's own song queue, empty at the start. */
     @Before
     public void startServer() throws Exception {
         backend = BackendServer.start();
         System.setProperty(ApiConfig.SERVER_PROPERTY, backend.url());
         AppContext.init(RuntimeEnvironment.getApplication());
-        RouteNavigator2.init(RuntimeEnvironment.getApplication());
+        AppRouter.init(RuntimeEnvironment.getApplication());
         CarPlayDatabase.INSTANCE = null;
         service = ServiceManager.getSongOrderService();
         TestPlayer.emptyQueue(service);

@@ -14,10 +14,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelmezo.ktv.AppContext;
-import com.pelmezo.ktv.IMediaPlayer2;
+import com.pelmezo.ktv.IRemotePlayer;
 import com.pelmezo.ktv.MediaCommonPlayer;
 import com.pelmezo.ktv.PlayerManager;
-import com.pelmezo.ktv.PlayerManager2;
+import com.pelmezo.ktv.RemotePlayerHost;
 import com.pelmezo.ktv.PlayerService;
 import com.pelmezo.ktv.RemotePlayerClient;
 import com.pelmezo.ktv.RemotePlayerManager;
@@ -98,8 +98,8 @@ public class PlayerRemoteServiceTest {
             public void notifyProgress(int msg, int duration, int currPos) {
             }
         };
-        PlayerManager2 host = PlayerService.getInstance().manager;
-        IMediaPlayer2 player = proxy.createPlayer(0, client);
+        RemotePlayerHost host = PlayerService.getInstance().manager;
+        IRemotePlayer player = proxy.createPlayer(0, client);
         assertNotNull(player);
         assertSame(player, host.players.get(0));
         assertNull(proxy.createPlayer(3, client));

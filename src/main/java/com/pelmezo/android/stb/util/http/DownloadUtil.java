@@ -6,8 +6,8 @@ import com.pelmezo.android.stb.util.string.StringUtil;
 import com.pelmezo.ktv.BufferedSink;
 import com.pelmezo.ktv.BufferedSource;
 import com.pelmezo.ktv.HttpClient;
-import com.pelmezo.ktv.HttpRequest2;
-import com.pelmezo.ktv.HttpResponse2;
+import com.pelmezo.ktv.ClientRequest;
+import com.pelmezo.ktv.ClientResponse;
 import com.pelmezo.ktv.IoExtensionsKt;
 
 import java.io.File;
@@ -102,15 +102,15 @@ public class DownloadUtil {
             if(downloadPosition > 0){
                 boolean isSupportRange = false;
 
-                HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+                ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
                 builder.url(url);
 
                 builder.addHeader("Range", "bytes=" + downloadPosition + "-"); // Skip if already downloaded
                 builder.get();
-                HttpRequest2 request = builder.build();
+                ClientRequest request = builder.build();
 
                 try {
-                    HttpResponse2 responds = client.newCall(request).execute();
+                    ClientResponse responds = client.newCall(request).execute();
                     // Only a 206 reply counts as range support. A 200 reply would carry the whole
                     // body from byte 0.
                     if(responds.isSuccessful() && responds.code() == HttpURLConnection.HTTP_PARTIAL){ // 206
@@ -134,15 +134,15 @@ public class DownloadUtil {
             }
 
             // 发起请求下载文件，或者下载未下载完毕的文件。
-            HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+            ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
             builder.url(url);
             if(downloadPosition > 0){
                 builder.addHeader("Range", "bytes=" + downloadPosition + "-"); // Skip if already downloaded
             }
 
-            HttpRequest2 request = builder.build();
+            ClientRequest request = builder.build();
             try {
-                HttpResponse2 responds = client.newCall(request).execute();
+                ClientResponse responds = client.newCall(request).execute();
                 if(responds.isSuccessful()){
                     // the sink is closed before the source; a resumed download appends to the part file
                     try(BufferedSource source = responds.body().source();

@@ -9,12 +9,12 @@ import com.pelmezo.android.stb.util.log.Logger;
 import com.pelmezo.android.stb.util.phone.Network;
 import com.pelmezo.android.stb.util.string.StringUtil;
 import com.pelmezo.ktv.HttpCallback;
-import com.pelmezo.ktv.a32;
-import com.pelmezo.ktv.HttpResponse2;
-import com.pelmezo.ktv.u22;
+import com.pelmezo.ktv.HttpRequestBody;
+import com.pelmezo.ktv.ClientResponse;
+import com.pelmezo.ktv.HttpMediaType;
 import com.pelmezo.ktv.HttpClient;
 import com.pelmezo.ktv.HttpRequest;
-import com.pelmezo.ktv.HttpRequest2;
+import com.pelmezo.ktv.ClientRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -424,12 +424,12 @@ public class HttpManager {
 			okHttpClient = new HttpClient();
 		}
 		// 使用POST提交
-		u22 JSON = u22.g("text/plain");
+		HttpMediaType JSON = HttpMediaType.of("text/plain");
 		String content = params == null ? "" : params;
-		HttpRequest2.RequestBuilder builder = new HttpRequest2.RequestBuilder();
+		ClientRequest.RequestBuilder builder = new ClientRequest.RequestBuilder();
 		builder.url(url);
-		builder.post(a32.create(JSON, content));
-		final HttpRequest2 request = builder.build();
+		builder.post(HttpRequestBody.create(JSON, content));
+		final ClientRequest request = builder.build();
 		okHttpClient.newCall(request).enqueue(new HttpCallback() {
 			@Override
 			public void onFailure(HttpRequest call, IOException e) {
@@ -440,7 +440,7 @@ public class HttpManager {
 			}
 
 			@Override
-			public void onResponse(HttpRequest call, HttpResponse2 response) throws IOException {
+			public void onResponse(HttpRequest call, ClientResponse response) throws IOException {
 				if (listener != null) {
 					listener.onResponse(response);
 				}
@@ -449,9 +449,9 @@ public class HttpManager {
 	}
 
 	public static interface IResponseCallListener {
-		void onFailure(HttpRequest2 request, IOException e);
+		void onFailure(ClientRequest request, IOException e);
 
-		void onResponse(HttpResponse2 response) throws IOException;
+		void onResponse(ClientResponse response) throws IOException;
 	}
 
 }

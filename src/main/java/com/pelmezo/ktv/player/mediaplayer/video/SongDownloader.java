@@ -13,7 +13,7 @@ import com.pelmezo.android.stb.util.interfaces.DownloadListener;
 import com.pelmezo.android.stb.util.log.Logger;
 import com.pelmezo.android.stb.util.model.DownloadBean;
 import com.pelmezo.android.stb.util.string.StringUtil;
-import com.pelmezo.ktv.HttpResponse2;
+import com.pelmezo.ktv.ClientResponse;
 import com.pelmezo.ktv.common.biz.bean.ThunderResponse;
 import com.pelmezo.ktv.JsonMapper;
 import com.pelmezo.ktv.FeatureSupport;
@@ -21,7 +21,7 @@ import com.pelmezo.ktv.RangeDownloader;
 import com.pelmezo.ktv.player.download.IDownloadInfoListener;
 import com.pelmezo.ktv.player.utils.JackSonUtils;
 import com.pelmezo.ktv.thunderijkplayer.mediaplayer.download.DownloadInfo;
-import com.pelmezo.ktv.HttpRequest2;
+import com.pelmezo.ktv.ClientRequest;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
@@ -313,13 +313,13 @@ public class SongDownloader {
             // the download listener is told.
             HttpManager.doPost("http://log.vendor.example/logs/vod_down", data, new HttpManager.IResponseCallListener() {
                 @Override
-                public void onResponse(HttpResponse2 response) throws IOException {
+                public void onResponse(ClientResponse response) throws IOException {
                     Logger.info("report download result = " + (response.body() != null ?
                             response.body().string() : " null "));
                 }
 
                 @Override
-                public void onFailure(HttpRequest2 call, IOException e) {
+                public void onFailure(ClientRequest call, IOException e) {
 
                 }
             });

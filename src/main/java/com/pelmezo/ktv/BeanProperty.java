@@ -1,0 +1,7 @@
+package com.pelmezo.ktv;
+
+/**
+ * The property a JsonSerializer writes.
+ */
+public interface BeanProperty {
+}

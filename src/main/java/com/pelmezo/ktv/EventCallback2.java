@@ -1,9 +1,0 @@
-package com.pelmezo.ktv;
-
-public interface EventCallback2
-{
-    /**
-     * Each event arrives as a text message with a numeric amount.
-     */
-    public void onEvent(String message, long amount);
-}

@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * The builder of a bean deserializer.
- */
-public abstract class a10 {
-}

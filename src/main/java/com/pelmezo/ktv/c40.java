@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * A collection type handed to a type modifier.
- */
-public abstract class c40 {
-}

@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * A map type handed to a type modifier.
- */
-public abstract class d40 {
-}

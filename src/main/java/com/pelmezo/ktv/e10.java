@@ -1,8 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * A short-name serializer that adapts itself to the property it writes.
- */
-public interface e10 {
-    bu<?> a(ou provider, qt property) throws yt;
-}

@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * An array type handed to a serializer modifier.
- */
-public abstract class e40 {
-}

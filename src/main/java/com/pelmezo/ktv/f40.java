@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * A map type handed to a serializer modifier.
- */
-public abstract class f40 {
-}

@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * The member a property wrapper stands on.
- */
-public abstract class iu {
-}

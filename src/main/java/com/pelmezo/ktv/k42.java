@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * A byte source, as a BufferedSource is one.
- */
-public interface k42 extends Sink2 {
-}

@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * The configuration a type modifier is given.
- */
-public abstract class mu {
-}

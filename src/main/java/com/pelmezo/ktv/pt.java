@@ -1,8 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * Describes a class for mapping; s() is its annotated class.
- */
-public abstract class pt {
-    public abstract AnnotatedClass s();
-}

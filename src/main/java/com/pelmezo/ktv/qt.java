@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * The property a short-name serializer writes.
- */
-public interface qt {
-}

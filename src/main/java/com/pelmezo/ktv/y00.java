@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * A property a type modifier may change.
- */
-public abstract class y00 {
-}

@@ -1,7 +1,0 @@
-package com.pelmezo.ktv;
-
-/**
- * An array type handed to a type modifier.
- */
-public abstract class z30 {
-}
