@@ -202,8 +202,8 @@ public class MicVolumeManager implements MicServiceListener {
 
         DisposableUtils.disposeQuietly(countdownTask);
         countdownTask = RxObservables.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(ku1.c())
-                .observeOn(vi1.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(aLong -> countdown--)
                 .subscribe(aLong -> {
                     if (countdown <= 0) {

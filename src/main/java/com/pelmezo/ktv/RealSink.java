@@ -10,8 +10,8 @@ public final class RealSink implements IoTimeoutSink {
     public final IoTimeout timeout;
 
     public RealSink(@NotNull OutputStream out, @NotNull IoTimeout timeout) {
-        cz1.e(out, "out");
-        cz1.e(timeout, "timeout");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(out, "out");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeout, "timeout");
         this.out = out;
         this.timeout = timeout;
     }
@@ -44,12 +44,12 @@ public final class RealSink implements IoTimeoutSink {
      */
     @Override
     public void write(@NotNull Buffer source, long byteCount) throws IOException {
-        cz1.e(source, "source");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "source");
         BoundsCheck.checkOffsetAndCount(source.size(), 0L, byteCount);
         while (byteCount > 0) {
             timeout.throwIfReached();
             Segment head = source.head;
-            cz1.c(head);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(head);
             // Copies at most what remains in the head segment, the bytes from pos to limit.
             int toCopy = (int) Math.min(byteCount, head.limit - head.pos);
             out.write(head.data, head.pos, toCopy);

@@ -7,53 +7,53 @@ import java.util.concurrent.atomic.AtomicBoolean;
  *
  * @param <T> the value type
  */
-public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
+public final class UnsubscribeOnFlowable<T> extends AbstractFlowableWithUpstream<T, T> {
 
-    public final oi1 scheduler;
+    public final FlowableScheduler scheduler;
 
-    public UnsubscribeOnFlowable(yh1<T> source, oi1 scheduler) {
+    public UnsubscribeOnFlowable(RxFlowable<T> source, FlowableScheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
     }
 
     @Override
-    public void E(q42<? super T> s) {
-        b.D(new UnsubscribeSubscriber<T>(s, scheduler));
+    public void subscribeActual(RxSubscriber<? super T> s) {
+        source.subscribe(new UnsubscribeSubscriber<T>(s, scheduler));
     }
 
     public static final class UnsubscribeSubscriber<T> extends AtomicBoolean
-            implements bi1<T>, r42 {
+            implements RxFlowableSubscriber<T>, RxSubscription {
         public static final long serialVersionUID = 1015244841293359600L;
 
-        public final q42<? super T> downstream;
+        public final RxSubscriber<? super T> downstream;
 
-        public final oi1 worker;
+        public final FlowableScheduler worker;
 
-        public r42 upstream;
+        public RxSubscription upstream;
 
-        public UnsubscribeSubscriber(q42<? super T> actual, oi1 scheduler) {
+        public UnsubscribeSubscriber(RxSubscriber<? super T> actual, FlowableScheduler scheduler) {
             this.downstream = actual;
             this.worker = scheduler;
         }
 
         @Override
-        public void b(r42 s) {
-            if (et1.h(upstream, s)) {
+        public void onSubscribe(RxSubscription s) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
-                downstream.b(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public void c(long n) {
-            upstream.c(n);
+        public void request(long n) {
+            upstream.request(n);
         }
 
         @Override
         public void cancel() {
             if (compareAndSet(false, true)) {
-                worker.c(new CancelTask());
+                worker.scheduleDirect(new CancelTask());
             }
         }
 
@@ -67,7 +67,7 @@ public final class UnsubscribeOnFlowable<T> extends kl1<T, T> {
         @Override
         public void onError(Throwable t) {
             if (get()) {
-                gu1.s(t);
+                io.reactivex.plugins.RxJavaPlugins.onError(t);
             } else {
                 downstream.onError(t);
             }

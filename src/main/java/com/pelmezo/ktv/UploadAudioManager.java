@@ -7,6 +7,7 @@ import com.pelmezo.data.db.upload.UploadAudioEntity;
 import com.pelmezo.manager.NetworkManager;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,14 +203,14 @@ public class UploadAudioManager implements UploadListener, IntCallback {
     public final void convertAndUpload(UploadAudioEntity task) {
 
         if (FileUtils2.fileExists(task.getSourcePath()) && FileUtils2.fileExists(task.getFilePath())) {
-            yh1.<Integer>e(emitter -> {
+            RxFlowable.<Integer>create(emitter -> {
                 KtvLog.log("UploadAudioManager", "正在将PCM文件转换成AAC文件");
                 long startTime = System.currentTimeMillis();
                 encoder.startRecord(task.getSourcePath(), 48000, 12, task.getFilePath(), 48000, new EncodeCallback(this,task,startTime,emitter));
-            }, th1.BUFFER)
-                    .F(ku1.c())
-                    .t(vi1.a())
-                    .A(duration -> {
+            }, BackpressureMode.BUFFER)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(duration -> {
                     KtvLog.log("UploadAudioManager", "转换完成，继续进行任务上传,文件本地路径: " + task.getFilePath());
                     KtvLog.log("UploadAudioManager", "录音时间：" + String.valueOf(duration));
                     // A duration of 1 or less is not uploaded; the record and its files are
@@ -275,13 +276,13 @@ public class UploadAudioManager implements UploadListener, IntCallback {
     }
 
     /**
-     * Emits one empty string on the ku1.c() scheduler so the database call in consumer runs there.
+     * Emits one empty string on the I/O scheduler so the database call in consumer runs there.
      * The subscription is not kept, hence the lint suppression.
      */
     @SuppressLint("CheckResult")
-    public static void runOnBackground(oj1<String> consumer) {
+    public static void runOnBackground(Consumer<String> consumer) {
         Observable.just("")
-                .observeOn(ku1.c())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(consumer);
     }
 

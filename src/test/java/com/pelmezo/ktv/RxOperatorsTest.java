@@ -56,7 +56,7 @@ public class RxOperatorsTest {
         new CallableObservable<Integer>(() -> {
             throw new IOException("x");
         }).test().assertFailure(IOException.class);
-        new CallableObservable2<Integer>(() -> null).test().assertFailure(NullPointerException.class);
+        new ObservableFromCallable<Integer>(() -> null).test().assertFailure(NullPointerException.class);
     }
 
     @Test
@@ -82,10 +82,10 @@ public class RxOperatorsTest {
     /** Records what reaches it; its first onNext sends another value back into the serializer. */
     static final class Recorder extends StreamProcessor<Integer> {
         final List<Object> events = new ArrayList<>();
-        ju1<Integer> serializer;
+        SerializedStreamProcessor<Integer> serializer;
 
         @Override
-        public void doSubscribe(q42<? super Integer> s) {
+        public void doSubscribe(RxSubscriber<? super Integer> s) {
         }
 
         @Override
@@ -117,7 +117,7 @@ public class RxOperatorsTest {
     public void serializedProcessorQueuesReentrantSignalsAndDropsLateErrors() {
         RxJavaPlugins.setErrorHandler(undeliverable::add);
         Recorder rec = new Recorder();
-        ju1<Integer> ser = new ju1<>(rec);
+        SerializedStreamProcessor<Integer> ser = new SerializedStreamProcessor<>(rec);
         rec.serializer = ser;
         ser.onNext(1);
         ser.onComplete();
@@ -144,17 +144,17 @@ public class RxOperatorsTest {
     @Test
     public void flowableDeliversAndCancelsUpstreamOnTheGivenScheduler() {
         List<Integer> got = new ArrayList<>();
-        yh1.<Integer>e(em -> {
+        RxFlowable.<Integer>create(em -> {
             em.onNext(1);
             em.onNext(2);
             em.onComplete();
-        }, th1.BUFFER).A(got::add);
+        }, BackpressureMode.BUFFER).subscribe(got::add);
         assertEquals(Arrays.asList(1, 2), got);
 
         TestScheduler scheduler = new TestScheduler();
         AtomicBoolean cancelled = new AtomicBoolean();
-        yh1<Long> never = yh1.wrap(Flowable.<Long>never().doOnCancel(() -> cancelled.set(true)));
-        Disposable d = new UnsubscribeOnFlowable<>(never, new oi1(scheduler)).A(v -> { });
+        RxFlowable<Long> never = RxFlowable.wrap(Flowable.<Long>never().doOnCancel(() -> cancelled.set(true)));
+        Disposable d = new UnsubscribeOnFlowable<>(never, new FlowableScheduler(scheduler)).subscribe(v -> { });
         d.dispose();
         assertFalse(cancelled.get());
         scheduler.triggerActions();

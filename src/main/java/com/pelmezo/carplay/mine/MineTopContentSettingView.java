@@ -30,8 +30,8 @@ import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.AppContext;
 import io.reactivex.Observable;
-import com.pelmezo.ktv.ku1;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import skin.support.widget.SkinCompatTextView;
@@ -168,8 +168,8 @@ public class MineTopContentSettingView extends FrameLayout implements View.OnCli
             String cacheSize = CacheUtils.getCacheSize(getContext());
             emitter.onNext(cacheSize);
         })
-                .subscribeOn(ku1.c())
-                .observeOn(vi1.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cacheSize -> cacheSizeView.setText(cacheSize));
     }
 

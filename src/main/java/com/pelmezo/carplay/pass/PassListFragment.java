@@ -27,8 +27,8 @@ import com.pelmezo.ktv.PassListTag;
 import com.pelmezo.ktv.PassListView;
 import com.pelmezo.ktv.ScreenUtils;
 import com.pelmezo.ktv.ToastUtil;
-import com.pelmezo.ktv.ku1;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pelmezo.ui.view.NetWorkView;
 
 import io.reactivex.Observable;
@@ -242,8 +242,8 @@ public class PassListFragment extends BaseFragment implements FragmentCallbacks,
         super.onPageShown();
         // Each time the page is shown, pass info is requested again after a 400 ms delay.
         timerDisposables.add(Observable.timer(400L, TimeUnit.MILLISECONDS)
-                .subscribeOn(ku1.c())
-                .observeOn(vi1.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(timer -> {
                     requestPassInfo();
                 }));

@@ -28,9 +28,9 @@ import com.pelmezo.ktv.SearchHistoryModel;
 import com.pelmezo.ktv.TabPagerAdapter;
 import com.pelmezo.ktv.TrackRecord;
 import io.reactivex.Observable;
-import com.pelmezo.ktv.ku1;
-import com.pelmezo.ktv.oj1;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pelmezo.ui.view.SearchView;
 
 import java.util.ArrayList;
@@ -258,8 +258,8 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
         Observable.<Integer>create(emitter -> {
             historyModel.removeById(bean.getHistoryID());
             emitter.onNext(historyModel.getAll().size());
-        }).subscribeOn(ku1.c())
-                .observeOn(vi1.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(left -> {
                     if (left == 0) {
                         historyList.setVisibility(View.GONE);
@@ -340,8 +340,8 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
     public final void loadHistory() {
         Observable.<List>create(emitter -> {
             emitter.onNext(historyModel.getAll());
-        }).subscribeOn(ku1.c())
-                .observeOn(vi1.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((list) -> {
                     // Empty history hides the list and leaves any existing adapter as it was.
                     if (list.size() == 0) {
@@ -404,10 +404,10 @@ public class SearchFragment extends BaseFragment implements SearchHistoryClickLi
      * @param consumer 执行任务
      */
     @SuppressLint("CheckResult")
-    public final void runAsync(oj1<String> consumer) {
+    public final void runAsync(Consumer<String> consumer) {
         // The single emitted value only triggers the consumer once on the background scheduler.
         // Its content is ignored.
-        Observable.just("").observeOn(ku1.c()).subscribe(consumer);
+        Observable.just("").observeOn(Schedulers.io()).subscribe(consumer);
     }
 
     /**

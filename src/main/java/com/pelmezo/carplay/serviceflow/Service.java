@@ -21,8 +21,8 @@ import com.pelmezo.ktv.SongConverter;
 import com.pelmezo.ktv.SongFileUtils;
 import com.pelmezo.ktv.ToastUtil;
 import com.pelmezo.ktv.UserInfoManager;
-import com.pelmezo.ktv.ku1;
-import com.pelmezo.ktv.vi1;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.pelmezo.songorder.R;
 
 import io.reactivex.Observable;
@@ -409,8 +409,8 @@ public class Service implements SongListChangedListener {
     private void popLoginOrVipDialog(Song song) {
         // 延迟100ms后在主线程检查并弹出登录/vip弹窗
         Observable.timer(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(ku1.c())
-                .observeOn(vi1.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     // Checks run in order, and the first one that shows or finds a prompt sets the
                     // pause flag and stops. If none shows, the flag is left unchanged.

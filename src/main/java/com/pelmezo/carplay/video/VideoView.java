@@ -58,10 +58,10 @@ import com.pelmezo.ktv.TunePopup;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.ktv.VideoDisplayManager;
 import io.reactivex.Observable;
-import com.pelmezo.ktv.ku1;
-import com.pelmezo.ktv.ni1;
-import com.pelmezo.ktv.vi1;
-import com.pelmezo.ktv.yh1;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.pelmezo.ktv.RxFlowable;
 import io.reactivex.disposables.Disposable;
 import com.pelmezo.ui.view.marquee.HorizontalMarqueeView;
 import com.pelmezo.video.TrackType;
@@ -157,8 +157,8 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
     public void hideRecordView() {
         // Checks again after 500 ms and hides the record view only if no PCM file exists by then.
         // If a recording has started meanwhile, the view stays.
-        yh1.I(500L, TimeUnit.MILLISECONDS).F(ku1.c())
-            .t(vi1.a()).A(aLong -> {
+        RxFlowable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 if (!AudioRecordManager.getInstance().isPcmFileCreated()) {
                     if (animatorSet != null && animatorSet.isRunning()) {
                         animatorSet.cancel();
@@ -617,8 +617,8 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // Waits 500 ms before checking for the PCM file. With a file present the indicator pulses
         // from scale 1.0 to 1.5 and back over 1500 ms, and repeat count -1 means it repeats until
         // cancelled. With no file, hiding is delegated to hideRecordView.
-        yh1.I(500L, TimeUnit.MILLISECONDS).F(ku1.c())
-            .t(vi1.a()).A(aLong -> {
+        RxFlowable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             if (AudioRecordManager.getInstance().isPcmFileCreated()) {
                 KtvLog.info("VideoView", "显示录音中View");
                 audioRecordView.setVisibility(VISIBLE);
@@ -944,8 +944,8 @@ public class VideoView extends FrameLayout implements View.OnClickListener, Play
         // Delay is in seconds. The handle from onSubscribe is kept in disposable so disposeTimer
         // can cancel the pending timeout. Completion or error also disposes it, and the listener
         // is called at most once per schedule.
-        Observable.timer(delay, TimeUnit.SECONDS).observeOn(vi1.a()).subscribe(
-            new ni1<Long>() {
+        Observable.timer(delay, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
+            new Observer<Long>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
                     VideoView.this.disposable = d;

@@ -4,7 +4,7 @@ package com.pelmezo.ktv;
  * Serializes calls to the wrapped processor: events that arrive while another call is emitting
  * are queued and delivered afterwards by the emitting thread.
  */
-public final class ju1<T> extends StreamProcessor<T> {
+public final class SerializedStreamProcessor<T> extends StreamProcessor<T> {
     public final StreamProcessor<T> actual;
 
     public EventQueue<Object> queue;
@@ -20,12 +20,12 @@ public final class ju1<T> extends StreamProcessor<T> {
      */
     public volatile boolean terminated;
 
-    public ju1(StreamProcessor<T> actual) {
+    public SerializedStreamProcessor(StreamProcessor<T> actual) {
         this.actual = actual;
     }
 
     @Override
-    public void doSubscribe(q42<? super T> s) {
+    public void doSubscribe(RxSubscriber<? super T> s) {
         actual.subscribe(s);
     }
 
@@ -121,8 +121,8 @@ public final class ju1<T> extends StreamProcessor<T> {
     @Override
     public void onError(Throwable t) {
         if (terminated) {
-            // After termination the error goes to gu1.s instead of actual.
-            gu1.s(t);
+            // After termination the error goes to RxJavaPlugins.onError instead of actual.
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
         boolean reportError;
@@ -150,7 +150,7 @@ public final class ju1<T> extends StreamProcessor<T> {
         }
 
         if (reportError) {
-            gu1.s(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
         } else {
             actual.onError(t);
         }

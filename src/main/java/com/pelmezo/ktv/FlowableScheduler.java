@@ -4,17 +4,17 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 
 /**
- * A scheduler as the Flowable copies take it: c runs a task on RxJava's scheduler.
+ * A scheduler as the Flowable copies take it: scheduleDirect runs a task on RxJava's scheduler.
  */
-public class oi1 {
+public class FlowableScheduler {
 
     public final Scheduler scheduler;
 
-    public oi1(Scheduler scheduler) {
+    public FlowableScheduler(Scheduler scheduler) {
         this.scheduler = scheduler;
     }
 
-    public Disposable c(Runnable run) {
+    public Disposable scheduleDirect(Runnable run) {
         return scheduler.scheduleDirect(run);
     }
 }

@@ -13,46 +13,46 @@ import java.util.concurrent.TimeUnit;
 import org.reactivestreams.Subscription;
 
 /**
- * A Flowable: D subscribes a subscriber, and each kind says in E what a subscription does.
- * The factories and operators (e create, I timer, F subscribeOn, t observeOn, A subscribe) hand
- * on to RxJava's Flowable.
+ * A Flowable: subscribe adds a subscriber, and each kind says in subscribeActual what a
+ * subscription does. The factories and operators (create, timer, subscribeOn, observeOn and
+ * subscribe with a Consumer) hand on to RxJava's Flowable.
  */
-public abstract class yh1<T> {
+public abstract class RxFlowable<T> {
 
-    public final void D(q42<? super T> s) {
-        E(s);
+    public final void subscribe(RxSubscriber<? super T> s) {
+        subscribeActual(s);
     }
 
-    public abstract void E(q42<? super T> s);
+    public abstract void subscribeActual(RxSubscriber<? super T> s);
 
-    public static <T> yh1<T> e(FlowableOnSubscribe<T> source, th1 mode) {
+    public static <T> RxFlowable<T> create(FlowableOnSubscribe<T> source, BackpressureMode mode) {
         return wrap(Flowable.create(source, BackpressureStrategy.valueOf(mode.name())));
     }
 
-    public static yh1<Long> I(long delay, TimeUnit unit) {
+    public static RxFlowable<Long> timer(long delay, TimeUnit unit) {
         return wrap(Flowable.timer(delay, unit));
     }
 
-    public final yh1<T> F(Scheduler scheduler) {
+    public final RxFlowable<T> subscribeOn(Scheduler scheduler) {
         return wrap(toFlowable().subscribeOn(scheduler));
     }
 
-    public final yh1<T> t(Scheduler scheduler) {
+    public final RxFlowable<T> observeOn(Scheduler scheduler) {
         return wrap(toFlowable().observeOn(scheduler));
     }
 
-    public final Disposable A(Consumer<? super T> onNext) {
+    public final Disposable subscribe(Consumer<? super T> onNext) {
         return toFlowable().subscribe(onNext);
     }
 
     Flowable<T> toFlowable() {
-        return Flowable.unsafeCreate(subscriber -> D(new q42<T>() {
+        return Flowable.unsafeCreate(subscriber -> subscribe(new RxSubscriber<T>() {
             @Override
-            public void b(r42 subscription) {
+            public void onSubscribe(RxSubscription subscription) {
                 subscriber.onSubscribe(new Subscription() {
                     @Override
                     public void request(long n) {
-                        subscription.c(n);
+                        subscription.request(n);
                     }
 
                     @Override
@@ -79,16 +79,16 @@ public abstract class yh1<T> {
         }));
     }
 
-    static <T> yh1<T> wrap(Flowable<T> flowable) {
-        return new yh1<T>() {
+    static <T> RxFlowable<T> wrap(Flowable<T> flowable) {
+        return new RxFlowable<T>() {
             @Override
-            public void E(q42<? super T> s) {
+            public void subscribeActual(RxSubscriber<? super T> s) {
                 flowable.subscribe(new FlowableSubscriber<T>() {
                     @Override
                     public void onSubscribe(Subscription subscription) {
-                        s.b(new r42() {
+                        s.onSubscribe(new RxSubscription() {
                             @Override
-                            public void c(long n) {
+                            public void request(long n) {
                                 subscription.request(n);
                             }
 
