@@ -25,7 +25,7 @@ public class MyMVApplication extends Application {
             AppRouter.printLog();
         }
         AppRouter.init(instance);
-        KtvLog.d("jdoe", "initArounter");
+        KtvLog.debug("jdoe", "initArounter");
 
     }
 

@@ -21,7 +21,7 @@ public class MySongApplication extends Application {
             AppRouter.printLog();
         }
         AppRouter.init(instance);
-        KtvLog.d("jdoe", "initARouter");
+        KtvLog.debug("jdoe", "initARouter");
     }
 
     @Override

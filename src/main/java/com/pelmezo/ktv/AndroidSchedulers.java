@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import io.reactivex.Scheduler;
 
 /**
- * The main-thread scheduler, handing on to RxAndroid's; a() is its short name.
+ * The main-thread scheduler, handing on to RxAndroid's.
  */
 public final class AndroidSchedulers {
 
@@ -12,9 +12,5 @@ public final class AndroidSchedulers {
 
     public static Scheduler mainThread() {
         return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-    }
-
-    public static Scheduler a() {
-        return mainThread();
     }
 }

@@ -128,10 +128,10 @@ public class ApngDrawable extends Drawable {
         //Defined animation length. Zero means infinite.
         loopCount++;
         if (!(loopCount < frameLoader.loopCount || frameLoader.loopCount == 0)) {
-            // On the final loop, restart() is posted through AndroidSchedulers.a(). It resets only
+            // On the final loop, restart() is posted through AndroidSchedulers.mainThread(). It resets only
             // if isFinished() is true.
             Observable.just("stop")
-                    .observeOn(AndroidSchedulers.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
 
                         @Override

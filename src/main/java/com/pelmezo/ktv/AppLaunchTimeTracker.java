@@ -33,7 +33,7 @@ public class AppLaunchTimeTracker {
         // The old timer is dropped first, so calling again does not stack reports.
         disposeSubscription();
         timerSubscription = Observable.interval(initialDelay, period, TimeUnit.SECONDS)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .subscribe(aLong -> reportAppExit());
     }
 

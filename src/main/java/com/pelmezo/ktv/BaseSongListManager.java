@@ -135,7 +135,7 @@ public abstract class BaseSongListManager<D, T> implements DownloadManager.Downl
     public void loadSongs(Consumer<String> action) {
         // One item is emitted, so the action runs once on the observeOn scheduler. The
         // subscription is not kept and cannot be cancelled.
-        Observable.just("").observeOn(Schedulers.c())
+        Observable.just("").observeOn(Schedulers.io())
                 .subscribe(action);
     }
 

@@ -42,7 +42,7 @@ public final class CallableObservable<T> extends Maybe<T> implements Callable<T>
             if (!d.isDisposed()) {
                 observer.onError(e);
             } else {
-                RxJavaPlugins.s(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }

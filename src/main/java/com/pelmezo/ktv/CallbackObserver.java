@@ -50,7 +50,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
                 onComplete.run();
             } catch (Throwable e) {
                 Exceptions.b(e);
-                RxJavaPlugins.s(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }
@@ -67,10 +67,10 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
                 Exceptions.b(e);
                 // The original error and the callback's own failure are kept together in one
                 // CompositeException.
-                RxJavaPlugins.s(new CompositeException(t, e));
+                RxJavaPlugins.onError(new CompositeException(t, e));
             }
         } else {
-            RxJavaPlugins.s(t);
+            RxJavaPlugins.onError(t);
         }
     }
 

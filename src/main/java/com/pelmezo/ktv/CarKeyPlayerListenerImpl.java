@@ -57,14 +57,14 @@ public class CarKeyPlayerListenerImpl implements Player {
                 .setState(PlaybackStateCompat.STATE_PLAYING,
                         PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, SystemClock.elapsedRealtime())
                 .build();
-        KtvLog.f("CarKeyPlayerListener", "setMediaButtonEvent: session.setPlaybackState");
+        KtvLog.info("CarKeyPlayerListener", "setMediaButtonEvent: session.setPlaybackState");
         session.setPlaybackState(state);
         //时刻监听系统事件，以便收到 耳机控制键pause
         session.setCallback(new MediaSessionCompat.Callback(){
             @Override
             public boolean onMediaButtonEvent(@NonNull Intent mediaButtonIntent) {
                 KeyEvent event = mediaButtonIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-                KtvLog.f("CarKeyPlayerListener","eventAction : "+event.getAction()+" eventKeyCode : "+event.getKeyCode());
+                KtvLog.info("CarKeyPlayerListener","eventAction : "+event.getAction()+" eventKeyCode : "+event.getKeyCode());
                 // Only non-up events act, so each press triggers once. Returning false for key-up
                 // leaves that event to default handling.
                 if(event.getAction() == KeyEvent.ACTION_UP) return false;

@@ -29,7 +29,7 @@ public final class ElementAtOrDefault<T> extends Single<T>
 
     @Override
     public Observable<T> fuseToObservable() {
-        return RxJavaPlugins.n(new ObservableElementAt<T>(source, index, defaultValue, true));
+        return RxJavaPlugins.onAssembly(new ObservableElementAt<T>(source, index, defaultValue, true));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class ElementAtOrDefault<T> extends Single<T>
             // An error after success or completion is not sent downstream; it goes to
             // RxJavaPlugins.s.
             if (done) {
-                RxJavaPlugins.s(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

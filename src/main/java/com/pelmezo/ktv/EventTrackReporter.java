@@ -69,7 +69,7 @@ public class EventTrackReporter {
                     .telco("UnKnow")
                     .build();
             uploadEvent(build);
-        }).subscribeOn(Schedulers.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static void reportLogin(String eventName, String loginStatus, String loginMsg) {

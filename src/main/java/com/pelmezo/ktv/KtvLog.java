@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * The app's log front: every call goes to android.util.Log under the given tag, or under
- * "KTV" when no tag is given. The short names d/e/f/c are the debug, error, info and warn levels.
+ * "KTV" when no tag is given.
  */
 public class KtvLog {
 
@@ -52,25 +52,5 @@ public class KtvLog {
 
     public static void logException(String tag, String msg, Exception e) {
         Log.e(tag, String.valueOf(msg), e);
-    }
-
-    public static void d(String tag, String msg) {
-        debug(tag, msg);
-    }
-
-    public static void e(String msg) {
-        error(msg);
-    }
-
-    public static void e(String tag, String msg) {
-        error(tag, msg);
-    }
-
-    public static void f(String tag, String msg) {
-        info(tag, msg);
-    }
-
-    public static void c(String tag, String msg) {
-        warn(tag, msg);
     }
 }

@@ -44,7 +44,7 @@ public class LocationManager {
                 }
             }
         } catch (SecurityException e) {
-            KtvLog.e("LocationManager", "no location permission");
+            KtvLog.error("LocationManager", "no location permission");
             return;
         }
         if (best != null) {

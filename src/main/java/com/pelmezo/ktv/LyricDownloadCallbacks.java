@@ -72,7 +72,7 @@ public class LyricDownloadCallbacks {
             }
             return true;
         } catch (Exception e) {
-            KtvLog.e("LyricDownloadCallbacks", "歌词下载失败 " + e.getMessage());
+            KtvLog.error("LyricDownloadCallbacks", "歌词下载失败 " + e.getMessage());
             return false;
         }
     }

@@ -82,16 +82,16 @@ public class NatsManager {
             switch (message.what) {
                 case MSG_FETCH:
                     if (status == STATUS_FETCH) {
-                        KtvLog.e("NatsService", "MSG_FETCH mStatus is STATUS_FETCH ,break");
+                        KtvLog.error("NatsService", "MSG_FETCH mStatus is STATUS_FETCH ,break");
                     } else if (!NetworkUtils.isNetworkAvailable()) {
-                        KtvLog.e("NatsService", "MSG_FETCH network is not available delay 5s retry");
+                        KtvLog.error("NatsService", "MSG_FETCH network is not available delay 5s retry");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
                     } else if (connection != null && connection.getStatus() == NatsConnection.Status.CONNECTED) {
-                        KtvLog.e("NatsService", "MSG_FETCH Nats is connected, need not connect again");
+                        KtvLog.error("NatsService", "MSG_FETCH Nats is connected, need not connect again");
                     } else {
                         status = STATUS_FETCH;
                         if (quitting) {
-                            KtvLog.e("NatsService", "MSG_FETCH mQuitting ,release");
+                            KtvLog.error("NatsService", "MSG_FETCH mQuitting ,release");
                             handler.sendEmptyMessage(MSG_QUIT);
                         } else {
                             fetchServerInfo();
@@ -100,16 +100,16 @@ public class NatsManager {
                     break;
                 case MSG_CONNECT:
                     if (serverInfo == null) {
-                        KtvLog.e("NatsService", "MSG_CONNECT mServerInfo is null delay 10S retry fetch");
+                        KtvLog.error("NatsService", "MSG_CONNECT mServerInfo is null delay 10S retry fetch");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
                     } else if (serverInfo.getConn() == null) {
-                        KtvLog.e("NatsService", "MSG_CONNECT mServerInfo.getConn() is null delay 10S retry fetch");
+                        KtvLog.error("NatsService", "MSG_CONNECT mServerInfo.getConn() is null delay 10S retry fetch");
                         handler.sendEmptyMessageDelayed(MSG_FETCH, 5000);
                     } else if (quitting) {
-                        KtvLog.e("NatsService", "MSG_CONNECT isStoped ,release");
+                        KtvLog.error("NatsService", "MSG_CONNECT isStoped ,release");
                         handler.sendEmptyMessage(MSG_QUIT);
                     } else if (status == STATUS_CONNECTED || status == STATUS_CONNECTING) {
-                        KtvLog.e("NatsService", "MSG_FETCH mStatus is STATUS_CONNECTING ,return");
+                        KtvLog.error("NatsService", "MSG_FETCH mStatus is STATUS_CONNECTING ,return");
                     } else {
                         status = STATUS_CONNECTING;
                         connect(serverInfo.getConn());
@@ -117,7 +117,7 @@ public class NatsManager {
                     break;
                 case MSG_SUBSCRIBE:
                     if (quitting) {
-                        KtvLog.e("NatsService", "MSG_SUBSCRIBE is quit ,release");
+                        KtvLog.error("NatsService", "MSG_SUBSCRIBE is quit ,release");
                         handler.sendEmptyMessage(MSG_QUIT);
                     } else {
                         subscribe();
@@ -148,14 +148,14 @@ public class NatsManager {
                     handler.sendEmptyMessage(MSG_CONNECT);
                     return;
                 } else {
-                    KtvLog.e("NatsService", "fetchServerInfo error code -> " + info.getCode());
+                    KtvLog.error("NatsService", "fetchServerInfo error code -> " + info.getCode());
                 }
             } else {
-                KtvLog.e("NatsService", "fetchServerInfo server failed and has retry times -> " + retryCount);
+                KtvLog.error("NatsService", "fetchServerInfo server failed and has retry times -> " + retryCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            KtvLog.e("NatsService", "fetchServerInfo server exception and has retry times -> " + retryCount);
+            KtvLog.error("NatsService", "fetchServerInfo server exception and has retry times -> " + retryCount);
         }
         status = STATUS_IDLE;
         if (retryCount++ < 30) {
@@ -164,9 +164,9 @@ public class NatsManager {
     }
 
     public synchronized void start() {
-        KtvLog.d("NatsService", "NatsService start mStatus = " + status);
+        KtvLog.debug("NatsService", "NatsService start mStatus = " + status);
         if (status == STATUS_CONNECTED) {
-            KtvLog.d("NatsService", "NatsService start the status is STATUS_CONNECTED");
+            KtvLog.debug("NatsService", "NatsService start the status is STATUS_CONNECTED");
             return;
         }
         if (this.quitting) {
@@ -176,9 +176,9 @@ public class NatsManager {
     }
 
     public synchronized void stop() {
-        KtvLog.d("NatsService", "NatsManger stop mStatus = " + status);
+        KtvLog.debug("NatsService", "NatsManger stop mStatus = " + status);
         if (status == STATUS_DISCONNECTED) {
-            KtvLog.d("NatsService", "NatsManger stop the status is STATUS_DISCONNECTED");
+            KtvLog.debug("NatsService", "NatsManger stop the status is STATUS_DISCONNECTED");
             return;
         }
 
@@ -195,17 +195,17 @@ public class NatsManager {
 
     public final void connect(NatsServerInfo.Connect connectInfo) {
         if (connectInfo == null) {
-            KtvLog.d("NatsService", "connectNatsServer connectInfo is null");
+            KtvLog.debug("NatsService", "connectNatsServer connectInfo is null");
             return;
         }
         String server = connectInfo.getEip() + ":" + connectInfo.getPort();
-        KtvLog.d("NatsService", "connectNatsServer server " + server);
+        KtvLog.debug("NatsService", "connectNatsServer server " + server);
 
         NatsOptions.Builder building = new NatsOptions.Builder();
 
         building.server(server);
         building.connectionListener((conn, event) -> {
-            KtvLog.d("NatsService", "NatsThread connectionEvent events type -> " + event);
+            KtvLog.debug("NatsService", "NatsThread connectionEvent events type -> " + event);
             if (event == NatsConnectionListener.Events.CONNECTED) {
                 retryCount = 0;
                 status = STATUS_CONNECTED;
@@ -220,12 +220,12 @@ public class NatsManager {
         building.errorListener(new NatsErrorListener() {
             @Override
             public void slowConsumerDetected(NatsConnection conn, Consumer consumer) {
-                KtvLog.d("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.getPendingMessageCount());
+                KtvLog.debug("NatsService", "NatsThread slowConsumerDetected consumer -> " + consumer.getPendingMessageCount());
             }
 
             @Override
             public void errorOccurred(NatsConnection conn, String error) {
-                KtvLog.d("NatsService", "NatsThread errorOccurred error -> " + error);
+                KtvLog.debug("NatsService", "NatsThread errorOccurred error -> " + error);
                 status = STATUS_ERROR;
                 scheduleReconnect();
             }
@@ -233,7 +233,7 @@ public class NatsManager {
             @Override
             public void exceptionOccurred(NatsConnection conn, Exception exp) {
                 exp.printStackTrace();
-                KtvLog.d("NatsService", "NatsThread exceptionOccurred exp -> " + exp.getMessage());
+                KtvLog.debug("NatsService", "NatsThread exceptionOccurred exp -> " + exp.getMessage());
                 status = STATUS_ERROR;
                 scheduleReconnect();
             }
@@ -254,12 +254,12 @@ public class NatsManager {
 
     public final void subscribe() {
         if (connection == null) {
-            KtvLog.e("NatsService", "subscribe mConnection is null");
+            KtvLog.error("NatsService", "subscribe mConnection is null");
             return;
         }
         try {
             (subscription = connection.createDispatcher(this::onNatsMessage)).subscribe(getSubject());
-            KtvLog.e("NatsService", "subscribe " + getSubject());
+            KtvLog.error("NatsService", "subscribe " + getSubject());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,10 +269,10 @@ public class NatsManager {
         Gson gson = new Gson();
         try {
             String originalJson = new String(msg.getData());
-            KtvLog.d("NatsService", "onNatsMessage message -> " + originalJson);
+            KtvLog.debug("NatsService", "onNatsMessage message -> " + originalJson);
             NatsMessageEntity entity = gson.fromJson(originalJson, NatsMessageEntity.class);
             if (entity == null) {
-                KtvLog.d("NatsService", "onNatsMessage parse NatsMessageEntity null");
+                KtvLog.debug("NatsService", "onNatsMessage parse NatsMessageEntity null");
                 NatsReplyMessage replyMessage = new NatsReplyMessage();
                 replyMessage.result = buildErrorJson(5, "参数错误");
                 publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
@@ -282,7 +282,7 @@ public class NatsManager {
             }
         } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
-            KtvLog.d("NatsService", "onNatsMessage parse NatsMessageEntity exception");
+            KtvLog.debug("NatsService", "onNatsMessage parse NatsMessageEntity exception");
             NatsReplyMessage replyMessage = new NatsReplyMessage();
             replyMessage.result = buildErrorJson(5, "参数错误");
             publishReply(msg.getReplyTo(), gson.toJson(replyMessage));
@@ -345,14 +345,14 @@ public class NatsManager {
         try (ApiResponse response = httpClient.newCall(request).execute()) {
             if (response.isSuccessful()) {
                 String message = response.body().string();
-                KtvLog.d("NatsService", "requestLocalHttpServer response -> " + message);
+                KtvLog.debug("NatsService", "requestLocalHttpServer response -> " + message);
                 replyMessage.result = message;
             } else {
-                KtvLog.e("NatsService", "requestLocalHttpServer failed -> " + response.code() + ":" + response.message());
+                KtvLog.error("NatsService", "requestLocalHttpServer failed -> " + response.code() + ":" + response.message());
                 replyMessage.result = buildErrorJson(2, "服务器错误");
             }
         } catch (Exception e) {
-            KtvLog.e("NatsService", "requestLocalHttpServer exception -> ");
+            KtvLog.error("NatsService", "requestLocalHttpServer exception -> ");
             e.printStackTrace();
             replyMessage.result = buildErrorJson(2, "服务器错误");
         }
@@ -368,11 +368,11 @@ public class NatsManager {
 
     public final String getSubject() {
         if (serverInfo == null) {
-            KtvLog.d("NatsService", "NatsService getSubject mServerInfo is null");
+            KtvLog.debug("NatsService", "NatsService getSubject mServerInfo is null");
             return "";
         }
         if (serverInfo.getConn() == null) {
-            KtvLog.d("NatsService", "NatsService getSubject mServerInfo.getConn() is null");
+            KtvLog.debug("NatsService", "NatsService getSubject mServerInfo.getConn() is null");
             return "";
         }
         return DeviceKeyProvider.getDeviceKey() + "_" + serverInfo.getConn().getSubs();

@@ -53,7 +53,7 @@ public class PlayModeManager {
     public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
-            KtvLog.d("PlayModeManager", "surfaceCreated");
+            KtvLog.debug("PlayModeManager", "surfaceCreated");
             ServiceManager.getSongOrderService().setSurfaceView(videoView.getSurfaceView());
         }
 
@@ -64,7 +64,7 @@ public class PlayModeManager {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            KtvLog.d("PlayModeManager", "surfaceDestroyed");
+            KtvLog.debug("PlayModeManager", "surfaceDestroyed");
             ServiceManager.getSongOrderService().setSurfaceView(null);
         }
     };
@@ -136,7 +136,7 @@ public class PlayModeManager {
         // Stops the timer and pauses the lyric scroll.
         @Override
         public void onProgressChange(int pos) {
-            KtvLog.d("PlayModeManager", "onVideoPause");
+            KtvLog.debug("PlayModeManager", "onVideoPause");
             stopPositionTimer();
             if (lyricMode) {
                 ExecutorHelper.getUiExecutor().execute(() -> {
@@ -271,7 +271,7 @@ public class PlayModeManager {
      * lyricContainer for null for this reason.
      */
     public void detachView() {
-        KtvLog.d("PlayModeManager", "detachView");
+        KtvLog.debug("PlayModeManager", "detachView");
         cancelLyricLoad();
         stopPositionTimer();
         releaseSurface();
@@ -324,7 +324,7 @@ public class PlayModeManager {
             }
         } else {
             videoView.hideOrderPanel();
-            KtvLog.d("PlayModeManager", "隐藏所有");
+            KtvLog.debug("PlayModeManager", "隐藏所有");
         }
     }
 
@@ -339,18 +339,18 @@ public class PlayModeManager {
      */
     public final void loadLyrics() {
         if (!PlayerSurfaceManager.getInstance().isPaused() && !PlayerSurfaceManager.getInstance().isPlaying()) {
-            KtvLog.d("PlayModeManager", "当前歌曲还未进行播放");
+            KtvLog.debug("PlayModeManager", "当前歌曲还未进行播放");
             lyricContainer.hideLyric();
             return;
         }
         if (playingSong == null) {
-            KtvLog.d("PlayModeManager", "当前没有正在播放的歌曲");
+            KtvLog.debug("PlayModeManager", "当前没有正在播放的歌曲");
             lyricContainer.showNoMatch();
             return;
         }
         if (!LyricParser.isVerbatimEnabled(playingSong.getLyricSupport())) {
             lyricContainer.showNoMatch();
-            KtvLog.d("PlayModeManager", "当前歌曲，不支持歌词");
+            KtvLog.debug("PlayModeManager", "当前歌曲，不支持歌词");
             return;
         }
         // Errors carry codes as their message. "0" means still querying and shows loading. "100"
@@ -361,8 +361,8 @@ public class PlayModeManager {
                     List<SongRecordEntity> lyricEntities = lyricDao.queryBySongIdAndType("" + playingSong.getSongId(), "3");
                     if (lyricEntities != null && lyricEntities.size() > 0) {
                         lyricEntity = lyricEntities.get(0);
-                        KtvLog.d("PlayModeManager" , "本地存在歌词 " + lyricEntity.getName());
-                        KtvLog.d("PlayModeManager" , "歌词路径 = " + lyricEntity.getFilePath());
+                        KtvLog.debug("PlayModeManager" , "本地存在歌词 " + lyricEntity.getName());
+                        KtvLog.debug("PlayModeManager" , "歌词路径 = " + lyricEntity.getFilePath());
                         // Status "2" with an existing file is parsed. Status "2" with a missing
                         // file, status "1", or no record at all gives "1". Any other status gives
                         // "0".

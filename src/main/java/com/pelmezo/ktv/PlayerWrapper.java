@@ -293,7 +293,7 @@ public class PlayerWrapper extends BaseThunderPlayer {
     private Observable<KeyValuePair<String, Long>> fetchUrls(ObservableOnSubscribe<String> generator, Function<String, ObservableSource<KeyValuePair<String, Long>>> checker) {
         return Observable
                 .create(generator)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(checker);
     }
 

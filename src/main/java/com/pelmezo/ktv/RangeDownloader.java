@@ -196,8 +196,8 @@ public class RangeDownloader {
                 }
             }
         })
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<DownLoadStatus.DownLoadFile>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -239,9 +239,9 @@ public class RangeDownloader {
         final String fileName = StringUtil.getUrlFileName(url);
 
         Observable<String> downloadOb= Observable.just(dowloadFile)
-                .subscribeOn(Schedulers.c())
-                .subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<DownLoadStatus.DownLoadFile, ObservableSource<ResponseBody>>() {
                     @Override
                     public ObservableSource<ResponseBody> apply(@NonNull DownLoadStatus.DownLoadFile dowloadFile) throws Exception {
@@ -328,7 +328,7 @@ public class RangeDownloader {
 
                         return commonHttpService.downloadFileRxPartial(url, rangeString);
                     }
-                }).observeOn(Schedulers.c())
+                }).observeOn(Schedulers.io())
                 .map(new Function<ResponseBody, String>() {
                     @Override
                     public String apply(@NonNull ResponseBody responseBody) throws Exception {

@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 /**
  * The global hooks as the copied operators call them; each call hands on to RxJava's own
- * RxJavaPlugins. s is onError and n is onAssembly under their short names.
+ * RxJavaPlugins.
  */
 public final class RxJavaPlugins {
 
@@ -15,16 +15,8 @@ public final class RxJavaPlugins {
         io.reactivex.plugins.RxJavaPlugins.onError(error);
     }
 
-    public static void s(Throwable error) {
-        onError(error);
-    }
-
     public static <T> Observable<T> onAssembly(Observable<T> source) {
         return io.reactivex.plugins.RxJavaPlugins.onAssembly(source);
-    }
-
-    public static <T> Observable<T> n(Observable<T> source) {
-        return onAssembly(source);
     }
 
     public static Runnable onSchedule(Runnable run) {

@@ -3,7 +3,7 @@ package com.pelmezo.ktv;
 import io.reactivex.Scheduler;
 
 /**
- * The app's schedulers, handing on to RxJava's: io() (also called c()) for blocking work such as
+ * The app's schedulers, handing on to RxJava's: io() for blocking work such as
  * files, database and network, background() for the app's timers and light work.
  */
 public final class Schedulers {
@@ -13,10 +13,6 @@ public final class Schedulers {
 
     public static Scheduler io() {
         return io.reactivex.schedulers.Schedulers.io();
-    }
-
-    public static Scheduler c() {
-        return io();
     }
 
     public static Scheduler background() {

@@ -43,7 +43,7 @@ public class StoreSourceProvider implements SourceProvider {
                     });
                     emitter.onComplete();
                 }
-            }).observeOn(Schedulers.c())
+            }).observeOn(Schedulers.io())
                     .concatMap(new Function<Source, ObservableSource<? extends Source>>() {
                         @Override
                         public ObservableSource<? extends Source> apply(Source source) throws Exception {

@@ -5,6 +5,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -206,7 +207,7 @@ public class SurfaceCodeDisplay {
                 emitter.onNext(new CodeBitmap(bg_bitmap, bg_x, bg_y, width, height));
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.c()),
+        }).subscribeOn(Schedulers.io()),
 
                 Observable.create(new ObservableOnSubscribe<CodeBitmap>() {
                     @Override
@@ -217,7 +218,7 @@ public class SurfaceCodeDisplay {
                         emitter.onNext(new CodeBitmap(qr_bitmap, qr_x, qr_y, width, width));
                         emitter.onComplete();
                     }
-                }).subscribeOn(Schedulers.c()),
+                }).subscribeOn(Schedulers.io()),
 
 
                 new BiFunction<CodeBitmap, CodeBitmap, CodeBitmap>() {
@@ -246,7 +247,7 @@ public class SurfaceCodeDisplay {
 
                         return codeBitmap;
                     }
-                }).subscribeOn(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<CodeBitmap>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

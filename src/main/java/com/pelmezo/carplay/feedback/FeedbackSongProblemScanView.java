@@ -50,12 +50,12 @@ public class FeedbackSongProblemScanView extends FrameLayout implements LoginLis
     }
 
     public void loadQrCode(String qrCodeUrl) {
-        KtvLog.e(String.format("FeedbackSongProblemScanView qrCodeUrl = %s", qrCodeUrl));
+        KtvLog.error(String.format("FeedbackSongProblemScanView qrCodeUrl = %s", qrCodeUrl));
         // The bitmap is built off the main thread, and QrCodeView is updated only on the main
         // thread.
         Observable.just(qrCodeUrl)
                 .map(url -> QrCodeGenerator.createQrBitmap(AppContext.getContext(), url, 180, 180, 10))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> qrCodeView.showQrCode(bitmap));
     }

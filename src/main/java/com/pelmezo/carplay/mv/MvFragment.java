@@ -43,17 +43,17 @@ public class MvFragment extends BaseFragment
 
 
     public MvFragment() {
-        KtvLog.f("MvFragment", "MvFragment() called " + this);
+        KtvLog.info("MvFragment", "MvFragment() called " + this);
     }
 
     @Override
     public void notifyUserInfoChanged(ThunderUserInfoEntity thunderUserInfoEntity) {
         ISongOrderService songOrderService = ServiceManager.getSongOrderService();
-        KtvLog.f("MvFragment", "onGetUserInfoSuccess() , isPausedByVipPermission: " + songOrderService.isPausedByVipPermission());
+        KtvLog.info("MvFragment", "onGetUserInfoSuccess() , isPausedByVipPermission: " + songOrderService.isPausedByVipPermission());
         // Resumes only a pause caused by VIP permission, so loading user info does not restart
         // playback paused for any other reason.
         if (songOrderService.isPausedByVipPermission()) {
-            KtvLog.f("MvFragment", " resume Play-Service");
+            KtvLog.info("MvFragment", " resume Play-Service");
             songOrderService.resumeService();
         }
     }
@@ -61,7 +61,7 @@ public class MvFragment extends BaseFragment
     @Override
     public void registerEventBus() {
         super.registerEventBus();
-        KtvLog.f("MvFragment", "onFragmentResume addUserInfoListener ");
+        KtvLog.info("MvFragment", "onFragmentResume addUserInfoListener ");
         // Added on every registerEventBus. It is removed in unregisterEventBus and again in
         // onDestroyView, so a path that skips one still drops the listener.
         UserInfoManager.getInstance().addListener(this);
@@ -70,7 +70,7 @@ public class MvFragment extends BaseFragment
     @Override
     public void unregisterEventBus() {
         super.unregisterEventBus();
-        KtvLog.f("MvFragment", "onFragmentPause removeUseInfoListener ");
+        KtvLog.info("MvFragment", "onFragmentPause removeUseInfoListener ");
         UserInfoManager.getInstance().removeListener(this);
     }
 
@@ -157,7 +157,7 @@ public class MvFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        KtvLog.f("MvFragment", "onDestroyView() called removeUseInfoListener");
+        KtvLog.info("MvFragment", "onDestroyView() called removeUseInfoListener");
         UserInfoManager.getInstance().removeListener(this);
     }
 

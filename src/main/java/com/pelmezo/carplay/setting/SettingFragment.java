@@ -460,7 +460,7 @@ public class SettingFragment extends BaseFragment implements
     public final void loadCacheSize() {
         // The disposable is kept so onDestroy can cancel a size calculation still in flight.
         cacheSizeDisposable = Observable.create((ObservableEmitter<String> emitter) -> emitter.onNext(CacheUtils.getCacheSize(context)))
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> cacheSizeView.setText(s));
     }
 
@@ -497,7 +497,7 @@ public class SettingFragment extends BaseFragment implements
         dataSizeDisposable = Observable.create((ObservableEmitter<String> emitter) -> {
             String size = CacheUtils.getDirsSize(DirConstants.VIDEOS, DirConstants.DOWNLOAD);
             emitter.onNext(size);
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(size -> dataSizeView.setText(size));
     }
 
@@ -645,7 +645,7 @@ public class SettingFragment extends BaseFragment implements
                 // The disposable is dropped rather than kept in a field, so onDestroy does not
                 // cancel this clear. CheckResult is suppressed on this method for it.
                 Observable.create(emitter -> emitter.onNext(CacheUtils.clearCache(context)))
-                        .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(deleted -> {
                             cacheSizeView.setText(emptyCacheText);
                             EventTrackReporter.reportPictureQuality("231");
@@ -774,7 +774,7 @@ public class SettingFragment extends BaseFragment implements
                     CacheUtils.clearCache(context);
                     EventTrackReporter.reportPictureQuality("232");
                     emitter.onNext(true);
-                }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a())
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(unused -> AppUtils.notifyFeatureThenKill(context));
             }
         });

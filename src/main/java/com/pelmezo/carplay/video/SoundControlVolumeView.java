@@ -120,8 +120,8 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
         if (AppConfig.isDelayedMicSyncEnabled() && MicManager.getInstance().getMicVolume() < 0) {
             DisposableUtils.disposeQuietly(micDisposable);
             micDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.c())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         syncVolumes();
                         DisposableUtils.disposeQuietly(micDisposable);
@@ -304,15 +304,15 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
             ToastUtil.showToastRes(getContext(), R.string.mv_tips_turning);
             KtvLog.log("SoundControlVolumeView", "micVolumeChanging .... return");
         } else {
-            // MicManager.setMicVolume runs on Schedulers.c(), and its result is handled on
-            // AndroidSchedulers.a().
+            // MicManager.setMicVolume runs on Schedulers.io(), and its result is handled on
+            // AndroidSchedulers.mainThread().
             this.micVolumeChanging = true;
             Observable.create(new ObservableOnSubscribe<Integer>() {
                 public void subscribe(@NonNull ObservableEmitter<Integer> observableEmitter) {
                     SoundControlVolumeView.this.micVolumeChanging = true;
                     observableEmitter.onNext(Integer.valueOf(MicManager.getInstance().setMicVolume(i)));
                 }
-            }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(integer -> {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                 SoundControlVolumeView.this.micVolumeChanging = false;
                 if (integer == -1) {
                     KtvLog.log("SoundControlVolumeView", "设置麦克风音量失败");
@@ -341,7 +341,7 @@ public class SoundControlVolumeView extends FrameLayout implements VolumeRefresh
                     SoundControlVolumeView.this.toneChanging = true;
                     observableEmitter.onNext(Integer.valueOf(MicManager.getInstance().setReverbVolume(i)));
                 }
-            }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(integer -> {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
                 SoundControlVolumeView.this.toneChanging = false;
                 if (integer == -1) {
                     KtvLog.log("SoundControlVolumeView", "设置混响音量失败");

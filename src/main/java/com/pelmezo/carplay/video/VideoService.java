@@ -51,7 +51,7 @@ public class VideoService implements IVideoService {
 
     @Override
     public void addScoreView(View view) {
-        // The score view is always added through subscribeOn(AndroidSchedulers.a()), never inline.
+        // The score view is always added through subscribeOn(AndroidSchedulers.mainThread()), never inline.
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> e) throws Exception {
@@ -65,7 +65,7 @@ public class VideoService implements IVideoService {
                     KtvLog.log(TAG, "addScoreView  but video view is null");
                 }
             }
-        }).subscribeOn(AndroidSchedulers.a()).subscribe();
+        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class VideoService implements IVideoService {
                 public void subscribe(ObservableEmitter<Object> e) throws Exception {
                     removeScoreViewImmediately(view);
                 }
-            }).subscribeOn(AndroidSchedulers.a()).subscribe();
+            }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
         }
     }
 

@@ -60,7 +60,7 @@ public class AudioPlayManager {
             // Status changes to PLAY and start() runs either way; onPrepared fires only when a
             // callback is set.
             mediaPlayer.setOnPreparedListener(mp -> {
-                KtvLog.f("AudioPlayManager", "录音 (" + currentAudio.getSong_name() + ") 缓冲完成");
+                KtvLog.info("AudioPlayManager", "录音 (" + currentAudio.getSong_name() + ") 缓冲完成");
                 status = AudioPlayStatus.PLAY;
                 if (callback != null) {
                     callback.onPrepared();
@@ -72,7 +72,7 @@ public class AudioPlayManager {
 
             // currentAudio is cleared here whether or not a callback is set.
             mediaPlayer.setOnCompletionListener(mp -> {
-                KtvLog.f("AudioPlayManager", "录音 (" + (currentAudio != null ? currentAudio.getSong_name() : "") + ") 播放完成");
+                KtvLog.info("AudioPlayManager", "录音 (" + (currentAudio != null ? currentAudio.getSong_name() : "") + ") 播放完成");
                 status = AudioPlayStatus.COMPLETE;
                 if (callback != null) {
                     callback.onComplete();
@@ -81,7 +81,7 @@ public class AudioPlayManager {
             });
 
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                KtvLog.f("AudioPlayManager", "录音 (" + currentAudio.getSong_name() + ") 播放出错");
+                KtvLog.info("AudioPlayManager", "录音 (" + currentAudio.getSong_name() + ") 播放出错");
                 status = AudioPlayStatus.ERROR;
                 currentAudio = null;
                 return false;
@@ -107,7 +107,7 @@ public class AudioPlayManager {
      * Status returns to COMPLETE and the player is dropped, so getStatus reports idle afterwards.
      */
     public void release() {
-        KtvLog.f("AudioPlayManager", "播放器回收");
+        KtvLog.info("AudioPlayManager", "播放器回收");
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -122,7 +122,7 @@ public class AudioPlayManager {
         if (mediaPlayer != null && currentAudio != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
             this.status = AudioPlayStatus.PLAY;
-            KtvLog.f("AudioPlayManager", "恢复播放录音：" + currentAudio.getSong_name());
+            KtvLog.info("AudioPlayManager", "恢复播放录音：" + currentAudio.getSong_name());
         }
 
     }
@@ -146,7 +146,7 @@ public class AudioPlayManager {
         // 记录当前播放的歌曲
         this.currentAudio = audio;
 
-        KtvLog.f("AudioPlayManager", "开始播放录音：" + audio.getSong_name());
+        KtvLog.info("AudioPlayManager", "开始播放录音：" + audio.getSong_name());
 
         // 设置音频
         try {
@@ -157,7 +157,7 @@ public class AudioPlayManager {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             // After a failed load, currentAudio is cleared, so resume() ignores this audio.
-            KtvLog.f("AudioPlayManager", "设置播放资源失败 message = " + e.getMessage());
+            KtvLog.info("AudioPlayManager", "设置播放资源失败 message = " + e.getMessage());
             currentAudio = null;
             this.status = AudioPlayStatus.ERROR;
         }

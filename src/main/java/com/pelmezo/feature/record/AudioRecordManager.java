@@ -159,9 +159,9 @@ public class AudioRecordManager {
                 recordThread = null;
             }
 
-            KtvLog.f("AudioRecordManager", "pauseRecord 暂停录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
+            KtvLog.info("AudioRecordManager", "pauseRecord 暂停录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
 
-            KtvLog.f("AudioRecordManager", "pauseRecord 暂停录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
+            KtvLog.info("AudioRecordManager", "pauseRecord 暂停录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
         }
     }
 
@@ -187,9 +187,9 @@ public class AudioRecordManager {
                 recordThread = null;
             }
 
-            KtvLog.f("AudioRecordManager", "stopRecord 停止录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
+            KtvLog.info("AudioRecordManager", "stopRecord 停止录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
 
-            KtvLog.f("AudioRecordManager", "stopRecord 停止录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
+            KtvLog.info("AudioRecordManager", "stopRecord 停止录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
 
             // The entity is queued for upload before mixedPcmFile is reset. Until setSongInfo
             // prepares new files, startRecord refuses to start.
@@ -248,7 +248,7 @@ public class AudioRecordManager {
         if (!audioDir.exists()) {
             // mkdir creates only the last directory level, so DirConstants.AUDIO_RECORD must
             // already exist.
-            KtvLog.f("AudioRecordManager", "audioDir is mk: " + audioDir.mkdir());
+            KtvLog.info("AudioRecordManager", "audioDir is mk: " + audioDir.mkdir());
         }
 
         // Adding the current millis makes names differ across recordings of the same song.
@@ -261,10 +261,10 @@ public class AudioRecordManager {
             // A failed create is only logged; the File object is returned either way.
             try {
                 boolean isCreated = audioFile.createNewFile();
-                KtvLog.f("AudioRecordManager", "file is mk: " + isCreated);
+                KtvLog.info("AudioRecordManager", "file is mk: " + isCreated);
             } catch (IOException e) {
                 e.printStackTrace();
-                KtvLog.f("AudioRecordManager", "file mk: " + e);
+                KtvLog.info("AudioRecordManager", "file mk: " + e);
             }
         }
 
@@ -294,7 +294,7 @@ public class AudioRecordManager {
             // 在数据库写入一条记录
             currentEntity.setId((int) songRepository.insert(currentEntity));
 
-            KtvLog.f("AudioRecordManager", "setSongInfo 设置录音信息成功，歌曲名称：" + currentEntity.getSong_name());
+            KtvLog.info("AudioRecordManager", "setSongInfo 设置录音信息成功，歌曲名称：" + currentEntity.getSong_name());
         }
     }
 
@@ -333,11 +333,11 @@ public class AudioRecordManager {
             }
 
 
-            KtvLog.f("AudioRecordManager", "startRecord 开始录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
+            KtvLog.info("AudioRecordManager", "startRecord 开始录音，混音源文件地址：" + mixedPcmFile.getAbsolutePath());
 
-            KtvLog.f("AudioRecordManager", "startRecord 开始录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
+            KtvLog.info("AudioRecordManager", "startRecord 开始录音，转换后的AAC本地路径：" + aacFile.getAbsolutePath());
 
-            KtvLog.f("AudioRecordManager", "resultBg：" + bgSource.start() + ";resultMic:" + micSource.start());
+            KtvLog.info("AudioRecordManager", "resultBg：" + bgSource.start() + ";resultMic:" + micSource.start());
 
             // This must be set before mixAudioFiles, otherwise its loop would exit at once.
             state = AudioRecordState.RECORD_RECORDING;
@@ -380,7 +380,7 @@ public class AudioRecordManager {
                     // loop.
                     writeBytes(nMS.length, nMS, writeOutputStream);
                 } else {
-                    KtvLog.c("AudioRecordManager", "read audio length 0");
+                    KtvLog.warn("AudioRecordManager", "read audio length 0");
                 }
             }
         } catch (IOException e) {
@@ -388,14 +388,14 @@ public class AudioRecordManager {
             // to pause or stop.
             bgSource.stop();
             micSource.stop();
-            KtvLog.f("AudioRecordManager", "写入文件时，出现异常 message: " + e.getMessage());
+            KtvLog.info("AudioRecordManager", "写入文件时，出现异常 message: " + e.getMessage());
         } finally {
             // The stream is closed on every exit from the loop.
             if (writeOutputStream != null) {
                 try {
                     writeOutputStream.close();
                 } catch (IOException e) {
-                    KtvLog.f("AudioRecordManager", "关闭输出流时，出现异常 message: " + e.getMessage());
+                    KtvLog.info("AudioRecordManager", "关闭输出流时，出现异常 message: " + e.getMessage());
                 }
             }
         }
@@ -406,7 +406,7 @@ public class AudioRecordManager {
         try {
             stream.write(src, 0, length);
         } catch (IOException e) {
-            KtvLog.f("AudioRecordManager", "写入到文件中异常 message: " + e.getMessage());
+            KtvLog.info("AudioRecordManager", "写入到文件中异常 message: " + e.getMessage());
         }
     }
 
@@ -418,12 +418,12 @@ public class AudioRecordManager {
 
     public final void releaseBgSource() {
         bgSource.release();
-        KtvLog.f("AudioRecordManager", "releaseBgAudio");
+        KtvLog.info("AudioRecordManager", "releaseBgAudio");
     }
 
     public final void releaseMicSource() {
         micSource.release();
-        KtvLog.f("AudioRecordManager", "releaseMicAudio");
+        KtvLog.info("AudioRecordManager", "releaseMicAudio");
     }
 
 

@@ -166,8 +166,8 @@ public abstract class BaseFragment<T> extends Fragment implements View.OnClickLi
         super.onResume();
         // The subscription is kept so that the pending lazyLoad is cancelled when the fragment
         // pauses; it is started again on the next resume.
-        lazyLoadDisposable = Observable.timer(400, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.c()).observeOn(
-                AndroidSchedulers.a()).subscribe(aLong -> lazyLoad());
+        lazyLoadDisposable = Observable.timer(400, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(aLong -> lazyLoad());
     }
 
     @Override

@@ -174,7 +174,7 @@ public class CommonActivity extends BaseActivity implements SongListChangedListe
                     emitter.onNext(orderService.getOrderedSongs().size());
                 }
             }
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
@@ -223,8 +223,8 @@ public class CommonActivity extends BaseActivity implements SongListChangedListe
             }
             // The delay lets the pop finish before the new top fragment is read. The top fragment
             // must be a BaseFragment or null for the cast below.
-            Observable.timer(400, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.c()).observeOn(
-                    AndroidSchedulers.a()).subscribe(aLong -> {
+            Observable.timer(400, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(
+                    AndroidSchedulers.mainThread()).subscribe(aLong -> {
                 Fragment fragment = FragmentNavigator.getInstance().getTopFragment(this);
                 updateTitleForFragment((BaseFragment) fragment);
                 getTitleView().setRootVisible(!(fragment instanceof Marker));

@@ -16,7 +16,7 @@ public class PageInfo {
     public int page = 1;
 
     public int currentPage() {
-        KtvLog.e("分页加载值 地：" + page);
+        KtvLog.error("分页加载值 地：" + page);
         return page;
     }
 

@@ -31,7 +31,7 @@ public class ThreadUtil {
 		} else {
 			// From any other thread the runnable is handed to the observer below and runs in
 			// onNext; this call does not wait for it.
-			Observable.just("run on main!").subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(new Observer<String>() {
+			Observable.just("run on main!").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
 				@Override
 				public void onError(Throwable e) {
@@ -74,7 +74,7 @@ public class ThreadUtil {
 			synchronized (lock) {
 				// The calling thread holds the lock until wait() releases it, so the
 				// notifyAll() from the main thread cannot happen before the wait starts.
-				Observable.just("run on main!").subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.a()).subscribe(new Observer<String>() {
+				Observable.just("run on main!").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
 					@Override
 					public void onNext(String value) {

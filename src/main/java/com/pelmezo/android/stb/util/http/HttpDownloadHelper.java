@@ -122,7 +122,7 @@ public class HttpDownloadHelper<T> {
 		if (TextUtils.isEmpty(url))
 			return Observable.just("");
 
-		return commonHttpService.downloadFileRx(url).subscribeOn(Schedulers.c())
+		return commonHttpService.downloadFileRx(url).subscribeOn(Schedulers.io())
 				.map(new Function<ResponseBody, String>() {
 					@Override
 					public String apply(ResponseBody responseBody) throws Exception {
@@ -229,7 +229,7 @@ public class HttpDownloadHelper<T> {
 
 				return downloadFile(parentPath, url);
 			}
-		}).subscribeOn(Schedulers.c())
+		}).subscribeOn(Schedulers.io())
 				.subscribe(new Observer<KeyValuePair<String, String>>() {
 					@Override
 					public void onSubscribe(@NonNull Disposable d) {
@@ -277,7 +277,7 @@ public class HttpDownloadHelper<T> {
 			public ObservableSource<KeyValuePair<String, String>> apply(@NonNull String url) {
 				return downloadFile(parentPath, url);
 			}
-		}).subscribeOn(Schedulers.c());
+		}).subscribeOn(Schedulers.io());
 	}
 
 	/**
@@ -294,8 +294,8 @@ public class HttpDownloadHelper<T> {
 			return Observable.just(pair);
 
 		return commonHttpService.downloadFileRx(downloadUrl)
-				.subscribeOn(Schedulers.c())
-				.observeOn(Schedulers.c())
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
 				.map(new Function<ResponseBody, KeyValuePair<String, String>>() {
 					@Override
 					public KeyValuePair apply(@NonNull ResponseBody responseBody) {
@@ -327,8 +327,8 @@ public class HttpDownloadHelper<T> {
 			return Observable.just(pair);
 
 		return commonHttpService.downloadFileRx(downloadUrl)
-				.subscribeOn(Schedulers.c())
-				.observeOn(Schedulers.c())
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
 				.map(new Function<ResponseBody, KeyValuePair<String, String>>() {
 					@Override
 					public KeyValuePair apply(@NonNull ResponseBody responseBody) throws Exception {

@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment implements HomeBannerView, HomeSe
             reloadTimerDisposable.dispose();
         }
         reloadTimerDisposable = Observable.timer(400L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> reloadData());
     }
