@@ -15,7 +15,7 @@ public class AttributePropertyWriter extends BasePropertyWriter {
      */
     public AttributePropertyWriter(String propertyName, PropertyDescriptor pDesc, MarkerInterface classInfo, JavaType fullType) {
         super(pDesc, classInfo, fullType, null, null,
-                null, pDesc.c());
+                null, pDesc.getInclusion());
         this.propertyName = propertyName;
     }
 

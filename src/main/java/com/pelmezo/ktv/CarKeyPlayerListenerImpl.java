@@ -71,19 +71,19 @@ public class CarKeyPlayerListenerImpl implements Player {
                 // Maps key codes to values: 1 play/pause, 2 play, 3 pause, 4 next, 5 previous.
                 switch (event.getKeyCode()){
                     case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                        ServiceFactory.createPrimary().a(1);
+                        ServiceFactory.createPrimary().execute(1);
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PLAY:
-                        ServiceFactory.createPrimary().a(2);
+                        ServiceFactory.createPrimary().execute(2);
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                        ServiceFactory.createPrimary().a(3);
+                        ServiceFactory.createPrimary().execute(3);
                         break;
                     case KeyEvent.KEYCODE_MEDIA_NEXT:
-                        ServiceFactory.createPrimary().a(4);
+                        ServiceFactory.createPrimary().execute(4);
                         break;
                     case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                        ServiceFactory.createPrimary().a(5);
+                        ServiceFactory.createPrimary().execute(5);
                         break;
                     default:
                         break;

@@ -23,11 +23,6 @@ public final class HashUtils {
         return toHex(digest.digest(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** Same digest as {@link #hash(String)}; record files are named with it. */
-    public static String b(String text) {
-        return hash(text);
-    }
-
     /** MD5 of a file's content read in segments of segmentSize bytes, or null if it can't be read. */
     public static String hashFile(File file, int segmentSize) {
         MessageDigest digest = md5();

@@ -34,10 +34,6 @@ public class LocalAudioLoader {
     }
 
     /** Saves a recording's changed state. */
-    public void d(UploadAudioEntity entity) {
-        update(entity);
-    }
-
     public void update(UploadAudioEntity entity) {
         dao.update(entity);
     }

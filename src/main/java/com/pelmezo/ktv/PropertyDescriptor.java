@@ -21,11 +21,6 @@ public abstract class PropertyDescriptor {
 
     public abstract JsonInclude.Value getInclusion();
 
-    /** Same as {@link #getInclusion()}. */
-    public JsonInclude.Value c() {
-        return getInclusion();
-    }
-
     public abstract boolean isRequired();
 
     public abstract boolean isExplicitlyIncluded();

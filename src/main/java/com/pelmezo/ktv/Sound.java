@@ -6,5 +6,5 @@ package com.pelmezo.ktv;
  */
 public interface Sound {
 
-    void a(int action);
+    void execute(int action);
 }

@@ -15,10 +15,6 @@ public class SoundManager implements Sound {
     }
 
     @Override
-    public void a(int action) {
-        execute(action);
-    }
-
     public void execute(int action) {
         ISongOrderService service = ServiceManager.getSongOrderService();
         if (service == null) {

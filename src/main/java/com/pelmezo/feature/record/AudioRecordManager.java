@@ -132,7 +132,7 @@ public class AudioRecordManager {
      */
     public final boolean canRecord() {
         // 有权限才允许录制
-        return PermissionUtil.e(AppContext.getContext(), Manifest.permission.RECORD_AUDIO)
+        return PermissionUtil.hasPermission(AppContext.getContext(), Manifest.permission.RECORD_AUDIO)
                 && (UserInfoManager.getInstance().getSession().isLoggedIn() || isPcmFileCreated())
                 && AppConfig.isAudioRecord()
                 && PreferenceStore.getConfig().getBoolean("audio_record");
@@ -213,7 +213,7 @@ public class AudioRecordManager {
             currentEntity.setLevel(ServiceManager.getScoreService().getCurrentPlayingSongScoreLevel());
         }
 
-        songRepository.d(currentEntity);
+        songRepository.update(currentEntity);
 
     }
 
@@ -253,7 +253,7 @@ public class AudioRecordManager {
 
         // Adding the current millis makes names differ across recordings of the same song.
         String name = songName + songNo + System.currentTimeMillis();
-        String audioFilePath = audioDirPath + HashUtils.b(name) + ext;
+        String audioFilePath = audioDirPath + HashUtils.hash(name) + ext;
 
         File audioFile = new File(audioFilePath);
         // 创建文件

@@ -56,11 +56,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         bindViewPager(pager, Arrays.asList(pageTitles));
     }
 
-    /** Same as setViewPager. */
-    public void l(ViewPager pager, List<String> pageTitles) {
-        bindViewPager(pager, pageTitles);
-    }
-
     /** One tab per title, in page order; the pager's current page is selected. */
     public void bindViewPager(ViewPager pager, List<String> pageTitles) {
         if (viewPager != null) {
@@ -101,11 +96,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             viewPager.setCurrentItem(index);
         }
         updateTabSelection();
-    }
-
-    /** Same as setCurrentTab. */
-    public void h(int index) {
-        setCurrentTab(index);
     }
 
     /** Shows count after the title of tab index; 0 or less shows the title alone. */

@@ -44,7 +44,7 @@ public class SingedOrderedTabLayout extends FrameLayout {
     }
 
     public void selectTab(int id) {
-        tabLayout.h(id);
+        tabLayout.setCurrentTab(id);
     }
 
     public final void initViews() {
@@ -61,7 +61,7 @@ public class SingedOrderedTabLayout extends FrameLayout {
         // The width is set before the adapter and titles are bound.
         setTitleWidth(title.size());
         viewPager.setAdapter(adapter);
-        tabLayout.l(viewPager, title);
+        tabLayout.bindViewPager(viewPager, title);
     }
 
     public void updateTabs(int titleTextViewId, int count) {

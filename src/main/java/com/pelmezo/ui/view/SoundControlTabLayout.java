@@ -34,7 +34,7 @@ public class SoundControlTabLayout extends FrameLayout {
      */
     public void setData(PagerAdapter adapter, List<String> title) {
         viewPager.setAdapter(adapter);
-        tabLayout.l(viewPager, title);
+        tabLayout.bindViewPager(viewPager, title);
         // With a single title, the indicator color is set to fully transparent ARGB, which hides
         // it.
         if (title.size() == 1) {
