@@ -23,10 +23,6 @@ public class JsonOutput {
         delegate.writeString(text);
     }
 
-    public void I0(String text) throws IOException {
-        delegate.writeString(text);
-    }
-
     public void writeText(char[] text, int offset, int len) throws IOException {
         delegate.writeString(text, offset, len);
     }

@@ -14,7 +14,7 @@ public class ToStringSerializer<T> extends BaseSerializer<T> {
     @Override
     public void serialize(T value, JsonGenerator gen, SerializerProvider provider) throws IOException {
         // A null value throws NullPointerException here.
-        gen.I0(value.toString());
+        gen.writeText(value.toString());
     }
 
     @Override
