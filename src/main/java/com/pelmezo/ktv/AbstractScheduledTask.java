@@ -8,7 +8,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A task handed to an executor directly. It holds the executor's future (b sets it); FINISHED
+ * A task handed to an executor directly. It holds the executor's future (setFuture sets it); FINISHED
  * and DISPOSED stand in its place once it is done or cancelled.
  */
 public abstract class AbstractScheduledTask extends AtomicReference<Future<?>> implements Disposable {
@@ -41,7 +41,7 @@ public abstract class AbstractScheduledTask extends AtomicReference<Future<?>> i
         return f == FINISHED || f == DISPOSED;
     }
 
-    public final void b(Future<?> future) {
+    public final void setFuture(Future<?> future) {
         for (;;) {
             Future<?> f = get();
             if (f == FINISHED) {

@@ -24,21 +24,21 @@ public final class AtomicDisposable
     }
 
     public boolean replace(Disposable next) {
-        return DisposableHelper.c(this, next);
+        return DisposableHelper.replace(this, next);
     }
 
     public boolean update(Disposable next) {
-        return DisposableHelper.e(this, next);
+        return DisposableHelper.set(this, next);
     }
 
     @Override
     public void dispose() {
-        DisposableHelper.a(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return DisposableHelper.b(get());
+        return DisposableHelper.isDisposed(get());
     }
 
     public static final long serialVersionUID = -754898800686245608L;

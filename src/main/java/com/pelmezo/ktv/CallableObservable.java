@@ -36,7 +36,7 @@ public final class CallableObservable<T> extends Maybe<T> implements Callable<T>
         try {
             v = callable.call();
         } catch (Throwable e) {
-            Exceptions.b(e);
+            Exceptions.throwIfFatal(e);
             // If the observer disposed during the call, the exception goes to RxJavaPlugins.s
             // instead of the observer.
             if (!d.isDisposed()) {

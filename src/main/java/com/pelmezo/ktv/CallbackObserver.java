@@ -32,7 +32,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
 
     @Override
     public void dispose() {
-        DisposableHelper.a(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
             try {
                 onComplete.run();
             } catch (Throwable e) {
-                Exceptions.b(e);
+                Exceptions.throwIfFatal(e);
                 RxJavaPlugins.onError(e);
             }
         }
@@ -64,7 +64,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
             try {
                 onError.accept(t);
             } catch (Throwable e) {
-                Exceptions.b(e);
+                Exceptions.throwIfFatal(e);
                 // The original error and the callback's own failure are kept together in one
                 // CompositeException.
                 RxJavaPlugins.onError(new CompositeException(t, e));
@@ -81,7 +81,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
                 onNext.accept(t);
             } catch (Throwable e) {
                 // A throwing onNext disposes the upstream and ends the stream through onError.
-                Exceptions.b(e);
+                Exceptions.throwIfFatal(e);
                 get().dispose();
                 onError(e);
             }
@@ -90,13 +90,13 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
 
     @Override
     public void onSubscribe(Disposable d) {
-        if (DisposableHelper.f(this, d)) {
+        if (DisposableHelper.setOnce(this, d)) {
             try {
                 // The callback receives this observer, not d, so disposing it from there goes
                 // through dispose() above.
                 onSubscribe.accept(this);
             } catch (Throwable ex) {
-                Exceptions.b(ex);
+                Exceptions.throwIfFatal(ex);
                 d.dispose();
                 onError(ex);
             }

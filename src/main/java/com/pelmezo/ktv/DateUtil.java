@@ -15,7 +15,7 @@ public final class DateUtil {
     /**
      * The time in the SimpleDateFormat pattern.
      */
-    public static String f(long millis, String pattern) {
+    public static String format(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 

@@ -5,8 +5,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Disposable field helpers under the names the copied operators call them by, handing on to
- * RxJava's DisposableHelper: a dispose, b isDisposed, c replace, e set, f setOnce, h validate.
+ * Disposable field helpers as the copied operators call them, handing on to RxJava's
+ * DisposableHelper.
  */
 public final class DisposableHelper {
 
@@ -19,27 +19,23 @@ public final class DisposableHelper {
         return io.reactivex.internal.disposables.DisposableHelper.validate(current, next);
     }
 
-    public static boolean h(Disposable current, Disposable next) {
-        return validate(current, next);
-    }
-
-    public static boolean a(AtomicReference<Disposable> field) {
+    public static boolean dispose(AtomicReference<Disposable> field) {
         return io.reactivex.internal.disposables.DisposableHelper.dispose(field);
     }
 
-    public static boolean b(Disposable d) {
+    public static boolean isDisposed(Disposable d) {
         return io.reactivex.internal.disposables.DisposableHelper.isDisposed(d);
     }
 
-    public static boolean c(AtomicReference<Disposable> field, Disposable d) {
+    public static boolean replace(AtomicReference<Disposable> field, Disposable d) {
         return io.reactivex.internal.disposables.DisposableHelper.replace(field, d);
     }
 
-    public static boolean e(AtomicReference<Disposable> field, Disposable d) {
+    public static boolean set(AtomicReference<Disposable> field, Disposable d) {
         return io.reactivex.internal.disposables.DisposableHelper.set(field, d);
     }
 
-    public static boolean f(AtomicReference<Disposable> field, Disposable d) {
+    public static boolean setOnce(AtomicReference<Disposable> field, Disposable d) {
         return io.reactivex.internal.disposables.DisposableHelper.setOnce(field, d);
     }
 }

@@ -64,7 +64,7 @@ public final class ElementAtOrDefault<T> extends Single<T>
 
         @Override
         public void onSubscribe(Disposable d) {
-            if (DisposableHelper.h(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }

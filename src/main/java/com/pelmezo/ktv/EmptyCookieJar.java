@@ -17,7 +17,7 @@ public final class EmptyCookieJar implements CookieJar {
     @Override
     @NotNull
     public List<Cookie> loadForRequest(@NotNull HttpUrl url) {
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         return CollectionsKt.emptyList();
     }
 
@@ -26,7 +26,7 @@ public final class EmptyCookieJar implements CookieJar {
      */
     @Override
     public void saveFromResponse(@NotNull HttpUrl url, @NotNull List<Cookie> cookies) {
-        Intrinsics.e(url, "url");
-        Intrinsics.e(cookies, "cookies");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(cookies, "cookies");
     }
 }

@@ -2,7 +2,7 @@ package com.pelmezo.ktv;
 
 /**
  * Rethrows fatal errors (VirtualMachineError, ThreadDeath, LinkageError) through RxJava's
- * Exceptions; b and report are the names the copied operators call it by.
+ * Exceptions; report is another name the copied operators call it by.
  */
 public final class Exceptions {
 
@@ -11,10 +11,6 @@ public final class Exceptions {
 
     public static void throwIfFatal(Throwable t) {
         io.reactivex.exceptions.Exceptions.throwIfFatal(t);
-    }
-
-    public static void b(Throwable t) {
-        throwIfFatal(t);
     }
 
     public static void report(Throwable t) {

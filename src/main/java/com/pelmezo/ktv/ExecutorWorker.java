@@ -133,7 +133,7 @@ public class ExecutorWorker extends Scheduler.Worker implements Disposable {
                 } else {
                     f = executor.schedule(periodicWrapper, initialDelay, unit);
                 }
-                periodicWrapper.b(f);
+                periodicWrapper.setFuture(f);
             } catch (RejectedExecutionException ex) {
                 RxJavaPlugins.onError(ex);
                 return EmptyDisposable.INSTANCE;

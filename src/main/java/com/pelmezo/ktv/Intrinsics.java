@@ -1,8 +1,8 @@
 package com.pelmezo.ktv;
 
 /**
- * Kotlin's null checks under the names the copied code calls them by: e checks a parameter, d a
- * value that a Java call returned. Both hand on to kotlin.jvm.internal.Intrinsics.
+ * Kotlin's null checks as the copied code calls them: one checks a parameter, the other a value
+ * that a Java call returned. Both hand on to kotlin.jvm.internal.Intrinsics.
  */
 public final class Intrinsics {
 
@@ -13,11 +13,7 @@ public final class Intrinsics {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
     }
 
-    public static void e(Object value, String paramName) {
-        checkNotNullParameter(value, paramName);
-    }
-
-    public static void d(Object value, String expression) {
+    public static void checkNotNullExpressionValue(Object value, String expression) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * a creates a coroutine of block with receiver and completion, not yet started, through Kotlin's
+ * Creates a coroutine of block with receiver and completion, not yet started, through Kotlin's
  * createCoroutineUnintercepted.
  */
 public final class IntrinsicsKt {
@@ -14,7 +14,7 @@ public final class IntrinsicsKt {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Continuation<Unit> a(Function2 block, Object receiver, Continuation completion) {
+    public static Continuation<Unit> createCoroutineUnintercepted(Function2 block, Object receiver, Continuation completion) {
         return kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 }

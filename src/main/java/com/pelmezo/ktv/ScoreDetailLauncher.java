@@ -28,7 +28,7 @@ public class ScoreDetailLauncher {
         CommonDialog dialog = new CommonDialog(context);
         dialog.setTitle(entity.getSingerName());
         dialog.setContent(ScoreResultDialog.ScoreFormat.describe(context, entity) + "\n"
-                + DateUtil.f(entity.getCreateTime(), "yyyy-MM-dd HH:mm"));
+                + DateUtil.format(entity.getCreateTime(), "yyyy-MM-dd HH:mm"));
         dialog.setPositiveButton(context.getString(R.string.score_got_it), null);
         dialog.show();
     }

@@ -21,6 +21,6 @@ public class ScoreRecordAdapter extends BaseAdapter<ScoreRecordEntity, BaseViewH
         holder.setText(R.id.tv_singer_name, record.getSingerName());
         holder.setText(R.id.tv_score, String.format(java.util.Locale.US, "%.1f", record.getScore()));
         holder.setText(R.id.tv_level, record.getLevel());
-        holder.setText(R.id.tv_time, DateUtil.f(record.getCreateTime(), "yyyy-MM-dd"));
+        holder.setText(R.id.tv_time, DateUtil.format(record.getCreateTime(), "yyyy-MM-dd"));
     }
 }

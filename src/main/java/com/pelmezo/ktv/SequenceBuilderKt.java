@@ -16,11 +16,11 @@ public class SequenceBuilderKt {
 
     @NotNull
     public static final <T> Iterator<T> buildIterator(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
-        Intrinsics.e(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         BuilderIterator iterator = new BuilderIterator();
         // The same iterator object fills both the scope and the continuation slots of block, so it
         // must play both roles; its first step is set before it is returned.
-        iterator.setNextStep(IntrinsicsKt.a(block, iterator, iterator));
+        iterator.setNextStep(IntrinsicsKt.createCoroutineUnintercepted(block, iterator, iterator));
         return iterator;
     }
 
@@ -30,7 +30,7 @@ public class SequenceBuilderKt {
      */
     @NotNull
     public static final <T> Sequence<T> buildSequence(@BuilderInference @NotNull Function2<? super SequenceScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
-        Intrinsics.e(block, "block");
+        Intrinsics.checkNotNullParameter(block, "block");
         return new Sequence<T>() {
             @NotNull
             @Override

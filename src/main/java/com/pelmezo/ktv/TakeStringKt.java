@@ -10,7 +10,7 @@ public class TakeStringKt extends StringBase {
 
 	@NotNull
 	public static final String take(@NotNull String $this$take, int n) {
-		Intrinsics.e($this$take, "$this$take");
+		Intrinsics.checkNotNullParameter($this$take, "$this$take");
 
 		// A negative count throws; zero gives an empty string.
 		boolean valid = n >= 0;
@@ -20,7 +20,7 @@ public class TakeStringKt extends StringBase {
 		} else {
 			// A count past the end is clamped: take("abc", 5) gives "abc".
 			String result = $this$take.substring(0, RangesKt.coerceAtMost(n, $this$take.length()));
-			Intrinsics.d(result, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+			Intrinsics.checkNotNullExpressionValue(result, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
 			return result;
 		}
 	}

@@ -241,7 +241,7 @@ public class AudioRecordManager {
     public final File createRecordFile(String songName, String songNo, String ext) {
         // The first 10 characters of this format are the yyyy-MM-dd part, which gives one
         // subdirectory per day.
-        String createTime = DateUtil.f(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:dd");
+        String createTime = DateUtil.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:dd");
         String audioDirPath = DirConstants.AUDIO_RECORD + File.separator + createTime.substring(0, 10) + File.separator;
         File audioDir = new File(audioDirPath);
 
