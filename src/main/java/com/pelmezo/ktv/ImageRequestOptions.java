@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.Transformation;
 
 /**
- * {@link RequestOptions} under its plain name.
+ * Glide's {@link RequestOptions}, with transformOf for options of one bitmap transformation.
  */
 public class ImageRequestOptions extends RequestOptions {
 
