@@ -4,6 +4,7 @@ import com.pelmezo.android.stb.util.log.Logger;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
@@ -51,8 +52,25 @@ public class ExecShell
 		{
 			// 执行Shell命令
 			localProcess = Runtime.getRuntime().exec(args);
-			//等待Shell执行完成
-			localProcess.waitFor();
+			// The output is read and dropped on its own thread, so a full pipe never stops the
+			// command.
+			final InputStream output = localProcess.getInputStream();
+			new Thread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					byte[] buffer = new byte[4096];
+					try
+					{
+						while (output.read(buffer) != -1) {}
+					}
+					catch (Exception e)
+					{
+						e.printStackTrace();
+					}
+				}
+			}).start();
 		}
 		catch (Exception e)
 		{
@@ -90,6 +108,16 @@ public class ExecShell
 			{
 				e.printStackTrace();
 			}
+		}
+
+		try
+		{
+			//等待Shell执行完成
+			localProcess.waitFor();
+		}
+		catch (InterruptedException e)
+		{
+			return null;
 		}
 
 		Logger.debug(TAG, "–> Full response was: " + fullResponse);
