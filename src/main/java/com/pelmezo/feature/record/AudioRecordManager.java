@@ -34,6 +34,7 @@ import com.pelmezo.ktv.UserInfoManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * - 此类是一个单例，在 init 时会初始化必要的 hub
@@ -63,7 +64,7 @@ public class AudioRecordManager {
      * Written by the record thread and by pause and stop. The mixing loop runs only while this is
      * RECORD_RECORDING, so any other value ends it.
      */
-    public AudioRecordState state = AudioRecordState.RECORD_STOP;
+    public volatile AudioRecordState state = AudioRecordState.RECORD_STOP;
 
     public UploadAudioEntity currentEntity;
 
@@ -224,7 +225,9 @@ public class AudioRecordManager {
         // mixedPcmFil = null 表示没有选歌，此时不允许开启录音
         if (canRecord() && mixedPcmFile != null && recordThread == null) {
             // Only one thread can exist at a time. Pause and stop null it so a later start can
-            // create another.
+            // create another. The state is set at once, so a pause or stop during the thread's
+            // wait reaches it.
+            state = AudioRecordState.RECORD_RECORDING;
             recordThread = new RecordThread("RecordThread-share");
             recordThread.start();
         }
@@ -323,13 +326,14 @@ public class AudioRecordManager {
             super.run();
 
             // The sources are configured before the 300 ms wait and started only after it. An
-            // interrupt during the wait is printed and the thread carries on.
+            // interrupt during the wait (a pause or stop) ends the thread.
             initAudioSources();
 
             try {
                 Thread.sleep(300);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
 
 
@@ -371,14 +375,17 @@ public class AudioRecordManager {
                 int mLen = micSource.read(mBs, 0, bufferSize);
 
                 // Mixing happens when either source delivered data. When neither did, the loop
-                // logs and polls again.
+                // logs and polls again. What a source did not fill in this pass is silence, and
+                // only the longer read is written.
                 if (bLen > 0 || mLen > 0) {
+                    Arrays.fill(bBs, Math.max(bLen, 0), bufferSize, (byte) 0);
+                    Arrays.fill(mBs, Math.max(mLen, 0), bufferSize, (byte) 0);
                     byte[] nMS = AudioMixer.mix(new byte[][]{bBs, mBs});
                     nMS = AudioMixer.adjustVolume(nMS, 35);
 
                     // writeBytes logs its own write errors, so one failed write doesn't end the
                     // loop.
-                    writeBytes(nMS.length, nMS, writeOutputStream);
+                    writeBytes(Math.max(bLen, mLen), nMS, writeOutputStream);
                 } else {
                     KtvLog.warn("AudioRecordManager", "read audio length 0");
                 }

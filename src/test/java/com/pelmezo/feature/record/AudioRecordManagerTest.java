@@ -19,6 +19,7 @@ import com.pelmezo.data.api.entity.ThunderUserInfoEntity;
 import com.pelmezo.data.db.upload.UploadAudioEntity;
 import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
+import com.pelmezo.ktv.AudioSource;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.TestPlayer;
 import com.pelmezo.ktv.UserInfoManager;
@@ -128,6 +129,89 @@ public class AudioRecordManagerTest {
         assertEquals("Yue Guang", listed.getSong_name());
         assertEquals("0", listed.getUploadStatus());
         assertEquals(backend.url() + "records/page/1", listed.getShare_url());
+    }
+
+    /** A pause while the take is starting (its 300 ms wait) keeps it paused. */
+    @Test
+    public void aPauseAsTheTakeStartsHolds() throws Exception {
+        ThunderUserInfoEntity info = new ThunderUserInfoEntity();
+        info.setUser(new ThunderUserInfoEntity.UserInfoEntity());
+        info.getUser().unionId = "u1001";
+        UserInfoManager.getInstance().setUserInfo(info);
+        AudioRecordManager recorder = new AudioRecordManager();
+        recorder.init();
+        recorder.currentEntity = new UploadAudioEntity();
+        recorder.currentEntity.setSongId("101");
+        recorder.mixedPcmFile = File.createTempFile("take", ".pcm");
+        recorder.aacFile = File.createTempFile("take", ".aac");
+        recorder.startRecord();
+        recorder.pauseRecord(true);
+        Thread.sleep(600);
+        try {
+            assertEquals(AudioRecordManager.AudioRecordState.RECORD_PAUSE, recorder.state);
+            assertEquals("1", recorder.currentEntity.getIsRecording());
+        } finally {
+            // a take that did not hold would run on
+            recorder.state = AudioRecordManager.AudioRecordState.RECORD_STOP;
+        }
+    }
+
+    /** A source that reads less in a pass adds silence there, and only what was read is written. */
+    @Test
+    public void aShortReadIsMixedWithSilence() throws Exception {
+        AudioRecordManager recorder = new AudioRecordManager();
+        int size = AudioRecordManager.bufferSize;
+        recorder.bgSource = source(recorder, 1000, size, -3);
+        recorder.micSource = source(recorder, 100, size, size / 4 * 2);
+        File pcm = File.createTempFile("take", ".pcm");
+        recorder.state = AudioRecordManager.AudioRecordState.RECORD_RECORDING;
+        recorder.mixAudioFiles(null, null, pcm);
+
+        byte[] take = Files.readAllBytes(pcm.toPath());
+        assertEquals(size + size / 4 * 2, take.length);
+        // (1000 + 100) and then 100 alone, each raised by 35%
+        assertEquals(1485, (short) ((take[0] & 0xff) | (take[1] << 8)));
+        assertEquals(135, (short) ((take[take.length - 2] & 0xff) | (take[take.length - 1] << 8)));
+    }
+
+    /** Reads a full buffer of one sample value, then the given result; the take then stops. */
+    private static AudioSource source(AudioRecordManager recorder, int sample, int first, int second) {
+        return new AudioSource() {
+            int pass;
+
+            @Override
+            public int read(byte[] audioData, int offsetInBytes, int sizeInBytes) {
+                int length = pass++ == 0 ? first : second;
+                for (int i = 0; i + 1 < length; i += 2) {
+                    audioData[i] = (byte) sample;
+                    audioData[i + 1] = (byte) (sample >> 8);
+                }
+                if (pass == 2) {
+                    recorder.state = AudioRecordManager.AudioRecordState.RECORD_STOP;
+                }
+                return length;
+            }
+
+            @Override
+            public int init(int sampleRate, int channels, int encoding) {
+                return 0;
+            }
+
+            @Override
+            public int release() {
+                return 0;
+            }
+
+            @Override
+            public int start() {
+                return 0;
+            }
+
+            @Override
+            public int stop() {
+                return 0;
+            }
+        };
     }
 
     @Test
