@@ -68,12 +68,12 @@ public class RouteTrackListener implements LifecycleListener {
 
     @Override
     public void onPaused(LifecycleTarget target) {
-        recordDrawEnd(target);
+        recordExit(target);
     }
 
     @Override
     public void onResumed(LifecycleTarget target) {
-        recordExit(target);
+        recordDrawEnd(target);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class EventTrackModule {
         routeDrawEnd = time;
     }
 
-    /** Time from the last draw start (a route stopped) to the last draw end (the next paused). */
+    /** Time from the last draw start (a route stopped) to the last draw end (the next resumed). */
     public long getRouteCostTime() {
         return getStayTimeRouteExit(routeDrawStart, routeDrawEnd);
     }
