@@ -29,7 +29,7 @@ public class ZtxtChunk extends TextChunk {
         // For example, a 4-byte keyword puts the separator at 4 and the text from 6.
         byte[] textbytes = PngChunkUtil.deflateOrInflate(chunk.data, posnull + 2,
                 chunk.data.length - (posnull + 2), false);
-        PngChunkUtil.bytesToString(textbytes);
+        this.value = PngChunkUtil.bytesToString(textbytes);
     }
 
 }
