@@ -156,8 +156,8 @@ public class MonaNavigationBar extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Restyling on every measure pass is repeatable because the same values are reassigned.
         layoutChildButtons();
-        // The parent's width spec is not used; navigationBarWidth is passed in its place.
-        super.onMeasure(navigationBarWidth, heightMeasureSpec);
+        // The parent's width spec is not used; the bar is exactly navigationBarWidth wide.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(navigationBarWidth, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 
     /**
