@@ -104,12 +104,12 @@ public class MonaSwitch2 extends FrameLayout {
                 // Each check change reruns the loading update after the delay, so its background
                 // follows the new state.
                 scheduleLoadingHide();
+                // The state is stored before the callback, so a listener that calls isChecked()
+                // sees the new value.
+                checkedState = isChecked;
                 if (checkedListener != null) {
                     checkedListener.onCheckedChanged(buttonView, isChecked);
                 }
-                // The state is stored after the callback. A listener that calls isChecked() still
-                // sees the previous value.
-                checkedState = isChecked;
             }
         });
 
