@@ -37,6 +37,7 @@ public class OperateCodeManager {
 
     public void setContext(Context context) {
         this.context = context;
+        if (player != null) player.context = context;
     }
 
     synchronized public void setVgaChangeListener(VgaChangeListener listener) {
@@ -49,8 +50,7 @@ public class OperateCodeManager {
               e.printStackTrace();
           }
       }
-        // The controller is created only once, so a later setContext does not reach an existing
-        // controller.
+        // The controller is created only once; a later setContext hands it the new context.
         if (player == null) player = new OperateCodeController(context);
         player.setVgaChangeListener(listener);
     }

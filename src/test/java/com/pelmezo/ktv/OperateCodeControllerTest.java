@@ -118,6 +118,15 @@ public class OperateCodeControllerTest {
         controller.stopDisplay();
     }
 
+    /** The VGA listener may come before the player's context: the context set later reaches the controller. */
+    @Test
+    public void contextSetAfterTheListenerReachesTheController() {
+        OperateCodeManager manager = new OperateCodeManager();
+        manager.setVgaChangeListener((touch, ms) -> { });
+        manager.setContext(RuntimeEnvironment.getApplication());
+        assertTrue(manager.player.buildRequestUrl().contains("pkn="));
+    }
+
     /** Bean positions in the 1280x720 design map onto the video rect by the smaller scale; an empty rect is ignored. */
     @Test
     public void beanIsScaledOntoTheVideoRect() {
