@@ -115,8 +115,8 @@ public class PlaybackStateManager {
     }
 
     /**
-     * With the volume table, v is an index and its table entry is sent to the client. Either way
-     * the stored volume is v clamped to 0..getMaxVolume(), not the value sent.
+     * With the volume table, v clamped to 0..getMaxVolume() is an index and its table entry is sent
+     * to the client. Either way the stored volume is that clamped v, not the value sent.
      */
     public final void applyVolume(int v) {
         if (!AppConfig.useVolumeTable()) {
@@ -128,7 +128,7 @@ public class PlaybackStateManager {
             return;
         }
 
-        int realVolume = AppConfig.getVolumeTable().get(v);
+        int realVolume = AppConfig.getVolumeTable().get(clampVolume(v));
         applyVolumeToClient(realVolume, success -> {
             if (success) {
                 volume = clampVolume(v);
