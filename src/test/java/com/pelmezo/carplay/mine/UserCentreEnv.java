@@ -28,6 +28,7 @@ import com.pelmezo.stubs.backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -36,6 +37,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -47,6 +50,7 @@ public final class UserCentreEnv {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final BackendServer backend;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     public UserCentreEnv() throws Exception {
         AppContext.init(app);
@@ -64,6 +68,11 @@ public final class UserCentreEnv {
     }
 
     public void stop() {
+        // The pages are left, so that what they still poll stops with this test.
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        opened.clear();
         System.clearProperty(ApiConfig.SERVER_PROPERTY);
         backend.stop();
         UserInfoManager.getInstance().setUserInfo(null);
@@ -132,7 +141,9 @@ public final class UserCentreEnv {
     }
 
     public static <A extends FragmentActivity> A open(Class<A> activity) {
-        return Robolectric.buildActivity(activity).setup().get();
+        ActivityController<A> controller = Robolectric.buildActivity(activity).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /**
