@@ -70,6 +70,14 @@ public class AudioRecordManagerTest {
         UserInfoManager.getInstance().setUserInfo(null);
     }
 
+    /** User u1001 is signed in. */
+    private static void signIn() {
+        ThunderUserInfoEntity info = new ThunderUserInfoEntity();
+        info.setUser(new ThunderUserInfoEntity.UserInfoEntity());
+        info.getUser().unionId = "u1001";
+        UserInfoManager.getInstance().setUserInfo(info);
+    }
+
     /** The song is picked and its video runs: the singing starts. */
     private void sing() {
         Song song = new Song();
@@ -82,10 +90,7 @@ public class AudioRecordManagerTest {
 
     @Test
     public void aSungSongLeavesATakeThatIsUploadedAndListed() throws Exception {
-        ThunderUserInfoEntity info = new ThunderUserInfoEntity();
-        info.setUser(new ThunderUserInfoEntity.UserInfoEntity());
-        info.getUser().unionId = "u1001";
-        UserInfoManager.getInstance().setUserInfo(info);
+        signIn();
         sing();
         AudioRecordManager recorder = AudioRecordManager.getInstance();
         UploadAudioEntity take = recorder.currentEntity;
@@ -134,10 +139,7 @@ public class AudioRecordManagerTest {
     /** A pause while the take is starting (its 300 ms wait) keeps it paused. */
     @Test
     public void aPauseAsTheTakeStartsHolds() throws Exception {
-        ThunderUserInfoEntity info = new ThunderUserInfoEntity();
-        info.setUser(new ThunderUserInfoEntity.UserInfoEntity());
-        info.getUser().unionId = "u1001";
-        UserInfoManager.getInstance().setUserInfo(info);
+        signIn();
         AudioRecordManager recorder = new AudioRecordManager();
         recorder.init();
         recorder.currentEntity = new UploadAudioEntity();
