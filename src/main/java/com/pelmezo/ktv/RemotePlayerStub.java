@@ -312,7 +312,7 @@ public class RemotePlayerStub extends IRemotePlayer.Stub {
     @Override
     public long getCurrentPosition() throws RemoteException {
         if (player == null) return 0L;
-        return player.getDuration();
+        return player.getCurPosition();
     }
 
     @Override

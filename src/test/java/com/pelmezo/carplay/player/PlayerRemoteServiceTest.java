@@ -112,7 +112,7 @@ public class PlayerRemoteServiceTest {
 
     /** Behind the licence: the app's client binds a player through the service, drives it over the stub and hears its events back. */
     @Test
-    public void clientDrivesAPlayerThroughTheRemoteStub() {
+    public void clientDrivesAPlayerThroughTheRemoteStub() throws Exception {
         FactoryMediaPlayer.instance = new FactoryMediaPlayer() {
             @Override
             public synchronized IMediaPlayer createPlayer(int idx, PlayerCreatedCallback callback, boolean shared) {
@@ -151,6 +151,8 @@ public class PlayerRemoteServiceTest {
         assertEquals("[start]", heard.toString());
         manager.start(1);
         assertTrue(manager.isPlaying(1));
+        // The stub answers the position played, not the song's length.
+        assertEquals(player.getCurPosition(), PlayerService.getInstance().manager.players.get(1).getCurrentPosition());
         assertTrue(manager.pause(1));
         assertTrue(manager.isPaused(1));
 
