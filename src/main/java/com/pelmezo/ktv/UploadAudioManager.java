@@ -87,11 +87,13 @@ public class UploadAudioManager implements UploadListener, IntCallback {
 
     /**
      * The record and files are removed first. currentTask is cleared only if the removed entity
-     * was the running one, so startNextTask can pick the new head.
+     * was the running one, so startNextTask can pick the new head; its steps still running are
+     * cancelled first, so that their answers reach no other task.
      */
     public void removeUploadTask(UploadAudioEntity audioEntity) {
         finishUpload(audioEntity);
         if (currentTask != null && audioEntity.getId() == currentTask.getAudioEntity().getId()) {
+            uploader.disposables.clear();
             currentTask = null;
             startNextTask();
         }
@@ -203,7 +205,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
     public final void convertAndUpload(UploadAudioEntity task) {
 
         if (FileUtils2.fileExists(task.getSourcePath()) && FileUtils2.fileExists(task.getFilePath())) {
-            RxFlowable.<Integer>create(emitter -> {
+            uploader.disposables.add(RxFlowable.<Integer>create(emitter -> {
                 KtvLog.log("UploadAudioManager", "正在将PCM文件转换成AAC文件");
                 long startTime = System.currentTimeMillis();
                 encoder.startRecord(task.getSourcePath(), 48000, 12, task.getFilePath(), 48000, new EncodeCallback(this,task,startTime,emitter));
@@ -222,7 +224,7 @@ public class UploadAudioManager implements UploadListener, IntCallback {
                         currentTask = null;
                         startNextTask();
                     }
-                });
+                }));
         } else {
             uploadQueue.remove(currentTask);
             notifyListenersFailed();

@@ -4,6 +4,9 @@ import com.pelmezo.data.api.entity.UploadInfoStateEntity;
 import com.pelmezo.data.api.entity.UploadUrlEntity;
 import com.pelmezo.data.db.upload.UploadAudioEntity;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -110,17 +113,21 @@ public class UploadPresenter extends UploadApiPresenter {
 
     public void uploadFile(String source, String type, String url, String ftpUrl, IntCallback callback) {
         File token = new File(url);
+        // Cancelled with the other requests: it then reports nothing more.
+        Disposable upload = Disposables.empty();
+        disposables.add(upload);
         // percent is scaled and truncated, e.g. 0.456 becomes 45. callback must be non-null and is
         // called on every progress report.
         UploadOptions op = new UploadOptions(null, null, false, (key, percent) -> {
             //进行中。。。
+            if (upload.isDisposed()) return;
             int progress = (int) (percent * 100);
             callback.onValue(progress);
             KtvLog.log("UploadPresenter", "uploadFile progress: " + progress + "%");
-        }, null);
+        }, upload::isDisposed);
         uploader.upload(token, type, source, (key, resp, data) -> {
             //上传结束。。。
-            if (getView() == null) return;
+            if (getView() == null || upload.isDisposed()) return;
             if (resp.isOk()) {
                 ((UploadView) getView()).onFileUploaded(ftpUrl);
                 KtvLog.log("UploadPresenter","uploadFile 文件上传成功，地址: " + ftpUrl);

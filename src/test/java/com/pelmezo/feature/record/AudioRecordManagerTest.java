@@ -22,6 +22,7 @@ import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AudioSource;
 import com.pelmezo.ktv.PreferenceStore;
 import com.pelmezo.ktv.TestPlayer;
+import com.pelmezo.ktv.UploadAudioManager;
 import com.pelmezo.ktv.UserInfoManager;
 import com.pelmezo.stubs.backend.BackendServer;
 
@@ -214,6 +215,37 @@ public class AudioRecordManagerTest {
                 return 0;
             }
         };
+    }
+
+    /** A take removed while its upload runs: the upload's late answer reaches no other take. */
+    @Test
+    public void aTakeRemovedWhileItsUploadRunsIsLeftAlone() throws Exception {
+        UploadAudioManager uploads = new UploadAudioManager();
+        UploadAudioEntity removed = encodedTake(1);
+        UploadAudioEntity next = encodedTake(2);
+        uploads.addUploadTask(removed);
+        uploads.addUploadTask(next);
+        uploads.removeUploadTask(removed);
+        for (int i = 0; i < 200 && backend.singRecords.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the next take goes up once, under its own name
+        assertEquals(1, backend.uploads.size());
+        assertTrue(backend.uploads.keySet().iterator().next().endsWith(new File(next.getFilePath()).getName()));
+    }
+
+    private static UploadAudioEntity encodedTake(int id) throws Exception {
+        UploadAudioEntity take = new UploadAudioEntity();
+        take.setId(id);
+        take.setIsEncodeMP3("1");
+        take.setSourcePath(File.createTempFile("take", ".pcm").getPath());
+        take.setFilePath(File.createTempFile("take", ".aac").getPath());
+        return take;
     }
 
     @Test
