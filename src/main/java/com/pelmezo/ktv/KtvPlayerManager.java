@@ -8,8 +8,8 @@ import android.os.SystemClock;
 
 /**
  * Watches the network while a song streams (no local file): message 0, posted by the MV view on
- * each play state, samples the received bytes once a second and tells the callback the speed in
- * KB/s whenever it is below POOR_SPEED_KB. stop() ends the watch.
+ * each play state, starts the one watch, which samples the received bytes once a second and tells
+ * the callback the speed in KB/s whenever it is below POOR_SPEED_KB. stop() ends the watch.
  */
 public class KtvPlayerManager extends Handler {
     public static final int MSG_CHECK_SPEED = 0;
@@ -55,6 +55,8 @@ public class KtvPlayerManager extends Handler {
         }
         lastRxBytes = rx;
         lastSampleTime = now;
+        // A message posted while the watch runs joins it rather than starting a second one.
+        removeMessages(MSG_CHECK_SPEED);
         sendMessageDelayed(obtainMessage(MSG_CHECK_SPEED, msg.obj), INTERVAL_MS);
     }
 

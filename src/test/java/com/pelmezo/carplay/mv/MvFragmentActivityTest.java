@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.TrafficStats;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import com.pelmezo.data.local.constants.DirConstants;
 import com.pelmezo.ktv.ApiConfig;
 import com.pelmezo.ktv.AppContext;
 import com.pelmezo.ktv.FragmentNavigator;
+import com.pelmezo.ktv.KtvPlayerManager;
 import com.pelmezo.ktv.PlayModeManager;
 import com.pelmezo.ktv.PlaybackManager;
 import com.pelmezo.ktv.PlayerSurfaceManager;
@@ -46,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -160,6 +163,26 @@ public class MvFragmentActivityTest {
         page.pause().resume();
         assertTrue("the screen is kept on",
                 (page.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
+    /** A song that streams (its file is not here) has its network watched once a second, however often its state changes. */
+    @Test
+    public void aStreamedSongsNetworkIsWatchedOnceASecond() throws Exception {
+        VideoView videoView = openMvPageWithTheQueuePlaying().get().findViewById(R.id.video_view);
+        new File(DirConstants.VIDEOS, "101.ts").delete();
+        ShadowTrafficStats.setTotalRxBytes(0);
+        List<Integer> speeds = new ArrayList<>();
+        KtvPlayerManager.getInstance().setCallback(speeds::add);
+        try {
+            videoView.onStateChanged(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            videoView.onStateChanged(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+            assertEquals(List.of(0, 0), speeds);
+        } finally {
+            KtvPlayerManager.getInstance().release();
+            ShadowTrafficStats.setTotalRxBytes(TrafficStats.UNSUPPORTED);
+        }
     }
 
     /** The player's state changes on the app's worker thread. */
