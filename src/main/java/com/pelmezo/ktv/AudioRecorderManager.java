@@ -198,7 +198,7 @@ public class AudioRecorderManager {
                                         }
                                         // A stream with a different rate, format or channel layout
                                         // gets samples converted through its own PcmData. Gain is
-                                        // applied only when it is not 1.
+                                        // applied, to either kind, only when it is not 1.
                                         if(os.getConfig().getSampleRate() != SAMPLE_RATE
                                                 || os.getConfig().getAudioFormat() != AudioFormat.ENCODING_PCM_16BIT
                                                 || os.getConfig().getChannelConfig() != AudioFormat.CHANNEL_IN_STEREO){
@@ -218,7 +218,11 @@ public class AudioRecorderManager {
                                             continue;
                                         }
                                         try {
-                                            os.write(data, 0, data.length);
+                                            // The shared buffer is scaled in a copy, so the other
+                                            // streams still get it as captured.
+                                            byte[] out = os.getGain() != 1 ? data.clone() : data;
+                                            PcmData.changeVolume(out, os.getGain());
+                                            os.write(out, 0, out.length);
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.media.AudioFormat;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -55,5 +57,36 @@ public class AudioRecorderManagerTest {
         assertEquals(0xFF, encoded[0] & 0xFF);
         assertEquals(0xE0, encoded[1] & 0xE0);
         assertTrue(encoded.length > 40000 && encoded.length < 60000);
+    }
+
+    /** A stream that takes the captured format as is, with a gain of 2, gets its samples doubled. */
+    @Test
+    public void aStreamAtTheCaptureFormatGetsItsGain() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                for (int i = offsetInBytes; i + 1 < offsetInBytes + sizeInBytes; i += 2) {
+                    audioData[i] = (byte) 1000;
+                    audioData[i + 1] = (byte) (1000 >> 8);
+                }
+                return sizeInBytes;
+            }
+        });
+        RecordConfig config = new RecordConfig(48000, 2, AudioFormat.CHANNEL_IN_STEREO);
+        config.gain = 2f;
+        RecorderOutputStream stream = new RecorderOutputStream(false, config) {
+        };
+        new AudioRecorderManager().addOutputStream(stream);
+        stream.setNeedData(true);
+        try {
+            for (int i = 0; i < 300 && stream.buffer.isEmpty(); i++) {
+                Thread.sleep(10);
+            }
+        } finally {
+            stream.setNeedData(false);
+            ShadowAudioRecord.clearSource();
+        }
+        byte[] pcm = stream.buffer.readAll();
+        assertEquals(2000, (short) ((pcm[0] & 0xff) | (pcm[1] << 8)));
     }
 }
