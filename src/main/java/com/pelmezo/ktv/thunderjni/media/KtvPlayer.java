@@ -548,8 +548,8 @@ public class KtvPlayer
         synchronized (this)
         {
             int ret = _stop(PlayerID);
-            // The volume field is zeroed too. getVolume reads 0 afterwards, and neither replay nor
-            // start restores the earlier level.
+            // The volume field is zeroed too. getVolume reads 0 afterwards, and start does not
+            // restore the earlier level; replay puts it back.
             setVolume(0);
             Logger.debug("KtvPlayer", "set volume 0,stop ret " + ret);
         }
@@ -602,9 +602,11 @@ public class KtvPlayer
     public void replay()
     {
         // Uses the synchronous prepare. If it fails, an error event is posted and start is still
-        // called.
+        // called. The volume that stop() zeroes is set again before the start.
+        int vol = volume;
         stop();
         prepare();
+        setVolume(vol);
         start();
     }
 
