@@ -62,8 +62,10 @@ public class RouteTrackListener implements LifecycleListener {
 
     @Override
     public void onStarted(LifecycleTarget target) {
-        // Each start overwrites the enter time for this map name with the current time.
+        // Each start overwrites the enter time for this map name with the current time, and the
+        // page's drawing starts.
         markEnterMap(target.getMapName());
+        markDrawStart();
     }
 
     @Override
@@ -78,7 +80,6 @@ public class RouteTrackListener implements LifecycleListener {
 
     @Override
     public void onStopped(LifecycleTarget target) {
-        markDrawStart();
     }
 
     @Override

@@ -148,7 +148,7 @@ public class EventTrackModule {
         routeDrawEnd = time;
     }
 
-    /** Time from the last draw start (a route stopped) to the last draw end (the next resumed). */
+    /** Time from the last draw start (a route started) to the last draw end (it resumed). */
     public long getRouteCostTime() {
         return getStayTimeRouteExit(routeDrawStart, routeDrawEnd);
     }
